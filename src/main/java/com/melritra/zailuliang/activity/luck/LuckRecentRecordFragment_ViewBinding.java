@@ -1,0 +1,60 @@
+package com.melritra.zailuliang.activity.luck;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.view.LoadDataView;
+import com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout;
+
+/**
+ * Assigns the fragment's package-private view fields from layout ids. A field made private could
+ * not be reached from here.
+ */
+public class LuckRecentRecordFragment_ViewBinding<T extends LuckRecentRecordFragment> implements Unbinder {
+  protected T target;
+
+  public LuckRecentRecordFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Throws if an id is missing from the inflated layout or has the wrong type. The quoted text
+    // names the field in that error.
+    target.mAutoRefreshLayout = finder.findRequiredViewAsType(source, R.id.autorefresh_layout, "field 'mAutoRefreshLayout'", AutoRefreshLayout.class);
+    target.titleTv = finder.findRequiredViewAsType(source, R.id.base_titlebar_center_txt, "field 'titleTv'", TextView.class);
+    target.leftView = finder.findRequiredView(source, R.id.base_titlebar_left_main, "field 'leftView'");
+    target.rightView = finder.findRequiredView(source, R.id.base_titlebar_right_main, "field 'rightView'");
+    target.rightTv = finder.findRequiredViewAsType(source, R.id.base_titlebar_right_txt, "field 'rightTv'", TextView.class);
+    target.loadDataView = finder.findRequiredViewAsType(source, R.id.loadDataView, "field 'loadDataView'", LoadDataView.class);
+    target.statusView = finder.findRequiredView(source, R.id.public_title_bar_layout_stabar, "field 'statusView'");
+    target.titleBarView = finder.findRequiredView(source, R.id.public_title_bar_layout, "field 'titleBarView'");
+    target.titleBarLineView = finder.findRequiredView(source, R.id.base_titlebar_line, "field 'titleBarLineView'");
+    target.leftIv = finder.findRequiredViewAsType(source, R.id.base_titlebar_left_icon, "field 'leftIv'", ImageView.class);
+    target.rightIv = finder.findRequiredViewAsType(source, R.id.base_titlebar_right_icon, "field 'rightIv'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A cleared target marks an earlier unbind, so a second call fails instead of passing
+    // silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mAutoRefreshLayout = null;
+    target.titleTv = null;
+    target.leftView = null;
+    target.rightView = null;
+    target.rightTv = null;
+    target.loadDataView = null;
+    target.statusView = null;
+    target.titleBarView = null;
+    target.titleBarLineView = null;
+    target.leftIv = null;
+    target.rightIv = null;
+
+    // Dropping the reference releases the fragment and makes any later unbind throw.
+    this.target = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.melritra.zailuliang.activity.recruit;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.view.LoadDataView;
+import com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout;
+
+public class RecruitForJobApplyFragment_ViewBinding<T extends RecruitForJobApplyFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * Every lookup is required, so a missing id or wrong view type fails at bind time instead of
+   * leaving a null field.
+   */
+  public RecruitForJobApplyFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mAutoRefreshLayout = finder.findRequiredViewAsType(source, R.id.recruit_forjob_autolayout, "field 'mAutoRefreshLayout'", AutoRefreshLayout.class);
+    target.mLoadView = finder.findRequiredViewAsType(source, R.id.load_view, "field 'mLoadView'", LoadDataView.class);
+    target.titleBarView = finder.findRequiredView(source, R.id.public_title_bar_layout, "field 'titleBarView'");
+    target.titleBarLineView = finder.findRequiredView(source, R.id.base_titlebar_line, "field 'titleBarLineView'");
+    target.centerTxtTv = finder.findRequiredViewAsType(source, R.id.base_titlebar_center_txt, "field 'centerTxtTv'", TextView.class);
+    target.leftIconIv = finder.findRequiredViewAsType(source, R.id.base_titlebar_left_icon, "field 'leftIconIv'", ImageView.class);
+    target.leftMainView = finder.findRequiredView(source, R.id.base_titlebar_left_main, "field 'leftMainView'");
+    target.staBarView = finder.findRequiredView(source, R.id.public_title_bar_layout_stabar, "field 'staBarView'");
+  }
+
+  /**
+   * Sets every bound field to null; target is cleared last, so a second call throws instead of
+   * running twice.
+   */
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mAutoRefreshLayout = null;
+    target.mLoadView = null;
+    target.titleBarView = null;
+    target.titleBarLineView = null;
+    target.centerTxtTv = null;
+    target.leftIconIv = null;
+    target.leftMainView = null;
+    target.staBarView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,77 @@
+package com.melritra.zailuliang.data;
+
+import com.melritra.zailuliang.data.forum.ForumBBsListBean;
+import com.melritra.zailuliang.utils.GsonUtil;
+
+import java.util.List;
+
+public class AllSearchForumBean extends BaseBean {
+
+	private String fill_num;
+	private String fill_page;
+	private String img_url;
+	private String datatype;
+	private List<ForumBBsListBean> list;
+	private String keyword;
+
+	public String getFill_num() {
+		return fill_num;
+	}
+
+	public void setFill_num(String fill_num) {
+		this.fill_num = fill_num;
+	}
+
+	public String getFill_page() {
+		return fill_page;
+	}
+
+	public void setFill_page(String fill_page) {
+		this.fill_page = fill_page;
+	}
+
+	public String getImg_url() {
+		return img_url;
+	}
+
+	public void setImg_url(String img_url) {
+		this.img_url = img_url;
+	}
+
+	public String getDatatype() {
+		return datatype;
+	}
+
+	public void setDatatype(String datatype) {
+		this.datatype = datatype;
+	}
+
+	public List<ForumBBsListBean> getList() {
+		return list;
+	}
+
+	public void setList(List<ForumBBsListBean> forums) {
+		this.list = forums;
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	@Override
+	public <T> T parser(T parent) {
+		// Only exact matches are caught: an empty string or "[]" gives null. Any other input, even
+		// with surrounding whitespace, goes to GsonUtil.
+		if (parent != null && !parent.equals("[]") && !parent.equals("")) {
+			// A new bean is returned, and the fields of this instance are left untouched.
+			return (T) GsonUtil.toBean(parent.toString(),
+					AllSearchForumBean.class);
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.melritra.zailuliang.eventbus;
+
+/**
+ * Has no fields, so posting it is the whole signal.
+ */
+public class EbPaySuccedEvent {
+
+    public EbPaySuccedEvent() {
+    }
+}
