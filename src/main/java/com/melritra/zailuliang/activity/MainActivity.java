@@ -1571,7 +1571,7 @@ public class MainActivity extends BaseActivity implements CouponDialog.CallBack 
     /**
      * 显示推广弹窗 优惠券
      */
-    private void showCouponMessageWindow() {
+    public void showCouponMessageWindow() {
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         // The coupon popup needs a logged-in user who has not received the coupon and is allowed
         // to receive it. It also needs the per-user "already popped" flag to be unset.

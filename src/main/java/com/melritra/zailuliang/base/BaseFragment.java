@@ -145,6 +145,10 @@ public abstract class BaseFragment extends OFragment {
         sendRemoteProto(what, false, params, pBean, false);
     }
 
+    public void sendRemoteProto(int what, boolean isGetMethod, Map<String, Object> params) {
+        sendRemoteProto(what, isGetMethod, params, null);
+    }
+
     /**
      * 发起任务请求 post请求
      *

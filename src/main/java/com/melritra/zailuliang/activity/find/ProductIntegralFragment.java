@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -90,105 +90,105 @@ import java.util.Map;
  */
 public class ProductIntegralFragment extends BaseFragment {
 
-    @Bind(R.id.top_bar_back)
+    @BindView(R.id.top_bar_back)
     ImageView mTopback;
-    @Bind(R.id.top_text_title)
+    @BindView(R.id.top_text_title)
     TextView mTitleTv;
-    @Bind(R.id.top_frame_more)
+    @BindView(R.id.top_frame_more)
     FrameLayout mTopMore;
-    @Bind(R.id.nav_more_iv)
+    @BindView(R.id.nav_more_iv)
     ImageView mMoreIv;
-    @Bind(R.id.top_bar)
+    @BindView(R.id.top_bar)
     View mTopBarView;
-    @Bind(R.id.top_line)
+    @BindView(R.id.top_line)
     View mTopLineView;
-    @Bind(R.id.top_red_new_tip)
+    @BindView(R.id.top_red_new_tip)
     View mTopMsgView;
 
     // 商品图片试图
-    @Bind(R.id.product_photo_layout)
+    @BindView(R.id.product_photo_layout)
     RelativeLayout mProductPhotoLayout;
-    @Bind(R.id.product_photo_viewpager)
+    @BindView(R.id.product_photo_viewpager)
     ViewPager mPhotoViewPager;
-    @Bind(R.id.product_photo_indicatory)
+    @BindView(R.id.product_photo_indicatory)
     PageIndicatorView mIndicator;
     // 商品基本信息试图
-    @Bind(R.id.recommend_iv)
+    @BindView(R.id.recommend_iv)
     ImageView recommendIv;
-    @Bind(R.id.info_title_tv)
+    @BindView(R.id.info_title_tv)
     TextView infoTitleTv;
-    @Bind(R.id.price_tv)
+    @BindView(R.id.price_tv)
     TextView jfPriceTv;
-    @Bind(R.id.tv_show_price)
+    @BindView(R.id.tv_show_price)
     TextView mShowPriceTv;
-    @Bind(R.id.free_shipping_tv)
+    @BindView(R.id.free_shipping_tv)
     TextView freeShippingTv;
-    @Bind(R.id.sold_shop_tv)
+    @BindView(R.id.sold_shop_tv)
     TextView soldShopTv;
-    @Bind(R.id.left_count_tv)
+    @BindView(R.id.left_count_tv)
     TextView leftCountTv;
 
     // 商品属性列表试图
-    @Bind(R.id.product_attribe_title_tv)
+    @BindView(R.id.product_attribe_title_tv)
     TextView mProductAttribeTitleTv;
-    @Bind(R.id.product_attribe_fl)
+    @BindView(R.id.product_attribe_fl)
     FlowLayout mProductAttribeFL;
-    @Bind(R.id.buy_add_view)
+    @BindView(R.id.buy_add_view)
     LinearLayout mBuyAddView;
-    @Bind(R.id.buy_count_portext)
+    @BindView(R.id.buy_count_portext)
     EditText mBuyCountEView;
-    @Bind(R.id.buy_reduce_view)
+    @BindView(R.id.buy_reduce_view)
     LinearLayout mBuyReduceView;
 
     // 产品评论视图
-    @Bind(R.id.discuss_layout)
+    @BindView(R.id.discuss_layout)
     LinearLayout discussLayout;
-    @Bind(R.id.discuss_headimg)
+    @BindView(R.id.discuss_headimg)
     CircleImageView discussHeadImg;
-    @Bind(R.id.discuss_rating_bar)
+    @BindView(R.id.discuss_rating_bar)
     RatingBar discussRatingBar;
-    @Bind(R.id.discuss_info_tv)
+    @BindView(R.id.discuss_info_tv)
     TextView discussInfoTv;
-    @Bind(R.id.show_discuss_piture)
+    @BindView(R.id.show_discuss_piture)
     IGridView discussShowPicture;
-    @Bind(R.id.discuss_time_tv)
+    @BindView(R.id.discuss_time_tv)
     TextView discussTimeTv;
-    @Bind(R.id.more_comment_tv)
+    @BindView(R.id.more_comment_tv)
     TextView moreCommentTv;
-    @Bind(R.id.more_all_count_comment_tv)
+    @BindView(R.id.more_all_count_comment_tv)
     TextView moreAllCountCommentTv;
-    @Bind(R.id.no_comment_tv)
+    @BindView(R.id.no_comment_tv)
     TextView noCommentTv;
 
 
     // 产品所属商家视图
-    @Bind(R.id.merchant_view)
+    @BindView(R.id.merchant_view)
     View mMerchantView;
-    @Bind(R.id.merchant_icon_iv)
+    @BindView(R.id.merchant_icon_iv)
     ImageView mMerchantIcon;
-    @Bind(R.id.merchant_name_tv)
+    @BindView(R.id.merchant_name_tv)
     TextView mMerchantNameTv;
-    @Bind(R.id.merchant_ad_tv)
+    @BindView(R.id.merchant_ad_tv)
     TextView mMerchantAdTv;
-    @Bind(R.id.merchant_fans_tv)
+    @BindView(R.id.merchant_fans_tv)
     TextView mMerchantFansTv;
 
     // 用户信息
-    @Bind(R.id.search_user_layout)
+    @BindView(R.id.search_user_layout)
     UserPerInfoView mUserInfo_ly;
 
     //  去购买试图
-    @Bind(R.id.go_buy_rl)
+    @BindView(R.id.go_buy_rl)
     View mGoBuyRL;
-    @Bind(R.id.buy_tv)
+    @BindView(R.id.buy_tv)
     TextView mBuyTv;
-    @Bind(R.id.left_jfcount_tv)
+    @BindView(R.id.left_jfcount_tv)
     TextView mLeftJfTv;
-    @Bind(R.id.bottom_price_jf)
+    @BindView(R.id.bottom_price_jf)
     TextView mBottomPriceJfTv;
-    @Bind(R.id.tv_receive_method)
+    @BindView(R.id.tv_receive_method)
     TextView tv_receive_method;
-    @Bind(R.id.tv_receive_method_tips)
+    @BindView(R.id.tv_receive_method_tips)
     TextView tv_receive_method_tips;
 
     /**

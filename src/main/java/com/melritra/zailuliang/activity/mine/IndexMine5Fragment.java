@@ -156,6 +156,7 @@ public class IndexMine5Fragment extends BaseFragment {
 	TextView signNumberDay;
 	TakeawayOrderQuickView takeawayOrderQuickView;//外卖待入口
 	ImageView batteryIv,informationIv,addressIv,commentIv;
+	LinearLayout addressLayout,commentLayout;
 	RelativeLayout uploadLayout;
 	RelativeLayout onebuyItem;
 	View couponItem;

@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.activity.rebate;
 
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -495,7 +496,7 @@ public class TaoBaoHomeFragment extends BaseFragment {
             CharSequence key = "";
             try {
                 ClipData data = clipboard.getPrimaryClip();
-                ClipData.Description description = data.getDescription();
+                ClipDescription description = data.getDescription();
                 key = description.getLabel();
                 ClipData.Item item = data.getItemAt(0);
                 mContent = item.getText().toString();

@@ -134,7 +134,7 @@ public class GardenPutVideoSecretActivity extends BaseTitleBarActivity {
             Bitmap bitmap = media.getFrameAtTime();
             IOUtil.writeToFile(bitmap, firstImgPath);
             mEntityVideo.setFirstImgPath(firstImgPath);
-            media.release();
+            try { media.release(); } catch (Exception e) { }
         }
         initTitleBar();
         int c = getResources().getColor(R.color.highlight_color_lightgreen);

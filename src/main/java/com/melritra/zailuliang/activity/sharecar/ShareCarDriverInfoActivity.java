@@ -128,6 +128,7 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
     ImageView mTopsexIv;
     @BindView(R.id.sharecar_driverinfo_top_name)
     TextView mTopNameTv;
+    ImageView mTopDrivervaliteIv;
     View mTopMainView;
     View mTopMainView1;
     @BindView(R.id.sharecar_driverinfo_statuinfo)

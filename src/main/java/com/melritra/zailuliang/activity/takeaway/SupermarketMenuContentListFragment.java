@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -58,9 +58,9 @@ import java.util.Map;
  * category page.
  */
 public class SupermarketMenuContentListFragment extends BaseFragment {
-    @Bind(R.id.auto_list_view)
+    @BindView(R.id.auto_list_view)
     AutoRefreshLayout mAutoRefreshLayout;
-    @Bind(R.id.loadDataView)
+    @BindView(R.id.loadDataView)
     LoadDataView loadDataView;
 
     private List<TakeawayShopProdBean> mDataList;//商品数据源

@@ -1296,7 +1296,7 @@ public class SupermarketMenuFragment extends BaseFragment {
             shopCarPramflag = true;
         }
 
-        TakeAwayRequestHelper.getTakeawayOutShopProdListMethod(this, mTakeAwayShopId, jsonArray, 1, 2, null, couponIds, 0,
+        TakeAwayRequestHelper.getTakeawayOutShopProdListMethod(this, mTakeAwayShopId, jsonArray, 1, 2, null, null, 0,
                 marketId, platId, signUpId, marketType, mSource);
     }
 

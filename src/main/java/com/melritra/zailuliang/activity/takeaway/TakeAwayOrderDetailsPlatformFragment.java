@@ -478,6 +478,8 @@ public class TakeAwayOrderDetailsPlatformFragment extends BaseTitleBarFragment{
 	TextView subtitleTv;
 	@BindView(R.id.cbLeftMenu)
 	ImageView leftIv;
+	ImageView callPhoneIv;
+	View titleBarBg;
 	@BindView(R.id.tvRightBtn)
 	TextView rightTv;
 	@BindView(R.id.coordlayout)

@@ -499,7 +499,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
                         shopcartCount = MathExtendUtil.add(shopcartCount, MathExtendUtil.multiply(shop.getShopCarCount() , shop.getProdPrice()));
                     }
                     //打包费计算
-                    double dbl = Util.getShopCarCount(shop);
+                    int dbl = Util.getShopCarCount(shop);
                     reductionCost = MathExtendUtil.add(reductionCost,MathExtendUtil.multiply(dbl , shop.getMealfee()));
                     // allPrice uses the VIP price for super VIP users, so it can sit below
                     // costagePrice, which always uses prodPrice.

@@ -649,7 +649,7 @@ public class TakeawayPosterDetailsActivity extends BaseActivity {
                     } else {
                         // No tier is reached yet, so the tip shows how much is missing for the
                         // lowest one. Example: lowest tier 20→3 with a cart of 12 shows 8 missing.
-                        TakeAwayReductionEntity discount = discountList.get(0);
+                        discount = discountList.get(0);
                         reducePrice = MathExtendUtil.subtract(discount.getFull(), totalPriceCase);
                         if (!opeanMealfee) {
                             totalPriceCase = MathExtendUtil.add(totalPriceCase, countMealfee);

@@ -132,6 +132,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity {
     // 电话
     @BindView(R.id.tv_phone)
     TextView telephoneTv;
+    TextView recoveryTv;
 
     // 描述
     @BindView(R.id.textView2)

@@ -156,7 +156,7 @@ public class PanicBuyingListAdapter extends RecyclerBaseAdapter<EbActivityProdLi
                 }
             }
         });
-        String priceStr = PriceUtil.formatPriceSizeMoney(mContext, bean.price, 18, 13, 13);
+        CharSequence priceStr = PriceUtil.formatPriceSizeMoney(mContext, bean.price, 18, 13, 13);
         price_tv.setText(priceStr);
         String oldPrice = MoneysymbolUtils.getComponMoneysybolValue(MathExtendUtil.isHashDeimalPoint(NumberDisplyFormat.showPrice(bean.oldPrice)));
         original_price_tv.setText(oldPrice);

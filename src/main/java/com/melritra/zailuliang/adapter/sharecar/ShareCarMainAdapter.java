@@ -200,6 +200,38 @@ public class ShareCarMainAdapter extends RecyclerView.Adapter {
         this.mTripItemClickListen = mTripItemClickListen;
     }
 
+    class AdViewHolder extends RecyclerView.ViewHolder {
+        View mItemView;
+        BalanceAdScrollMode mAdScrollMode;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            mItemView = itemView;
+        }
+
+        public void initData(ProductIndexEntity productIndexEntity) {
+            if (productIndexEntity != null && productIndexEntity.getDataObject() instanceof List) {
+                List adList = (List) productIndexEntity.getDataObject();
+                if (adList.size() <= 0) return;
+                if (mAdScrollMode == null) mAdScrollMode = new BalanceAdScrollMode(mItemView);
+                mAdScrollMode.setBalanceScroll(adList);
+            }
+        }
+
+        public void startTime() {
+            if (mAdScrollMode != null) {
+                mAdScrollMode.stop();
+                mAdScrollMode.start();
+            }
+        }
+
+        public void stopTime() {
+            if (mAdScrollMode != null) {
+                mAdScrollMode.stop();
+            }
+        }
+    }
+
     private ShortCutViewHolder shortCutViewHolder;
 
     class ShortCutViewHolder extends RecyclerView.ViewHolder {

@@ -125,7 +125,7 @@ public class SuperVipPackagesAdapter extends RecyclerView.Adapter<SuperVipPackag
         item.setDescription(coupon.description);
         item.setUseChannel(coupon.useChannel);
         item.setUseSelf(coupon.useSelf);
-        StringBuilder dec = CouponsUtils.getRuleBuffer(item);
+        StringBuffer dec = CouponsUtils.getRuleBuffer(item);
         holder.rule_tv.setText(dec);
     }
 

@@ -149,6 +149,11 @@ public class HttpParams implements HttpEntity  {
 	}
 
 	@Override
+	public boolean isChunked() {
+		return false;
+	}
+
+	@Override
 	public long getContentLength() {
 		byte[] arrB = mOutputStream.toByteArray();
 		return arrB.length;

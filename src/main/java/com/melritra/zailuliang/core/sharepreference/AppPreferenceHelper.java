@@ -74,6 +74,10 @@ public class AppPreferenceHelper {
      * 新版本下载完毕标志
      **/
     private static final String KEY_DOWNLOAD_FINISH_FLAG = "KEY_DOWNLOAD_FINISH_FLAG";
+    /**
+     * 用户已领取营销弹窗（优惠券）的标志，按用户存储
+     **/
+    private static final String KEY_RECEIVE_POP_MARKETING = "KEY_RECEIVE_POP_MARKETING";
 
     /*******************************VAR*****************************************/
 
@@ -343,6 +347,13 @@ public class AppPreferenceHelper {
         String key = KEY_HOME_FIRST_DIALOG_FLAG +"_"+tipFlag;
         // Reads false until true is written for this tipFlag.
         return mBaseSharePreference.readBoolean(key, false);
+    }
+
+    /**
+     * 该用户是否已领取过营销弹窗，未记录时为 false
+     **/
+    public boolean getReceivePopMarketing(String userId){
+        return mBaseSharePreference.readBoolean(KEY_RECEIVE_POP_MARKETING + "_" + userId, false);
     }
     /**
      * 新版本包下载完成

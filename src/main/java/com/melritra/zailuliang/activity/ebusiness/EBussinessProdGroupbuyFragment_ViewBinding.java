@@ -1,0 +1,198 @@
+package com.melritra.zailuliang.activity.ebusiness;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.amap.api.maps.TextureMapView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.view.FlowLayout;
+import com.melritra.zailuliang.view.ebussiness.EBussinessProductDetailsExpand;
+import com.melritra.zailuliang.view.ebussiness.EBussinessProductDetailsVirtual;
+
+public class EBussinessProdGroupbuyFragment_ViewBinding<T extends EBussinessProdGroupbuyFragment> implements Unbinder {
+  protected T target;
+
+  private View view_cart_iv;
+
+  private View view_iv_left;
+
+  private View view_iv_right;
+
+  private View view_add_shopcart_tv;
+
+  private View view_poster_tv;
+
+  private View view_buy_tv;
+
+  private View view_product_detail_imgtxt_btn;
+
+  public EBussinessProdGroupbuyFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.bottomBuyLl = finder.findRequiredViewAsType(source, R.id.bottom_buy_ll, "field 'bottomBuyLl'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.cart_iv, "field 'cartIv' and method 'onViewClicked'");
+    target.cartIv = finder.castView(view, R.id.cart_iv, "field 'cartIv'", ImageView.class);
+    view_cart_iv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mProductDetailImagesVp = finder.findRequiredViewAsType(source, R.id.product_detail_images_vp, "field 'mProductDetailImagesVp'", ViewPager.class);
+    target.mPageindicator = finder.findRequiredViewAsType(source, R.id.pageindicator, "field 'mPageindicator'", TextView.class);
+    target.mPackageIv = finder.findRequiredViewAsType(source, R.id.iv_package, "field 'mPackageIv'", ImageView.class);
+    target.mProductDetailImagesRl = finder.findRequiredViewAsType(source, R.id.product_detail_images_rl, "field 'mProductDetailImagesRl'", RelativeLayout.class);
+    target.mProductNameTv = finder.findRequiredViewAsType(source, R.id.product_name_tv, "field 'mProductNameTv'", TextView.class);
+    target.mPriceTv = finder.findRequiredViewAsType(source, R.id.price_tv, "field 'mPriceTv'", TextView.class);
+    target.mOriginalPriceTv = finder.findRequiredViewAsType(source, R.id.original_price_tv, "field 'mOriginalPriceTv'", TextView.class);
+    target.mSalesCountTv = finder.findRequiredViewAsType(source, R.id.sales_count_tv, "field 'mSalesCountTv'", TextView.class);
+    target.mPledgeTv = finder.findRequiredViewAsType(source, R.id.pledge_tv, "field 'mPledgeTv'", TextView.class);
+    target.mProductDetailMainScrollview = finder.findRequiredViewAsType(source, R.id.product_detail_more_scrollview, "field 'mProductDetailMainScrollview'", PullToRefreshScrollView.class);
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft' and method 'onViewClicked'");
+    target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+    view_iv_left = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mTitleNameTv = finder.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTitleNameTv'", TextView.class);
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'moreIv' and method 'onViewClicked'");
+    target.moreIv = finder.castView(view, R.id.iv_right, "field 'moreIv'", ImageView.class);
+    view_iv_right = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mLabelFl = finder.findRequiredViewAsType(source, R.id.product_detail_product_product_details_ll, "field 'mLabelFl'", FlowLayout.class);
+    target.mDetailsVirtual = finder.findRequiredViewAsType(source, R.id.product_details_virtual, "field 'mDetailsVirtual'", EBussinessProductDetailsVirtual.class);
+    target.mDetailsExpand = finder.findRequiredViewAsType(source, R.id.product_details_expand, "field 'mDetailsExpand'", EBussinessProductDetailsExpand.class);
+    target.mProductDetailImgtxtBtn = finder.findRequiredViewAsType(source, R.id.product_detail_images_txt_btn, "field 'mProductDetailImgtxtBtn'", TextView.class);
+    target.mProductDetailsLl = finder.findRequiredViewAsType(source, R.id.product_details_ll, "field 'mProductDetailsLl'", LinearLayout.class);
+    target.mDateTv = finder.findRequiredViewAsType(source, R.id.date_tv, "field 'mDateTv'", TextView.class);
+    target.mLocationMap = finder.findRequiredViewAsType(source, R.id.location_mapview, "field 'mLocationMap'", TextureMapView.class);
+    target.mWebView = finder.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mVideoContainer = finder.findRequiredViewAsType(source, R.id.video_container, "field 'mVideoContainer'", FrameLayout.class);
+    target.mPromptTv = finder.findRequiredViewAsType(source, R.id.prompt_tv, "field 'mPromptTv'", TextView.class);
+    target.mLimitLl = finder.findRequiredView(source, R.id.limit_ll, "field 'mLimitLl'");
+    target.mLimitTv = finder.findRequiredViewAsType(source, R.id.limit_tv, "field 'mLimitTv'", TextView.class);
+    target.mTitleBarBg = finder.findRequiredView(source, R.id.title_bar_bg, "field 'mTitleBarBg'");
+    target.titleBarBg = finder.findRequiredView(source, R.id.title_bar_bg, "field 'titleBarBg'");
+    target.meanUpIv = finder.findRequiredViewAsType(source, R.id.mean_up_iv, "field 'meanUpIv'", ImageView.class);
+    target.chatLL = finder.findRequiredView(source, R.id.chat_ll, "field 'chatLL'");
+    target.collectTv = finder.findRequiredViewAsType(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
+    target.collectIv = finder.findRequiredViewAsType(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
+    target.selfBuyLl = finder.findRequiredView(source, R.id.ll_self_buy, "field 'selfBuyLl'");
+    target.selfBuyTv = finder.findRequiredViewAsType(source, R.id.self_buy_tv, "field 'selfBuyTv'", TextView.class);
+    target.selfShareTv = finder.findRequiredViewAsType(source, R.id.self_share_tv, "field 'selfShareTv'", TextView.class);
+    view = finder.findRequiredView(source, R.id.add_shopcart_tv, "method 'onViewClicked'");
+    view_add_shopcart_tv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.poster_tv, "method 'onViewClicked'");
+    view_poster_tv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.buy_tv, "method 'onViewClicked'");
+    view_buy_tv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.product_detail_imgtxt_btn, "method 'onViewClicked'");
+    view_product_detail_imgtxt_btn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.bottomBuyLl = null;
+    target.cartIv = null;
+    target.mProductDetailImagesVp = null;
+    target.mPageindicator = null;
+    target.mPackageIv = null;
+    target.mProductDetailImagesRl = null;
+    target.mProductNameTv = null;
+    target.mPriceTv = null;
+    target.mOriginalPriceTv = null;
+    target.mSalesCountTv = null;
+    target.mPledgeTv = null;
+    target.mProductDetailMainScrollview = null;
+    target.mIvLeft = null;
+    target.mTitleNameTv = null;
+    target.moreIv = null;
+    target.mLabelFl = null;
+    target.mDetailsVirtual = null;
+    target.mDetailsExpand = null;
+    target.mProductDetailImgtxtBtn = null;
+    target.mProductDetailsLl = null;
+    target.mDateTv = null;
+    target.mLocationMap = null;
+    target.mWebView = null;
+    target.mVideoContainer = null;
+    target.mPromptTv = null;
+    target.mLimitLl = null;
+    target.mLimitTv = null;
+    target.mTitleBarBg = null;
+    target.meanUpIv = null;
+    target.titleBarBg = null;
+    target.chatLL = null;
+    target.collectTv = null;
+    target.collectIv = null;
+    target.selfBuyLl = null;
+    target.selfBuyTv = null;
+    target.selfShareTv = null;
+
+    view_cart_iv.setOnClickListener(null);
+    view_cart_iv = null;
+    view_iv_left.setOnClickListener(null);
+    view_iv_left = null;
+    view_iv_right.setOnClickListener(null);
+    view_iv_right = null;
+    view_add_shopcart_tv.setOnClickListener(null);
+    view_add_shopcart_tv = null;
+    view_poster_tv.setOnClickListener(null);
+    view_poster_tv = null;
+    view_buy_tv.setOnClickListener(null);
+    view_buy_tv = null;
+    view_product_detail_imgtxt_btn.setOnClickListener(null);
+    view_product_detail_imgtxt_btn = null;
+
+    this.target = null;
+  }
+}

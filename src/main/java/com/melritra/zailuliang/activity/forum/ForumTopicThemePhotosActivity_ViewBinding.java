@@ -1,0 +1,28 @@
+package com.melritra.zailuliang.activity.forum;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.melritra.zailuliang.R;
+
+public class ForumTopicThemePhotosActivity_ViewBinding<T extends ForumTopicThemePhotosActivity> implements Unbinder {
+  protected T target;
+
+  public ForumTopicThemePhotosActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mListView = finder.findRequiredViewAsType(source, R.id.forum_post_preview_lv, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.melritra.zailuliang.activity.im;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.melritra.zailuliang.R;
+
+public class ChatVideoListFragment_ViewBinding<T extends ChatVideoListFragment> implements Unbinder {
+  protected T target;
+
+  public ChatVideoListFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mSwipemenuListView = finder.findRequiredViewAsType(source, R.id.ease_chat_file_content_list, "field 'mSwipemenuListView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSwipemenuListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.melritra.zailuliang.data;
+
+import java.io.Serializable;
+
+public class AllSearchHistoryEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+}

@@ -1,0 +1,73 @@
+package com.melritra.zailuliang.data.coupon;
+
+import java.io.Serializable;
+
+public class ShopPackagesBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String couponName;
+    private String couponids;
+    private String coupons;
+    private String description;
+    private String fromTime;
+    private String id;
+    private String money;
+    private int num;
+    private String shopid;
+    private String shopname;
+    private int status;
+    private String toTime;
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public String getCouponids() {
+        return couponids;
+    }
+
+    public String getCoupons() {
+        return coupons;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getFromTime() {
+        return fromTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public String getShopid() {
+        return shopid;
+    }
+
+    public String getShopname() {
+        return shopname;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getToTime() {
+        return toTime;
+    }
+}

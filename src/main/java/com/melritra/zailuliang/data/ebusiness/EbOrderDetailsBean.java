@@ -1,0 +1,319 @@
+package com.melritra.zailuliang.data.ebusiness;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EbOrderDetailsBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int actualFee;
+    private String addTime;
+    private String address;
+    private String ashareDesc;
+    private String ashareImg;
+    private String ashareTitle;
+    private String ashareUrl;
+    private int blance;
+    private int clerk_cnt;
+    private String consignee;
+    private String coupon_label;
+    private String coupon_money;
+    private String currentPrice;
+    private String etimeDate;
+    private String expectDate;
+    private String expectTime;
+    private int expiretime;
+    private String expressCompany;
+    private String expressNo;
+    private String expressType;
+    private List<String> goods;
+    private String goodsCount;
+    private int groupStatus;
+    private String headimage;
+    private String hxuname;
+    private String invoiceTitle;
+    private String marks;
+    private double memberCount;
+    private String memberId;
+    private String mobile;
+    private String notesId;
+    private int num;
+    private String orderId;
+    private String orderSource;
+    private int orderStatus;
+    private String orderType;
+    private String orderno;
+    private String payWay;
+    private String realAmount;
+    private int redmoney;
+    private int reduceFee;
+    private String selfaddress;
+    private List<String> sendInfo;
+    private String shareDesc;
+    private String shareImg;
+    private String shareTitle;
+    private String shareUrl;
+    private String shippingFee;
+    private int shippingWay;
+    private String shopName;
+    private String shopbalance;
+    private String shopid;
+    private double slatitude;
+    private double slongitude;
+    private String stel;
+    private long tailEndtime;
+    private int tailStartime;
+    private String totalFee;
+    private String userBalance;
+    private String verifyCode;
+    private int writeOff;
+
+    public int getActualFee() {
+        return actualFee;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAshareDesc() {
+        return ashareDesc;
+    }
+
+    public String getAshareImg() {
+        return ashareImg;
+    }
+
+    public String getAshareTitle() {
+        return ashareTitle;
+    }
+
+    public String getAshareUrl() {
+        return ashareUrl;
+    }
+
+    public int getBlance() {
+        return blance;
+    }
+
+    public int getClerk_cnt() {
+        return clerk_cnt;
+    }
+
+    public String getConsignee() {
+        return consignee;
+    }
+
+    public String getCoupon_label() {
+        return coupon_label;
+    }
+
+    public String getCoupon_money() {
+        return coupon_money;
+    }
+
+    public String getCurrentPrice() {
+        return currentPrice;
+    }
+
+    public String getEtimeDate() {
+        return etimeDate;
+    }
+
+    public String getExpectDate() {
+        return expectDate;
+    }
+
+    public String getExpectTime() {
+        return expectTime;
+    }
+
+    public int getExpiretime() {
+        return expiretime;
+    }
+
+    public String getExpressCompany() {
+        return expressCompany;
+    }
+
+    public String getExpressNo() {
+        return expressNo;
+    }
+
+    public String getExpressType() {
+        return expressType;
+    }
+
+    public List<String> getGoods() {
+        return goods;
+    }
+
+    public String getGoodsCount() {
+        return goodsCount;
+    }
+
+    public int getGroupStatus() {
+        return groupStatus;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public String getHxuname() {
+        return hxuname;
+    }
+
+    public String getInvoiceTitle() {
+        return invoiceTitle;
+    }
+
+    public String getMarks() {
+        return marks;
+    }
+
+    public double getMemberCount() {
+        return memberCount;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getNotesId() {
+        return notesId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderSource() {
+        return orderSource;
+    }
+
+    public int getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(int orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public String getOrderno() {
+        return orderno;
+    }
+
+    public String getPayWay() {
+        return payWay;
+    }
+
+    public String getRealAmount() {
+        return realAmount;
+    }
+
+    public int getRedmoney() {
+        return redmoney;
+    }
+
+    public int getReduceFee() {
+        return reduceFee;
+    }
+
+    public String getSelfaddress() {
+        return selfaddress;
+    }
+
+    public List<String> getSendInfo() {
+        return sendInfo;
+    }
+
+    public String getShareDesc() {
+        return shareDesc;
+    }
+
+    public String getShareImg() {
+        return shareImg;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getShippingFee() {
+        return shippingFee;
+    }
+
+    public int getShippingWay() {
+        return shippingWay;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getShopbalance() {
+        return shopbalance;
+    }
+
+    public String getShopid() {
+        return shopid;
+    }
+
+    public double getSlatitude() {
+        return slatitude;
+    }
+
+    public double getSlongitude() {
+        return slongitude;
+    }
+
+    public String getStel() {
+        return stel;
+    }
+
+    public long getTailEndtime() {
+        return tailEndtime;
+    }
+
+    public int getTailStartime() {
+        return tailStartime;
+    }
+
+    public String getTotalFee() {
+        return totalFee;
+    }
+
+    public String getUserBalance() {
+        return userBalance;
+    }
+
+    public String getVerifyCode() {
+        return verifyCode;
+    }
+
+    public int getWriteOff() {
+        return writeOff;
+    }
+}

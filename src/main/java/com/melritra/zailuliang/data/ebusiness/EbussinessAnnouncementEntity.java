@@ -1,0 +1,39 @@
+package com.melritra.zailuliang.data.ebusiness;
+
+import java.io.Serializable;
+
+public class EbussinessAnnouncementEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int add_time;
+    private String icon;
+    private String mapping;
+    private String title;
+    private String type;
+    private String url;
+
+    public int getAdd_time() {
+        return add_time;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getMapping() {
+        return mapping;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

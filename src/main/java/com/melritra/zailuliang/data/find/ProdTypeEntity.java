@@ -1,0 +1,52 @@
+package com.melritra.zailuliang.data.find;
+
+import java.io.Serializable;
+
+public class ProdTypeEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String color;
+    private int id;
+    private boolean isMore;
+    private boolean more;
+    private String parent_id;
+    private String pic;
+    private String title;
+
+    public String getColor() {
+        return color;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIsMore(boolean isMore) {
+        this.isMore = isMore;
+    }
+
+    public void setMore(boolean more) {
+        this.more = more;
+    }
+
+    public String getParent_id() {
+        return parent_id;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

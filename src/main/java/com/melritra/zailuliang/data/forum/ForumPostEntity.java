@@ -1,0 +1,107 @@
+package com.melritra.zailuliang.data.forum;
+
+import java.io.Serializable;
+
+public class ForumPostEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int classifyStatus;
+    private boolean coupons;
+    private String empiric;
+    private String id;
+    private int infotype;
+    private String infotypeName;
+    private String jifen;
+    private int jobtype;
+    public String location;
+    private String share_desc;
+    private String share_img;
+    private String share_title;
+    private String share_url;
+    private String status;
+
+    public int getClassifyStatus() {
+        return classifyStatus;
+    }
+
+    public boolean getCoupons() {
+        return coupons;
+    }
+
+    public String getEmpiric() {
+        return empiric;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getInfotype() {
+        return infotype;
+    }
+
+    public void setInfotype(int infotype) {
+        this.infotype = infotype;
+    }
+
+    public String getInfotypeName() {
+        return infotypeName;
+    }
+
+    public void setInfotypeName(String infotypeName) {
+        this.infotypeName = infotypeName;
+    }
+
+    public String getJifen() {
+        return jifen;
+    }
+
+    public void setJobtype(int jobtype) {
+        this.jobtype = jobtype;
+    }
+
+    public String getShare_desc() {
+        return share_desc;
+    }
+
+    public void setShare_desc(String share_desc) {
+        this.share_desc = share_desc;
+    }
+
+    public String getShare_img() {
+        return share_img;
+    }
+
+    public void setShare_img(String share_img) {
+        this.share_img = share_img;
+    }
+
+    public String getShare_title() {
+        return share_title;
+    }
+
+    public void setShare_title(String share_title) {
+        this.share_title = share_title;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

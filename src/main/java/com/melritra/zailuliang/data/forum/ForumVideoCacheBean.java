@@ -1,0 +1,11 @@
+package com.melritra.zailuliang.data.forum;
+
+import java.io.Serializable;
+
+public class ForumVideoCacheBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+
+
+}

@@ -1,0 +1,19 @@
+package com.melritra.zailuliang.data.home;
+
+import java.io.Serializable;
+
+public class AppRecruitCategoryEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

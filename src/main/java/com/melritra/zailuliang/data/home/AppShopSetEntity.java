@@ -1,0 +1,19 @@
+package com.melritra.zailuliang.data.home;
+
+import java.io.Serializable;
+
+public class AppShopSetEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+    private int type;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,29 @@
+package com.melritra.zailuliang.data.home;
+
+import java.io.Serializable;
+
+public class IfixAdEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int height;
+    private String imageUrl;
+    private String mapping;
+    private int width;
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getMapping() {
+        return mapping;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

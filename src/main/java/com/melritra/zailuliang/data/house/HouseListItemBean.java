@@ -1,0 +1,123 @@
+package com.melritra.zailuliang.data.house;
+
+import java.io.Serializable;
+
+public class HouseListItemBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String address;
+    private String bathroom;
+    private int bstatus;
+    private String created;
+    private String district;
+    private String hall;
+    private String housing_area;
+    private String id;
+    private String image;
+    public int islightning;
+    private int isoutlet;
+    public int latitude;
+    public String longitude;
+    public long modified_time;
+    private int recommend;
+    private String rent;
+    private String room;
+    private int sstatus;
+    private int status;
+    private String title;
+    private String transferfee;
+    private String video;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getBathroom() {
+        return bathroom;
+    }
+
+    public int getBstatus() {
+        return bstatus;
+    }
+
+    public void setBstatus(int bstatus) {
+        this.bstatus = bstatus;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getHall() {
+        return hall;
+    }
+
+    public String getHousing_area() {
+        return housing_area;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getIsoutlet() {
+        return isoutlet;
+    }
+
+    public int getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(int recommend) {
+        this.recommend = recommend;
+    }
+
+    public String getRent() {
+        return rent;
+    }
+
+    public String getRoom() {
+        return room;
+    }
+
+    public int getSstatus() {
+        return sstatus;
+    }
+
+    public void setSstatus(int sstatus) {
+        this.sstatus = sstatus;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTransferfee() {
+        return transferfee;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+}

@@ -1,0 +1,36 @@
+package com.melritra.zailuliang.data.house;
+
+import java.io.Serializable;
+
+public class HouseVillageBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String district;
+    private String id;
+    private String name;
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,19 @@
+package com.melritra.zailuliang.data.laddergroup;
+
+import java.io.Serializable;
+
+public class LadderGroupNotifyBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String num;
+    private String price;
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,289 @@
+package com.melritra.zailuliang.data.news;
+
+import com.melritra.zailuliang.data.forum.ForumRecentFansBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class NewsDetailBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int collectFlag;
+    private List<String> comment;
+    private int commentCnt;
+    private String content;
+    private int ctype_id;
+    private String date;
+    private String discount_price;
+    private String fans_count;
+    private String id;
+    private int isAdmin;
+    private List<String> keywords;
+    private List<ForumRecentFansBean> like;
+    private int likeFlag;
+    private int likeNum;
+    private List<NewsPictureAtlasEntity> picArr;
+    private int praiseFlag;
+    private int praiseNum;
+    private int pressFlag;
+    private String pressNum;
+    private String price;
+    private String prod_count;
+    private String prod_name;
+    private String prod_pic;
+    private String product_ad;
+    private String product_id;
+    private int product_show;
+    private String readCount;
+    private List<String> recList;
+    private int required_type;
+    private String sale_count;
+    private String sharePic;
+    private String shareTitle;
+    private String shareTxt;
+    private String shareUrl;
+    private int shopShow;
+    private String shop_ad;
+    private String shop_id;
+    private String shop_name;
+    private String shop_pic;
+    private String source;
+    private String title;
+    private int type;
+    private String voteAd;
+    private String voteId;
+    private String voteName;
+    private int voteShow;
+
+    public int getCollectFlag() {
+        return collectFlag;
+    }
+
+    public void setCollectFlag(int collectFlag) {
+        this.collectFlag = collectFlag;
+    }
+
+    public List<String> getComment() {
+        return comment;
+    }
+
+    public int getCommentCnt() {
+        return commentCnt;
+    }
+
+    public void setCommentCnt(int commentCnt) {
+        this.commentCnt = commentCnt;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getCtype_id() {
+        return ctype_id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDiscount_price() {
+        return discount_price;
+    }
+
+    public String getFans_count() {
+        return fans_count;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getIsAdmin() {
+        return isAdmin;
+    }
+
+    public void setIsAdmin(int isAdmin) {
+        this.isAdmin = isAdmin;
+    }
+
+    public List<String> getKeywords() {
+        return keywords;
+    }
+
+    public List<ForumRecentFansBean> getLike() {
+        return like;
+    }
+
+    public void setLike(List<ForumRecentFansBean> like) {
+        this.like = like;
+    }
+
+    public int getLikeFlag() {
+        return likeFlag;
+    }
+
+    public void setLikeFlag(int likeFlag) {
+        this.likeFlag = likeFlag;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public List<NewsPictureAtlasEntity> getPicArr() {
+        return picArr;
+    }
+
+    public int getPraiseFlag() {
+        return praiseFlag;
+    }
+
+    public void setPraiseFlag(int praiseFlag) {
+        this.praiseFlag = praiseFlag;
+    }
+
+    public int getPraiseNum() {
+        return praiseNum;
+    }
+
+    public void setPraiseNum(int praiseNum) {
+        this.praiseNum = praiseNum;
+    }
+
+    public int getPressFlag() {
+        return pressFlag;
+    }
+
+    public void setPressFlag(int pressFlag) {
+        this.pressFlag = pressFlag;
+    }
+
+    public String getPressNum() {
+        return pressNum;
+    }
+
+    public void setPressNum(String pressNum) {
+        this.pressNum = pressNum;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProd_count() {
+        return prod_count;
+    }
+
+    public String getProd_name() {
+        return prod_name;
+    }
+
+    public String getProd_pic() {
+        return prod_pic;
+    }
+
+    public String getProduct_ad() {
+        return product_ad;
+    }
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public int getProduct_show() {
+        return product_show;
+    }
+
+    public String getReadCount() {
+        return readCount;
+    }
+
+    public List<String> getRecList() {
+        return recList;
+    }
+
+    public int getRequired_type() {
+        return required_type;
+    }
+
+    public String getSale_count() {
+        return sale_count;
+    }
+
+    public String getSharePic() {
+        return sharePic;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareTxt() {
+        return shareTxt;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public int getShopShow() {
+        return shopShow;
+    }
+
+    public String getShop_ad() {
+        return shop_ad;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+
+    public String getShop_name() {
+        return shop_name;
+    }
+
+    public String getShop_pic() {
+        return shop_pic;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getVoteAd() {
+        return voteAd;
+    }
+
+    public String getVoteId() {
+        return voteId;
+    }
+
+    public String getVoteName() {
+        return voteName;
+    }
+
+    public int getVoteShow() {
+        return voteShow;
+    }
+}

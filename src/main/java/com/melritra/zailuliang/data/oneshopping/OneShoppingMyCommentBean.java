@@ -1,0 +1,73 @@
+package com.melritra.zailuliang.data.oneshopping;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OneShoppingMyCommentBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String buy_count;
+    private String content;
+    private String end_time;
+    public String lc;
+    public String level;
+    public String mtitle;
+    private String open_number;
+    private String pictures;
+    private String prod_id;
+    private String prod_name;
+    private String share_url;
+    private String term_id;
+    private String term_no;
+    private List<String> thb_pictures;
+    private String time;
+
+    public String getBuy_count() {
+        return buy_count;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public String getOpen_number() {
+        return open_number;
+    }
+
+    public String getPictures() {
+        return pictures;
+    }
+
+    public String getProd_id() {
+        return prod_id;
+    }
+
+    public String getProd_name() {
+        return prod_name;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public String getTerm_id() {
+        return term_id;
+    }
+
+    public String getTerm_no() {
+        return term_no;
+    }
+
+    public List<String> getThb_pictures() {
+        return thb_pictures;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,14 @@
+package com.melritra.zailuliang.data.recruit;
+
+import java.io.Serializable;
+
+public class RecruitResumeSearchHistoryEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+}

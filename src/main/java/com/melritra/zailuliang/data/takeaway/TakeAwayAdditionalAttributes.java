@@ -1,0 +1,24 @@
+package com.melritra.zailuliang.data.takeaway;
+
+import java.io.Serializable;
+
+public class TakeAwayAdditionalAttributes implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String i;
+    private String m;
+    private String n;
+
+    public String getI() {
+        return i;
+    }
+
+    public String getM() {
+        return m;
+    }
+
+    public String getN() {
+        return n;
+    }
+}

@@ -1,0 +1,19 @@
+package com.melritra.zailuliang.data.takeaway;
+
+import java.io.Serializable;
+
+public class TakeAwayProdShopcarAttrItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private boolean id;
+    private String name;
+
+    public boolean getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

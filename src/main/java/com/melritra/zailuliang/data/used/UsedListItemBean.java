@@ -1,0 +1,86 @@
+package com.melritra.zailuliang.data.used;
+
+import java.io.Serializable;
+
+public class UsedListItemBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int bstatus;
+    private String created;
+    private String district;
+    private String id;
+    private int identity;
+    private String image;
+    public int islightning;
+    public int latitude;
+    public String longitude;
+    public long modified_time;
+    private String old;
+    private String price;
+    private int recommend;
+    private String sstatus;
+    private int status;
+    private String title;
+    private String video;
+
+    public int getBstatus() {
+        return bstatus;
+    }
+
+    public void setBstatus(int bstatus) {
+        this.bstatus = bstatus;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getIdentity() {
+        return identity;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getOld() {
+        return old;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(int recommend) {
+        this.recommend = recommend;
+    }
+
+    public String getSstatus() {
+        return sstatus;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+}

@@ -1,0 +1,87 @@
+package com.melritra.zailuliang.data.yellowpage;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RelationJobsBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int applyfor;
+    private int attest;
+    private List<String> companyLabel;
+    private String companyName;
+    private String content;
+    private String ischeck;
+    private String jobType;
+    private String jobid;
+    private List<String> label;
+    private int moreflag;
+    private String reftime;
+    private String salary;
+    private String title;
+
+    public int getApplyfor() {
+        return applyfor;
+    }
+
+    public void setApplyfor(int applyfor) {
+        this.applyfor = applyfor;
+    }
+
+    public int getAttest() {
+        return attest;
+    }
+
+    public List<String> getCompanyLabel() {
+        return companyLabel;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String isIscheck() {
+        return ischeck;
+    }
+
+    public String getJobType() {
+        return jobType;
+    }
+
+    public String getJobid() {
+        return jobid;
+    }
+
+    public List<String> getLabel() {
+        return label;
+    }
+
+    public int getMoreflag() {
+        return moreflag;
+    }
+
+    public void setMoreflag(int moreflag) {
+        this.moreflag = moreflag;
+    }
+
+    public String getReftime() {
+        return reftime;
+    }
+
+    public String getSalary() {
+        return salary;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for JVerification's result callback.
+package cn.jiguang.verifysdk.api;
+
+public interface RequestCallback<T> {
+    void onResult(int code, T content);
+}

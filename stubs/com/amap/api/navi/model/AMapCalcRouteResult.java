@@ -1,0 +1,5 @@
+// Stands in for AMap navigation's AMapCalcRouteResult, a type in the navigation callbacks; nothing here produces one.
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+}

@@ -1,0 +1,33 @@
+// Stand-in for the smart refresh library 1.x (com.scwang.smartrefresh.layout): what the layout tells its header and footer.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+public interface RefreshInternal {
+
+    View getView();
+
+    SpinnerStyle getSpinnerStyle();
+
+    void setPrimaryColors(int... colors);
+
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
+
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
+
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
+
+    /** Returns how many milliseconds the finished state stays shown before the layout closes. */
+    int onFinish(RefreshLayout layout, boolean success);
+
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
+
+    boolean isSupportHorizontalDrag();
+
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+}

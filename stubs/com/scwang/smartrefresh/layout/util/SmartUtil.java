@@ -1,0 +1,11 @@
+// Stand-in for the smart refresh library 1.x (com.scwang.smartrefresh.layout): unit conversion.
+package com.scwang.smartrefresh.layout.util;
+
+import android.content.res.Resources;
+
+public class SmartUtil {
+
+    public static int dp2px(float dpValue) {
+        return (int) (0.5f + dpValue * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

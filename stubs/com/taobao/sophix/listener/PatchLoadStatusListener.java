@@ -1,0 +1,6 @@
+// Stands in for Sophix's patch load status callback.
+package com.taobao.sophix.listener;
+
+public interface PatchLoadStatusListener {
+    void onLoad(int mode, int code, String info, int handlePatchVersion);
+}
