@@ -42,6 +42,19 @@ public class EMClient {
         });
     }
 
+    /** Signs the current user out; there is no device token to unbind here. Answers on the main thread. */
+    public void logout(boolean unbindToken, final EMCallBack callback) {
+        currentUser = null;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+        }
+    }
+
     public boolean isConnected() {
         return currentUser != null;
     }

@@ -22,11 +22,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -81,6 +83,8 @@ public class StandInServer {
     /** ids of the members logged in */
     private final Set<String> loggedIn = new HashSet<String>();
     private int nextMemberId = 10001;
+    /** the operates asked, in order, for runs that show what the app requested */
+    private final List<String> operates = new ArrayList<String>();
     private ExecutorService executor;
 
     private StandInServer(HttpServer server, JsonObject data) {
@@ -124,6 +128,11 @@ public class StandInServer {
     /** The address to give the app as {@code zailuliang.server}. */
     public String getAddress() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** The operates asked so far, in order. */
+    public synchronized List<String> getOperates() {
+        return new ArrayList<String>(operates);
     }
 
     public void stop() {
@@ -263,6 +272,7 @@ public class StandInServer {
 
     /** The answer JSON for one doAct call. */
     synchronized JsonObject answer(String operate, String encodedArgs) {
+        operates.add(String.valueOf(operate));
         if (operate == null || operate.isEmpty()) {
             return failure(PARAM_ERROR, "缺少operate参数");
         }

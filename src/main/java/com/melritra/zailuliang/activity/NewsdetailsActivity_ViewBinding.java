@@ -2,6 +2,7 @@ package com.melritra.zailuliang.activity;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -98,6 +99,7 @@ public class NewsdetailsActivity_ViewBinding<T extends NewsdetailsActivity> impl
         target.widgetClick(p0);
       }
     });
+    target.msgNumBtn = finder.findRequiredViewAsType(source, R.id.right_msg_num, "field 'msgNumBtn'", Button.class);
   }
 
   @Override
@@ -120,6 +122,7 @@ public class NewsdetailsActivity_ViewBinding<T extends NewsdetailsActivity> impl
     target.shareIv = null;
     target.mVideoContainer = null;
     target.iv_right_share = null;
+    target.msgNumBtn = null;
 
     view_discuss_commit_tv.setOnClickListener(null);
     view_discuss_commit_tv = null;

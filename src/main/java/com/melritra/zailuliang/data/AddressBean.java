@@ -1,9 +1,11 @@
 package com.melritra.zailuliang.data;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class AddressBean implements Serializable {
+public class AddressBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -26,6 +28,19 @@ public class AddressBean implements Serializable {
     private String province_id;
     private String userId;
     private String zipcode;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<AddressBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, AddressBean.class);
+    }
 
     public String getAddress() {
         return address;

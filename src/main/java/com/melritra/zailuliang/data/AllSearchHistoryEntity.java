@@ -6,6 +6,7 @@ public class AllSearchHistoryEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     private String keyword;
 
     public String getKeyword() {

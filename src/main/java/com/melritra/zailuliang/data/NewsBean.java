@@ -1,8 +1,11 @@
 package com.melritra.zailuliang.data;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class NewsBean implements Serializable {
+public class NewsBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -18,6 +21,19 @@ public class NewsBean implements Serializable {
     private String share_url;
     private String title;
     private String url;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<NewsBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, NewsBean.class);
+    }
 
     public String getCollect_flag() {
         return collect_flag;

@@ -1,8 +1,11 @@
 package com.melritra.zailuliang.data;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class NotificationLifeBean implements Serializable {
+public class NotificationLifeBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -10,6 +13,19 @@ public class NotificationLifeBean implements Serializable {
     private String mapping;
     private String msgid;
     private String title;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<NotificationLifeBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, NotificationLifeBean.class);
+    }
 
     public String getImage() {
         return image;

@@ -1,8 +1,11 @@
 package com.melritra.zailuliang.data;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class PeopleNearbyBean implements Serializable {
+public class PeopleNearbyBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,6 +17,19 @@ public class PeopleNearbyBean implements Serializable {
     private int sex;
     private String signature;
     private String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<PeopleNearbyBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, PeopleNearbyBean.class);
+    }
 
     public String getAge() {
         return age;

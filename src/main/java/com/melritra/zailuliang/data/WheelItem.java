@@ -1,7 +1,7 @@
 package com.melritra.zailuliang.data;
 
 import com.melritra.zailuliang.data.address.AreaBean;
-import com.melritra.zailuliang.enums.ShareCarOrderype;
+import com.melritra.zailuliang.enums.ShareCarAddType;
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class WheelItem implements Serializable {
     private boolean issel;
     private String nid;
     private String nparentid;
-    private ShareCarOrderype type;
+    private ShareCarAddType type;
     private List<AreaBean> value;
 
     public String getFvalue() {
@@ -45,11 +45,11 @@ public class WheelItem implements Serializable {
         return nparentid;
     }
 
-    public ShareCarOrderype getType() {
+    public ShareCarAddType getType() {
         return type;
     }
 
-    public void setType(ShareCarOrderype type) {
+    public void setType(ShareCarAddType type) {
         this.type = type;
     }
 

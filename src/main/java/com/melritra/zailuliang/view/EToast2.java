@@ -54,7 +54,7 @@ public class EToast2 {
         return new EToast2(context, context.getResources().getText(resId), duration);
     }
 
-    public void setText(String text) {
+    public void setText(CharSequence text) {
         mTextView.setText(text);
     }
 

@@ -16,7 +16,8 @@ import androidx.core.view.ViewCompat;
 /**
  * Content area of a shop page (menu, comments, store pages) inside a CoordinatorLayout. Vertical
  * scrolls of the lists inside are passed on to the coordinator, so the shop header collapses and
- * expands with them, unless nested scrolling is switched off for the current page.
+ * expands with them, unless nested scrolling is switched off for the current page; then the
+ * lists scroll alone.
  */
 public class NestedScrollingLinearLayout extends LinearLayout implements NestedScrollingParent2, NestedScrollingChild2 {
 
@@ -55,7 +56,9 @@ public class NestedScrollingLinearLayout extends LinearLayout implements NestedS
 
     @Override
     public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes, int type) {
-        return isNestedScrollingEnabled() && (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+        // Taken even while switched off, so the scroll stops here instead of reaching the
+        // coordinator some other way; the child helper forwards nothing then.
+        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override

@@ -98,6 +98,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements AMap
     ListView selcity_list;//附近地点列表
     @BindView(R.id.right_layout)
     RelativeLayout selectAreaLl;
+    LinearLayout mSelectLl;
     @BindView(R.id.area_recyclerView)
     RecyclerView selectAreaList;//城市列表
     @BindView(R.id.side_bar)

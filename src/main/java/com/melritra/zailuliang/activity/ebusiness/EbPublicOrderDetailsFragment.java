@@ -155,6 +155,7 @@ public class EbPublicOrderDetailsFragment extends BaseTitleBarFragment{
     TextView          tv_self_pick_up_consignee_phone;
     @BindView(R.id.assemble_bg_layout)
     RelativeLayout    assembleBgLayout;
+    LinearLayout assembleBottomFrame;
     @BindView(R.id.iv_copy)
     ImageView         iv_copy;
     private EbPayParameterBean payParameterBean;

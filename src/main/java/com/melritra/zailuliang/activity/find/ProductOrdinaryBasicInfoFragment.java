@@ -129,6 +129,7 @@ public class ProductOrdinaryBasicInfoFragment extends BaseFragment{
     TextView mProductLimittimeBuytimeLabelTv;
     @BindView(R.id.product_limittime_buytime_value_tv)
     TextView mProductLimittimeBuytimeTv;
+    View mProductLimittimeBuytimeMainView;
     /**服务说明*/
     @BindView(R.id.product_servicedesc_main_layout)
     RelativeLayout serviceMainLy;

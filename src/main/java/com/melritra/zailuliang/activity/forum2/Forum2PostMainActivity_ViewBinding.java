@@ -35,7 +35,7 @@ public class Forum2PostMainActivity_ViewBinding<T extends Forum2PostMainActivity
 
     // Required lookups fail the binding if the layout lacks the id. Every id used here must exist
     // in the activity's layout.
-    target.mAutoRefreshLayout = finder.findRequiredViewAsType(source, R.id.parent_layout, "field 'mAutoRefreshLayout'", AutoRefreshLayout.class);
+    target.autoRefreshLayout = finder.findRequiredViewAsType(source, R.id.parent_layout, "field 'autoRefreshLayout'", AutoRefreshLayout.class);
     target.forumScreenTypeFrame = finder.findRequiredViewAsType(source, R.id.forum_screen_type_frame, "field 'forumScreenTypeFrame'", FrameLayout.class);
     View view;
     view = finder.findRequiredView(source, R.id.go_to_top, "field 'goToTopIv' and method 'onClick'");
@@ -95,7 +95,7 @@ public class Forum2PostMainActivity_ViewBinding<T extends Forum2PostMainActivity
     // cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mAutoRefreshLayout = null;
+    target.autoRefreshLayout = null;
     target.forumScreenTypeFrame = null;
     target.goToTopIv = null;
     target.releasePostIv = null;

@@ -270,7 +270,7 @@ public class VideoEditActivity extends BaseActivity {
                         }
                         if (success) {
                             mEntityVideo.setPath(outFile.getPath());
-                            mEntityVideo.setDuration(endMs - startMs);
+                            mEntityVideo.setDuration((int) (endMs - startMs));
                             // The synthesis page closes this one when it is done.
                             VideoSynthesisActivity.launcher(mContext, mEntityVideo, from);
                         } else {

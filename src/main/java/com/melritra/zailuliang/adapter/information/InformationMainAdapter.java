@@ -1208,7 +1208,7 @@ public class InformationMainAdapter extends RecyclerView.Adapter {
 			// into view, skip initData and keep the running carousel.
 			isPageZero = false;
 			if (null != productIndexEntity && productIndexEntity.getDataObject() instanceof List) {
-				List<PublicLinkEntity> adList = (List<PublicLinkEntity>) productIndexEntity.getDataObject();
+				List<com.melritra.zailuliang.data.home.AppAdvEntity> adList = (List<com.melritra.zailuliang.data.home.AppAdvEntity>) productIndexEntity.getDataObject();
 				// An empty or missing ad list returns early and keeps whatever the carousel showed
 				// before.
 				if (adList == null || adList.size() <= 0) return;

@@ -236,7 +236,7 @@ public class SuperMarketSearchAdapter extends RecyclerView.Adapter<SuperMarketSe
 				return;
 			}
 
-			List<String> idList = new ArrayList<>();
+			ArrayList<String> idList = new ArrayList<>();
 			for (TakeawayShopProdBean item : shopProdBeanList) {
 				idList.add(item.getI());
 			}

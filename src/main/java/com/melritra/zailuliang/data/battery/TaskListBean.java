@@ -1,6 +1,5 @@
 package com.melritra.zailuliang.data.battery;
 
-import com.melritra.zailuliang.data.NewsBean;
 import java.io.Serializable;
 
 public class TaskListBean implements Serializable {
@@ -20,7 +19,7 @@ public class TaskListBean implements Serializable {
     private TaskListBean.NewsBean newsBean;
     private double num;
     private String pid;
-    private String proCount;
+    private int proCount;
     private String shareDesc;
     private String shareImg;
     private String shareTitle;
@@ -86,7 +85,7 @@ public class TaskListBean implements Serializable {
         return pid;
     }
 
-    public String getProCount() {
+    public int getProCount() {
         return proCount;
     }
 
@@ -116,5 +115,19 @@ public class TaskListBean implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public static class NewsBean implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private int admin;
+        public int commentCnt;
+        public String id;
+        public int type;
+
+        public int isAdmin() {
+            return admin;
+        }
     }
 }

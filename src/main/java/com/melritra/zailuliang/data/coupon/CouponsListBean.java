@@ -1,12 +1,29 @@
 package com.melritra.zailuliang.data.coupon;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class CouponsListBean implements Serializable {
+public class CouponsListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String clist;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<CouponsListBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, CouponsListBean.class);
+    }
 
     public String getClist() {
         return clist;

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.coupon;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class PlatformPackagesBean implements Serializable {
+public class PlatformPackagesBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -17,6 +21,19 @@ public class PlatformPackagesBean implements Serializable {
     private int status;
     private String toTime;
     private int type;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<PlatformPackagesBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, PlatformPackagesBean.class);
+    }
 
     public String getCouponName() {
         return couponName;

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.coupon;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class ShopPackagesBean implements Serializable {
+public class ShopPackagesBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -18,6 +22,19 @@ public class ShopPackagesBean implements Serializable {
     private String shopname;
     private int status;
     private String toTime;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<ShopPackagesBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, ShopPackagesBean.class);
+    }
 
     public String getCouponName() {
         return couponName;

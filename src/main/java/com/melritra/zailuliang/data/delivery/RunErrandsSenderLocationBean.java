@@ -1,13 +1,30 @@
 package com.melritra.zailuliang.data.delivery;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class RunErrandsSenderLocationBean implements Serializable {
+public class RunErrandsSenderLocationBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private int latitude;
     private int longitude;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<RunErrandsSenderLocationBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, RunErrandsSenderLocationBean.class);
+    }
 
     public int getLatitude() {
         return latitude;

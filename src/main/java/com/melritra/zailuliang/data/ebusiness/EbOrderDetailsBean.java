@@ -1,13 +1,16 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class EbOrderDetailsBean implements Serializable {
+public class EbOrderDetailsBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private int actualFee;
+    private double actualFee;
     private String addTime;
     private String address;
     private String ashareDesc;
@@ -40,7 +43,7 @@ public class EbOrderDetailsBean implements Serializable {
     private String notesId;
     private int num;
     private String orderId;
-    private String orderSource;
+    private int orderSource;
     private int orderStatus;
     private String orderType;
     private String orderno;
@@ -57,7 +60,7 @@ public class EbOrderDetailsBean implements Serializable {
     private String shippingFee;
     private int shippingWay;
     private String shopName;
-    private String shopbalance;
+    private int shopbalance;
     private String shopid;
     private double slatitude;
     private double slongitude;
@@ -65,11 +68,24 @@ public class EbOrderDetailsBean implements Serializable {
     private long tailEndtime;
     private int tailStartime;
     private String totalFee;
-    private String userBalance;
+    private double userBalance;
     private String verifyCode;
     private int writeOff;
 
-    public int getActualFee() {
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<EbOrderDetailsBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, EbOrderDetailsBean.class);
+    }
+
+    public double getActualFee() {
         return actualFee;
     }
 
@@ -201,7 +217,7 @@ public class EbOrderDetailsBean implements Serializable {
         return orderId;
     }
 
-    public String getOrderSource() {
+    public int getOrderSource() {
         return orderSource;
     }
 
@@ -273,7 +289,7 @@ public class EbOrderDetailsBean implements Serializable {
         return shopName;
     }
 
-    public String getShopbalance() {
+    public int getShopbalance() {
         return shopbalance;
     }
 
@@ -305,7 +321,7 @@ public class EbOrderDetailsBean implements Serializable {
         return totalFee;
     }
 
-    public String getUserBalance() {
+    public double getUserBalance() {
         return userBalance;
     }
 
@@ -315,5 +331,26 @@ public class EbOrderDetailsBean implements Serializable {
 
     public int getWriteOff() {
         return writeOff;
+    }
+
+    public static class Selfaddress implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String address;
+        private String bussinesstime;
+        private String mobile;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getBussinesstime() {
+            return bussinesstime;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
     }
 }

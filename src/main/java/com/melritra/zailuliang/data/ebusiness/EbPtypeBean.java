@@ -1,13 +1,30 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class EbPtypeBean implements Serializable {
+public class EbPtypeBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String id;
     private String title;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<EbPtypeBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, EbPtypeBean.class);
+    }
 
     public String getId() {
         return id;

@@ -1,10 +1,13 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.home.AppAdvEntity;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class EbussinessAllActivitysBean implements Serializable {
+public class EbussinessAllActivitysBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,6 +17,19 @@ public class EbussinessAllActivitysBean implements Serializable {
     private String share_img;
     private String share_title;
     private String share_url;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<EbussinessAllActivitysBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, EbussinessAllActivitysBean.class);
+    }
 
     public List<AppAdvEntity> getAds() {
         return ads;

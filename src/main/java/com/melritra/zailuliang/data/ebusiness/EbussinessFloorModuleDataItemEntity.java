@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.melritra.zailuliang.data.PublicMappingEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
     private String link_title;
     private String logos;
     private int magic_data;
-    private String mapping;
+    private PublicMappingEntity mapping;
     private String name;
     private String pic;
     private String picture;
@@ -99,7 +100,7 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
         return magic_data;
     }
 
-    public String getMapping() {
+    public PublicMappingEntity getMapping() {
         return mapping;
     }
 

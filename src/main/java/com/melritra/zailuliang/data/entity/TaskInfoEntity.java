@@ -7,6 +7,7 @@ public class TaskInfoEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     private List<UploadImgEntity> imgs;
     private long starttime;
     private String taskId;

@@ -1,10 +1,13 @@
 package com.melritra.zailuliang.data.find;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.forum.ForumDetailImagsEntity;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class CommentEntity implements Serializable {
+public class CommentEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -29,6 +32,19 @@ public class CommentEntity implements Serializable {
     private String reuserid;
     public long time;
     public String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<CommentEntity>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, CommentEntity.class);
+    }
 
     public List<String> getComments() {
         return comments;

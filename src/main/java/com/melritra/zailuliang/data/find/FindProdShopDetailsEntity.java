@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.find;
 
+import com.melritra.zailuliang.data.battery.BatteryGoodsEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,10 +10,10 @@ public class FindProdShopDetailsEntity implements Serializable {
 
     private String address;
     private List<FindProdAttrEntity> attrList;
-    private String battery;
+    private BatteryGoodsEntity battery;
     private float buy_price;
     private int cart;
-    private String cash_flag;
+    private int cash_flag;
     private int clerk_cnt;
     private String collect_flag;
     private String com_collect;
@@ -22,7 +23,7 @@ public class FindProdShopDetailsEntity implements Serializable {
     private String comment_count;
     private List<ProdDetailsCommentEntity> comments;
     private String coupons;
-    private String deduct;
+    private List<DeductEntity> deduct;
     private String description;
     private String discount_price;
     private String from_time;
@@ -38,21 +39,21 @@ public class FindProdShopDetailsEntity implements Serializable {
     private String id;
     private String image_desc;
     private String images;
-    private String invoice;
+    private int invoice;
     private int isClose;
     private String jcom_fans;
-    private String jcom_id;
+    private int jcom_id;
     private String jcom_name;
     private String jcom_pic;
     private int jcom_type;
     private int jfbuy_type;
     private String jfcount;
     private String jifen;
-    private String jprod_count;
-    private String jprod_id;
+    private int jprod_count;
+    private int jprod_id;
     private String jshop_ad;
     private String latitude;
-    private int leastMoney;
+    private double leastMoney;
     private String longitude;
     private String name;
     private int newBuyFlag;
@@ -68,7 +69,7 @@ public class FindProdShopDetailsEntity implements Serializable {
     private int recommended;
     private String rest_from;
     private String rest_to;
-    private String returnEntityList;
+    private List<ReturnEntity> returnEntityList;
     private String sale_count;
     private int sendType;
     private String services;
@@ -94,7 +95,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return attrList;
     }
 
-    public String isBattery() {
+    public BatteryGoodsEntity isBattery() {
         return battery;
     }
 
@@ -110,7 +111,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         this.cart = cart;
     }
 
-    public String getCash_flag() {
+    public int getCash_flag() {
         return cash_flag;
     }
 
@@ -154,7 +155,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return coupons;
     }
 
-    public String getDeduct() {
+    public List<DeductEntity> getDeduct() {
         return deduct;
     }
 
@@ -226,7 +227,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return images;
     }
 
-    public String getInvoice() {
+    public int getInvoice() {
         return invoice;
     }
 
@@ -238,7 +239,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return jcom_fans;
     }
 
-    public String getJcom_id() {
+    public int getJcom_id() {
         return jcom_id;
     }
 
@@ -266,11 +267,11 @@ public class FindProdShopDetailsEntity implements Serializable {
         return jifen;
     }
 
-    public String getJprod_count() {
+    public int getJprod_count() {
         return jprod_count;
     }
 
-    public String getJprod_id() {
+    public int getJprod_id() {
         return jprod_id;
     }
 
@@ -282,7 +283,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return latitude;
     }
 
-    public int getLeastMoney() {
+    public double getLeastMoney() {
         return leastMoney;
     }
 
@@ -346,7 +347,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return rest_to;
     }
 
-    public String getReturnEntityList() {
+    public List<ReturnEntity> getReturnEntityList() {
         return returnEntityList;
     }
 
@@ -420,5 +421,26 @@ public class FindProdShopDetailsEntity implements Serializable {
 
     public String getUserid() {
         return userid;
+    }
+
+    public static class ImageDesc implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String height;
+        private String image;
+        private String width;
+
+        public String getHeight() {
+            return height;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getWidth() {
+            return width;
+        }
     }
 }

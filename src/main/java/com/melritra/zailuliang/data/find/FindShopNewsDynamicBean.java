@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.find;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class FindShopNewsDynamicBean implements Serializable {
+public class FindShopNewsDynamicBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -13,6 +17,19 @@ public class FindShopNewsDynamicBean implements Serializable {
     private String shareUrl;
     private String title;
     private String url;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<FindShopNewsDynamicBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, FindShopNewsDynamicBean.class);
+    }
 
     public String getContent() {
         return content;

@@ -1,10 +1,13 @@
 package com.melritra.zailuliang.data.forum;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.find.CommentEntity;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class ForumDetailEntity implements Serializable {
+public class ForumDetailEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -27,7 +30,7 @@ public class ForumDetailEntity implements Serializable {
     private int forbid_count;
     private int forbid_flag;
     private int forbid_flag_owner;
-    private String good_count;
+    private int good_count;
     private int good_flag;
     private List<ForumRecentFansBean> goodlist;
     private int group;
@@ -54,14 +57,14 @@ public class ForumDetailEntity implements Serializable {
     private String nickname;
     private String price;
     private String prod_ad;
-    private String prod_count;
+    private int prod_count;
     private String prod_id;
     private String prod_name;
     private String prod_pic;
     private String prod_sale_count;
     private int recommend;
     private int required_type;
-    private String sex;
+    private int sex;
     private String shareUrl;
     private String shop_ad;
     private String shop_fans;
@@ -81,6 +84,19 @@ public class ForumDetailEntity implements Serializable {
     private List<ForumVoteChoicesEntity> vote_choices;
     private String vote_count;
     private int vote_type;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<ForumDetailEntity>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, ForumDetailEntity.class);
+    }
 
     public int getAct_flag() {
         return act_flag;
@@ -186,11 +202,11 @@ public class ForumDetailEntity implements Serializable {
         this.forbid_flag_owner = forbid_flag_owner;
     }
 
-    public String getGood_count() {
+    public int getGood_count() {
         return good_count;
     }
 
-    public void setGood_count(String good_count) {
+    public void setGood_count(int good_count) {
         this.good_count = good_count;
     }
 
@@ -314,7 +330,7 @@ public class ForumDetailEntity implements Serializable {
         return prod_ad;
     }
 
-    public String getProd_count() {
+    public int getProd_count() {
         return prod_count;
     }
 
@@ -346,7 +362,7 @@ public class ForumDetailEntity implements Serializable {
         return required_type;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 

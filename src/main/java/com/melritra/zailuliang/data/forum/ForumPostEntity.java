@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.forum;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class ForumPostEntity implements Serializable {
+public class ForumPostEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -20,6 +24,19 @@ public class ForumPostEntity implements Serializable {
     private String share_title;
     private String share_url;
     private String status;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<ForumPostEntity>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, ForumPostEntity.class);
+    }
 
     public int getClassifyStatus() {
         return classifyStatus;

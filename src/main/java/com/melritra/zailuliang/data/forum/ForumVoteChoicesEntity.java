@@ -9,7 +9,7 @@ public class ForumVoteChoicesEntity implements Serializable {
     private String count;
     private String id;
     private boolean ischeck;
-    private boolean pic;
+    private String pic;
     private String thbpic;
     private String title;
 
@@ -29,7 +29,7 @@ public class ForumVoteChoicesEntity implements Serializable {
         this.ischeck = ischeck;
     }
 
-    public boolean getPic() {
+    public String getPic() {
         return pic;
     }
 

@@ -1,10 +1,12 @@
 package com.melritra.zailuliang.data.forum;
 
-import UNRESOLVED.ReplyItemEntity;
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class FourmMyReplyInfoBean implements Serializable {
+public class FourmMyReplyInfoBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -17,13 +19,25 @@ public class FourmMyReplyInfoBean implements Serializable {
     public String level;
     private String medal_pic;
     public String mtitle;
-    public FourmMyReplyInfoBean.ReplyItemEntity new;
     private String nickname;
     private List<FourmMyReplyInfoBean.ReplyItemEntity> replylist;
     private String tc;
     private String title;
     private String type_name;
     private String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<FourmMyReplyInfoBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, FourmMyReplyInfoBean.class);
+    }
 
     public String getComment_count() {
         return comment_count;
@@ -71,5 +85,92 @@ public class FourmMyReplyInfoBean implements Serializable {
 
     public String getUserid() {
         return userid;
+    }
+
+    public class ReplyItemEntity implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String content;
+        private String forumId;
+        private List<String> images;
+        private String nickname;
+        private String renickname;
+        private String replyid;
+        private String reuserid;
+        private String time;
+        private String userid;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getForumId() {
+            return forumId;
+        }
+
+        public void setForumId(String forumId) {
+            this.forumId = forumId;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
+
+        public void setImages(List<String> images) {
+            this.images = images;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getRenickname() {
+            return renickname;
+        }
+
+        public void setRenickname(String renickname) {
+            this.renickname = renickname;
+        }
+
+        public String getReplyid() {
+            return replyid;
+        }
+
+        public void setReplyid(String replyid) {
+            this.replyid = replyid;
+        }
+
+        public String getReuserid() {
+            return reuserid;
+        }
+
+        public void setReuserid(String reuserid) {
+            this.reuserid = reuserid;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public void setUserid(String userid) {
+            this.userid = userid;
+        }
     }
 }

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.home;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class AppForumCategoryEntity implements Serializable {
+public class AppForumCategoryEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,6 +18,19 @@ public class AppForumCategoryEntity implements Serializable {
     public String picture;
     private String tc;
     public String title;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<AppForumCategoryEntity>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, AppForumCategoryEntity.class);
+    }
 
     public int getId() {
         return id;

@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.data.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AppShortcutEntity implements Serializable {
 
@@ -80,5 +81,64 @@ public class AppShortcutEntity implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public static class Mapping implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private String ad_id;
+        private String ad_type;
+        private String alert;
+        public String atype;
+        private int from;
+        private String id;
+        public String list_type;
+        private String otype;
+        private List<String> parent_id;
+        private String prod_count;
+        private String type;
+        public String wx_appage;
+        public String wx_applets;
+
+        public String getAd_id() {
+            return ad_id;
+        }
+
+        public String getAd_type() {
+            return ad_type;
+        }
+
+        public String getAlert() {
+            return alert;
+        }
+
+        public int getFrom() {
+            return from;
+        }
+
+        public void setFrom(int from) {
+            this.from = from;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getOtype() {
+            return otype;
+        }
+
+        public List<String> getParent_id() {
+            return parent_id;
+        }
+
+        public String getProd_count() {
+            return prod_count;
+        }
+
+        public String getType() {
+            return type;
+        }
     }
 }

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.home;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class AppVersionEntity implements Serializable {
+public class AppVersionEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -11,6 +15,19 @@ public class AppVersionEntity implements Serializable {
     private int force;
     private String size;
     private String version;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<AppVersionEntity>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, AppVersionEntity.class);
+    }
 
     public String getDescription() {
         return description;

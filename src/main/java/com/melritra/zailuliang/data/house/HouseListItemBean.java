@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.house;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class HouseListItemBean implements Serializable {
+public class HouseListItemBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -28,6 +32,19 @@ public class HouseListItemBean implements Serializable {
     private String title;
     private String transferfee;
     private String video;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<HouseListItemBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, HouseListItemBean.class);
+    }
 
     public String getAddress() {
         return address;

@@ -1,14 +1,31 @@
 package com.melritra.zailuliang.data.house;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class HouseVillageBean implements Serializable {
+public class HouseVillageBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String district;
     private String id;
     private String name;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<HouseVillageBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, HouseVillageBean.class);
+    }
 
     public String getDistrict() {
         return district;

@@ -1,8 +1,8 @@
 package com.melritra.zailuliang.data.im;
 
-import UNRESOLVED.Mapping;
 import com.melritra.zailuliang.data.NotificationLifeBean;
 import com.melritra.zailuliang.data.home.AppShortcutEntity;
+import com.melritra.zailuliang.data.home.AppShortcutEntity.Mapping;
 import java.io.Serializable;
 import java.util.List;
 

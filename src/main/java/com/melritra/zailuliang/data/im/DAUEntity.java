@@ -7,6 +7,7 @@ public class DAUEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String date;
+    private int id;
     private String userId;
 
     public String getDate() {

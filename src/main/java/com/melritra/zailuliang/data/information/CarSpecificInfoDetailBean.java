@@ -1,12 +1,15 @@
 package com.melritra.zailuliang.data.information;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.home.AppHouseEquipmentEntity;
 import com.melritra.zailuliang.data.home.AppUsedDistrictEntity;
 import com.melritra.zailuliang.data.home.AppUsedSortEntity;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class CarSpecificInfoDetailBean implements Serializable {
+public class CarSpecificInfoDetailBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -31,6 +34,19 @@ public class CarSpecificInfoDetailBean implements Serializable {
     private String type_name;
     private String video;
     private String vpic;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<CarSpecificInfoDetailBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, CarSpecificInfoDetailBean.class);
+    }
 
     public List<AppUsedDistrictEntity> getArea() {
         return area;

@@ -1,10 +1,13 @@
 package com.melritra.zailuliang.data.laddergroup;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.find.ProdDetailsCommentEntity;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class LadderGroupProdDetailsBean implements Serializable {
+public class LadderGroupProdDetailsBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -51,6 +54,19 @@ public class LadderGroupProdDetailsBean implements Serializable {
     private String tips;
     private String to_time;
     private String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<LadderGroupProdDetailsBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, LadderGroupProdDetailsBean.class);
+    }
 
     public int getCart() {
         return cart;

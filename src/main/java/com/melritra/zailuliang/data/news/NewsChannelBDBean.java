@@ -8,6 +8,7 @@ public class NewsChannelBDBean implements Serializable {
 
     private String channelId;
     private int channelType;
+    private int id;
     private String title;
     private int type;
     private String userId;

@@ -1,10 +1,13 @@
 package com.melritra.zailuliang.data.news;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.forum.ForumRecentFansBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class NewsDetailBean implements Serializable {
+public class NewsDetailBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -28,7 +31,7 @@ public class NewsDetailBean implements Serializable {
     private int pressFlag;
     private String pressNum;
     private String price;
-    private String prod_count;
+    private int prod_count;
     private String prod_name;
     private String prod_pic;
     private String product_ad;
@@ -54,6 +57,19 @@ public class NewsDetailBean implements Serializable {
     private String voteId;
     private String voteName;
     private int voteShow;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<NewsDetailBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, NewsDetailBean.class);
+    }
 
     public int getCollectFlag() {
         return collectFlag;
@@ -179,7 +195,7 @@ public class NewsDetailBean implements Serializable {
         return price;
     }
 
-    public String getProd_count() {
+    public int getProd_count() {
         return prod_count;
     }
 

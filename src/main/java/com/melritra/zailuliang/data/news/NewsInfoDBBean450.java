@@ -11,6 +11,7 @@ public class NewsInfoDBBean450 implements Serializable {
     private int commentCnt;
     private String date;
     private int hot;
+    private int id;
     private String image;
     private int isAdmin;
     private int isStick;

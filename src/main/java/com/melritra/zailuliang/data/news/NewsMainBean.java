@@ -1,15 +1,31 @@
 package com.melritra.zailuliang.data.news;
 
-import com.melritra.zailuliang.data.NewsBean;
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.data.battery.TaskListBean.NewsBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class NewsMainBean implements Serializable {
+public class NewsMainBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private List<NewsBean> newslist;
     private List<String> type;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<NewsMainBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, NewsMainBean.class);
+    }
 
     public List<NewsBean> getNewslist() {
         return newslist;

@@ -6,7 +6,7 @@ public class NewsReadDBBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String class;
+    private int id;
     private String newsId;
 
     public String getNewsId() {

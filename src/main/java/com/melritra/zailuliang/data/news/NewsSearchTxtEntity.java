@@ -6,6 +6,7 @@ public class NewsSearchTxtEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     private String searchName;
 
     public String getSearchName() {

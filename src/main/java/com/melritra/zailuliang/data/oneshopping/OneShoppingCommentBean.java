@@ -1,9 +1,12 @@
 package com.melritra.zailuliang.data.oneshopping;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class OneShoppingCommentBean implements Serializable {
+public class OneShoppingCommentBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -17,7 +20,7 @@ public class OneShoppingCommentBean implements Serializable {
     public String mtitle;
     private String nickname;
     private String open_number;
-    private String pictures;
+    private List<String> pictures;
     private String prod_id;
     private String prod_name;
     private String share_url;
@@ -26,6 +29,19 @@ public class OneShoppingCommentBean implements Serializable {
     private List<String> thb_pictures;
     private String time;
     private String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<OneShoppingCommentBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, OneShoppingCommentBean.class);
+    }
 
     public String getBuy_count() {
         return buy_count;
@@ -79,11 +95,11 @@ public class OneShoppingCommentBean implements Serializable {
         this.open_number = open_number;
     }
 
-    public String getPictures() {
+    public List<String> getPictures() {
         return pictures;
     }
 
-    public void setPictures(String pictures) {
+    public void setPictures(List<String> pictures) {
         this.pictures = pictures;
     }
 

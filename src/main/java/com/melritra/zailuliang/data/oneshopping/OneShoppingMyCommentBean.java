@@ -1,9 +1,12 @@
 package com.melritra.zailuliang.data.oneshopping;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
-public class OneShoppingMyCommentBean implements Serializable {
+public class OneShoppingMyCommentBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,7 +17,7 @@ public class OneShoppingMyCommentBean implements Serializable {
     public String level;
     public String mtitle;
     private String open_number;
-    private String pictures;
+    private List<String> pictures;
     private String prod_id;
     private String prod_name;
     private String share_url;
@@ -22,6 +25,19 @@ public class OneShoppingMyCommentBean implements Serializable {
     private String term_no;
     private List<String> thb_pictures;
     private String time;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<OneShoppingMyCommentBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, OneShoppingMyCommentBean.class);
+    }
 
     public String getBuy_count() {
         return buy_count;
@@ -39,7 +55,7 @@ public class OneShoppingMyCommentBean implements Serializable {
         return open_number;
     }
 
-    public String getPictures() {
+    public List<String> getPictures() {
         return pictures;
     }
 

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.oneshopping;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class OneShoppingWinnerInfoBean implements Serializable {
+public class OneShoppingWinnerInfoBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -12,6 +16,19 @@ public class OneShoppingWinnerInfoBean implements Serializable {
     private String nickname;
     private String selected_no;
     private String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<OneShoppingWinnerInfoBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, OneShoppingWinnerInfoBean.class);
+    }
 
     public String getBuy_count() {
         return buy_count;

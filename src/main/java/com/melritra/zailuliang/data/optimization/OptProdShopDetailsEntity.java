@@ -27,7 +27,7 @@ public class OptProdShopDetailsEntity implements Serializable {
     private String id;
     private String image_desc;
     private String images;
-    private String invoice;
+    private int invoice;
     private int max_num;
     private String name;
     private String nickname;
@@ -124,7 +124,7 @@ public class OptProdShopDetailsEntity implements Serializable {
         return images;
     }
 
-    public String getInvoice() {
+    public int getInvoice() {
         return invoice;
     }
 

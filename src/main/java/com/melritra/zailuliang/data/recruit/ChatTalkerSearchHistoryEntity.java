@@ -6,6 +6,7 @@ public class ChatTalkerSearchHistoryEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     private String name;
 
     public String getName() {

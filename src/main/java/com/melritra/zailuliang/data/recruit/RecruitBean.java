@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.recruit;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class RecruitBean implements Serializable {
+public class RecruitBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -15,6 +19,19 @@ public class RecruitBean implements Serializable {
     private String share_url;
     private String title;
     private String url;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<RecruitBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, RecruitBean.class);
+    }
 
     public String getAddress() {
         return address;

@@ -6,6 +6,7 @@ public class RecruitJobSearchHistoryEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     public String name;
 
     public String getName() {

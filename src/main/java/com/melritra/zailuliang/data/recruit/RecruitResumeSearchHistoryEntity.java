@@ -6,6 +6,7 @@ public class RecruitResumeSearchHistoryEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     public String name;
 
     public String getName() {

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.red;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class RedpacketDetailBean implements Serializable {
+public class RedpacketDetailBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -13,10 +17,10 @@ public class RedpacketDetailBean implements Serializable {
     private String getlist;
     private String id;
     private String logo;
-    private String luckymoney_hide;
+    private int luckymoney_hide;
     private String my_money;
     private String picture;
-    private String prod_count;
+    private int prod_count;
     private String share_pic;
     private String share_title;
     private String share_txt;
@@ -25,6 +29,19 @@ public class RedpacketDetailBean implements Serializable {
     private String total_count;
     private String total_money;
     private String url;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<RedpacketDetailBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, RedpacketDetailBean.class);
+    }
 
     public String getActual_count() {
         return actual_count;
@@ -54,7 +71,7 @@ public class RedpacketDetailBean implements Serializable {
         return logo;
     }
 
-    public String getLuckymoney_hide() {
+    public int getLuckymoney_hide() {
         return luckymoney_hide;
     }
 
@@ -66,7 +83,7 @@ public class RedpacketDetailBean implements Serializable {
         return picture;
     }
 
-    public String getProd_count() {
+    public int getProd_count() {
         return prod_count;
     }
 

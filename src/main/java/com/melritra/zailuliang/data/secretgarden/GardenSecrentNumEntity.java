@@ -8,6 +8,7 @@ public class GardenSecrentNumEntity implements Serializable {
 
     private String date;
     private String hour;
+    private int id;
     private String userId;
 
     public String getDate() {

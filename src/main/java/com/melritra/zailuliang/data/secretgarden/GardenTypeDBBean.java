@@ -6,6 +6,7 @@ public class GardenTypeDBBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     private int typeId;
     private String typePic;
 

@@ -1,12 +1,29 @@
 package com.melritra.zailuliang.data.sharecar;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class ShareCarBrandListBean implements Serializable {
+public class ShareCarBrandListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String brandName;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<ShareCarBrandListBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, ShareCarBrandListBean.class);
+    }
 
     public String getBrandName() {
         return brandName;

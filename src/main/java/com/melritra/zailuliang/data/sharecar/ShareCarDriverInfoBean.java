@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.sharecar;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class ShareCarDriverInfoBean implements Serializable {
+public class ShareCarDriverInfoBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -20,6 +24,19 @@ public class ShareCarDriverInfoBean implements Serializable {
     private int sex;
     private int status;
     private String validto;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<ShareCarDriverInfoBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, ShareCarDriverInfoBean.class);
+    }
 
     public String getBrand() {
         return brand;

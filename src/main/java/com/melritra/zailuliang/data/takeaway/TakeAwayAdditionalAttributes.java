@@ -7,14 +7,14 @@ public class TakeAwayAdditionalAttributes implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String i;
-    private String m;
+    private double m;
     private String n;
 
     public String getI() {
         return i;
     }
 
-    public String getM() {
+    public double getM() {
         return m;
     }
 

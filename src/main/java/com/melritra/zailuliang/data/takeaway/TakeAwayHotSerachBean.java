@@ -1,12 +1,30 @@
 package com.melritra.zailuliang.data.takeaway;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class TakeAwayHotSerachBean implements Serializable {
+public class TakeAwayHotSerachBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int id;
     public String keyword;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<TakeAwayHotSerachBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, TakeAwayHotSerachBean.class);
+    }
 
     public String getKeyword() {
         return keyword;

@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.takeaway;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class TakeAwayQuickBean implements Serializable {
+public class TakeAwayQuickBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -10,6 +14,19 @@ public class TakeAwayQuickBean implements Serializable {
     private String orderid;
     private String tips;
     private String userid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<TakeAwayQuickBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, TakeAwayQuickBean.class);
+    }
 
     public String getLogo() {
         return logo;

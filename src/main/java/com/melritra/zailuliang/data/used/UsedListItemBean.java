@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.used;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class UsedListItemBean implements Serializable {
+public class UsedListItemBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -23,6 +27,19 @@ public class UsedListItemBean implements Serializable {
     private int status;
     private String title;
     private String video;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<UsedListItemBean>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, UsedListItemBean.class);
+    }
 
     public int getBstatus() {
         return bstatus;

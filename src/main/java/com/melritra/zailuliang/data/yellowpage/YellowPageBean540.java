@@ -1,8 +1,12 @@
 package com.melritra.zailuliang.data.yellowpage;
 
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class YellowPageBean540 implements Serializable {
+public class YellowPageBean540 extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -11,6 +15,7 @@ public class YellowPageBean540 implements Serializable {
     private String comment_count;
     private String creation_time;
     private String description;
+    private int id;
     private String latitude;
     private String logo_pic;
     private String longitude;
@@ -20,6 +25,19 @@ public class YellowPageBean540 implements Serializable {
     private int shopid;
     private String telephone;
     private String telephone1;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            return GsonUtil.toBean(json, new TypeToken<List<YellowPageBean540>>() {
+            }.getType());
+        }
+        return GsonUtil.toBean(json, YellowPageBean540.class);
+    }
 
     public String getAddress() {
         return address;

@@ -86,6 +86,8 @@ public class WheelView extends View {
             mViewAdapter.unregisterDataSetObserver(mDataObserver);
         }
         mViewAdapter = viewAdapter;
+        // Measured again from the new adapter's items.
+        mItemHeight = 0;
         if (mViewAdapter != null) {
             mViewAdapter.registerDataSetObserver(mDataObserver);
         }
@@ -191,7 +193,8 @@ public class WheelView extends View {
             }
         }
         if (mItemHeight == 0) {
-            mItemHeight = getHeight() > 0 ? getHeight() / Math.max(1, mVisibleItems) : (int) (40 * getResources().getDisplayMetrics().density);
+            // No item to measure yet: a default that is not kept.
+            return (int) (40 * getResources().getDisplayMetrics().density);
         }
         return mItemHeight;
     }

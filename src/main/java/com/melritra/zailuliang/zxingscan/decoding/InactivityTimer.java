@@ -1,0 +1,57 @@
+package com.melritra.zailuliang.zxingscan.decoding;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Closes the scanner after five minutes without a scan, so an idle camera does not keep running.
+ */
+public final class InactivityTimer {
+
+    private static final int INACTIVITY_DELAY_SECONDS = 5 * 60;
+    private final ScheduledExecutorService inactivityTimer = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+    private final Activity activity;
+    private ScheduledFuture<?> inactivityFuture;
+
+    public InactivityTimer(Activity activity) {
+        this.activity = activity;
+        onActivity();
+    }
+
+    /** Something happened: the five minutes start again. */
+    public void onActivity() {
+        cancel();
+        if (!inactivityTimer.isShutdown()) {
+            inactivityFuture = inactivityTimer.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            }, INACTIVITY_DELAY_SECONDS, TimeUnit.SECONDS);
+        }
+    }
+
+    private void cancel() {
+        if (inactivityFuture != null) {
+            inactivityFuture.cancel(true);
+            inactivityFuture = null;
+        }
+    }
+
+    public void shutdown() {
+        cancel();
+        inactivityTimer.shutdown();
+    }
+}
