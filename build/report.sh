@@ -9,6 +9,7 @@ R=target/report
 mkdir -p "$R"
 exec 9>"$R/.lock"
 flock 9
+bash build/resources.sh > "$R/resources.log" 2>&1 || echo "aapt failed: see $R/resources.log"
 ALL="$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar"
 cp="$ALL:$(cat target/jars.txt)"
 for j in target/aars/*/classes.jar target/aars/*/libs/*.jar; do [ -f "$j" ] && cp="$cp:$j"; done

@@ -7,6 +7,7 @@ mkdir -p "$T/aars" "$T/classes" "$T/generated-sources/r"
 
 # 1. AARs: classes into target/classes, resources fixed for aapt 10
 if [ ! -f "$T/aars/.stamp" ] || ! cmp -s "$T/aars.txt" "$T/aars/.stamp"; then
+  rm -rf "$T/aars"; mkdir -p "$T/aars"
   tr ':' '\n' < "$T/aars.txt" | while read -r aar; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)

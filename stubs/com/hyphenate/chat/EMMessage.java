@@ -1,6 +1,9 @@
 // Stands in for a Hyphenate chat message: its parties, time, kind, content, attributes and send status.
 package com.hyphenate.chat;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
@@ -9,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class EMMessage {
+public class EMMessage implements Parcelable {
     private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis() * 1000);
 
     public enum Type {TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD}
@@ -39,6 +42,57 @@ public class EMMessage {
         this.type = type;
         this.direct = direct;
     }
+
+    /** The status callback stays behind: it belongs to the sending side. */
+    private EMMessage(Parcel in) {
+        type = Type.valueOf(in.readString());
+        direct = Direct.valueOf(in.readString());
+        msgId = in.readString();
+        from = in.readString();
+        to = in.readString();
+        msgTime = in.readLong();
+        localTime = in.readLong();
+        chatType = ChatType.valueOf(in.readString());
+        status = Status.valueOf(in.readString());
+        body = (EMMessageBody) in.readSerializable();
+        in.readMap(attributes, EMMessage.class.getClassLoader());
+        unread = in.readInt() != 0;
+        acked = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type.name());
+        dest.writeString(direct.name());
+        dest.writeString(msgId);
+        dest.writeString(from);
+        dest.writeString(to);
+        dest.writeLong(msgTime);
+        dest.writeLong(localTime);
+        dest.writeString(chatType.name());
+        dest.writeString(status.name());
+        dest.writeSerializable(body);
+        dest.writeMap(attributes);
+        dest.writeInt(unread ? 1 : 0);
+        dest.writeInt(acked ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
+        @Override
+        public EMMessage createFromParcel(Parcel in) {
+            return new EMMessage(in);
+        }
+
+        @Override
+        public EMMessage[] newArray(int size) {
+            return new EMMessage[size];
+        }
+    };
 
     private static EMMessage send(Type type, EMMessageBody body, String to) {
         EMMessage message = new EMMessage(type, Direct.SEND);

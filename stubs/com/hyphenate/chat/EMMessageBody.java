@@ -1,5 +1,8 @@
 // Stands in for the Hyphenate chat SDK's message content.
 package com.hyphenate.chat;
 
-public abstract class EMMessageBody {
+import java.io.Serializable;
+
+/** Serializable, so a message carries its content through a Parcel. */
+public abstract class EMMessageBody implements Serializable {
 }

@@ -38,8 +38,12 @@ public class RouteSearch {
     public static class RideRouteQuery {
         private final FromAndTo fromAndTo;
 
-        public RideRouteQuery(FromAndTo fromAndTo, int mode) {
+        public RideRouteQuery(FromAndTo fromAndTo) {
             this.fromAndTo = fromAndTo;
+        }
+
+        public RideRouteQuery(FromAndTo fromAndTo, int mode) {
+            this(fromAndTo);
         }
     }
 

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.yanzhenjie.permission.AndPermission;
@@ -29,6 +30,7 @@ import com.melritra.zailuliang.callback.DialogCallBack;
 import com.melritra.zailuliang.callback.PermissCallBack;
 import com.melritra.zailuliang.core.http.HttpConfig;
 import com.melritra.zailuliang.core.ui.OActivityStack;
+import com.melritra.zailuliang.core.ui.OFragment;
 import com.melritra.zailuliang.core.utils.OLog;
 import com.melritra.zailuliang.core.utils.PreferenceUtils;
 import com.melritra.zailuliang.core.utils.StringUtils;
@@ -86,6 +88,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private PermissCallBack mPermissLbsCallback;
 
     private SwipeBackActivityHelper mSwipeBackHelper;
+
+    //changeFragment 最后显示的 Fragment
+    private OFragment mShownFragment;
 
     //标志是否已销毁
     private boolean destoryed = false;
@@ -383,6 +388,45 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void appExit() {
         OActivityStack.create().AppExit(mContext);
+    }
+
+    // ---------------------------------------------------------------- Fragment 切换
+
+    /**
+     * 在 containerId 中显示 fragment，隐藏上一个由此显示的 Fragment
+     */
+    public void changeFragment(int containerId, OFragment fragment) {
+        changeFragment(containerId, fragment, false, null);
+    }
+
+    /**
+     * 在 containerId 中显示 fragment：第一次以类名为 tag 加入，之后只在显示和隐藏之间切换，
+     * 上一个由此显示的 Fragment 被隐藏
+     *
+     * @param isRefresh 已加入过的 fragment 再次显示时是否调用 refreshData(bundle)
+     * @param bundle    第一次加入时作为 fragment 的参数（为 null 时保留原参数）
+     */
+    public void changeFragment(int containerId, OFragment fragment, boolean isRefresh, Bundle bundle) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded()) {
+            if (bundle != null) {
+                fragment.setArguments(bundle);
+            }
+            transaction.add(containerId, fragment, fragment.getClass().getName());
+        } else {
+            if (fragment.isHidden()) {
+                transaction.show(fragment);
+            }
+            if (isRefresh) {
+                fragment.refreshData(bundle);
+            }
+        }
+        if (mShownFragment != null && mShownFragment != fragment) {
+            transaction.hide(mShownFragment);
+        }
+        mShownFragment = fragment;
+        // 切换可能发生在保存状态之后（如广播、网络回调中）
+        transaction.commitAllowingStateLoss();
     }
 
     // ---------------------------------------------------------------- 对话框

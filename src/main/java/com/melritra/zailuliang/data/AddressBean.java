@@ -36,10 +36,12 @@ public class AddressBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<AddressBean>>() {
+            List<AddressBean> list = GsonUtil.toBean(json, new TypeToken<List<AddressBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, AddressBean.class);
+        AddressBean bean = GsonUtil.toBean(json, AddressBean.class);
+        return (T) bean;
     }
 
     public String getAddress() {

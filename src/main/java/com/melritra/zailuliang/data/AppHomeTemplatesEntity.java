@@ -1,8 +1,9 @@
 package com.melritra.zailuliang.data;
 
-import com.melritra.zailuliang.data.home.AppRecommendProductEntity;
-import java.io.Serializable;
+import com.melritra.zailuliang.data.ebusiness.EbussinessFloorModuleDataItemEntity;
 import java.util.List;
+import com.melritra.zailuliang.data.forum.ForumBBsListBean;
+import java.io.Serializable;
 
 public class AppHomeTemplatesEntity implements Serializable {
 
@@ -13,12 +14,12 @@ public class AppHomeTemplatesEntity implements Serializable {
     private String desp;
     private boolean first;
     private String img;
-    private String indexType;
+    private int indexType;
     private boolean last;
-    private String magicsList;
+    private List<EbussinessFloorModuleDataItemEntity> magicsList;
     private int status;
     private int template;
-    private List<AppRecommendProductEntity> templeteData;
+    private Object templeteData;
     private String title;
 
     public int getCnt() {
@@ -61,11 +62,11 @@ public class AppHomeTemplatesEntity implements Serializable {
         this.img = img;
     }
 
-    public String getIndexType() {
+    public int getIndexType() {
         return indexType;
     }
 
-    public void setIndexType(String indexType) {
+    public void setIndexType(int indexType) {
         this.indexType = indexType;
     }
 
@@ -77,7 +78,7 @@ public class AppHomeTemplatesEntity implements Serializable {
         this.last = last;
     }
 
-    public String getMagicsList() {
+    public List<EbussinessFloorModuleDataItemEntity> getMagicsList() {
         return magicsList;
     }
 
@@ -97,11 +98,11 @@ public class AppHomeTemplatesEntity implements Serializable {
         this.template = template;
     }
 
-    public List<AppRecommendProductEntity> getTempleteData() {
+    public Object getTempleteData() {
         return templeteData;
     }
 
-    public void setTempleteData(List<AppRecommendProductEntity> templeteData) {
+    public void setTempleteData(Object templeteData) {
         this.templeteData = templeteData;
     }
 

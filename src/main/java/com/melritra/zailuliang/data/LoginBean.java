@@ -84,6 +84,9 @@ public class LoginBean extends BaseBean implements Serializable {
     public String district;
     public String moderator_remark;
     public int order_first_used;
+    public int coupon_received;
+    public int priv_receive;
+    public String coupon_cagegory_value;
     /**
      * Gson leaves this null when the key is absent, so check before iterating.
      */

@@ -29,10 +29,12 @@ public class NewsBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<NewsBean>>() {
+            List<NewsBean> list = GsonUtil.toBean(json, new TypeToken<List<NewsBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, NewsBean.class);
+        NewsBean bean = GsonUtil.toBean(json, NewsBean.class);
+        return (T) bean;
     }
 
     public String getCollect_flag() {

@@ -21,10 +21,12 @@ public class NotificationLifeBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<NotificationLifeBean>>() {
+            List<NotificationLifeBean> list = GsonUtil.toBean(json, new TypeToken<List<NotificationLifeBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, NotificationLifeBean.class);
+        NotificationLifeBean bean = GsonUtil.toBean(json, NotificationLifeBean.class);
+        return (T) bean;
     }
 
     public String getImage() {

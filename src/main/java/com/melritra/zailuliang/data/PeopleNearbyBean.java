@@ -25,10 +25,12 @@ public class PeopleNearbyBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<PeopleNearbyBean>>() {
+            List<PeopleNearbyBean> list = GsonUtil.toBean(json, new TypeToken<List<PeopleNearbyBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, PeopleNearbyBean.class);
+        PeopleNearbyBean bean = GsonUtil.toBean(json, PeopleNearbyBean.class);
+        return (T) bean;
     }
 
     public String getAge() {

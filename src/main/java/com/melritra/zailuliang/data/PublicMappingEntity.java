@@ -11,12 +11,13 @@ public class PublicMappingEntity implements Serializable {
     private String ad_type;
     public String atype;
     private String id;
-    public String list_type;
+    public int list_type;
     private List<Integer> parent_id;
-    private String prod_count;
+    private int prod_count;
     private String type;
     public String wx_appage;
     public String wx_applets;
+    private String shopid;
 
     public String getAd_id() {
         return ad_id;
@@ -34,11 +35,15 @@ public class PublicMappingEntity implements Serializable {
         return parent_id;
     }
 
-    public String getProd_count() {
+    public int getProd_count() {
         return prod_count;
     }
 
     public String getType() {
         return type;
+    }
+
+    public void setShopid(String shopid) {
+        this.shopid = shopid;
     }
 }

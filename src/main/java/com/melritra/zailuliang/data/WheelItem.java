@@ -1,9 +1,6 @@
 package com.melritra.zailuliang.data;
 
-import com.melritra.zailuliang.data.address.AreaBean;
-import com.melritra.zailuliang.enums.ShareCarAddType;
 import java.io.Serializable;
-import java.util.List;
 
 public class WheelItem implements Serializable {
 
@@ -12,10 +9,8 @@ public class WheelItem implements Serializable {
     private String fvalue;
     private String id;
     private boolean issel;
-    private String nid;
-    private String nparentid;
-    private ShareCarAddType type;
-    private List<AreaBean> value;
+    private int type;
+    private String value;
 
     public String getFvalue() {
         return fvalue;
@@ -37,27 +32,19 @@ public class WheelItem implements Serializable {
         this.issel = issel;
     }
 
-    public String getNid() {
-        return nid;
-    }
-
-    public String getNparentid() {
-        return nparentid;
-    }
-
-    public ShareCarAddType getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(ShareCarAddType type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public List<AreaBean> getValue() {
+    public String getValue() {
         return value;
     }
 
-    public void setValue(List<AreaBean> value) {
+    public void setValue(String value) {
         this.value = value;
     }
 }

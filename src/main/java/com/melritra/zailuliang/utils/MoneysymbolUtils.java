@@ -31,7 +31,7 @@ public class MoneysymbolUtils {
         return  getCurMoneysybolLabel()+value;
     }
 
-    public static String getComponMoneysybolIntervalValue(String value){
+    public static String getComponMoneysybolIntervalValue(CharSequence value){
         return  getCurMoneysybolLabel()+" "+value;
     }
 

@@ -9,7 +9,7 @@ public class BatteryPublishEntity implements Serializable {
     private double money;
     private String name;
     private int num;
-    private long ontime;
+    private String ontime;
     private String pid;
     private String setid;
     private String type;
@@ -38,11 +38,11 @@ public class BatteryPublishEntity implements Serializable {
         this.num = num;
     }
 
-    public long getOntime() {
+    public String getOntime() {
         return ontime;
     }
 
-    public void setOntime(long ontime) {
+    public void setOntime(String ontime) {
         this.ontime = ontime;
     }
 

@@ -7,13 +7,12 @@ public class CouponPackageBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int actype;
-    public int ad;
     private String bgcolor;
     private String coupon_name;
     private String description;
     private String discount;
     private String from_time;
-    private String id;
+    private int id;
     private String image;
     private int jumpType;
     private String money;
@@ -49,7 +48,7 @@ public class CouponPackageBean implements Serializable {
         return from_time;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

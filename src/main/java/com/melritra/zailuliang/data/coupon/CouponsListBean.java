@@ -19,10 +19,12 @@ public class CouponsListBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<CouponsListBean>>() {
+            List<CouponsListBean> list = GsonUtil.toBean(json, new TypeToken<List<CouponsListBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, CouponsListBean.class);
+        CouponsListBean bean = GsonUtil.toBean(json, CouponsListBean.class);
+        return (T) bean;
     }
 
     public String getClist() {

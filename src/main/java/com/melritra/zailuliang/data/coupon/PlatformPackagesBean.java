@@ -29,10 +29,12 @@ public class PlatformPackagesBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<PlatformPackagesBean>>() {
+            List<PlatformPackagesBean> list = GsonUtil.toBean(json, new TypeToken<List<PlatformPackagesBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, PlatformPackagesBean.class);
+        PlatformPackagesBean bean = GsonUtil.toBean(json, PlatformPackagesBean.class);
+        return (T) bean;
     }
 
     public String getCouponName() {

@@ -30,10 +30,12 @@ public class ShopPackagesBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<ShopPackagesBean>>() {
+            List<ShopPackagesBean> list = GsonUtil.toBean(json, new TypeToken<List<ShopPackagesBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, ShopPackagesBean.class);
+        ShopPackagesBean bean = GsonUtil.toBean(json, ShopPackagesBean.class);
+        return (T) bean;
     }
 
     public String getCouponName() {

@@ -20,10 +20,12 @@ public class RunErrandsSenderLocationBean extends BaseBean implements Serializab
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<RunErrandsSenderLocationBean>>() {
+            List<RunErrandsSenderLocationBean> list = GsonUtil.toBean(json, new TypeToken<List<RunErrandsSenderLocationBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, RunErrandsSenderLocationBean.class);
+        RunErrandsSenderLocationBean bean = GsonUtil.toBean(json, RunErrandsSenderLocationBean.class);
+        return (T) bean;
     }
 
     public int getLatitude() {

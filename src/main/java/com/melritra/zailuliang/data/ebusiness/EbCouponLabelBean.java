@@ -6,12 +6,12 @@ public class EbCouponLabelBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String d;
+    private double d;
     private double f;
-    private String m;
+    private double m;
     private int t;
 
-    public String getD() {
+    public double getD() {
         return d;
     }
 
@@ -19,7 +19,7 @@ public class EbCouponLabelBean implements Serializable {
         return f;
     }
 
-    public String getM() {
+    public double getM() {
         return m;
     }
 

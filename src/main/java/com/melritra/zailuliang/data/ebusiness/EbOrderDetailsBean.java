@@ -79,10 +79,12 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<EbOrderDetailsBean>>() {
+            List<EbOrderDetailsBean> list = GsonUtil.toBean(json, new TypeToken<List<EbOrderDetailsBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, EbOrderDetailsBean.class);
+        EbOrderDetailsBean bean = GsonUtil.toBean(json, EbOrderDetailsBean.class);
+        return (T) bean;
     }
 
     public double getActualFee() {

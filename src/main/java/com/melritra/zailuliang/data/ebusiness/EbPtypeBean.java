@@ -10,7 +10,7 @@ public class EbPtypeBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String id;
+    private int id;
     private String title;
 
     @Override
@@ -20,13 +20,15 @@ public class EbPtypeBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<EbPtypeBean>>() {
+            List<EbPtypeBean> list = GsonUtil.toBean(json, new TypeToken<List<EbPtypeBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, EbPtypeBean.class);
+        EbPtypeBean bean = GsonUtil.toBean(json, EbPtypeBean.class);
+        return (T) bean;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

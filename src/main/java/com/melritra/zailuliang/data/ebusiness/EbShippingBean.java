@@ -1,52 +1,42 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 电商 店铺的一种配送方式. shippingWay 13 为到店自提 (pickUp 为自提点列表), shippingTime 为预计送达小时数
+ */
 public class EbShippingBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private boolean checked;
-    private int close;
     public String expressId;
-    private String local;
-    public List<EbShippingBean.PickUpBean> pickUp;
     public String shippingName;
-    public int shippingTime;
     public int shippingWay;
+    public int shippingTime;
+    public int isLocal;
+    public int isClose;
+    public List<PickUpBean> pickUp;
+    @SerializedName(value = "shopid")
     private String shopId;
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
-
-    public int isClose() {
-        return close;
-    }
+    private boolean checked;
 
     public String getExpressId() {
         return expressId;
-    }
-
-    public String isLocal() {
-        return local;
     }
 
     public String getShippingName() {
         return shippingName;
     }
 
-    public int getShippingTime() {
-        return shippingTime;
-    }
-
     public int getShippingWay() {
         return shippingWay;
+    }
+
+    public int getShippingTime() {
+        return shippingTime;
     }
 
     public String getShopId() {
@@ -57,16 +47,32 @@ public class EbShippingBean implements Serializable {
         this.shopId = shopId;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /**
+     * 自提点
+     */
     public static class PickUpBean implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
+        private String id;
         private String address;
         private String bussinesstime;
-        private boolean checked;
-        private String id;
         private String mobile;
+        @SerializedName(value = "shopid")
         private String shopId;
+        private boolean checked;
+
+        public String getId() {
+            return id;
+        }
 
         public String getAddress() {
             return address;
@@ -74,18 +80,6 @@ public class EbShippingBean implements Serializable {
 
         public String getBussinesstime() {
             return bussinesstime;
-        }
-
-        public boolean isChecked() {
-            return checked;
-        }
-
-        public void setChecked(boolean checked) {
-            this.checked = checked;
-        }
-
-        public String getId() {
-            return id;
         }
 
         public String getMobile() {
@@ -98,6 +92,14 @@ public class EbShippingBean implements Serializable {
 
         public void setShopId(String shopId) {
             this.shopId = shopId;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
         }
     }
 }

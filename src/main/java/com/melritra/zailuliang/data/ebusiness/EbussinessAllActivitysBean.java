@@ -25,10 +25,12 @@ public class EbussinessAllActivitysBean extends BaseBean implements Serializable
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<EbussinessAllActivitysBean>>() {
+            List<EbussinessAllActivitysBean> list = GsonUtil.toBean(json, new TypeToken<List<EbussinessAllActivitysBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, EbussinessAllActivitysBean.class);
+        EbussinessAllActivitysBean bean = GsonUtil.toBean(json, EbussinessAllActivitysBean.class);
+        return (T) bean;
     }
 
     public List<AppAdvEntity> getAds() {

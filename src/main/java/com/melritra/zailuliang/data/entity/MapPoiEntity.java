@@ -11,10 +11,18 @@ public class MapPoiEntity implements Serializable {
     private String city;
     private String detailAddress;
     private int icon;
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
     private String poiname;
     private String province;
+
+    public MapPoiEntity() {
+    }
+
+    public MapPoiEntity(double lat, double lng) {
+        this.lat = lat;
+        this.lng = lng;
+    }
 
     public String getAddress() {
         return address;
@@ -56,19 +64,19 @@ public class MapPoiEntity implements Serializable {
         this.icon = icon;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 

@@ -11,11 +11,11 @@ public class CommentEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<String> comments;
+    private List<CommentEntity> comments;
     public String content;
     private int floor;
     private String forumId;
-    private String good_count;
+    private int good_count;
     private int good_flag;
     public String headimage;
     public String id;
@@ -30,7 +30,7 @@ public class CommentEntity extends BaseBean implements Serializable {
     private String renickname;
     private int reply_count;
     private String reuserid;
-    public long time;
+    public String time;
     public String userid;
 
     @Override
@@ -40,13 +40,15 @@ public class CommentEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<CommentEntity>>() {
+            List<CommentEntity> list = GsonUtil.toBean(json, new TypeToken<List<CommentEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, CommentEntity.class);
+        CommentEntity bean = GsonUtil.toBean(json, CommentEntity.class);
+        return (T) bean;
     }
 
-    public List<String> getComments() {
+    public List<CommentEntity> getComments() {
         return comments;
     }
 
@@ -74,11 +76,11 @@ public class CommentEntity extends BaseBean implements Serializable {
         this.forumId = forumId;
     }
 
-    public String getGood_count() {
+    public int getGood_count() {
         return good_count;
     }
 
-    public void setGood_count(String good_count) {
+    public void setGood_count(int good_count) {
         this.good_count = good_count;
     }
 
@@ -174,11 +176,11 @@ public class CommentEntity extends BaseBean implements Serializable {
         return reuserid;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 
-    public void setTime(long time) {
+    public void setTime(String time) {
         this.time = time;
     }
 

@@ -25,10 +25,12 @@ public class FindShopNewsDynamicBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<FindShopNewsDynamicBean>>() {
+            List<FindShopNewsDynamicBean> list = GsonUtil.toBean(json, new TypeToken<List<FindShopNewsDynamicBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, FindShopNewsDynamicBean.class);
+        FindShopNewsDynamicBean bean = GsonUtil.toBean(json, FindShopNewsDynamicBean.class);
+        return (T) bean;
     }
 
     public String getContent() {

@@ -21,10 +21,12 @@ public class MearchShopType extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<MearchShopType>>() {
+            List<MearchShopType> list = GsonUtil.toBean(json, new TypeToken<List<MearchShopType>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, MearchShopType.class);
+        MearchShopType bean = GsonUtil.toBean(json, MearchShopType.class);
+        return (T) bean;
     }
 
     public String getPic() {

@@ -10,7 +10,7 @@ public class ProdTypeEntity implements Serializable {
     private int id;
     private boolean isMore;
     private boolean more;
-    private String parent_id;
+    private int parent_id;
     private String pic;
     private String title;
 
@@ -34,7 +34,7 @@ public class ProdTypeEntity implements Serializable {
         this.more = more;
     }
 
-    public String getParent_id() {
+    public int getParent_id() {
         return parent_id;
     }
 

@@ -19,10 +19,12 @@ public class ForumBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<ForumBean>>() {
+            List<ForumBean> list = GsonUtil.toBean(json, new TypeToken<List<ForumBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, ForumBean.class);
+        ForumBean bean = GsonUtil.toBean(json, ForumBean.class);
+        return (T) bean;
     }
 
 }

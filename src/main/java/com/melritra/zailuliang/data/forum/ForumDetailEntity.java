@@ -14,14 +14,14 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
     private int act_flag;
     private String act_time;
     private String act_type;
-    private String actual_count;
+    private int actual_count;
     private String address;
     private int bbs_type;
     private String choice_count;
     private String click_count;
-    private String collect_flag;
+    private int collect_flag;
     private String comment_count;
-    private boolean comments;
+    private List<CommentEntity> comments;
     private String content;
     private List<ForumCostItem> costs;
     private String creation_time;
@@ -35,13 +35,13 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
     private List<ForumRecentFansBean> goodlist;
     private int group;
     private String headimage;
-    private String id;
-    private List<String> images;
+    private int id;
+    private List<ForumDetailImagsEntity> images;
     private int img_count;
     private List<ForumDetailImgTxtItem> imgtxtList;
     private int isTop;
     private int ismoderator;
-    private String join_limit;
+    private int join_limit;
     private List<ForumJoinUserEntity> join_list;
     private String latitude;
     public String lc;
@@ -74,15 +74,15 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
     private int shop_type;
     private String title;
     private List<CommentEntity> topcmt;
-    private String type_id;
-    private String userid;
+    private int type_id;
+    private int userid;
     private String video;
     private String voteAd;
     private String voteId;
     private String voteName;
     private int voteShow;
     private List<ForumVoteChoicesEntity> vote_choices;
-    private String vote_count;
+    private int vote_count;
     private int vote_type;
 
     @Override
@@ -92,10 +92,12 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<ForumDetailEntity>>() {
+            List<ForumDetailEntity> list = GsonUtil.toBean(json, new TypeToken<List<ForumDetailEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, ForumDetailEntity.class);
+        ForumDetailEntity bean = GsonUtil.toBean(json, ForumDetailEntity.class);
+        return (T) bean;
     }
 
     public int getAct_flag() {
@@ -114,11 +116,11 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         return act_type;
     }
 
-    public String getActual_count() {
+    public int getActual_count() {
         return actual_count;
     }
 
-    public void setActual_count(String actual_count) {
+    public void setActual_count(int actual_count) {
         this.actual_count = actual_count;
     }
 
@@ -142,11 +144,11 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         this.click_count = click_count;
     }
 
-    public String getCollect_flag() {
+    public int getCollect_flag() {
         return collect_flag;
     }
 
-    public void setCollect_flag(String collect_flag) {
+    public void setCollect_flag(int collect_flag) {
         this.collect_flag = collect_flag;
     }
 
@@ -158,7 +160,7 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         this.comment_count = comment_count;
     }
 
-    public boolean getComments() {
+    public List<CommentEntity> getComments() {
         return comments;
     }
 
@@ -234,11 +236,11 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         return headimage;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public List<String> getImages() {
+    public List<ForumDetailImagsEntity> getImages() {
         return images;
     }
 
@@ -262,7 +264,7 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         return ismoderator;
     }
 
-    public String getJoin_limit() {
+    public int getJoin_limit() {
         return join_limit;
     }
 
@@ -402,11 +404,11 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         return topcmt;
     }
 
-    public String getType_id() {
+    public int getType_id() {
         return type_id;
     }
 
-    public String getUserid() {
+    public int getUserid() {
         return userid;
     }
 
@@ -434,11 +436,11 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         return vote_choices;
     }
 
-    public String getVote_count() {
+    public int getVote_count() {
         return vote_count;
     }
 
-    public void setVote_count(String vote_count) {
+    public void setVote_count(int vote_count) {
         this.vote_count = vote_count;
     }
 

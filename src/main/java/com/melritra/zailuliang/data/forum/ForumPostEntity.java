@@ -32,10 +32,12 @@ public class ForumPostEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<ForumPostEntity>>() {
+            List<ForumPostEntity> list = GsonUtil.toBean(json, new TypeToken<List<ForumPostEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, ForumPostEntity.class);
+        ForumPostEntity bean = GsonUtil.toBean(json, ForumPostEntity.class);
+        return (T) bean;
     }
 
     public int getClassifyStatus() {

@@ -9,7 +9,7 @@ public class ForumRewardMoneyEntity implements Serializable {
     private boolean ischeck;
     private String showValue;
     private int type;
-    private int value;
+    private double value;
 
     public void setIscheck(boolean ischeck) {
         this.ischeck = ischeck;
@@ -31,11 +31,11 @@ public class ForumRewardMoneyEntity implements Serializable {
         this.type = type;
     }
 
-    public int getValue() {
+    public double getValue() {
         return value;
     }
 
-    public void setValue(int value) {
+    public void setValue(double value) {
         this.value = value;
     }
 }

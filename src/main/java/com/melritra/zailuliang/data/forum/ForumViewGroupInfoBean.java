@@ -1,14 +1,22 @@
 package com.melritra.zailuliang.data.forum;
 
-import UNRESOLVED.RecyclerView;
-import java.io.Serializable;
+import android.view.ViewGroup;
 
-public class ForumViewGroupInfoBean implements Serializable {
+/**
+ * 遍历帖子列表时待查看的一个 ViewGroup 及其所在列表行
+ */
+public class ForumViewGroupInfoBean {
 
-    private static final long serialVersionUID = 1L;
-
+    private ViewGroup view;
     private int index;
-    private RecyclerView view;
+
+    public ViewGroup getView() {
+        return view;
+    }
+
+    public void setView(ViewGroup view) {
+        this.view = view;
+    }
 
     public int getIndex() {
         return index;
@@ -16,13 +24,5 @@ public class ForumViewGroupInfoBean implements Serializable {
 
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    public RecyclerView getView() {
-        return view;
-    }
-
-    public void setView(RecyclerView view) {
-        this.view = view;
     }
 }

@@ -2,31 +2,26 @@ package com.melritra.zailuliang.data.forum;
 
 import java.io.Serializable;
 
+/**
+ * 帖子投票的一个选项. count 为得票数, ischeck 为本地勾选状态
+ */
 public class ForumVoteChoicesEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String count;
     private String id;
-    private boolean ischeck;
+    private String title;
     private String pic;
     private String thbpic;
-    private String title;
-
-    public String getCount() {
-        return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
-    }
+    private int count;
+    private boolean ischeck;
 
     public String getId() {
         return id;
     }
 
-    public void setIscheck(boolean ischeck) {
-        this.ischeck = ischeck;
+    public String getTitle() {
+        return title;
     }
 
     public String getPic() {
@@ -37,7 +32,19 @@ public class ForumVoteChoicesEntity implements Serializable {
         return thbpic;
     }
 
-    public String getTitle() {
-        return title;
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public boolean ischeck() {
+        return ischeck;
+    }
+
+    public void setIscheck(boolean ischeck) {
+        this.ischeck = ischeck;
     }
 }

@@ -33,10 +33,12 @@ public class FourmMyReplyInfoBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<FourmMyReplyInfoBean>>() {
+            List<FourmMyReplyInfoBean> list = GsonUtil.toBean(json, new TypeToken<List<FourmMyReplyInfoBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, FourmMyReplyInfoBean.class);
+        FourmMyReplyInfoBean bean = GsonUtil.toBean(json, FourmMyReplyInfoBean.class);
+        return (T) bean;
     }
 
     public String getComment_count() {

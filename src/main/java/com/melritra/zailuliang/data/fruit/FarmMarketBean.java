@@ -19,10 +19,12 @@ public class FarmMarketBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<FarmMarketBean>>() {
+            List<FarmMarketBean> list = GsonUtil.toBean(json, new TypeToken<List<FarmMarketBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, FarmMarketBean.class);
+        FarmMarketBean bean = GsonUtil.toBean(json, FarmMarketBean.class);
+        return (T) bean;
     }
 
 }

@@ -22,10 +22,12 @@ public class AppFindProductCategotyEntity extends BaseBean implements Serializab
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<AppFindProductCategotyEntity>>() {
+            List<AppFindProductCategotyEntity> list = GsonUtil.toBean(json, new TypeToken<List<AppFindProductCategotyEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, AppFindProductCategotyEntity.class);
+        AppFindProductCategotyEntity bean = GsonUtil.toBean(json, AppFindProductCategotyEntity.class);
+        return (T) bean;
     }
 
     public String getId() {

@@ -26,10 +26,12 @@ public class AppForumCategoryEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<AppForumCategoryEntity>>() {
+            List<AppForumCategoryEntity> list = GsonUtil.toBean(json, new TypeToken<List<AppForumCategoryEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, AppForumCategoryEntity.class);
+        AppForumCategoryEntity bean = GsonUtil.toBean(json, AppForumCategoryEntity.class);
+        return (T) bean;
     }
 
     public int getId() {

@@ -23,10 +23,12 @@ public class AppHouseEquipmentEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<AppHouseEquipmentEntity>>() {
+            List<AppHouseEquipmentEntity> list = GsonUtil.toBean(json, new TypeToken<List<AppHouseEquipmentEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, AppHouseEquipmentEntity.class);
+        AppHouseEquipmentEntity bean = GsonUtil.toBean(json, AppHouseEquipmentEntity.class);
+        return (T) bean;
     }
 
     public String getFlag() {

@@ -8,6 +8,7 @@ public class AppShopCategoryEntity implements Serializable {
 
     private int id;
     private String title;
+    private String pic;
 
     public int getId() {
         return id;
@@ -15,5 +16,9 @@ public class AppShopCategoryEntity implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getPic() {
+        return pic;
     }
 }

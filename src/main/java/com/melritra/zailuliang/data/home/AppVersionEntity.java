@@ -23,10 +23,12 @@ public class AppVersionEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<AppVersionEntity>>() {
+            List<AppVersionEntity> list = GsonUtil.toBean(json, new TypeToken<List<AppVersionEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, AppVersionEntity.class);
+        AppVersionEntity bean = GsonUtil.toBean(json, AppVersionEntity.class);
+        return (T) bean;
     }
 
     public String getDescription() {

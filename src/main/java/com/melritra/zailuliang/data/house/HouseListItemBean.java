@@ -40,10 +40,12 @@ public class HouseListItemBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<HouseListItemBean>>() {
+            List<HouseListItemBean> list = GsonUtil.toBean(json, new TypeToken<List<HouseListItemBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, HouseListItemBean.class);
+        HouseListItemBean bean = GsonUtil.toBean(json, HouseListItemBean.class);
+        return (T) bean;
     }
 
     public String getAddress() {

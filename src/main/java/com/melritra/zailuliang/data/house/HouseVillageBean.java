@@ -21,10 +21,12 @@ public class HouseVillageBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<HouseVillageBean>>() {
+            List<HouseVillageBean> list = GsonUtil.toBean(json, new TypeToken<List<HouseVillageBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, HouseVillageBean.class);
+        HouseVillageBean bean = GsonUtil.toBean(json, HouseVillageBean.class);
+        return (T) bean;
     }
 
     public String getDistrict() {

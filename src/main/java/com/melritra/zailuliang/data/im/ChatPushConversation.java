@@ -1,6 +1,6 @@
 package com.melritra.zailuliang.data.im;
 
-import UNRESOLVED.EMMessage;
+import com.hyphenate.chat.EMMessage;
 import java.io.Serializable;
 
 public class ChatPushConversation implements Serializable {
@@ -14,9 +14,9 @@ public class ChatPushConversation implements Serializable {
     private EMMessage emMessage;
     private String hxuserid;
     private String id;
-    private String newMsgGroup;
+    private NewMsgGroup newMsgGroup;
     private String pushid;
-    private int timestamp;
+    private long timestamp;
     private String title;
     private int type;
     private int unreadcount;
@@ -78,11 +78,11 @@ public class ChatPushConversation implements Serializable {
         this.id = id;
     }
 
-    public String getNewMsgGroup() {
+    public NewMsgGroup getNewMsgGroup() {
         return newMsgGroup;
     }
 
-    public void setNewMsgGroup(String newMsgGroup) {
+    public void setNewMsgGroup(NewMsgGroup newMsgGroup) {
         this.newMsgGroup = newMsgGroup;
     }
 
@@ -94,11 +94,11 @@ public class ChatPushConversation implements Serializable {
         this.pushid = pushid;
     }
 
-    public int getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(int timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

@@ -42,10 +42,12 @@ public class CarSpecificInfoDetailBean extends BaseBean implements Serializable 
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<CarSpecificInfoDetailBean>>() {
+            List<CarSpecificInfoDetailBean> list = GsonUtil.toBean(json, new TypeToken<List<CarSpecificInfoDetailBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, CarSpecificInfoDetailBean.class);
+        CarSpecificInfoDetailBean bean = GsonUtil.toBean(json, CarSpecificInfoDetailBean.class);
+        return (T) bean;
     }
 
     public List<AppUsedDistrictEntity> getArea() {

@@ -16,7 +16,7 @@ public class InformationCarPublishParamsEntity implements Serializable {
     private String description;
     private String district_id;
     private List<String> equiIds;
-    private long id;
+    private String id;
     private String iexpire;
     private List<ForumPublishContentImgsItem> imgItems;
     private int islightning;
@@ -88,11 +88,11 @@ public class InformationCarPublishParamsEntity implements Serializable {
         this.equiIds = equiIds;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -18,7 +18,7 @@ public class InformationHouseSalePublishParamsEntity implements Serializable {
     private String firmname;
     private String hall;
     private String housearea;
-    private long id;
+    private String id;
     private List<ForumPublishContentImgsItem> imgItems;
     private String industry;
     private int islightning;
@@ -120,11 +120,11 @@ public class InformationHouseSalePublishParamsEntity implements Serializable {
         this.housearea = housearea;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 

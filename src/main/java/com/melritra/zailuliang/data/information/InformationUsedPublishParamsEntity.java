@@ -12,7 +12,7 @@ public class InformationUsedPublishParamsEntity implements Serializable {
     private BatteryPublishEntity battery;
     private String description;
     private String district_id;
-    private long id;
+    private String id;
     private List<ForumPublishContentImgsItem> imgItems;
     private int islightning;
     private String isup;
@@ -51,11 +51,11 @@ public class InformationUsedPublishParamsEntity implements Serializable {
         this.district_id = district_id;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -62,10 +62,12 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<LadderGroupProdDetailsBean>>() {
+            List<LadderGroupProdDetailsBean> list = GsonUtil.toBean(json, new TypeToken<List<LadderGroupProdDetailsBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, LadderGroupProdDetailsBean.class);
+        LadderGroupProdDetailsBean bean = GsonUtil.toBean(json, LadderGroupProdDetailsBean.class);
+        return (T) bean;
     }
 
     public int getCart() {

@@ -65,10 +65,12 @@ public class NewsDetailBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<NewsDetailBean>>() {
+            List<NewsDetailBean> list = GsonUtil.toBean(json, new TypeToken<List<NewsDetailBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, NewsDetailBean.class);
+        NewsDetailBean bean = GsonUtil.toBean(json, NewsDetailBean.class);
+        return (T) bean;
     }
 
     public int getCollectFlag() {

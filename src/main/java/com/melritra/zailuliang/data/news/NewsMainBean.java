@@ -1,8 +1,9 @@
 package com.melritra.zailuliang.data.news;
 
+import com.melritra.zailuliang.data.home.AppNewsCategotyEntity;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
-import com.melritra.zailuliang.data.battery.TaskListBean.NewsBean;
+import com.melritra.zailuliang.data.NewsBean;
 import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +13,7 @@ public class NewsMainBean extends BaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<NewsBean> newslist;
-    private List<String> type;
+    private List<AppNewsCategotyEntity> type;
 
     @Override
     public <T> T parser(T data) {
@@ -21,17 +22,19 @@ public class NewsMainBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<NewsMainBean>>() {
+            List<NewsMainBean> list = GsonUtil.toBean(json, new TypeToken<List<NewsMainBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, NewsMainBean.class);
+        NewsMainBean bean = GsonUtil.toBean(json, NewsMainBean.class);
+        return (T) bean;
     }
 
     public List<NewsBean> getNewslist() {
         return newslist;
     }
 
-    public List<String> getType() {
+    public List<AppNewsCategotyEntity> getType() {
         return type;
     }
 }

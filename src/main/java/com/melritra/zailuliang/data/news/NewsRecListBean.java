@@ -9,9 +9,9 @@ public class NewsRecListBean implements Serializable {
     private String content;
     private String id;
     private String image;
-    private String isAdmin;
+    private int isAdmin;
     private String title;
-    private String type;
+    private int type;
 
     public String getContent() {
         return content;
@@ -25,7 +25,7 @@ public class NewsRecListBean implements Serializable {
         return image;
     }
 
-    public String getIsAdmin() {
+    public int getIsAdmin() {
         return isAdmin;
     }
 
@@ -33,7 +33,7 @@ public class NewsRecListBean implements Serializable {
         return title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

@@ -37,10 +37,12 @@ public class OneShoppingCommentBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<OneShoppingCommentBean>>() {
+            List<OneShoppingCommentBean> list = GsonUtil.toBean(json, new TypeToken<List<OneShoppingCommentBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, OneShoppingCommentBean.class);
+        OneShoppingCommentBean bean = GsonUtil.toBean(json, OneShoppingCommentBean.class);
+        return (T) bean;
     }
 
     public String getBuy_count() {

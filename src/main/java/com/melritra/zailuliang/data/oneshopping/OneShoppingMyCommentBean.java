@@ -33,10 +33,12 @@ public class OneShoppingMyCommentBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<OneShoppingMyCommentBean>>() {
+            List<OneShoppingMyCommentBean> list = GsonUtil.toBean(json, new TypeToken<List<OneShoppingMyCommentBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, OneShoppingMyCommentBean.class);
+        OneShoppingMyCommentBean bean = GsonUtil.toBean(json, OneShoppingMyCommentBean.class);
+        return (T) bean;
     }
 
     public String getBuy_count() {

@@ -24,10 +24,12 @@ public class OneShoppingWinnerInfoBean extends BaseBean implements Serializable 
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<OneShoppingWinnerInfoBean>>() {
+            List<OneShoppingWinnerInfoBean> list = GsonUtil.toBean(json, new TypeToken<List<OneShoppingWinnerInfoBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, OneShoppingWinnerInfoBean.class);
+        OneShoppingWinnerInfoBean bean = GsonUtil.toBean(json, OneShoppingWinnerInfoBean.class);
+        return (T) bean;
     }
 
     public String getBuy_count() {

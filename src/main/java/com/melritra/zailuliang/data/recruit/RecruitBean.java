@@ -27,10 +27,12 @@ public class RecruitBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<RecruitBean>>() {
+            List<RecruitBean> list = GsonUtil.toBean(json, new TypeToken<List<RecruitBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, RecruitBean.class);
+        RecruitBean bean = GsonUtil.toBean(json, RecruitBean.class);
+        return (T) bean;
     }
 
     public String getAddress() {

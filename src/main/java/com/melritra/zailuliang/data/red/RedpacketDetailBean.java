@@ -37,10 +37,12 @@ public class RedpacketDetailBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<RedpacketDetailBean>>() {
+            List<RedpacketDetailBean> list = GsonUtil.toBean(json, new TypeToken<List<RedpacketDetailBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, RedpacketDetailBean.class);
+        RedpacketDetailBean bean = GsonUtil.toBean(json, RedpacketDetailBean.class);
+        return (T) bean;
     }
 
     public String getActual_count() {

@@ -19,10 +19,12 @@ public class GardenPostEntity extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<GardenPostEntity>>() {
+            List<GardenPostEntity> list = GsonUtil.toBean(json, new TypeToken<List<GardenPostEntity>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, GardenPostEntity.class);
+        GardenPostEntity bean = GsonUtil.toBean(json, GardenPostEntity.class);
+        return (T) bean;
     }
 
     public String getId() {

@@ -19,10 +19,12 @@ public class ShareCarBrandListBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<ShareCarBrandListBean>>() {
+            List<ShareCarBrandListBean> list = GsonUtil.toBean(json, new TypeToken<List<ShareCarBrandListBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, ShareCarBrandListBean.class);
+        ShareCarBrandListBean bean = GsonUtil.toBean(json, ShareCarBrandListBean.class);
+        return (T) bean;
     }
 
     public String getBrandName() {

@@ -32,10 +32,12 @@ public class ShareCarDriverInfoBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<ShareCarDriverInfoBean>>() {
+            List<ShareCarDriverInfoBean> list = GsonUtil.toBean(json, new TypeToken<List<ShareCarDriverInfoBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, ShareCarDriverInfoBean.class);
+        ShareCarDriverInfoBean bean = GsonUtil.toBean(json, ShareCarDriverInfoBean.class);
+        return (T) bean;
     }
 
     public String getBrand() {

@@ -20,10 +20,12 @@ public class TakeAwayHotSerachBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<TakeAwayHotSerachBean>>() {
+            List<TakeAwayHotSerachBean> list = GsonUtil.toBean(json, new TypeToken<List<TakeAwayHotSerachBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, TakeAwayHotSerachBean.class);
+        TakeAwayHotSerachBean bean = GsonUtil.toBean(json, TakeAwayHotSerachBean.class);
+        return (T) bean;
     }
 
     public String getKeyword() {

@@ -22,10 +22,12 @@ public class TakeAwayQuickBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<TakeAwayQuickBean>>() {
+            List<TakeAwayQuickBean> list = GsonUtil.toBean(json, new TypeToken<List<TakeAwayQuickBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, TakeAwayQuickBean.class);
+        TakeAwayQuickBean bean = GsonUtil.toBean(json, TakeAwayQuickBean.class);
+        return (T) bean;
     }
 
     public String getLogo() {

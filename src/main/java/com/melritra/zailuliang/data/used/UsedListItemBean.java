@@ -35,10 +35,12 @@ public class UsedListItemBean extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<UsedListItemBean>>() {
+            List<UsedListItemBean> list = GsonUtil.toBean(json, new TypeToken<List<UsedListItemBean>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, UsedListItemBean.class);
+        UsedListItemBean bean = GsonUtil.toBean(json, UsedListItemBean.class);
+        return (T) bean;
     }
 
     public int getBstatus() {

@@ -12,6 +12,7 @@ public class VoteInfoItem implements Serializable {
     private int type;
     private List<String> ul_imgs;
     private String vote_name;
+    private String id;
 
     public String getEnd_time() {
         return end_time;
@@ -31,5 +32,9 @@ public class VoteInfoItem implements Serializable {
 
     public String getVote_name() {
         return vote_name;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -33,10 +33,12 @@ public class YellowPageBean540 extends BaseBean implements Serializable {
         }
         String json = data.toString();
         if (json.startsWith("[")) {
-            return GsonUtil.toBean(json, new TypeToken<List<YellowPageBean540>>() {
+            List<YellowPageBean540> list = GsonUtil.toBean(json, new TypeToken<List<YellowPageBean540>>() {
             }.getType());
+            return (T) list;
         }
-        return GsonUtil.toBean(json, YellowPageBean540.class);
+        YellowPageBean540 bean = GsonUtil.toBean(json, YellowPageBean540.class);
+        return (T) bean;
     }
 
     public String getAddress() {

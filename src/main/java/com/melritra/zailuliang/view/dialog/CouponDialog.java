@@ -76,6 +76,7 @@ public class CouponDialog extends Dialog {
 
 
     private CallBack callBack;//成功时参数
+    private String mCouponCategoryValue;//营销弹窗领取的优惠券
 
     /**
      * @param context
@@ -90,6 +91,18 @@ public class CouponDialog extends Dialog {
         mContext = context;
         this.state = state;
         mOinviteBean = oinviteBean;
+        this.callBack = callBack;
+    }
+
+    /**
+     * 营销弹窗:登录用户领取 couponCategoryValue 对应的优惠券,结果经 setCallBack 设置的回调返回
+     */
+    public CouponDialog(Context context, String couponCategoryValue) {
+        this(context, STATE_GET, null, null);
+        mCouponCategoryValue = couponCategoryValue;
+    }
+
+    public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
     }
 
@@ -170,10 +183,13 @@ public class CouponDialog extends Dialog {
                 mineView(false);
                 showLoadingProgress(true);
 
-                // Without a logged-in user or invite data, this calls itself once with
-                // STATE_FAILURE and sends no request. Otherwise the result comes back through
+                // The marketing popup asks for its category's coupon for the logged-in user.
+                // Otherwise, without a logged-in user or invite data, this calls itself once with
+                // STATE_FAILURE and sends no request. Any request's result comes back through
                 // handler.
-                if (mLoginBean == null || mOinviteBean == null) {
+                if (mLoginBean != null && !StringUtils.isNullWithTrim(mCouponCategoryValue)) {
+                    CouponRequestHelper.gantCouponList(mContext, mLoginBean.id, mCouponCategoryValue, null, handler);
+                } else if (mLoginBean == null || mOinviteBean == null) {
                     initView(STATE_FAILURE);
                 } else CouponRequestHelper.gantCouponList(mContext, mLoginBean.id, mOinviteBean.p_coupon, mOinviteBean.fromuser, handler);
                 break;
