@@ -28,11 +28,12 @@ if [ ! -f "$T/aars/.stamp" ] || ! cmp -s "$T/aars.txt" "$T/aars/.stamp"; then
 fi
 
 # 2. aapt, only when a resource or the manifest changed
-sum=$( (cat "$T/aars.txt"; find src/main/res src/main/AndroidManifest.xml -type f -printf '%p %s %T@\n' | sort) | md5sum)
+sum=$( (cat "$T/aars.txt"; find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -printf '%p %s %T@\n' | sort) | md5sum)
 if [ -f "$T/res.stamp" ] && [ "$(cat "$T/res.stamp")" = "$sum" ] && [ -f "$T/resources.ap_" ]; then
   exit 0
 fi
 args=(); pkgs=()
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 for dir in "$T"/aars/*/; do
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then

@@ -2,10 +2,10 @@ package com.melritra.zailuliang;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,16 +16,14 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Every layout of the app's own (R.layout fields with a file in src/main/res/layout) inflates with the app's theme,
  * save those whose view class is not in the build yet. The libraries' layouts are left to their own themes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsInflateTest {
 
     private static final String[] LIBRARY_PACKAGES = {"android.", "androidx.", "com.google.android.material."};
@@ -48,7 +46,9 @@ public class LayoutsInflateTest {
 
     @Test
     public void everyLayoutInflatesWithTheAppTheme() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // Views are inflated in an activity of the app (the application the manifest names), as the screens do.
+        FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).get();
+        context.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         int inflated = 0;
         TreeMap<String, TreeSet<String>> waiting = new TreeMap<>();

@@ -600,7 +600,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
         // The collection state is only set once the detail has loaded. Before that, the window
         // keeps its own default.
         if (this.forumDetail != null) {
-            popupwindow.setCollectionState(this.forumDetail.getCollect_flag());
+            popupwindow.setCollectionState(Integer.valueOf(this.forumDetail.getCollect_flag()));
         }
 
         // getShareObj returns null while forumDetail is null, so the window gets no share data

@@ -1,8 +1,7 @@
 package com.melritra.zailuliang.data;
 
-import com.melritra.zailuliang.data.ebusiness.EbussinessFloorModuleDataItemEntity;
 import java.util.List;
-import com.melritra.zailuliang.data.forum.ForumBBsListBean;
+import com.melritra.zailuliang.data.ebusiness.EbussinessFloorModuleDataItemEntity;
 import java.io.Serializable;
 
 public class AppHomeTemplatesEntity implements Serializable {

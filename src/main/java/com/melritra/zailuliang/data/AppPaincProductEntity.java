@@ -13,8 +13,8 @@ public class AppPaincProductEntity implements Serializable {
     private String name;
     private String panic_buy_price;
     private String price;
-    private String sale_count;
-    private String total_count;
+    private int sale_count;
+    private int total_count;
 
     public String getId() {
         return id;
@@ -44,11 +44,11 @@ public class AppPaincProductEntity implements Serializable {
         return price;
     }
 
-    public String getSale_count() {
+    public int getSale_count() {
         return sale_count;
     }
 
-    public String getTotal_count() {
+    public int getTotal_count() {
         return total_count;
     }
 }

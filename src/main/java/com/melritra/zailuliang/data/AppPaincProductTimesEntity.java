@@ -6,11 +6,11 @@ public class AppPaincProductTimesEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private double endtime;
+    private long endtime;
     private int open;
-    private String time;
+    private long time;
 
-    public double getEndtime() {
+    public long getEndtime() {
         return endtime;
     }
 
@@ -22,7 +22,7 @@ public class AppPaincProductTimesEntity implements Serializable {
         this.open = open;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 }

@@ -13,7 +13,7 @@ public class CartOrderDetailBean implements Serializable {
     private List<FindProdShopCarAttrNodeEntity> goods_attr;
     private int goods_invoice;
     private String goods_name;
-    private String goods_number;
+    private int goods_number;
     private String goods_price;
     private String picture;
 
@@ -37,7 +37,7 @@ public class CartOrderDetailBean implements Serializable {
         return goods_name;
     }
 
-    public String getGoods_number() {
+    public int getGoods_number() {
         return goods_number;
     }
 

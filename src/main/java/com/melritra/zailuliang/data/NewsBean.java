@@ -21,6 +21,7 @@ public class NewsBean extends BaseBean implements Serializable {
     private String share_url;
     private String title;
     private String url;
+    private int count;
 
     @Override
     public <T> T parser(T data) {
@@ -87,5 +88,9 @@ public class NewsBean extends BaseBean implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data;
 
+import com.melritra.zailuliang.data.home.AppShortcutEntity;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
@@ -10,7 +11,7 @@ public class NotificationLifeBean extends BaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String image;
-    private String mapping;
+    private AppShortcutEntity.Mapping mapping;
     private String msgid;
     private String title;
 
@@ -33,7 +34,7 @@ public class NotificationLifeBean extends BaseBean implements Serializable {
         return image;
     }
 
-    public String getMapping() {
+    public AppShortcutEntity.Mapping getMapping() {
         return mapping;
     }
 

@@ -1,9 +1,11 @@
 package com.melritra.zailuliang.data;
 
+import com.melritra.zailuliang.utils.GsonUtil;
+import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.List;
 
-public class PublicMappingEntity implements Serializable {
+public class PublicMappingEntity extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -18,6 +20,21 @@ public class PublicMappingEntity implements Serializable {
     public String wx_appage;
     public String wx_applets;
     private String shopid;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            List<PublicMappingEntity> list = GsonUtil.toBean(json, new TypeToken<List<PublicMappingEntity>>() {
+            }.getType());
+            return (T) list;
+        }
+        PublicMappingEntity bean = GsonUtil.toBean(json, PublicMappingEntity.class);
+        return (T) bean;
+    }
 
     public String getAd_id() {
         return ad_id;

@@ -18,6 +18,7 @@ public class PublishSetBean extends BaseBean implements Serializable {
     public int add_empiric;//人气值
     public String userid;
     public String id;
+    public String status;
 
     @Override
     public String toString() {

@@ -28,6 +28,10 @@ public class WheelItem implements Serializable {
         this.id = id;
     }
 
+    public boolean issel() {
+        return issel;
+    }
+
     public void setIssel(boolean issel) {
         this.issel = issel;
     }

@@ -832,7 +832,7 @@ public class IndexNewHomeFragment1 extends BaseTitleBarFragment {
             case 4128:
                 mAutoRefreshLayout.onRefreshComplete();
                 if (sn.equals("500")) {
-                    List<AppHomeTemplatesEntity> list = (List<AppHomeTemplatesEntity>) obj;
+                    List list = (List) obj;
                     if (list != null) {
                         if (list.size() >= 10) {
                             mPageNo++;

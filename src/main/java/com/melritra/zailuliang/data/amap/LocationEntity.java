@@ -12,7 +12,6 @@ public class LocationEntity implements Serializable {
     private String district;
     private double lat;
     private double lng;
-    public String model;
     private String poiName;
     private String provice;
     private String street;

@@ -1,27 +1,48 @@
 package com.melritra.zailuliang.data.battery;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class MyTaskListBean implements Serializable {
+public class MyTaskListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String actual_num;
-    private String creationTime;
+    @SerializedName("creation_time")
+    private long creationTime;
     private String id;
     private String name;
-    private String order_money;
+    private double order_money;
     private String readcount;
     private String remark;
     private int status;
     private int type;
     private String url;
 
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            List<MyTaskListBean> list = GsonUtil.toBean(json, new TypeToken<List<MyTaskListBean>>() {
+            }.getType());
+            return (T) list;
+        }
+        MyTaskListBean bean = GsonUtil.toBean(json, MyTaskListBean.class);
+        return (T) bean;
+    }
+
     public String getActual_num() {
         return actual_num;
     }
 
-    public String getCreationTime() {
+    public long getCreationTime() {
         return creationTime;
     }
 
@@ -33,7 +54,7 @@ public class MyTaskListBean implements Serializable {
         return name;
     }
 
-    public String getOrder_money() {
+    public double getOrder_money() {
         return order_money;
     }
 

@@ -1,18 +1,27 @@
 package com.melritra.zailuliang.data.battery;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.melritra.zailuliang.data.BaseBean;
+import com.melritra.zailuliang.utils.GsonUtil;
 import java.io.Serializable;
+import java.util.List;
 
-public class TaskListBean implements Serializable {
+public class TaskListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("actual_num")
     private double actualNum;
     private int battery_wxshare;
-    private String bounty;
+    private double bounty;
+    @SerializedName("company_id")
     private String companyId;
-    public double creationTime;
+    @SerializedName("creation_time")
+    public long creationTime;
     private String id;
     private String img;
+    @SerializedName("is_battery")
     private int isBattery;
     private int isJoin;
     private String name;
@@ -20,14 +29,34 @@ public class TaskListBean implements Serializable {
     private double num;
     private String pid;
     private int proCount;
+    @SerializedName("share_desc")
     private String shareDesc;
+    @SerializedName("share_img")
     private String shareImg;
+    @SerializedName("share_title")
     private String shareTitle;
+    @SerializedName("share_url")
     private String shareUrl;
+    @SerializedName("shop_name")
     public String shopName;
     private int status;
     private int type;
     private String url;
+
+    @Override
+    public <T> T parser(T data) {
+        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+            return null;
+        }
+        String json = data.toString();
+        if (json.startsWith("[")) {
+            List<TaskListBean> list = GsonUtil.toBean(json, new TypeToken<List<TaskListBean>>() {
+            }.getType());
+            return (T) list;
+        }
+        TaskListBean bean = GsonUtil.toBean(json, TaskListBean.class);
+        return (T) bean;
+    }
 
     public double getActualNum() {
         return actualNum;
@@ -41,7 +70,7 @@ public class TaskListBean implements Serializable {
         this.battery_wxshare = battery_wxshare;
     }
 
-    public String getBounty() {
+    public double getBounty() {
         return bounty;
     }
 
@@ -121,13 +150,9 @@ public class TaskListBean implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
-        private int admin;
         public int commentCnt;
         public String id;
+        public int isAdmin;
         public int type;
-
-        public int isAdmin() {
-            return admin;
-        }
     }
 }

@@ -10,7 +10,7 @@ public class CouponsListBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String clist;
+    private List<CouponBean> clist;
 
     @Override
     public <T> T parser(T data) {
@@ -27,7 +27,7 @@ public class CouponsListBean extends BaseBean implements Serializable {
         return (T) bean;
     }
 
-    public String getClist() {
+    public List<CouponBean> getClist() {
         return clist;
     }
 }

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.coupon;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.utils.GsonUtil;
@@ -10,15 +11,19 @@ public class PlatformPackagesBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("coupon_name")
     private String couponName;
+    @SerializedName("coupon_num")
     private String couponNum;
     private String description;
+    @SerializedName("from_time")
     private String fromTime;
     private String id;
     private String image;
     public String old_price;
     public String price;
     private int status;
+    @SerializedName("to_time")
     private String toTime;
     private int type;
 

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.coupon;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.utils.GsonUtil;
@@ -10,10 +11,12 @@ public class ShopPackagesBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("coupon_name")
     private String couponName;
     private String couponids;
-    private String coupons;
+    private List<CouponPackageBean> coupons;
     private String description;
+    @SerializedName("from_time")
     private String fromTime;
     private String id;
     private String money;
@@ -21,6 +24,7 @@ public class ShopPackagesBean extends BaseBean implements Serializable {
     private String shopid;
     private String shopname;
     private int status;
+    @SerializedName("to_time")
     private String toTime;
 
     @Override
@@ -46,7 +50,7 @@ public class ShopPackagesBean extends BaseBean implements Serializable {
         return couponids;
     }
 
-    public String getCoupons() {
+    public List<CouponPackageBean> getCoupons() {
         return coupons;
     }
 

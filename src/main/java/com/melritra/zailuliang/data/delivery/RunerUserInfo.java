@@ -6,14 +6,14 @@ public class RunerUserInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 }

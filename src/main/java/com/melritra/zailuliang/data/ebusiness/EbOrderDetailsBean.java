@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.utils.GsonUtil;
@@ -10,7 +11,9 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("actual_fee")
     private double actualFee;
+    @SerializedName("add_time")
     private String addTime;
     private String address;
     private String ashareDesc;
@@ -20,45 +23,64 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
     private int blance;
     private int clerk_cnt;
     private String consignee;
-    private String coupon_label;
+    private EbCouponLabelBean coupon_label;
     private String coupon_money;
     private String currentPrice;
     private String etimeDate;
+    @SerializedName("expect_date")
     private String expectDate;
+    @SerializedName("expect_time")
     private String expectTime;
     private int expiretime;
     private String expressCompany;
     private String expressNo;
     private String expressType;
-    private List<String> goods;
+    private List<EbOrderListChildBean> goods;
+    @SerializedName("goods_count")
     private String goodsCount;
+    @SerializedName("group_status")
     private int groupStatus;
     private String headimage;
     private String hxuname;
+    @SerializedName("invoice_title")
     private String invoiceTitle;
     private String marks;
-    private double memberCount;
+    private int memberCount;
+    @SerializedName("member_id")
     private String memberId;
     private String mobile;
+    @SerializedName("notes_id")
     private String notesId;
     private int num;
+    @SerializedName("order_id")
     private String orderId;
+    @SerializedName("order_source")
     private int orderSource;
+    @SerializedName("order_status")
     private int orderStatus;
-    private String orderType;
+    @SerializedName("order_type")
+    private int orderType;
     private String orderno;
+    @SerializedName("pay_way")
     private String payWay;
     private String realAmount;
     private int redmoney;
     private int reduceFee;
-    private String selfaddress;
-    private List<String> sendInfo;
+    private Selfaddress selfaddress;
+    private List<EbSendInfoBean> sendInfo;
+    @SerializedName("share_desc")
     private String shareDesc;
+    @SerializedName("share_img")
     private String shareImg;
+    @SerializedName("share_title")
     private String shareTitle;
+    @SerializedName("share_url")
     private String shareUrl;
+    @SerializedName("shipping_fee")
     private String shippingFee;
+    @SerializedName("shipping_way")
     private int shippingWay;
+    @SerializedName("shop_name")
     private String shopName;
     private int shopbalance;
     private String shopid;
@@ -66,10 +88,14 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
     private double slongitude;
     private String stel;
     private long tailEndtime;
+    @SerializedName("tail_startime")
     private int tailStartime;
-    private String totalFee;
+    @SerializedName("total_fee")
+    private double totalFee;
     private double userBalance;
+    @SerializedName("verify_code")
     private String verifyCode;
+    @SerializedName("write_off")
     private int writeOff;
 
     @Override
@@ -127,7 +153,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         return consignee;
     }
 
-    public String getCoupon_label() {
+    public EbCouponLabelBean getCoupon_label() {
         return coupon_label;
     }
 
@@ -167,7 +193,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         return expressType;
     }
 
-    public List<String> getGoods() {
+    public List<EbOrderListChildBean> getGoods() {
         return goods;
     }
 
@@ -195,7 +221,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         return marks;
     }
 
-    public double getMemberCount() {
+    public int getMemberCount() {
         return memberCount;
     }
 
@@ -231,7 +257,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         this.orderStatus = orderStatus;
     }
 
-    public String getOrderType() {
+    public int getOrderType() {
         return orderType;
     }
 
@@ -255,11 +281,11 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         return reduceFee;
     }
 
-    public String getSelfaddress() {
+    public Selfaddress getSelfaddress() {
         return selfaddress;
     }
 
-    public List<String> getSendInfo() {
+    public List<EbSendInfoBean> getSendInfo() {
         return sendInfo;
     }
 
@@ -319,7 +345,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         return tailStartime;
     }
 
-    public String getTotalFee() {
+    public double getTotalFee() {
         return totalFee;
     }
 

@@ -5,7 +5,4 @@ import java.io.Serializable;
 public class EbTestBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-
-
 }

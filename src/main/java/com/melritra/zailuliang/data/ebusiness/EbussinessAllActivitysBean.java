@@ -12,7 +12,7 @@ public class EbussinessAllActivitysBean extends BaseBean implements Serializable
     private static final long serialVersionUID = 1L;
 
     private List<AppAdvEntity> ads;
-    private boolean prods;
+    private List<EbActivityActProdListBean> prods;
     private String share_desc;
     private String share_img;
     private String share_title;
@@ -37,7 +37,7 @@ public class EbussinessAllActivitysBean extends BaseBean implements Serializable
         return ads;
     }
 
-    public boolean getProds() {
+    public List<EbActivityActProdListBean> getProds() {
         return prods;
     }
 

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.ebusiness;
 
+import com.melritra.zailuliang.data.home.AppShortcutEntity;
 import java.io.Serializable;
 
 public class EbussinessAnnouncementEntity implements Serializable {
@@ -8,7 +9,7 @@ public class EbussinessAnnouncementEntity implements Serializable {
 
     private int add_time;
     private String icon;
-    private String mapping;
+    private AppShortcutEntity.Mapping mapping;
     private String title;
     private String type;
     private String url;
@@ -21,7 +22,7 @@ public class EbussinessAnnouncementEntity implements Serializable {
         return icon;
     }
 
-    public String getMapping() {
+    public AppShortcutEntity.Mapping getMapping() {
         return mapping;
     }
 

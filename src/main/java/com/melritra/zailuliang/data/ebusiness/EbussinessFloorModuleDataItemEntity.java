@@ -8,11 +8,11 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String activity_flag;
+    private int activity_flag;
     private String address;
     private int buy_type;
     private String collect_count;
-    private List<String> coupon_label;
+    private List<EbCouponLabelBean> coupon_label;
     private String description;
     private String description_color;
     private String endtime;
@@ -22,13 +22,13 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
     private int isclose;
     private String link_title;
     private String logos;
-    private int magic_data;
+    private EbussinessFloorMagicEntity magic_data;
     private PublicMappingEntity mapping;
     private String name;
     private String pic;
     private String picture;
     private String price;
-    private String product;
+    private List<EbussinessFloorModuleDataProductItemEntity> product;
     private int product_aflag;
     private String product_name;
     private String product_price;
@@ -40,7 +40,7 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
     private String subtitle_color;
     private String title_color;
 
-    public String getActivity_flag() {
+    public int getActivity_flag() {
         return activity_flag;
     }
 
@@ -56,7 +56,7 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
         return collect_count;
     }
 
-    public List<String> getCoupon_label() {
+    public List<EbCouponLabelBean> getCoupon_label() {
         return coupon_label;
     }
 
@@ -96,7 +96,7 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
         return logos;
     }
 
-    public int getMagic_data() {
+    public EbussinessFloorMagicEntity getMagic_data() {
         return magic_data;
     }
 
@@ -120,7 +120,7 @@ public class EbussinessFloorModuleDataItemEntity implements Serializable {
         return price;
     }
 
-    public String getProduct() {
+    public List<EbussinessFloorModuleDataProductItemEntity> getProduct() {
         return product;
     }
 

@@ -41,6 +41,8 @@ public class ExpressConfBean extends BaseBean {
     public double specialmoney ;
     @SerializedName("special_flag")
     public int specialFlag;
+    @SerializedName("status")
+    public int status;
     @SerializedName("specialtime")
     public SpecialtimeBean specialtime;
 

@@ -6,9 +6,6 @@ public class AddOrderEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-
-
-
     public class Weixin implements Serializable {
 
         private static final long serialVersionUID = 1L;

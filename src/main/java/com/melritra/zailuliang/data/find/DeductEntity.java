@@ -6,14 +6,14 @@ public class DeductEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String cost;
-    public String money;
+    public double cost;
+    public double money;
 
-    public String getCost() {
+    public double getCost() {
         return cost;
     }
 
-    public String getMoney() {
+    public double getMoney() {
         return money;
     }
 }

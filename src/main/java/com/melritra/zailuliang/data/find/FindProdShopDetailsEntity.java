@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.find;
 
+import com.google.gson.annotations.SerializedName;
 import com.melritra.zailuliang.data.battery.BatteryGoodsEntity;
 import java.io.Serializable;
 import java.util.List;
@@ -22,7 +23,7 @@ public class FindProdShopDetailsEntity implements Serializable {
     private String com_service_score;
     private String comment_count;
     private List<ProdDetailsCommentEntity> comments;
-    private String coupons;
+    private List<FindProdShopDetailsCouponEntity> coupons;
     private List<DeductEntity> deduct;
     private String description;
     private String discount_price;
@@ -31,14 +32,14 @@ public class FindProdShopDetailsEntity implements Serializable {
     private String gbuy_end_time;
     private String gbuy_use_time;
     private List<GiveEntity> give;
-    private String groupPackages;
+    private List<FindProdShopDetailsPackageEntity> groupPackages;
     private int group_buy;
     private String h5url;
     private String headimage;
     private String hxuname;
     private String id;
-    private String image_desc;
-    private String images;
+    private List<FindProdShopDetailsEntity.ImageDesc> image_desc;
+    private String[] images;
     private int invoice;
     private int isClose;
     private String jcom_fans;
@@ -47,12 +48,13 @@ public class FindProdShopDetailsEntity implements Serializable {
     private String jcom_pic;
     private int jcom_type;
     private int jfbuy_type;
-    private String jfcount;
-    private String jifen;
+    private double jfcount;
+    private double jifen;
     private int jprod_count;
     private int jprod_id;
     private String jshop_ad;
     private String latitude;
+    @SerializedName("least_money")
     private double leastMoney;
     private String longitude;
     private String name;
@@ -71,19 +73,21 @@ public class FindProdShopDetailsEntity implements Serializable {
     private String rest_to;
     private List<ReturnEntity> returnEntityList;
     private String sale_count;
+    @SerializedName("send_type")
     private int sendType;
-    private String services;
+    private List<FindProdShopDetailsNotifyEntity> services;
+    @SerializedName("share_url")
     private String shareUrl;
     private int shipping_fee;
     private String shopid;
     private String shopname;
     private String small_image;
-    private String specs;
+    private List<FindProdShopDetailsNotifyEntity> specs;
     private int time_buy;
     private int time_count;
     private String time_date;
     private String time_price;
-    private String tips;
+    private List<FindProdShopDetailsNotifyEntity> tips;
     private String to_time;
     private String userid;
 
@@ -97,6 +101,10 @@ public class FindProdShopDetailsEntity implements Serializable {
 
     public BatteryGoodsEntity isBattery() {
         return battery;
+    }
+
+    public void setBattery(BatteryGoodsEntity battery) {
+        this.battery = battery;
     }
 
     public float getBuy_price() {
@@ -151,7 +159,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return comments;
     }
 
-    public String getCoupons() {
+    public List<FindProdShopDetailsCouponEntity> getCoupons() {
         return coupons;
     }
 
@@ -191,7 +199,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return give;
     }
 
-    public String getGroupPackages() {
+    public List<FindProdShopDetailsPackageEntity> getGroupPackages() {
         return groupPackages;
     }
 
@@ -215,15 +223,15 @@ public class FindProdShopDetailsEntity implements Serializable {
         return id;
     }
 
-    public String getImage_desc() {
+    public List<FindProdShopDetailsEntity.ImageDesc> getImage_desc() {
         return image_desc;
     }
 
-    public void setImage_desc(String image_desc) {
+    public void setImage_desc(List<FindProdShopDetailsEntity.ImageDesc> image_desc) {
         this.image_desc = image_desc;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 
@@ -259,11 +267,11 @@ public class FindProdShopDetailsEntity implements Serializable {
         return jfbuy_type;
     }
 
-    public String getJfcount() {
+    public double getJfcount() {
         return jfcount;
     }
 
-    public String getJifen() {
+    public double getJifen() {
         return jifen;
     }
 
@@ -359,7 +367,7 @@ public class FindProdShopDetailsEntity implements Serializable {
         return sendType;
     }
 
-    public String getServices() {
+    public List<FindProdShopDetailsNotifyEntity> getServices() {
         return services;
     }
 
@@ -383,11 +391,11 @@ public class FindProdShopDetailsEntity implements Serializable {
         return small_image;
     }
 
-    public String getSpecs() {
+    public List<FindProdShopDetailsNotifyEntity> getSpecs() {
         return specs;
     }
 
-    public void setSpecs(String specs) {
+    public void setSpecs(List<FindProdShopDetailsNotifyEntity> specs) {
         this.specs = specs;
     }
 
@@ -407,11 +415,11 @@ public class FindProdShopDetailsEntity implements Serializable {
         return time_price;
     }
 
-    public String getTips() {
+    public List<FindProdShopDetailsNotifyEntity> getTips() {
         return tips;
     }
 
-    public void setTips(String tips) {
+    public void setTips(List<FindProdShopDetailsNotifyEntity> tips) {
         this.tips = tips;
     }
 

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.find;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.utils.GsonUtil;
@@ -14,6 +15,7 @@ public class FindShopNewsDynamicBean extends BaseBean implements Serializable {
     private String date;
     private String id;
     private String image;
+    @SerializedName("share_url")
     private String shareUrl;
     private String title;
     private String url;

@@ -24,5 +24,4 @@ public class FindShopTypeFlagEntity implements Serializable {
     public String getC() {
         return c;
     }
-
 }

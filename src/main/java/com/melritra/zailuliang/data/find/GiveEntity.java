@@ -6,15 +6,15 @@ public class GiveEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String cost;
+    public double cost;
     public int count;
-    public String id;
+    public int id;
     public String name;
     private String pic;
-    private String prc;
+    private double prc;
     private String scnt;
 
-    public String getCost() {
+    public double getCost() {
         return cost;
     }
 
@@ -22,7 +22,7 @@ public class GiveEntity implements Serializable {
         return count;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -34,7 +34,7 @@ public class GiveEntity implements Serializable {
         return pic;
     }
 
-    public String getPrc() {
+    public double getPrc() {
         return prc;
     }
 

@@ -11,7 +11,7 @@ public class MearchShopType extends BaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String pic;
-    private List<String> sub;
+    private List<MearchShopType.MearchShopChildType> sub;
     private String title;
 
     @Override
@@ -33,7 +33,7 @@ public class MearchShopType extends BaseBean implements Serializable {
         return pic;
     }
 
-    public List<String> getSub() {
+    public List<MearchShopType.MearchShopChildType> getSub() {
         return sub;
     }
 

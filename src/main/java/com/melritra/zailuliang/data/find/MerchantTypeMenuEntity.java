@@ -1,22 +1,20 @@
 package com.melritra.zailuliang.data.find;
 
-import com.melritra.zailuliang.data.home.AppAdvEntity;
 import java.io.Serializable;
-import java.util.List;
 
 public class MerchantTypeMenuEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<AppAdvEntity> dataObject;
+    private Object dataObject;
     private boolean selected;
     private int type;
 
-    public List<AppAdvEntity> getDataObject() {
+    public Object getDataObject() {
         return dataObject;
     }
 
-    public void setDataObject(List<AppAdvEntity> dataObject) {
+    public void setDataObject(Object dataObject) {
         this.dataObject = dataObject;
     }
 

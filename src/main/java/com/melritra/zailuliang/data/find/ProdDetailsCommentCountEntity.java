@@ -8,11 +8,11 @@ public class ProdDetailsCommentCountEntity implements Serializable {
 
     private String bad;
     private String good;
-    private String per;
+    private int per;
     private String pic;
-    private String qty;
-    private String spd;
-    private String svr;
+    private int qty;
+    private int spd;
+    private int svr;
     private String total;
 
     public String getBad() {
@@ -23,7 +23,7 @@ public class ProdDetailsCommentCountEntity implements Serializable {
         return good;
     }
 
-    public String getPer() {
+    public int getPer() {
         return per;
     }
 
@@ -31,15 +31,15 @@ public class ProdDetailsCommentCountEntity implements Serializable {
         return pic;
     }
 
-    public String getQty() {
+    public int getQty() {
         return qty;
     }
 
-    public String getSpd() {
+    public int getSpd() {
         return spd;
     }
 
-    public String getSvr() {
+    public int getSvr() {
         return svr;
     }
 

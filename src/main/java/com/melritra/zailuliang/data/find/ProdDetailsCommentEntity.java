@@ -1,8 +1,11 @@
 package com.melritra.zailuliang.data.find;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class ProdDetailsCommentEntity implements Serializable {
+public class ProdDetailsCommentEntity implements Serializable, Parcelable {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,11 +17,64 @@ public class ProdDetailsCommentEntity implements Serializable {
     public String mtitle;
     private String nickname;
     private String[] pictures;
-    private String reply;
+    private ProdDetailsCommentReplyEntity reply;
     private String score;
     private String[] thb_pictures;
     private String time;
     private String userid;
+
+    public static final Creator<ProdDetailsCommentEntity> CREATOR = new Creator<ProdDetailsCommentEntity>() {
+        @Override
+        public ProdDetailsCommentEntity createFromParcel(Parcel in) {
+            return new ProdDetailsCommentEntity(in);
+        }
+
+        @Override
+        public ProdDetailsCommentEntity[] newArray(int size) {
+            return new ProdDetailsCommentEntity[size];
+        }
+    };
+
+    public ProdDetailsCommentEntity() {
+    }
+
+    protected ProdDetailsCommentEntity(Parcel in) {
+        content = in.readString();
+        headimage = in.readString();
+        lc = in.readString();
+        level = in.readString();
+        medal_pic = in.readString();
+        mtitle = in.readString();
+        nickname = in.readString();
+        pictures = in.createStringArray();
+        reply = (ProdDetailsCommentReplyEntity) in.readSerializable();
+        score = in.readString();
+        thb_pictures = in.createStringArray();
+        time = in.readString();
+        userid = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+        dest.writeString(headimage);
+        dest.writeString(lc);
+        dest.writeString(level);
+        dest.writeString(medal_pic);
+        dest.writeString(mtitle);
+        dest.writeString(nickname);
+        dest.writeStringArray(pictures);
+        dest.writeSerializable(reply);
+        dest.writeString(score);
+        dest.writeStringArray(thb_pictures);
+        dest.writeString(time);
+        dest.writeString(userid);
+    }
 
     public String getContent() {
         return content;
@@ -40,7 +96,7 @@ public class ProdDetailsCommentEntity implements Serializable {
         return pictures;
     }
 
-    public String getReply() {
+    public ProdDetailsCommentReplyEntity getReply() {
         return reply;
     }
 

@@ -8,8 +8,6 @@ public class ProdTypeEntity implements Serializable {
 
     private String color;
     private int id;
-    private boolean isMore;
-    private boolean more;
     private int parent_id;
     private String pic;
     private String title;
@@ -24,14 +22,6 @@ public class ProdTypeEntity implements Serializable {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public void setIsMore(boolean isMore) {
-        this.isMore = isMore;
-    }
-
-    public void setMore(boolean more) {
-        this.more = more;
     }
 
     public int getParent_id() {

@@ -7,7 +7,7 @@ public class PutOrderListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String attrStr;
-    private String buyCount;
+    private int buyCount;
     private int isGive;
     private int isJifen;
     private String picture;
@@ -22,11 +22,11 @@ public class PutOrderListEntity implements Serializable {
         this.attrStr = attrStr;
     }
 
-    public String getBuyCount() {
+    public int getBuyCount() {
         return buyCount;
     }
 
-    public void setBuyCount(String buyCount) {
+    public void setBuyCount(int buyCount) {
         this.buyCount = buyCount;
     }
 

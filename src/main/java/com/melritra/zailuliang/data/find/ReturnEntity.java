@@ -6,19 +6,19 @@ public class ReturnEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String cost;
-    public String max_money;
-    public String money;
+    public double cost;
+    public double max_money;
+    public double money;
 
-    public String getCost() {
+    public double getCost() {
         return cost;
     }
 
-    public String getMax_money() {
+    public double getMax_money() {
         return max_money;
     }
 
-    public String getMoney() {
+    public double getMoney() {
         return money;
     }
 }

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.forum;
 
+import com.melritra.zailuliang.data.PublicMappingEntity;
 import java.io.Serializable;
 
 public class ForumBBsAdBean implements Serializable {
@@ -7,14 +8,14 @@ public class ForumBBsAdBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String imageUrl;
-    private String mapping;
+    private PublicMappingEntity mapping;
     private String title;
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public String getMapping() {
+    public PublicMappingEntity getMapping() {
         return mapping;
     }
 

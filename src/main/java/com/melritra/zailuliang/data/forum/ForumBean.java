@@ -10,8 +10,6 @@ public class ForumBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-
-
     @Override
     public <T> T parser(T data) {
         if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
@@ -26,5 +24,4 @@ public class ForumBean extends BaseBean implements Serializable {
         ForumBean bean = GsonUtil.toBean(json, ForumBean.class);
         return (T) bean;
     }
-
 }

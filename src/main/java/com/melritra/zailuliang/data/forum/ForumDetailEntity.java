@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.forum;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.find.CommentEntity;
@@ -19,7 +20,7 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
     private int bbs_type;
     private String choice_count;
     private String click_count;
-    private int collect_flag;
+    private String collect_flag;
     private String comment_count;
     private List<CommentEntity> comments;
     private String content;
@@ -65,6 +66,7 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
     private int recommend;
     private int required_type;
     private int sex;
+    @SerializedName("share_url")
     private String shareUrl;
     private String shop_ad;
     private String shop_fans;
@@ -144,11 +146,11 @@ public class ForumDetailEntity extends BaseBean implements Serializable {
         this.click_count = click_count;
     }
 
-    public int getCollect_flag() {
+    public String getCollect_flag() {
         return collect_flag;
     }
 
-    public void setCollect_flag(int collect_flag) {
+    public void setCollect_flag(String collect_flag) {
         this.collect_flag = collect_flag;
     }
 

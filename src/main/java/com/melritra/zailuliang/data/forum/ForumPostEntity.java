@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.forum;
 
+import com.melritra.zailuliang.data.coupon.CouponPackageBean;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.utils.GsonUtil;
@@ -11,14 +12,13 @@ public class ForumPostEntity extends BaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int classifyStatus;
-    private boolean coupons;
-    private String empiric;
+    private List<CouponPackageBean> coupons;
+    private int empiric;
     private String id;
     private int infotype;
     private String infotypeName;
-    private String jifen;
+    private int jifen;
     private int jobtype;
-    public String location;
     private String share_desc;
     private String share_img;
     private String share_title;
@@ -44,11 +44,11 @@ public class ForumPostEntity extends BaseBean implements Serializable {
         return classifyStatus;
     }
 
-    public boolean getCoupons() {
+    public List<CouponPackageBean> getCoupons() {
         return coupons;
     }
 
-    public String getEmpiric() {
+    public int getEmpiric() {
         return empiric;
     }
 
@@ -76,7 +76,7 @@ public class ForumPostEntity extends BaseBean implements Serializable {
         this.infotypeName = infotypeName;
     }
 
-    public String getJifen() {
+    public int getJifen() {
         return jifen;
     }
 

@@ -11,6 +11,10 @@ public class ForumRewardMoneyEntity implements Serializable {
     private int type;
     private double value;
 
+    public boolean ischeck() {
+        return ischeck;
+    }
+
     public void setIscheck(boolean ischeck) {
         this.ischeck = ischeck;
     }

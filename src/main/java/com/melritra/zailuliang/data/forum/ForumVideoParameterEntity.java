@@ -8,8 +8,8 @@ public class ForumVideoParameterEntity implements Serializable {
 
     private int videoHeight;
     private String videoPath;
-    private String videoSize;
-    private long videoTime;
+    private float videoSize;
+    private int videoTime;
     private int videoWidth;
 
     public void setVideoHeight(int videoHeight) {
@@ -20,16 +20,17 @@ public class ForumVideoParameterEntity implements Serializable {
         this.videoPath = videoPath;
     }
 
-    public void setVideoSize(String videoSize) {
+    public void setVideoSize(float videoSize) {
         this.videoSize = videoSize;
     }
 
-    public long getVideoTime() {
+    public int getVideoTime() {
         return videoTime;
     }
 
     public void setVideoTime(long videoTime) {
-        this.videoTime = videoTime;
+        // The parsed time comes in as a long; the adapters read it back as an int.
+        this.videoTime = (int) videoTime;
     }
 
     public void setVideoWidth(int videoWidth) {

@@ -95,7 +95,7 @@ public class FourmMyReplyInfoBean extends BaseBean implements Serializable {
 
         private String content;
         private String forumId;
-        private List<String> images;
+        private List<ForumDetailImagsEntity> images;
         private String nickname;
         private String renickname;
         private String replyid;
@@ -119,11 +119,11 @@ public class FourmMyReplyInfoBean extends BaseBean implements Serializable {
             this.forumId = forumId;
         }
 
-        public List<String> getImages() {
+        public List<ForumDetailImagsEntity> getImages() {
             return images;
         }
 
-        public void setImages(List<String> images) {
+        public void setImages(List<ForumDetailImagsEntity> images) {
             this.images = images;
         }
 

@@ -50,6 +50,7 @@ public class FourmUserInfoBean extends BaseBean implements Serializable
 	 * 普通用户有此项
 	 */
 	public int used;
+	public int house;
 	/**
 	 * 普通用户有此项
 	 */

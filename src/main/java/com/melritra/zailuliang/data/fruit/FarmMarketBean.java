@@ -10,8 +10,6 @@ public class FarmMarketBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-
-
     @Override
     public <T> T parser(T data) {
         if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
@@ -26,5 +24,4 @@ public class FarmMarketBean extends BaseBean implements Serializable {
         FarmMarketBean bean = GsonUtil.toBean(json, FarmMarketBean.class);
         return (T) bean;
     }
-
 }

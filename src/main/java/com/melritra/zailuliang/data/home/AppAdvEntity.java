@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.home;
 
+import com.melritra.zailuliang.data.PublicMappingEntity;
 import java.io.Serializable;
 
 public class AppAdvEntity implements Serializable {
@@ -8,7 +9,7 @@ public class AppAdvEntity implements Serializable {
 
     public String imageUrl;
     public String image_bac;
-    public String mapping;
+    public Mapping mapping;
     public String title;
     public String url;
     public String videoUrl;
@@ -22,7 +23,7 @@ public class AppAdvEntity implements Serializable {
         this.imageUrl = imageUrl;
     }
 
-    public String getMapping() {
+    public Mapping getMapping() {
         return mapping;
     }
 
@@ -32,5 +33,19 @@ public class AppAdvEntity implements Serializable {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    /**
+     * 广告的跳转参数; alert 为跳转前提示
+     */
+    public static class Mapping extends PublicMappingEntity {
+
+        private static final long serialVersionUID = 1L;
+
+        private int alert;
+
+        public int getAlert() {
+            return alert;
+        }
     }
 }

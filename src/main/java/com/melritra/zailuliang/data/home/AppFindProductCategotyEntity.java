@@ -12,7 +12,7 @@ public class AppFindProductCategotyEntity extends BaseBean implements Serializab
 
     private String id;
     private String pic;
-    private List<String> sub;
+    private List<ProductCategotySub> sub;
     private String title;
 
     @Override
@@ -38,7 +38,7 @@ public class AppFindProductCategotyEntity extends BaseBean implements Serializab
         return pic;
     }
 
-    public List<String> getSub() {
+    public List<ProductCategotySub> getSub() {
         return sub;
     }
 
@@ -51,7 +51,7 @@ public class AppFindProductCategotyEntity extends BaseBean implements Serializab
         private static final long serialVersionUID = 1L;
 
         private String id;
-        private boolean isMore;
+        public boolean isMore;
         private boolean more;
         private String parent_id;
         private String title;

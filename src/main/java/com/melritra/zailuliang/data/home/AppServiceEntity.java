@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.home;
 
+import com.melritra.zailuliang.data.PublicMappingEntity;
 import java.io.Serializable;
 
 public class AppServiceEntity implements Serializable {
@@ -10,7 +11,7 @@ public class AppServiceEntity implements Serializable {
     private String description;
     private String id;
     private String imageUrl;
-    private String mapping;
+    private Mapping mapping;
     private String title;
     private String url;
 
@@ -30,7 +31,7 @@ public class AppServiceEntity implements Serializable {
         return imageUrl;
     }
 
-    public String getMapping() {
+    public Mapping getMapping() {
         return mapping;
     }
 
@@ -40,5 +41,19 @@ public class AppServiceEntity implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    /**
+     * 服务入口的跳转参数; alert 为跳转前提示
+     */
+    public static class Mapping extends PublicMappingEntity {
+
+        private static final long serialVersionUID = 1L;
+
+        private int alert;
+
+        public int getAlert() {
+            return alert;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.melritra.zailuliang.data.home;
 
+import com.melritra.zailuliang.data.PublicMappingEntity;
 import java.io.Serializable;
-import java.util.List;
 
 public class AppShortcutEntity implements Serializable {
 
@@ -12,7 +12,7 @@ public class AppShortcutEntity implements Serializable {
     private String imageUrl;
     private String index_set_more_name;
     private int index_set_more_show;
-    private String mapping;
+    private Mapping mapping;
     private boolean more;
     private int new_flag;
     private int show_name;
@@ -55,7 +55,7 @@ public class AppShortcutEntity implements Serializable {
         this.index_set_more_show = index_set_more_show;
     }
 
-    public String getMapping() {
+    public Mapping getMapping() {
         return mapping;
     }
 
@@ -83,33 +83,18 @@ public class AppShortcutEntity implements Serializable {
         return url;
     }
 
-    public static class Mapping implements Serializable {
+    /**
+     * 快捷入口的跳转参数; alert 为跳转前提示, from 为来源, otype 为打开方式
+     */
+    public static class Mapping extends PublicMappingEntity {
 
         private static final long serialVersionUID = 1L;
 
-        private String ad_id;
-        private String ad_type;
-        private String alert;
-        public String atype;
+        private int alert;
         private int from;
-        private String id;
-        public String list_type;
-        private String otype;
-        private List<String> parent_id;
-        private String prod_count;
-        private String type;
-        public String wx_appage;
-        public String wx_applets;
+        private int otype;
 
-        public String getAd_id() {
-            return ad_id;
-        }
-
-        public String getAd_type() {
-            return ad_type;
-        }
-
-        public String getAlert() {
+        public int getAlert() {
             return alert;
         }
 
@@ -121,24 +106,8 @@ public class AppShortcutEntity implements Serializable {
             this.from = from;
         }
 
-        public String getId() {
-            return id;
-        }
-
-        public String getOtype() {
+        public int getOtype() {
             return otype;
-        }
-
-        public List<String> getParent_id() {
-            return parent_id;
-        }
-
-        public String getProd_count() {
-            return prod_count;
-        }
-
-        public String getType() {
-            return type;
         }
     }
 }

@@ -7,18 +7,18 @@ public class AppStartedAdEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;
-    private String mapping;
-    private boolean picture;
+    private AppShortcutEntity.Mapping mapping;
+    private String picture;
 
     public String getId() {
         return id;
     }
 
-    public String getMapping() {
+    public AppShortcutEntity.Mapping getMapping() {
         return mapping;
     }
 
-    public boolean getPicture() {
+    public String getPicture() {
         return picture;
     }
 }

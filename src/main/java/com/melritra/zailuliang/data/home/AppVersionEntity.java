@@ -13,7 +13,7 @@ public class AppVersionEntity extends BaseBean implements Serializable {
     private String description;
     private String downloadurl;
     private int force;
-    private String size;
+    private float size;
     private String version;
 
     @Override
@@ -43,7 +43,7 @@ public class AppVersionEntity extends BaseBean implements Serializable {
         return force;
     }
 
-    public String getSize() {
+    public float getSize() {
         return size;
     }
 

@@ -8,7 +8,7 @@ public class IfixAdEntity implements Serializable {
 
     private int height;
     private String imageUrl;
-    private String mapping;
+    private AppServiceEntity.Mapping mapping;
     private int width;
 
     public int getHeight() {
@@ -19,7 +19,7 @@ public class IfixAdEntity implements Serializable {
         return imageUrl;
     }
 
-    public String getMapping() {
+    public AppServiceEntity.Mapping getMapping() {
         return mapping;
     }
 

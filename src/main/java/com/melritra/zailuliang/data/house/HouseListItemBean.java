@@ -21,8 +21,8 @@ public class HouseListItemBean extends BaseBean implements Serializable {
     private String image;
     public int islightning;
     private int isoutlet;
-    public int latitude;
-    public String longitude;
+    public double latitude;
+    public double longitude;
     public long modified_time;
     private int recommend;
     private String rent;

@@ -13,7 +13,7 @@ public class ChatPushConversation implements Serializable {
     private String content;
     private EMMessage emMessage;
     private String hxuserid;
-    private String id;
+    private int id;
     private NewMsgGroup newMsgGroup;
     private String pushid;
     private long timestamp;
@@ -70,11 +70,11 @@ public class ChatPushConversation implements Serializable {
         this.hxuserid = hxuserid;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -13,7 +13,7 @@ public class ChatPushMessage implements Serializable {
     private String advicon;
     private String attribute;
     private String content;
-    private String id;
+    private int id;
     private AppShortcutEntity.Mapping mapObj;
     private String mapping;
     private String pushid;
@@ -45,11 +45,11 @@ public class ChatPushMessage implements Serializable {
         this.content = content;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

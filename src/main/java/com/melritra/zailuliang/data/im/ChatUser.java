@@ -7,8 +7,8 @@ public class ChatUser implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String head;
-    private String id;
-    private String leftsearchcount;
+    private int id;
+    private int leftsearchcount;
     private String nickname;
     private int sex;
     private String userid;
@@ -22,19 +22,19 @@ public class ChatUser implements Serializable {
         this.head = head;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String getLeftsearchcount() {
+    public int getLeftsearchcount() {
         return leftsearchcount;
     }
 
-    public void setLeftsearchcount(String leftsearchcount) {
+    public void setLeftsearchcount(int leftsearchcount) {
         this.leftsearchcount = leftsearchcount;
     }
 

@@ -7,7 +7,7 @@ public class ChatUserDraft implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String content;
-    private String id;
+    private int id;
     private String tohxuser;
     private int type;
     private String user;
@@ -20,11 +20,11 @@ public class ChatUserDraft implements Serializable {
         this.content = content;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -10,8 +10,16 @@ public class NewMsgGroup implements Serializable {
     private String name;
     private int type;
 
+    public String getLogo() {
+        return logo;
+    }
+
     public void setLogo(String logo) {
         this.logo = logo;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.information;
 
+import com.melritra.zailuliang.data.battery.BatteryPublishEntity;
 import com.melritra.zailuliang.data.forum.ForumPublishContentImgsItem;
 import java.io.Serializable;
 import java.util.List;
@@ -8,7 +9,7 @@ public class InformationQuickPublishParamsEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String battery;
+    private BatteryPublishEntity battery;
     private String description;
     private List<ForumPublishContentImgsItem> imgItems;
     private String latitude;
@@ -20,7 +21,7 @@ public class InformationQuickPublishParamsEntity implements Serializable {
     private String videoFGUrl;
     private String videoUrl;
 
-    public String getBattery() {
+    public BatteryPublishEntity getBattery() {
         return battery;
     }
 

@@ -6,10 +6,10 @@ public class LadderGroupNotifyBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String num;
+    private int num;
     private String price;
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 

@@ -1,5 +1,8 @@
 package com.melritra.zailuliang.data.laddergroup;
 
+import com.google.gson.annotations.SerializedName;
+import com.melritra.zailuliang.data.find.FindProdShopDetailsEntity;
+import com.melritra.zailuliang.data.find.FindProdShopDetailsNotifyEntity;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.find.ProdDetailsCommentEntity;
@@ -28,10 +31,10 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
     private String headimage;
     private String hxuname;
     private String id;
-    private String image_desc;
+    private List<FindProdShopDetailsEntity.ImageDesc> image_desc;
     private String[] images;
     private List<LadderGroupNotifyBean> ladder;
-    private String ladder_next;
+    private int ladder_next;
     private int last_buy;
     private String logistics_score;
     private int max_buy;
@@ -41,17 +44,18 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
     private int onhand;
     private String perid;
     private String quality_score;
-    private String select_ladder;
+    private int select_ladder;
     private String service_score;
-    private String services;
+    private List<FindProdShopDetailsNotifyEntity> services;
+    @SerializedName("share_url")
     private String shareUrl;
     private String shop_picture;
     private String shopid;
     private String shopname;
     private String small_image;
-    private String specs;
+    private List<FindProdShopDetailsNotifyEntity> specs;
     private String tail_endtime;
-    private String tips;
+    private List<FindProdShopDetailsNotifyEntity> tips;
     private String to_time;
     private String userid;
 
@@ -142,7 +146,7 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         return id;
     }
 
-    public String getImage_desc() {
+    public List<FindProdShopDetailsEntity.ImageDesc> getImage_desc() {
         return image_desc;
     }
 
@@ -154,7 +158,7 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         return ladder;
     }
 
-    public String getLadder_next() {
+    public int getLadder_next() {
         return ladder_next;
     }
 
@@ -198,7 +202,7 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         return quality_score;
     }
 
-    public String getSelect_ladder() {
+    public int getSelect_ladder() {
         return select_ladder;
     }
 
@@ -206,7 +210,7 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         return service_score;
     }
 
-    public String getServices() {
+    public List<FindProdShopDetailsNotifyEntity> getServices() {
         return services;
     }
 
@@ -230,7 +234,7 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         return small_image;
     }
 
-    public String getSpecs() {
+    public List<FindProdShopDetailsNotifyEntity> getSpecs() {
         return specs;
     }
 
@@ -238,7 +242,7 @@ public class LadderGroupProdDetailsBean extends BaseBean implements Serializable
         return tail_endtime;
     }
 
-    public String getTips() {
+    public List<FindProdShopDetailsNotifyEntity> getTips() {
         return tips;
     }
 

@@ -6,22 +6,22 @@ public class LuckFloorDataEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private LuckWishHeadItem data;
-    private String template;
+    private Object data;
+    private int template;
 
-    public LuckWishHeadItem getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(LuckWishHeadItem data) {
+    public void setData(Object data) {
         this.data = data;
     }
 
-    public String getTemplate() {
+    public int getTemplate() {
         return template;
     }
 
-    public void setTemplate(String template) {
+    public void setTemplate(int template) {
         this.template = template;
     }
 }

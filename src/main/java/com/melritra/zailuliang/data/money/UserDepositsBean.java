@@ -1,20 +1,23 @@
 package com.melritra.zailuliang.data.money;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class UserDepositsBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("creation_time")
     private String creationTime;
-    private String money;
+    private double money;
+    @SerializedName("pay_way")
     private String payWay;
 
     public String getCreationTime() {
         return creationTime;
     }
 
-    public String getMoney() {
+    public double getMoney() {
         return money;
     }
 

@@ -1,18 +1,21 @@
 package com.melritra.zailuliang.data.money;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class UserRecordBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String actualFee;
+    @SerializedName("actual_fee")
+    private double actualFee;
+    @SerializedName("add_time")
     private String addTime;
-    private String balance;
-    private String red;
+    private double balance;
+    private double red;
     private String typeName;
 
-    public String getActualFee() {
+    public double getActualFee() {
         return actualFee;
     }
 
@@ -20,11 +23,11 @@ public class UserRecordBean implements Serializable {
         return addTime;
     }
 
-    public String getBalance() {
+    public double getBalance() {
         return balance;
     }
 
-    public String getRed() {
+    public double getRed() {
         return red;
     }
 

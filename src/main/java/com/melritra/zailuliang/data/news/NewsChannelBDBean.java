@@ -46,5 +46,4 @@ public class NewsChannelBDBean implements Serializable {
     public String getUserId() {
         return userId;
     }
-
 }

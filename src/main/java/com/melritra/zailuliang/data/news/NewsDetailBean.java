@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.news;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.melritra.zailuliang.data.BaseBean;
 import com.melritra.zailuliang.data.forum.ForumRecentFansBean;
@@ -11,25 +12,33 @@ public class NewsDetailBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("collect_flag")
     private int collectFlag;
-    private List<String> comment;
+    private List<NewsCommentListBean> comment;
     private int commentCnt;
-    private String content;
+    private Content content;
     private int ctype_id;
     private String date;
     private String discount_price;
     private String fans_count;
     private String id;
+    @SerializedName("is_admin")
     private int isAdmin;
     private List<String> keywords;
     private List<ForumRecentFansBean> like;
     private int likeFlag;
+    @SerializedName("like_num")
     private int likeNum;
+    @SerializedName("pic_arr")
     private List<NewsPictureAtlasEntity> picArr;
+    @SerializedName("praise_flag")
     private int praiseFlag;
+    @SerializedName("praise_num")
     private int praiseNum;
+    @SerializedName("press_flag")
     private int pressFlag;
-    private String pressNum;
+    @SerializedName("press_num")
+    private int pressNum;
     private String price;
     private int prod_count;
     private String prod_name;
@@ -37,13 +46,18 @@ public class NewsDetailBean extends BaseBean implements Serializable {
     private String product_ad;
     private String product_id;
     private int product_show;
-    private String readCount;
-    private List<String> recList;
+    @SerializedName("read_count")
+    private int readCount;
+    private List<NewsRecListBean> recList;
     private int required_type;
     private String sale_count;
+    @SerializedName("share_pic")
     private String sharePic;
+    @SerializedName("share_title")
     private String shareTitle;
+    @SerializedName("share_txt")
     private String shareTxt;
+    @SerializedName("share_url")
     private String shareUrl;
     private int shopShow;
     private String shop_ad;
@@ -81,7 +95,7 @@ public class NewsDetailBean extends BaseBean implements Serializable {
         this.collectFlag = collectFlag;
     }
 
-    public List<String> getComment() {
+    public List<NewsCommentListBean> getComment() {
         return comment;
     }
 
@@ -93,7 +107,7 @@ public class NewsDetailBean extends BaseBean implements Serializable {
         this.commentCnt = commentCnt;
     }
 
-    public String getContent() {
+    public Content getContent() {
         return content;
     }
 
@@ -185,11 +199,11 @@ public class NewsDetailBean extends BaseBean implements Serializable {
         this.pressFlag = pressFlag;
     }
 
-    public String getPressNum() {
+    public int getPressNum() {
         return pressNum;
     }
 
-    public void setPressNum(String pressNum) {
+    public void setPressNum(int pressNum) {
         this.pressNum = pressNum;
     }
 
@@ -221,11 +235,11 @@ public class NewsDetailBean extends BaseBean implements Serializable {
         return product_show;
     }
 
-    public String getReadCount() {
+    public int getReadCount() {
         return readCount;
     }
 
-    public List<String> getRecList() {
+    public List<NewsRecListBean> getRecList() {
         return recList;
     }
 
@@ -303,5 +317,14 @@ public class NewsDetailBean extends BaseBean implements Serializable {
 
     public int getVoteShow() {
         return voteShow;
+    }
+
+    public static class Content implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        public String body;
+        public int ctype;
+        public String image;
     }
 }

@@ -22,5 +22,4 @@ public class NewsReadDBBean implements Serializable {
     public String getNewsId() {
         return newsId;
     }
-
 }

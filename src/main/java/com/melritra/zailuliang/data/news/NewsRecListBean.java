@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.news;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class NewsRecListBean implements Serializable {
@@ -9,6 +10,7 @@ public class NewsRecListBean implements Serializable {
     private String content;
     private String id;
     private String image;
+    @SerializedName("is_admin")
     private int isAdmin;
     private String title;
     private int type;

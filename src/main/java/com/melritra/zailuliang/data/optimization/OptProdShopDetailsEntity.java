@@ -1,5 +1,7 @@
 package com.melritra.zailuliang.data.optimization;
 
+import com.google.gson.annotations.SerializedName;
+import com.melritra.zailuliang.data.find.FindProdShopDetailsEntity;
 import com.melritra.zailuliang.data.find.FindProdAttrEntity;
 import com.melritra.zailuliang.data.find.FindProdShopDetailsNotifyEntity;
 import com.melritra.zailuliang.data.find.ProdDetailsCommentEntity;
@@ -25,8 +27,8 @@ public class OptProdShopDetailsEntity implements Serializable {
     private String headimage;
     private String hxuname;
     private String id;
-    private String image_desc;
-    private String images;
+    private List<FindProdShopDetailsEntity.ImageDesc> image_desc;
+    private String[] images;
     private int invoice;
     private int max_num;
     private String name;
@@ -36,15 +38,16 @@ public class OptProdShopDetailsEntity implements Serializable {
     private String perid;
     private String pid;
     private String price;
-    private double sale_count;
+    private int sale_count;
     private List<FindProdShopDetailsNotifyEntity> services;
+    @SerializedName("share_url")
     private String shareUrl;
     private double shipping_fee;
     private String shopid;
     private String small_image;
-    private String specs;
+    private List<FindProdShopDetailsNotifyEntity> specs;
     private String time;
-    private String tips;
+    private List<FindProdShopDetailsNotifyEntity> tips;
     private int typeid;
     private String userid;
 
@@ -116,11 +119,11 @@ public class OptProdShopDetailsEntity implements Serializable {
         return id;
     }
 
-    public String getImage_desc() {
+    public List<FindProdShopDetailsEntity.ImageDesc> getImage_desc() {
         return image_desc;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 
@@ -164,7 +167,7 @@ public class OptProdShopDetailsEntity implements Serializable {
         return price;
     }
 
-    public double getSale_count() {
+    public int getSale_count() {
         return sale_count;
     }
 
@@ -188,7 +191,7 @@ public class OptProdShopDetailsEntity implements Serializable {
         return small_image;
     }
 
-    public String getSpecs() {
+    public List<FindProdShopDetailsNotifyEntity> getSpecs() {
         return specs;
     }
 
@@ -196,7 +199,7 @@ public class OptProdShopDetailsEntity implements Serializable {
         return time;
     }
 
-    public String getTips() {
+    public List<FindProdShopDetailsNotifyEntity> getTips() {
         return tips;
     }
 

@@ -28,6 +28,7 @@ public class RedPlannedEntity implements Serializable {
     public String share_pic;
     public int receive_type;
     public int company_type;
+    public int prod_count;
     public boolean isShare;
 
     @Override

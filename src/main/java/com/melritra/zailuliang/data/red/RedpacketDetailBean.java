@@ -14,7 +14,7 @@ public class RedpacketDetailBean extends BaseBean implements Serializable {
     private String company_id;
     private int company_type;
     private String description;
-    private String getlist;
+    private List<GetRedPacketPepoleBean> getlist;
     private String id;
     private String logo;
     private int luckymoney_hide;
@@ -61,7 +61,7 @@ public class RedpacketDetailBean extends BaseBean implements Serializable {
         return description;
     }
 
-    public String getGetlist() {
+    public List<GetRedPacketPepoleBean> getGetlist() {
         return getlist;
     }
 

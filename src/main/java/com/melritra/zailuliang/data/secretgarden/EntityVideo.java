@@ -6,19 +6,19 @@ public class EntityVideo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private double addTime;
+    private long addTime;
     private String displayName;
-    private int duration;
-    private String fileSize;
+    private long duration;
+    private long fileSize;
     private String firstImgPath;
     private String path;
     private String thumbPath;
 
-    public double getAddTime() {
+    public long getAddTime() {
         return addTime;
     }
 
-    public void setAddTime(double addTime) {
+    public void setAddTime(long addTime) {
         this.addTime = addTime;
     }
 
@@ -30,19 +30,19 @@ public class EntityVideo implements Serializable {
         this.displayName = displayName;
     }
 
-    public int getDuration() {
+    public long getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    public String getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
-    public void setFileSize(String fileSize) {
+    public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 

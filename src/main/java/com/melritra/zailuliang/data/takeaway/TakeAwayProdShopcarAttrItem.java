@@ -6,10 +6,10 @@ public class TakeAwayProdShopcarAttrItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private boolean id;
+    private String id;
     private String name;
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 

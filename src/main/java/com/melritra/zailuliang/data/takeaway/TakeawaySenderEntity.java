@@ -6,35 +6,35 @@ public class TakeawaySenderEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private boolean hxuname;
-    private boolean id;
-    private boolean latitude;
-    private boolean longitude;
-    private boolean nickName;
-    private boolean phone;
+    private String hxuname;
+    private String id;
+    private String latitude;
+    private String longitude;
+    private String nickName;
+    private String phone;
     private String pic;
 
-    public boolean getHxuname() {
+    public String getHxuname() {
         return hxuname;
     }
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 
-    public boolean getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public boolean getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public boolean getNickName() {
+    public String getNickName() {
         return nickName;
     }
 
-    public boolean getPhone() {
+    public String getPhone() {
         return phone;
     }
 

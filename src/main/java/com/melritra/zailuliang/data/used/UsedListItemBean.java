@@ -17,13 +17,13 @@ public class UsedListItemBean extends BaseBean implements Serializable {
     private int identity;
     private String image;
     public int islightning;
-    public int latitude;
-    public String longitude;
+    public double latitude;
+    public double longitude;
     public long modified_time;
     private String old;
     private String price;
     private int recommend;
-    private String sstatus;
+    private int sstatus;
     private int status;
     private String title;
     private String video;
@@ -87,7 +87,7 @@ public class UsedListItemBean extends BaseBean implements Serializable {
         this.recommend = recommend;
     }
 
-    public String getSstatus() {
+    public int getSstatus() {
         return sstatus;
     }
 

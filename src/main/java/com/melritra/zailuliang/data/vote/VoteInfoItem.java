@@ -26,6 +26,10 @@ public class VoteInfoItem implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public List<String> getUl_imgs() {
         return ul_imgs;
     }

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.data.yellowpage;
 
+import com.melritra.zailuliang.data.recruit.RecruitWelfareBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,13 +10,13 @@ public class RelationJobsBean implements Serializable {
 
     private int applyfor;
     private int attest;
-    private List<String> companyLabel;
+    private List<RecruitWelfareBean> companyLabel;
     private String companyName;
     private String content;
-    private String ischeck;
-    private String jobType;
+    private boolean ischeck;
+    private int jobType;
     private String jobid;
-    private List<String> label;
+    private List<RecruitWelfareBean> label;
     private int moreflag;
     private String reftime;
     private String salary;
@@ -33,7 +34,7 @@ public class RelationJobsBean implements Serializable {
         return attest;
     }
 
-    public List<String> getCompanyLabel() {
+    public List<RecruitWelfareBean> getCompanyLabel() {
         return companyLabel;
     }
 
@@ -45,11 +46,11 @@ public class RelationJobsBean implements Serializable {
         return content;
     }
 
-    public String isIscheck() {
+    public boolean isIscheck() {
         return ischeck;
     }
 
-    public String getJobType() {
+    public int getJobType() {
         return jobType;
     }
 
@@ -57,7 +58,7 @@ public class RelationJobsBean implements Serializable {
         return jobid;
     }
 
-    public List<String> getLabel() {
+    public List<RecruitWelfareBean> getLabel() {
         return label;
     }
 
