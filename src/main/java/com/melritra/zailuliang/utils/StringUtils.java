@@ -19,18 +19,14 @@ public class StringUtils {
 	 * null或长度为0
 	 */
 	public static boolean isEmpty(String str) {
-		return str == null || str.length() == 0;
+		return com.melritra.zailuliang.core.utils.StringUtils.isEmpty(str);
 	}
 
 	/**
 	 * null、只有空白,或为文字"null"(服务器未填写的字段)
 	 */
 	public static boolean isNull(String str) {
-		if (str == null) {
-			return true;
-		}
-		String trimmed = str.trim();
-		return trimmed.length() == 0 || "null".equalsIgnoreCase(trimmed);
+		return com.melritra.zailuliang.core.utils.StringUtils.isNullWithTrim(str) || "null".equalsIgnoreCase(str.trim());
 	}
 
 	/**
