@@ -173,8 +173,8 @@ public class StartTest {
         assertTrue("MainActivity shows its home tab, not " + tab, tab instanceof IndexHomeMainFragment);
 
         // What the home tab shows comes from the stand-in server's data file.
-        JsonObject home = JsonParser.parseString(new String(Files.readAllBytes(new File(StandInServer.DEFAULT_DATA).toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("appindex").getAsJsonObject("msg");
+        JsonObject home = JsonParser.parseString(new String(Files.readAllBytes(new File(StandInServer.DEFAULT_DATA, "data/home.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("shapes").getAsJsonObject("appindex");
         String product = home.getAsJsonArray("productlist").get(0).getAsJsonObject().get("name").getAsString();
         String firstTab = home.getAsJsonObject("bottom").getAsJsonArray("menus").get(0).getAsJsonObject().get("n").getAsString();
         List<String> texts = texts(top.getWindow().getDecorView());

@@ -1,0 +1,554 @@
+package com.melritra.zailuliang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melritra.standin.StandInServer;
+import com.melritra.zailuliang.activity.MainActivity;
+import com.melritra.zailuliang.base.CrashHandler;
+import com.melritra.zailuliang.core.http.HttpConfig;
+import com.melritra.zailuliang.core.utils.OLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Android's part in a run of the app, as a user runs it: the stand-in server in-process, the manifest's application
+ * (Robolectric creates it), the launcher's activity, the main looper and its timers, each activity the app starts in
+ * turn; then taps and typing on what shows, and what the screen then shows.
+ */
+public final class AppHost {
+
+    /** The app rests when it has started no activity and asked the server nothing for this long (real time). */
+    private static final long QUIET_MS = 1500;
+    /** A step that has not come to rest by then is reported as it stands. */
+    private static final long LIMIT_MS = 60000;
+
+    public final StandInServer server;
+    public final Application app;
+    /** The task's activities, bottom first, with the state Android has brought each to. */
+    private final List<Entry> stack = new ArrayList<Entry>();
+    private final Set<String> outside = new LinkedHashSet<String>();
+    private final List<Throwable> crashes = new ArrayList<Throwable>();
+
+    private AppHost() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HttpConfig.SERVER_SETTING, server.getAddress());
+        app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.log")) {
+            // -Dstart.log=true: the app's own log, on the test's output.
+            OLog.openDebutLog(true);
+            ShadowLog.stream = System.out;
+        }
+    }
+
+    /** The stand-in server runs and the app is installed; nothing is started yet. */
+    public static AppHost open() throws Exception {
+        return new AppHost();
+    }
+
+    /**
+     * The app started from the launcher as a new user meets it: the terms agreed to ("同意"), resting on
+     * MainActivity's home tab.
+     */
+    public static AppHost start() throws Exception {
+        AppHost host = new AppHost();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        Dialog agreement = host.dialog();
+        if (agreement != null) {
+            host.tapText("同意");
+        }
+        host.assertNoCrash();
+        assertEquals("the app rests on its main screen", MainActivity.class, host.top().getClass());
+        return host;
+    }
+
+    public void stop() {
+        System.clearProperty(HttpConfig.SERVER_SETTING);
+        server.stop();
+    }
+
+    public Intent launcherIntent() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(new ComponentName(app, SplashActivity.class));
+        }
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    // ---------------------------------------------------------------- what the user does
+
+    /** Taps the shown view with this text exactly (else the first that contains it), then lets the app rest. */
+    public void tapText(String text) throws Exception {
+        View view = findText(text);
+        assertNotNull("no view shows \"" + text + "\": " + texts(), view);
+        click(view);
+    }
+
+    /** Taps the shown view with this id (the topmost window first), then lets the app rest. */
+    public void tap(int id) throws Exception {
+        click(view(id));
+    }
+
+    /** Types into the shown field with this id, as a user does (the field is focused and its text set). */
+    public void type(int id, String text) throws Exception {
+        View view = view(id);
+        assertTrue("view " + name(id) + " is no text field", view instanceof TextView);
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        runUntilRest();
+    }
+
+    /** Android's back key on the top activity. */
+    public void back() throws Exception {
+        top().onBackPressed();
+        runUntilRest();
+    }
+
+    /** The shown view with this id, in the topmost window that has it. */
+    public View view(int id) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findShown(roots.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no shown view " + name(id) + " on " + top().getClass().getSimpleName() + ": " + texts());
+    }
+
+    private void click(View view) throws Exception {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            ViewParent parent = v.getParent();
+            if (v.hasOnClickListeners() || (v.isClickable() && !(parent instanceof AdapterView))) {
+                v.performClick();
+                runUntilRest();
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                runUntilRest();
+                return;
+            }
+        }
+        view.performClick();
+        runUntilRest();
+    }
+
+    // ---------------------------------------------------------------- what shows
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The dialog showing, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The shown texts of the top activity and of the dialogs and pop-ups over it, in drawing order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<String>();
+        for (View root : roots()) {
+            collectTexts(root, out);
+        }
+        return out;
+    }
+
+    public boolean shows(String wanted) {
+        for (String text : texts()) {
+            if (text.contains(wanted)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The top activity's window, then the windows (dialogs, pop-ups) that are not another activity's. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<View>();
+        Activity top = top();
+        assertNotNull("an activity is on top", top);
+        View decor = top.getWindow().getDecorView();
+        layOut(top, decor);
+        roots.add(decor);
+        Set<View> activityDecors = new java.util.HashSet<View>();
+        for (Entry entry : stack) {
+            activityDecors.add(entry.controller.get().getWindow().getDecorView());
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && !activityDecors.contains(root) && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View findText(String text) {
+        List<View> roots = roots();
+        for (boolean exact : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = findText(roots.get(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = String.valueOf(((TextView) view).getText()).trim();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private String name(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.valueOf(id);
+        }
+    }
+
+    /** Prints the activity on top, what shows, the last toast and what the app asked the server. */
+    public Activity report(String title) {
+        Activity top = top();
+        StringBuilder out = new StringBuilder();
+        out.append("==== ").append(title).append(": on top ").append(top.getClass().getName()).append('\n');
+        List<String> names = new ArrayList<String>();
+        for (Entry entry : stack) {
+            names.add(entry.controller.get().getClass().getSimpleName());
+        }
+        out.append("activities: ").append(names).append('\n');
+        if (top instanceof FragmentActivity) {
+            List<String> fragments = new ArrayList<String>();
+            for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                fragments.add(f.getClass().getSimpleName() + (f.isVisible() ? "" : " (hidden)"));
+            }
+            out.append("fragments: ").append(fragments).append('\n');
+        }
+        out.append("texts:\n");
+        for (String text : texts()) {
+            out.append("  ").append(text.replace('\n', ' ')).append('\n');
+        }
+        if (toast() != null) {
+            out.append("last toast: ").append(toast()).append('\n');
+        }
+        List<String> asked = server.getOperates();
+        out.append("asked the server (last 20): ").append(asked.subList(Math.max(0, asked.size() - 20), asked.size())).append('\n');
+        if (!outside.isEmpty()) {
+            out.append("screens of other apps asked for: ").append(outside).append('\n');
+        }
+        System.out.print(out);
+        return top;
+    }
+
+    /** Draws the top window and what shows over it into target/screens/NAME.png. */
+    public File picture(String name) throws Exception {
+        Activity activity = top();
+        View decor = activity.getWindow().getDecorView();
+        layOut(activity, decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        List<View> roots = roots();
+        for (View root : roots.subList(1, roots.size())) {
+            canvas.save();
+            canvas.translate((decor.getWidth() - root.getWidth()) / 2f, Math.max(0, decor.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        System.out.println("screen picture: " + file.getAbsolutePath());
+        return file;
+    }
+
+    private void layOut(Activity activity, View decor) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    // ---------------------------------------------------------------- Android's part
+
+    /** Starts the activity an intent names, as Android does: the one on top pauses, the new one comes up. */
+    public void launch(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                // Another app's screen (browser, dialer, ...): not here.
+                outside.add(intent.toString());
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        System.out.println("start " + type.getSimpleName());
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.to(Entry.PAUSED);
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(type, intent), intent);
+        stack.add(entry);
+        entry.controller.setup();
+        entry.state = Entry.RESUMED;
+        if (below != null) {
+            below.to(Entry.STOPPED);
+        }
+    }
+
+    /** Ends the activities that finished; the one then on top comes back, with the result one of them set. */
+    private boolean endFinished() {
+        boolean ended = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (activity.isFinishing()) {
+                entry.to(Entry.DESTROYED);
+                stack.remove(i);
+                System.out.println("end " + activity.getClass().getSimpleName());
+                ended = true;
+                if (i > 0) {
+                    // The result goes to the activity below, when it started this one for a result.
+                    org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+                    try {
+                        shadowOf(stack.get(i - 1).controller.get()).receiveResult(entry.intent,
+                                shadow.getResultCode(), shadow.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with no request for a result
+                    }
+                }
+            }
+        }
+        if (ended && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).to(Entry.RESUMED);
+        }
+        return ended;
+    }
+
+    /** Runs the app until it starts no activity and asks the server nothing for a while. */
+    public void runUntilRest() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long begin = System.currentTimeMillis();
+        long lastEvent = begin;
+        int asked = server.getOperates().size();
+        while (System.currentTimeMillis() - begin < LIMIT_MS) {
+            looper.idle();
+            watchCrashes();
+            boolean event = endFinished();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                launch(next);
+                event = true;
+            }
+            int nowAsked = server.getOperates().size();
+            if (nowAsked != asked) {
+                asked = nowAsked;
+                event = true;
+            }
+            if (event) {
+                lastEvent = System.currentTimeMillis();
+                continue;
+            }
+            if (System.currentTimeMillis() - lastEvent >= QUIET_MS) {
+                return;
+            }
+            // The app's timers: its clock goes on while the server answers on other threads.
+            looper.idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        System.out.println("the app has not come to rest in " + LIMIT_MS / 1000 + " s");
+    }
+
+    /** The user leaves the app: each activity finishes and ends. */
+    public void finishAll() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).controller.get().finish();
+        }
+        endFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // started while ending: gone with the task
+        }
+        ShadowDialog.reset();
+    }
+
+    /**
+     * The app's crash handler ends the process (System.exit), which here would end the test run: a crash on
+     * another thread is recorded and fails the test instead.
+     */
+    private void watchCrashes() {
+        if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable error) {
+                    System.out.println("crash on " + thread.getName() + ": " + error);
+                    error.printStackTrace(System.out);
+                    synchronized (crashes) {
+                        crashes.add(error);
+                    }
+                }
+            });
+        }
+    }
+
+    public void assertNoCrash() {
+        synchronized (crashes) {
+            assertTrue("the app crashed: " + crashes, crashes.isEmpty());
+        }
+    }
+
+    /** An activity of the task and how far Android has brought it. */
+    private static final class Entry {
+        static final int RESUMED = 0;
+        static final int PAUSED = 1;
+        static final int STOPPED = 2;
+        static final int DESTROYED = 3;
+
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        int state;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.intent = intent;
+        }
+
+        /** Moves the activity through the lifecycle to the given state, the way Android does. */
+        void to(int target) {
+            if (target == RESUMED) {
+                if (state == STOPPED) {
+                    controller.restart();
+                }
+                if (state != RESUMED) {
+                    controller.resume();
+                }
+                state = RESUMED;
+                return;
+            }
+            if (state == RESUMED && target >= PAUSED) {
+                controller.pause();
+                state = PAUSED;
+            }
+            if (state == PAUSED && target >= STOPPED) {
+                controller.stop();
+                state = STOPPED;
+            }
+            if (state == STOPPED && target == DESTROYED) {
+                controller.destroy();
+                state = DESTROYED;
+            }
+        }
+    }
+}
