@@ -182,6 +182,89 @@ public class StartTest {
         assertTrue("the home tab shows the product " + product + ": " + texts, shows(texts, product));
     }
 
+    /** The home data's menus (index_set titles), in the order the grid shows them. */
+    static List<String> homeMenus() throws Exception {
+        JsonObject home = JsonParser.parseString(new String(Files.readAllBytes(new File(StandInServer.DEFAULT_DATA, "data/home.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("shapes").getAsJsonObject("appindex");
+        List<String> titles = new ArrayList<String>();
+        for (com.google.gson.JsonElement menu : home.getAsJsonArray("index_set")) {
+            titles.add(menu.getAsJsonObject().get("title").getAsString());
+        }
+        return titles;
+    }
+
+    /**
+     * The home shows its menu grid; each menu opens its screen (a login-gated one the login screen) without a
+     * crash, and back returns to the home. Menus past the grid's first two pages are reached by swiping it.
+     */
+    @Test
+    public void eachHomeMenuOpensItsScreen() throws Exception {
+        AppHost app = AppHost.start();
+        try {
+            List<String> menus = homeMenus();
+            String only = System.getProperty("menus");
+            List<String> failures = new ArrayList<String>();
+            for (String menu : menus) {
+                if (only != null && !only.contains(menu)) {
+                    continue;
+                }
+                Activity main = app.top();
+                if (!app.shows(menu)) {
+                    // The user swipes the grid to its last page.
+                    ((androidx.viewpager.widget.ViewPager) app.view(R.id.short_cut_pager)).setCurrentItem(2);
+                    app.runUntilRest();
+                }
+                try {
+                    app.tapText(menu);
+                    Activity top = app.top();
+                    app.picture("menu-" + menu);
+                    System.out.println("menu " + menu + " -> " + top.getClass().getSimpleName());
+                    if (top == main) {
+                        failures.add(menu + ": no screen opened");
+                    }
+                    app.assertNoCrash();
+                    while (!(app.top() instanceof MainActivity)) {
+                        app.back();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace(System.out);
+                    failures.add(menu + ": " + e);
+                    // The app is left as the crash left it: start it anew.
+                    app.stop();
+                    app = AppHost.start();
+                }
+            }
+            assertTrue("menus that failed: " + failures, failures.isEmpty());
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Each bottom tab opens without a crash and shows its data from the stand-in. */
+    @Test
+    public void eachTabOpensAndShowsItsData() throws Exception {
+        AppHost app = AppHost.start();
+        try {
+            String[][] tabs = {{"电商", "EBussinessHomeFragment"}, {"论坛", "IndexForumFragment"}, {"消息", "NotificationInfoFragment"},
+                    {"我的", "IndexMineFragment"}, {"首页", "IndexHomeMainFragment"}};
+            for (String[] tab : tabs) {
+                app.tapText(tab[0]);
+                app.report("tab " + tab[0]);
+                app.picture("tab-" + tab[0]);
+                app.assertNoCrash();
+                Fragment shown = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.main_content);
+                List<String> visible = new ArrayList<String>();
+                for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+                    if (f.isVisible()) visible.add(f.getClass().getSimpleName());
+                }
+                assertTrue("tab " + tab[0] + " shows " + tab[1] + ": " + visible, visible.contains(tab[1]));
+                assertTrue("tab " + tab[0] + " shows no failure: " + app.texts(), !app.shows("服务暂不支持该功能"));
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
     private Intent launcherIntent() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
