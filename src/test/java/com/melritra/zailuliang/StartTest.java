@@ -175,11 +175,16 @@ public class StartTest {
         // What the home tab shows comes from the stand-in server's data file.
         JsonObject home = JsonParser.parseString(new String(Files.readAllBytes(new File(StandInServer.DEFAULT_DATA, "data/home.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("shapes").getAsJsonObject("appindex");
-        String product = home.getAsJsonArray("productlist").get(0).getAsJsonObject().get("name").getAsString();
         String firstTab = home.getAsJsonObject("bottom").getAsJsonArray("menus").get(0).getAsJsonObject().get("n").getAsString();
+        String headline = home.getAsJsonObject("hot_news").get("title").getAsString();
         List<String> texts = texts(top.getWindow().getDecorView());
         assertTrue("the bottom bar shows " + firstTab + ": " + texts, shows(texts, firstTab));
-        assertTrue("the home tab shows the product " + product + ": " + texts, shows(texts, product));
+        assertTrue("the home tab shows the search box " + home.get("keyword").getAsString() + ": " + texts,
+                shows(texts, home.get("keyword").getAsString()));
+        for (String menu : homeMenus().subList(0, 15)) {
+            assertTrue("the home tab's menu grid shows " + menu + ": " + texts, texts.contains(menu));
+        }
+        assertTrue("the home tab shows the headline " + headline + ": " + texts, shows(texts, headline));
     }
 
     /** The home data's menus (index_set titles), in the order the grid shows them. */
