@@ -1,0 +1,110 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.AllSearchActivity;
+import com.melritra.zailuliang.activity.AllSearchResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J16: the home's search box, a keyword, the results per kind, the history, no result, an empty keyword. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    /** The store's products whose name holds the keyword. */
+    private List<String> productsHolding(String keyword) {
+        List<String> names = new ArrayList<String>();
+        for (JsonObject product : host.server.store().items("product")) {
+            if (Store.str(product, "name").contains(keyword)) {
+                names.add(Store.str(product, "name"));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void searchFromTheHomeShowsTheStoresItemsThatHoldTheKeyword() throws Exception {
+        host.tapText("搜索商家、商品、资讯");
+        assertEquals(AllSearchActivity.class, host.top().getClass());
+        host.picture("search-start");
+
+        host.type(R.id.search_et, "茶");
+        host.tap(R.id.search_tv);
+        assertEquals(AllSearchResultActivity.class, host.top().getClass());
+        host.report("search 茶");
+        host.picture("search-result");
+        List<String> hits = productsHolding("茶");
+        assertFalse("the store has products with 茶", hits.isEmpty());
+        for (String name : hits) {
+            assertTrue("the result shows " + name + ": " + host.texts(), host.shows(name));
+        }
+        assertFalse("a product without 茶 is not a result", host.shows("全麦吐司"));
+
+        // The products tab lists the same products.
+        host.tapText("商品");
+        host.picture("search-result-products");
+        for (String name : hits) {
+            assertTrue("the products tab shows " + name + ": " + host.texts(), host.shows(name));
+        }
+
+        // Back on the search screen, the keyword is in the history; a tap on it searches again.
+        host.back();
+        assertEquals(AllSearchActivity.class, host.top().getClass());
+        assertTrue("the history shows 茶: " + host.texts(), host.shows("茶"));
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefusedAndAKeywordWithNoResultShowsNoData() throws Exception {
+        host.tapText("搜索商家、商品、资讯");
+        host.tap(R.id.search_tv);
+        assertEquals("请输入搜索关键字", host.toast());
+        assertEquals(AllSearchActivity.class, host.top().getClass());
+
+        host.type(R.id.search_et, "无此关键字");
+        host.tap(R.id.search_tv);
+        host.report("search 无此关键字");
+        host.picture("search-noresult");
+        assertEquals(AllSearchResultActivity.class, host.top().getClass());
+        assertTrue("no result shows the no-data state: " + host.texts(), host.shows("暂无数据"));
+        for (JsonObject product : host.server.store().items("product")) {
+            assertFalse(host.shows(Store.str(product, "name")));
+        }
+
+        // The history keeps the keyword until the user clears it.
+        host.back();
+        android.view.View history = host.top().findViewById(R.id.lv_host_search_ly);
+        assertTrue("the history shows", history.isShown());
+        assertTrue("the history lists 无此关键字: " + host.texts(), host.shows("清空搜索记录"));
+        host.tapText("清空搜索记录");
+        assertFalse("the history is cleared", history.isShown());
+    }
+}

@@ -1,0 +1,176 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part start's server behaviour that no generic action does: the app's all-search ({@code appindexsearch}), one
+ * operate whose {@code type} (and, for the recommend page, {@code fortype}) names the kind searched.
+ */
+public final class StartActions {
+
+    /** The item fields a keyword is looked for in. */
+    private static final String[] SEARCHED = {"title", "name", "shopname", "shop_name", "content", "description", "keyword"};
+
+    private StartActions() {
+    }
+
+    /**
+     * The store's items of the kind the request's type names, whose text holds the keyword, paged (page from 1, 10 a
+     * page), in the answer shape of the AllSearch*Bean parsers: {@code {"keyword", "datatype", "fill_num", "fill_page",
+     * "img_url", "list"}}. The kind for each part is the table line's option of that name (product, shop,
+     * information, news, post, yellowpage), else the part's own name. An empty keyword is refused.
+     */
+    public static JsonObject appindexsearch(Store store, Store.Line line, JsonObject args) {
+        String keyword = Store.str(args, "keyword").trim();
+        String decoded = base64(keyword);
+        if (keyword.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请输入搜索关键字");
+        }
+        int type = number(Store.str(args, "type"));
+        int fortype = number(Store.str(args, "fortype"));
+        String part = part(type, fortype);
+        JsonArray list = new JsonArray();
+        if (part != null) {
+            List<JsonObject> hits = new ArrayList<JsonObject>();
+            for (JsonObject item : store.items(line.opt(part, part))) {
+                if (holds(item, keyword) || (decoded != null && holds(item, decoded.trim()))) {
+                    hits.add(item);
+                }
+            }
+            int page = Math.max(1, number(Store.str(args, "page")));
+            for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
+                list.add(view(part, hits.get(i)));
+            }
+            if ("information".equals(part) && list.size() > 0) {
+                // The information search answers its items in groups, one per information type.
+                JsonObject group = new JsonObject();
+                group.addProperty("type", "1");
+                group.addProperty("type_id", "0");
+                group.addProperty("type_name", "本地信息");
+                group.addProperty("classify", "");
+                group.addProperty("default_img", "");
+                group.add("list", list);
+                list = new JsonArray();
+                list.add(group);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("keyword", keyword);
+        msg.addProperty("datatype", String.valueOf(type));
+        msg.addProperty("fill_num", "0");
+        msg.addProperty("fill_page", "0");
+        msg.addProperty("img_url", "");
+        msg.addProperty("default_img", "");
+        msg.add("list", list);
+        return Store.success(msg);
+    }
+
+    /** The part a search type names: 1 products, 2 shops, 3 information, 4 news, 5 posts, 6 yellow pages, 7 Taobao (none). */
+    private static String part(int type, int fortype) {
+        if (type == 0) {
+            switch (fortype) {
+                case 1:
+                case 2:
+                    return "shop";
+                case 3:
+                    return "product";
+                case 5:
+                    return "information";
+                case 6:
+                    return "yellowpage";
+                case 7:
+                    return "news";
+                case 8:
+                    return "post";
+                default:
+                    return null;
+            }
+        }
+        switch (type) {
+            case 1:
+                return "product";
+            case 2:
+                return "shop";
+            case 3:
+                return "information";
+            case 4:
+                return "news";
+            case 5:
+                return "post";
+            case 6:
+                return "yellowpage";
+            default:
+                return null;
+        }
+    }
+
+    private static boolean holds(JsonObject item, String keyword) {
+        for (String field : SEARCHED) {
+            if (Store.str(item, field).contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The item as the search's list bean reads it: its own fields, with the names that bean reads filled in. */
+    private static JsonObject view(String part, JsonObject item) {
+        JsonObject view = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+            view.add(field.getKey(), field.getValue());
+        }
+        if ("product".equals(part) || "shop".equals(part)) {
+            copy(view, "shop_name", "shopname");
+            copy(view, "shop_id", "shopid");
+            copy(view, "image", "picture");
+            copy(view, "discount_price", "price");
+        }
+        if ("shop".equals(part)) {
+            copy(view, "id", "shopid");
+            copy(view, "name", "shopname");
+        }
+        if ("information".equals(part) || "news".equals(part) || "post".equals(part)) {
+            copy(view, "name", "title");
+        }
+        if ("yellowpage".equals(part)) {
+            copy(view, "name", "shop_name");
+            copy(view, "title", "shop_name");
+        }
+        return view;
+    }
+
+    /** Sets field {@code to} from field {@code from} where the item has the one and not the other. */
+    private static void copy(JsonObject view, String from, String to) {
+        if (view.has(from) && !view.has(to)) {
+            view.add(to, view.get(from));
+        }
+    }
+
+    private static int number(String text) {
+        try {
+            return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String base64(String text) {
+        if (text.isEmpty() || !text.matches("[A-Za-z0-9+/=\\s]+")) {
+            return null;
+        }
+        try {
+            String decoded = new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8);
+            return decoded.contains("\uFFFD") ? null : decoded;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}
