@@ -1,0 +1,110 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.util.Base64;
+
+import com.google.gson.JsonObject;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.OpenClickActivity;
+import com.melritra.zailuliang.activity.news.NewsBaseActivity;
+import com.melritra.zailuliang.activity.vote.VoteMainActivity;
+import com.melritra.zailuliang.base.BaseApplication;
+import com.melritra.zailuliang.service.RedCountTimeService;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J21: what Android starts: a link, a notification, the red-packet count-down, the update offer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ServicesLinksJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    private static String mapping(String type) {
+        return "{\"type\":\"" + type + "\",\"id\":\"0\",\"parent_id\":[]}";
+    }
+
+    @Test
+    public void aLinkWithBasecaseOpensItsScreen() throws Exception {
+        String basecase = Base64.encodeToString(mapping("4").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        // A browser hands the link to Android, which finds the app's screen for it in the manifest.
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("zailuliang://open?basecase=" + Uri.encode(basecase)))
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.runUntilRest();
+        host.report("link");
+        assertEquals("the link's mapping (type 4, news) opens the news screen", NewsBaseActivity.class, host.top().getClass());
+        host.assertNoCrash();
+    }
+
+    @Test
+    public void aNotificationsDataOpensItsScreen() throws Exception {
+        JsonObject extras = new JsonObject();
+        extras.addProperty("mapping", mapping("85"));
+        JsonObject message = new JsonObject();
+        message.addProperty("msg_id", "1001");
+        message.addProperty("rom_type", 0);
+        message.addProperty("n_title", "本地投票");
+        message.addProperty("n_content", "快来投票");
+        message.addProperty("n_extras", extras.toString());
+        // The user taps the notification: Android starts the activity it names, with the push data.
+        host.launch(new Intent(host.app, OpenClickActivity.class).putExtra("JMessageExtra", message.toString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.runUntilRest();
+        host.report("notification");
+        assertEquals("the notification's mapping (type 85, vote) opens the vote screen", VoteMainActivity.class, host.top().getClass());
+        host.assertNoCrash();
+    }
+
+    @Test
+    public void theRedPacketCountDownTicksAndEnds() throws Exception {
+        final AtomicInteger ticks = new AtomicInteger();
+        host.app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ticks.incrementAndGet();
+            }
+        }, new IntentFilter("chance.app.count.time.broadcast"));
+        BaseApplication.mRedCountTimeMap.put("redpacket_1", 2);
+        ServiceController<RedCountTimeService> service = Robolectric.buildService(RedCountTimeService.class,
+                new Intent(host.app, RedCountTimeService.class)).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 5000;
+        while (BaseApplication.mRedCountTimeMap.containsKey("redpacket_1") && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue("the count-down ended", !BaseApplication.mRedCountTimeMap.containsKey("redpacket_1"));
+        assertTrue("each tick was broadcast: " + ticks.get(), ticks.get() >= 1);
+        service.destroy();
+    }
+}
