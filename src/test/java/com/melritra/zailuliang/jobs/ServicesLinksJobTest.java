@@ -13,12 +13,15 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melritra.standin.StandInServer;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.OpenClickActivity;
 import com.melritra.zailuliang.activity.news.NewsBaseActivity;
 import com.melritra.zailuliang.activity.vote.VoteMainActivity;
 import com.melritra.zailuliang.base.BaseApplication;
 import com.melritra.zailuliang.service.RedCountTimeService;
+import com.melritra.zailuliang.service.UpdateService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -84,6 +87,63 @@ public class ServicesLinksJobTest {
         host.report("notification");
         assertEquals("the notification's mapping (type 85, vote) opens the vote screen", VoteMainActivity.class, host.top().getClass());
         host.assertNoCrash();
+    }
+
+    /**
+     * A newer version in the home data: the start offers it; the user agrees and allows installing, the app
+     * starts UpdateService, which downloads the file from the stand-in and reports the result on the offer.
+     */
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
+        host.finishAll();
+        host.stop();
+        // The stand-in's data as it stands, with a newer version in the home data.
+        java.nio.file.Path folder = java.nio.file.Files.createTempDirectory("standin");
+        java.nio.file.Path source = java.nio.file.Paths.get("stubs/com/melritra/standin");
+        java.nio.file.Files.createDirectories(folder.resolve("data"));
+        java.nio.file.Files.copy(source.resolve("operates.txt"), folder.resolve("operates.txt"));
+        for (java.io.File file : source.resolve("data").toFile().listFiles()) {
+            java.nio.file.Files.copy(file.toPath(), folder.resolve("data").resolve(file.getName()));
+        }
+        System.setProperty(StandInServer.DATA_SETTING, folder.toString());
+        try {
+            host = AppHost.open();
+        } finally {
+            System.clearProperty(StandInServer.DATA_SETTING);
+        }
+        java.nio.file.Path homeFile = folder.resolve("data/home.json");
+        JsonObject home = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(homeFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject version = home.getAsJsonObject("shapes").getAsJsonObject("appindex").getAsJsonObject("version");
+        version.addProperty("version", "9.0.0");
+        version.addProperty("size", 12.5);
+        version.addProperty("description", "新增同城活动频道");
+        version.addProperty("downloadurl", host.server.getAddress() + "download/zailuliang-9.0.0.apk");
+        java.nio.file.Files.write(homeFile, home.toString().getBytes(StandardCharsets.UTF_8));
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        if (host.shows("同意")) {
+            host.tapText("同意");
+        }
+        host.report("update offered");
+        assertTrue("the offer shows the new version: " + host.texts(), host.shows("最新版本: 9.0.0/12.5MB"));
+        assertTrue(host.shows("新增同城活动频道"));
+
+        shadowOf(host.app.getPackageManager()).setCanRequestPackageInstalls(true);
+        host.tapText("立即更新");
+        Intent started = shadowOf(host.app).getNextStartedService();
+        assertNotNull("the app starts the update service", started);
+        assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
+        assertEquals(version.get("downloadurl").getAsString(), started.getStringExtra("Key_Down_Url"));
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10000;
+        while (!host.shows("下载成功") && !host.shows("下载失败") && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        host.report("update downloaded");
+        host.picture("update");
+        assertTrue("the offer shows the download's result: " + host.texts(), host.shows("下载成功"));
+        service.destroy();
     }
 
     @Test
