@@ -32,6 +32,11 @@ public class DeliveryTabAdapter extends FragmentStatePagerAdapter {
         return tabTitleArray== null ? 0 : tabTitleArray.length;
     }
 
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabTitleArray[position];
+    }
+
     /**
      * Not calling super keeps scrolled-away fragments attached.
      */
