@@ -175,6 +175,66 @@ public final class AppHost {
         runUntilRest();
     }
 
+    /**
+     * Logs a member in through the app's own screens (part account): from wherever the app rests, back to
+     * MainActivity, its 我的 tab and the tab's login entry ("登录/注册"); a mobile the store has no member for is
+     * first registered on the login screen's register panel (注册) with the code the stand-in sent (read here as
+     * a user reads the SMS), which logs the new member in; a known member logs in by password (账号登录). Ends on
+     * the 我的 tab, logged in. A member already logged in is logged out first (更多, 退出登录).
+     */
+    public void logIn(String mobile, String password) throws Exception {
+        toMainTab("我的");
+        if (!shows("登录/注册")) {
+            logOut();
+            toMainTab("我的");
+        }
+        tapText("登录/注册");
+        assertEquals("the mine tab's login entry opens the login screen",
+                "LoginAccountActivity", top().getClass().getSimpleName());
+        if (server.store().memberByName(mobile) == null) {
+            tap(R.id.base_titlebar_right_main_login);
+            type(R.id.registerInputNumber, mobile);
+            tap(R.id.btn_verification_code);
+            tapText("短信验证码");
+            String code = server.store().codeSentTo(mobile);
+            assertNotNull("the stand-in sent a code to " + mobile + ": " + toast(), code);
+            type(R.id.regitsInputYz, code);
+            type(R.id.regitsInputPass, password);
+            type(R.id.regitsInputAgainPass, password);
+            tap(R.id.check_iv);
+            tap(R.id.submit_yes_bt);
+        } else {
+            type(R.id.user_login_account_accountnumber, mobile);
+            type(R.id.user_login_account_pwd, password);
+            View form = (View) view(R.id.user_login_account_submit).getParent();
+            click(form.findViewById(R.id.check_iv));
+            tap(R.id.user_login_account_submit);
+        }
+        if (dialog() != null && shows("同意")) {
+            tapText("同意");
+        }
+        toMainTab("我的");
+        assertTrue("logged in as " + mobile + ": " + toast() + " " + texts(), !shows("登录/注册"));
+    }
+
+    /** Logs the member out as a user does: the 我的 tab, 更多, 退出登录 and its confirmation. */
+    public void logOut() throws Exception {
+        toMainTab("我的");
+        tapText("更多");
+        tapText("退出登录");
+        tapText("确认");
+        toMainTab("我的");
+    }
+
+    /** Back (at most ten times) until MainActivity is on top, then its bottom tab with this name. */
+    private void toMainTab(String tab) throws Exception {
+        for (int i = 0; i < 10 && !(top() instanceof MainActivity); i++) {
+            back();
+        }
+        assertTrue("back on the main screen: " + top(), top() instanceof MainActivity);
+        tapText(tab);
+    }
+
     // ---------------------------------------------------------------- what shows
 
     public Activity top() {
