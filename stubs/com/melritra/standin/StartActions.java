@@ -73,6 +73,36 @@ public final class StartActions {
         return Store.success(msg);
     }
 
+    /**
+     * The mall's search ({@code searchlist}): type 1 the shops, type 2 the products (of the shop {@code shopid} when
+     * given) whose text holds the keyword, paged from 1, 10 a page, as the plain array the list beans parse. The kinds
+     * are the table line's options {@code shop} and {@code product}.
+     */
+    public static JsonObject searchlist(Store store, Store.Line line, JsonObject args) {
+        String keyword = Store.str(args, "keyword").trim();
+        if (keyword.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请输入搜索关键字");
+        }
+        String decoded = base64(keyword);
+        String part = number(Store.str(args, "type")) == 1 ? "shop" : "product";
+        String shopid = Store.str(args, "shopid");
+        List<JsonObject> hits = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items(line.opt(part, part))) {
+            if (!shopid.isEmpty() && "product".equals(part) && !shopid.equals(Store.str(item, "shopid"))) {
+                continue;
+            }
+            if (holds(item, keyword) || (decoded != null && holds(item, decoded.trim()))) {
+                hits.add(item);
+            }
+        }
+        JsonArray list = new JsonArray();
+        int page = Math.max(1, number(Store.str(args, "page")));
+        for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
+            list.add(view(part, hits.get(i)));
+        }
+        return Store.success(list);
+    }
+
     /** The part a search type names: 1 products, 2 shops, 3 information, 4 news, 5 posts, 6 yellow pages, 7 Taobao (none). */
     private static String part(int type, int fortype) {
         if (type == 0) {
