@@ -155,7 +155,7 @@ public final class AppHost {
         throw new AssertionError("no shown view " + name(id) + " on " + top().getClass().getSimpleName() + ": " + texts());
     }
 
-    private void click(View view) throws Exception {
+    public void click(View view) throws Exception {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             ViewParent parent = v.getParent();
             if (v.hasOnClickListeners() || (v.isClickable() && !(parent instanceof AdapterView))) {

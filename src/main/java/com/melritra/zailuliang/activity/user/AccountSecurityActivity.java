@@ -131,6 +131,9 @@ public class AccountSecurityActivity extends BaseTitleBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// A phone changed on the screens this one opens shows on return.
+		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
+		displayData();
 	}
 
 	@Override

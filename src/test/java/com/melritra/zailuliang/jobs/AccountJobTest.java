@@ -1,0 +1,150 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.utils.Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J1, the member's account: register, log in by password and by code, log out, passwords, phone. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobTest {
+    private static final String MOBILE = "13800001111";
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    private Store store() {
+        return host.server.store();
+    }
+
+    /** The job: register with the stand-in's code, the mine tab shows the member; log out; log in by code. */
+    @Test
+    public void registerLogOutAndLogInByCode() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        JsonObject member = store().memberByName(MOBILE);
+        assertNotNull("the register made the member", member);
+        assertEquals(Util.getMD5("secret1"), Store.str(member, "userpass"));
+        assertTrue(host.texts().toString(), host.shows(Store.str(member, "nickname")));
+        host.picture("account-mine-logged-in");
+
+        host.logOut();
+        assertTrue(host.shows("登录/注册"));
+        assertTrue(!host.shows(Store.str(member, "nickname")));
+
+        host.tapText("登录/注册");
+        host.tapText("验证码登录");
+        host.type(R.id.user_login_phone_phonenumber, MOBILE);
+        host.tap(R.id.user_login_phone_getverificationbtn);
+        host.type(R.id.user_login_phone_verificationnumber, store().codeSentTo(MOBILE));
+        host.click(((android.view.View) host.view(R.id.user_login_phone_submit).getParent()).findViewById(R.id.check_iv));
+        host.picture("account-login-by-code");
+        host.tap(R.id.user_login_phone_submit);
+        assertEquals("MainActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows(Store.str(member, "nickname")));
+    }
+
+    /** Empty fields, a wrong password and a wrong code are refused with the code's own messages. */
+    @Test
+    public void wrongInputIsRefused() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        host.logOut();
+        host.tapText("登录/注册");
+        host.picture("account-login");
+        host.tap(R.id.user_login_account_submit);
+        assertEquals("请输入账号和密码", host.toast());
+        host.type(R.id.user_login_account_accountnumber, MOBILE);
+        host.type(R.id.user_login_account_pwd, "wrong11");
+        host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
+        host.tap(R.id.user_login_account_submit);
+        assertEquals("用户名或密码错误", host.toast());
+
+        host.tap(R.id.base_titlebar_right_main_login);
+        host.type(R.id.registerInputNumber, "13800002222");
+        host.tap(R.id.btn_verification_code);
+        host.tapText("短信验证码");
+        host.type(R.id.regitsInputYz, "000000".equals(store().codeSentTo("13800002222")) ? "111111" : "000000");
+        host.type(R.id.regitsInputPass, "secret2");
+        host.type(R.id.regitsInputAgainPass, "secret2");
+        host.tap(R.id.check_iv);
+        host.picture("account-register");
+        host.tap(R.id.submit_yes_bt);
+        assertEquals("验证码不正确", host.toast());
+        assertEquals(null, store().memberByName("13800002222"));
+    }
+
+    /** Forgotten password: the code, a new password, then logging in with it. */
+    @Test
+    public void forgottenPassword() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        host.logOut();
+        host.tapText("登录/注册");
+        host.tapText("忘记密码？");
+        host.type(R.id.et_putPhone, MOBILE);
+        host.tap(R.id.code_tv);
+        host.tapText("短信验证码");
+        host.type(R.id.et_validateCode, store().codeSentTo(MOBILE));
+        host.picture("account-forgot");
+        host.tapText("找回密码");
+        host.type(R.id.et_putPass, "newpass88");
+        host.type(R.id.et_putPassAgain, "newpass88");
+        host.picture("account-forgot-new");
+        host.tapText("完成");
+        host.report("password reset");
+        assertEquals(Util.getMD5("newpass88"), Store.str(store().memberByName(MOBILE), "userpass"));
+        host.logIn(MOBILE, "newpass88");
+    }
+
+    /** Settings: change the password, then the phone (password, new mobile and its code). */
+    @Test
+    public void changePasswordAndPhone() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        host.tapText("更多");
+        host.picture("account-settings");
+        host.tapText("修改密码");
+        host.report("change password dialog");
+        host.type(R.id.input_edit_info, "secret1");
+        host.tapText("确定");
+        host.type(R.id.changepwd_newpwd_1, "change99a");
+        host.type(R.id.changepwd_newpwd_2, "change99a");
+        host.picture("account-change-password");
+        host.tapText("完成");
+        assertEquals(Util.getMD5("change99a"), Store.str(store().memberByName(MOBILE), "userpass"));
+
+        host.tapText("账号与安全");
+        host.picture("account-security");
+        host.tapText("更换");
+        host.tap(R.id.yes_bt);
+        host.type(R.id.verify_password_et, "change99a");
+        host.tap(R.id.next_btn);
+        host.type(R.id.et_putPhone, "13900003333");
+        host.tap(R.id.code_tv);
+        host.type(R.id.et_validateCode, store().codeSentTo("13900003333"));
+        host.picture("account-change-phone");
+        host.tap(R.id.commit_btn);
+        assertEquals("13900003333", Store.str(store().find("member", "10001"), "mobile"));
+        assertTrue(host.texts().toString(), host.shows("139****3333"));
+    }
+}
