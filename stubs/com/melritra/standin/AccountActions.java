@@ -90,4 +90,92 @@ public final class AccountActions {
         }
         return n;
     }
+
+    /**
+     * {@code addaddress}, {@code ecommerceaddressadd}, {@code changeaddress}, {@code ecommerceaddresschange}: the
+     * member's address (kind {@code address}) added, or changed when the request names its {@code address_id}; its
+     * id is also its {@code address_id}; a default address ({@code default_flag} 1) makes the member's others not
+     * default, and a member's first address is the default.
+     */
+    public static JsonObject saveAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String memberId = Store.str(member, "id");
+        JsonObject item = null;
+        String id = Store.str(args, "address_id");
+        if (!id.isEmpty()) {
+            item = store.find("address", id);
+            if (item == null || !memberId.equals(Store.str(item, "userid"))) {
+                return Store.failure(Store.DATA_ERROR, "地址不存在或已删除");
+            }
+        }
+        if (Store.str(args, "mobile").isEmpty() && item == null) {
+            return Store.failure(Store.PARAM_ERROR, "请输入联系电话");
+        }
+        boolean first = mineAddresses(store, memberId).isEmpty();
+        if (item == null) {
+            item = new JsonObject();
+            store.add("address", item);
+            item.addProperty("address_id", Store.str(item, "id"));
+            item.addProperty("userid", memberId);
+            item.addProperty("default_flag", first ? "1" : "0");
+        }
+        for (String key : new String[]{"contact", "mobile", "province", "city", "district", "province_id", "city_id",
+                "district_id", "address", "detailaddr", "zipcode", "latitude", "longitude", "default_flag"}) {
+            if (args.has(key) && !Store.str(args, key).isEmpty()) {
+                item.addProperty(key, Store.str(args, key));
+            }
+        }
+        if ("1".equals(Store.str(item, "default_flag"))) {
+            makeDefault(store, memberId, item);
+        }
+        return Store.success(item.deepCopy());
+    }
+
+    /** {@code setdefaultaddress}: the member's address {@code address_id} becomes the default. */
+    public static JsonObject defaultAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject item = store.find("address", Store.str(args, "address_id"));
+        if (member == null || item == null || !Store.str(member, "id").equals(Store.str(item, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "地址不存在或已删除");
+        }
+        makeDefault(store, Store.str(member, "id"), item);
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
+
+    /** {@code deleteaddress}, {@code ecommerceaddressdel}: removes the member's addresses {@code address_id} (a,b). */
+    public static JsonObject deleteAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        int removed = 0;
+        for (String id : Store.str(args, "address_id").split(",")) {
+            JsonObject item = store.find("address", id.trim());
+            if (item != null && Store.str(member, "id").equals(Store.str(item, "userid"))) {
+                store.items("address").remove(item);
+                removed++;
+            }
+        }
+        return removed == 0 ? Store.failure(Store.DATA_ERROR, "地址不存在或已删除")
+                : Store.success(new JsonPrimitive("删除成功"));
+    }
+
+    private static java.util.List<JsonObject> mineAddresses(Store store, String memberId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<JsonObject>();
+        for (JsonObject item : store.items("address")) {
+            if (memberId.equals(Store.str(item, "userid"))) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static void makeDefault(Store store, String memberId, JsonObject item) {
+        for (JsonObject other : mineAddresses(store, memberId)) {
+            other.addProperty("default_flag", other == item ? "1" : "0");
+        }
+    }
 }
