@@ -178,4 +178,51 @@ public final class AccountActions {
             other.addProperty("default_flag", other == item ? "1" : "0");
         }
     }
+
+    /** {@code mybalancecount}: the member's balance and points for the wallet. */
+    public static JsonObject balanceCount(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("balance", number(Store.str(member, "money")));
+        count.addProperty("points", (int) number(Store.str(member, "score")));
+        count.addProperty("exchange_rate", 100);
+        return Store.success(count);
+    }
+
+    /**
+     * {@code getuserrecord}: the member's spendings, from the balance records that paying from the balance writes
+     * (kind {@code moneylog}, option {@code log}), newest first, in the shape of the wallet's record list.
+     */
+    public static JsonObject records(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            JsonObject log = logs.get(i);
+            if (Store.str(member, "id").equals(Store.str(log, "userid"))) {
+                JsonObject record = new JsonObject();
+                record.addProperty("addTime", Store.str(log, "addtime"));
+                record.addProperty("actualFee", Math.abs(number(Store.str(log, "money"))));
+                record.addProperty("balance", number(Store.str(member, "money")));
+                record.addProperty("red", 0);
+                record.addProperty("typeName", Store.str(log, "title"));
+                out.add(record);
+            }
+        }
+        return Store.success(out);
+    }
+
+    private static double number(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
