@@ -1,0 +1,32 @@
+package com.melritra.zailuliang.jobs;
+
+import com.melritra.zailuliang.AppHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Exploration only (removed before the end). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsForumProbe {
+    private AppHost host;
+
+    @After
+    public void stop() {
+        if (host != null) host.stop();
+    }
+
+    @Test
+    public void forum() throws Exception {
+        host = AppHost.start();
+        host.tapText("论坛");
+        host.report("forum tab");
+        host.picture("probe-forum");
+        host.assertNoCrash();
+    }
+}
