@@ -28,5 +28,22 @@ public class NewsForumProbe {
         host.report("forum tab");
         host.picture("probe-forum");
         host.assertNoCrash();
+        host.tapText("周末去哪里散步好?");
+        host.report("post");
+        host.picture("probe-post");
+        host.assertNoCrash();
+    }
+
+    @Test
+    public void news() throws Exception {
+        host = AppHost.start();
+        host.tapText("新闻");
+        host.report("news");
+        host.picture("probe-news");
+        host.assertNoCrash();
+        host.tapText("城区新开三条公交线路");
+        host.report("news detail");
+        host.picture("probe-news-detail");
+        host.assertNoCrash();
     }
 }

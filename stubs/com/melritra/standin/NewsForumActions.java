@@ -1,0 +1,528 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The news and forum operates whose answers no generic action of the table gives: the news list that also carries
+ * the channels, details that carry their first comments, comments kept under their news item or post (with the
+ * counters), and the forum's index page (boards, posts in hot or new order, paged from 0). Kinds: {@code newscategory},
+ * {@code news}, {@code newscomment}, {@code newspraise}, {@code forumboard}, {@code forumpost}, {@code forumcomment}.
+ */
+public final class NewsForumActions {
+
+    private static final int PAGE = 10;
+
+    private NewsForumActions() {
+    }
+
+    // ---------------------------------------------------------------- news
+
+    /** newslistdata: the channels ({@code type_fetch} 1), else a channel's news, newest first, paged after {@code eid}. */
+    public static JsonObject newsList(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = new JsonObject();
+        if (!Store.str(args, "rec_video_flag").isEmpty()) {
+            msg.add("rec", new JsonArray());
+            return Store.success(msg);
+        }
+        if ("1".equals(Store.str(args, "type_fetch"))) {
+            JsonArray channels = new JsonArray();
+            for (JsonObject channel : store.items("newscategory")) {
+                channels.add(channel.deepCopy());
+            }
+            msg.add("mychannel", channels);
+            msg.add("unchannel", new JsonArray());
+            msg.addProperty("count", 0);
+            return Store.success(msg);
+        }
+        JsonObject channel = store.find("newscategory", Store.str(args, "mtype"));
+        boolean all = channel == null || "7".equals(Store.str(channel, "type"));
+        String keyword = text(Store.str(args, "keyword"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject news : store.items("news")) {
+            if ((all || Store.str(news, "mtype").equals(Store.str(args, "mtype")))
+                    && (keyword.isEmpty() || Store.str(news, "title").contains(keyword))) {
+                found.add(news);
+            }
+        }
+        sortById(found, true);
+        int from = 0;
+        if ("0".equals(Store.str(args, "updown"))) {
+            from = found.size();
+            for (int i = 0; i < found.size(); i++) {
+                if (Store.str(found.get(i), "id").equals(Store.str(args, "eid"))) {
+                    from = i + 1;
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < found.size() && i < from + PAGE; i++) {
+            page.add(found.get(i).deepCopy());
+        }
+        msg.add("newslist", page);
+        msg.addProperty("count", page.size());
+        return Store.success(msg);
+    }
+
+    /** newsdetailnew: the news item with its first comments. */
+    public static JsonObject newsDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject news = store.find("news", Store.str(args, "id"));
+        if (news == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject detail = news.deepCopy();
+        detail.add("comment", comments(store, Store.str(args, "id"), ""));
+        return Store.success(detail);
+    }
+
+    /** newscommentlist: a news item's comments, newest first, after {@code last_id}. */
+    public static JsonObject newsComments(Store store, Store.Line line, JsonObject args) {
+        return Store.success(comments(store, Store.str(args, "id"), Store.str(args, "last_id")));
+    }
+
+    private static JsonArray comments(Store store, String newsId, String lastId) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject comment : store.items("newscomment")) {
+            if (Store.str(comment, "source_id").equals(newsId) && Store.str(comment, "pid").isEmpty()) {
+                found.add(comment);
+            }
+        }
+        sortById(found, true);
+        int from = 0;
+        if (!lastId.isEmpty()) {
+            from = found.size();
+            for (int i = 0; i < found.size(); i++) {
+                if (Store.str(found.get(i), "id").equals(lastId)) {
+                    from = i + 1;
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < found.size() && i < from + PAGE; i++) {
+            page.add(found.get(i).deepCopy());
+        }
+        return page;
+    }
+
+    /** submitnewscomments: the member's comment on a news item (or a reply to a comment, {@code pid}). */
+    public static JsonObject newsComment(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "member_id");
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        if (Store.str(args, "message").trim().isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "评论内容不能为空");
+        }
+        JsonObject news = store.find("news", Store.str(args, "subject_id"));
+        if (news == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("source_id", Store.str(args, "subject_id"));
+        comment.addProperty("tid", Store.str(args, "tid"));
+        comment.addProperty("pid", Store.str(args, "pid"));
+        comment.addProperty("puserid", Store.str(args, "uid"));
+        comment.addProperty("userid", Store.str(member, "id"));
+        comment.addProperty("nickname", nickname(member));
+        comment.addProperty("photo", Store.str(member, "headimage"));
+        comment.addProperty("content", Store.str(args, "message"));
+        comment.addProperty("creation_time", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.addProperty("device_name", Store.str(args, "device_name"));
+        comment.addProperty("praise_num", 0);
+        comment.addProperty("praise_flag", -1);
+        comment.addProperty("reply_num", 0);
+        comment.addProperty("status", 1);
+        store.add("newscomment", comment);
+        if (Store.str(args, "pid").isEmpty()) {
+            bump(news, "commentCnt", 1);
+        } else {
+            JsonObject parent = store.find("newscomment", Store.str(args, "pid"));
+            if (parent != null) {
+                bump(parent, "reply_num", 1);
+            }
+        }
+        return Store.success(comment.deepCopy());
+    }
+
+    /** likeandpraise: the member likes a news item ({@code stype} 0) or a comment ({@code stype} 1), once. */
+    public static JsonObject newsPraise(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        boolean comment = "1".equals(Store.str(args, "stype"));
+        JsonObject item = store.find(comment ? "newscomment" : "news", Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        for (JsonObject link : store.items("newspraise")) {
+            if (Store.str(link, "subject").equals(Store.str(args, "id")) && Store.str(link, "stype").equals(Store.str(args, "stype"))
+                    && Store.str(link, "type").equals(Store.str(args, "type")) && Store.str(link, "userid").equals(Store.str(member, "id"))) {
+                return Store.failure(Store.DATA_ERROR, "您已经赞过了");
+            }
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("subject", Store.str(args, "id"));
+        link.addProperty("type", Store.str(args, "type"));
+        link.addProperty("stype", Store.str(args, "stype"));
+        link.addProperty("userid", Store.str(member, "id"));
+        link.addProperty("time", Store.now());
+        store.add("newspraise", link);
+        if (comment) {
+            bump(item, "praise_num", 1);
+        } else {
+            bump(item, "1".equals(Store.str(args, "type")) ? "like_num" : "praise_num", 1);
+            JsonArray likes = item.has("like") && item.get("like").isJsonArray() ? item.getAsJsonArray("like") : new JsonArray();
+            likes.add(fan(member));
+            item.add("like", likes);
+        }
+        return Store.success(new JsonPrimitive("1"));
+    }
+
+    /** likelist: the members who liked a news item, as fans. */
+    public static JsonObject newsLikes(Store store, Store.Line line, JsonObject args) {
+        JsonArray fans = new JsonArray();
+        for (JsonObject link : store.items("newspraise")) {
+            if (Store.str(link, "subject").equals(Store.str(args, "id")) && "0".equals(Store.str(link, "stype"))) {
+                JsonObject member = store.find("member", Store.str(link, "userid"));
+                if (member != null) {
+                    fans.add(fan(member));
+                }
+            }
+        }
+        return Store.success(fans);
+    }
+
+    /** commentdetail: one comment with its replies. */
+    public static JsonObject newsCommentDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject comment = store.find("newscomment", Store.str(args, "max_id"));
+        if (comment == null) {
+            return Store.failure(Store.DATA_ERROR, "评论不存在或已删除");
+        }
+        JsonObject detail = comment.deepCopy();
+        JsonArray child = new JsonArray();
+        for (JsonObject reply : store.items("newscomment")) {
+            if (Store.str(reply, "pid").equals(Store.str(comment, "id"))) {
+                child.add(reply.deepCopy());
+            }
+        }
+        detail.add("child", child);
+        detail.add("like", new JsonArray());
+        return Store.success(detail);
+    }
+
+    // ---------------------------------------------------------------- forum
+
+    /** bbsindex: the boards and one page (from 0) of posts, hot ({@code order_type} 5) or newest first. */
+    public static JsonObject forumIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = new JsonObject();
+        JsonArray boards = new JsonArray();
+        for (JsonObject board : store.items("forumboard")) {
+            boards.add(board.deepCopy());
+        }
+        msg.add("type", boards);
+        msg.add("bbslist", posts(store, null, args, 0));
+        msg.add("topbbs", new JsonArray());
+        msg.add("aadlist", new JsonArray());
+        msg.add("badlist", new JsonArray());
+        msg.addProperty("act_flag", 1);
+        msg.addProperty("vote_flag", 0);
+        msg.addProperty("one_flag", 0);
+        return Store.success(msg);
+    }
+
+    /** A page of posts (of a board when given): order 5 hot (praise, then views), 2 picked, else newest first. */
+    static JsonArray posts(Store store, String board, JsonObject args, int first) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        String keyword = text(Store.str(args, "keyword"));
+        for (JsonObject post : store.items("forumpost")) {
+            if ((board == null || board.isEmpty() || Store.str(post, "type_id").equals(board))
+                    && (keyword.isEmpty() || Store.str(post, "title").contains(keyword) || Store.str(post, "content").contains(keyword))
+                    && (!"2".equals(Store.str(args, "order_type")) || "1".equals(Store.str(post, "recommend")))) {
+                found.add(post);
+            }
+        }
+        sortById(found, true);
+        if ("5".equals(Store.str(args, "order_type"))) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    long byGood = number(Store.str(b, "good_count")) - number(Store.str(a, "good_count"));
+                    return byGood != 0 ? Long.signum(byGood) : Long.signum(number(Store.str(b, "click_count")) - number(Store.str(a, "click_count")));
+                }
+            });
+        }
+        int page = (int) number(Store.str(args, "page")) - first;
+        JsonArray array = new JsonArray();
+        for (int i = Math.max(0, page) * PAGE; i < found.size() && i < (Math.max(0, page) + 1) * PAGE; i++) {
+            array.add(found.get(i).deepCopy());
+        }
+        return array;
+    }
+
+    /** bbsforumdetail: the post with its view counted. */
+    public static JsonObject forumDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "id"));
+        if (post == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        bump(post, "click_count", 1);
+        JsonObject detail = post.deepCopy();
+        detail.add("comments", new JsonArray());
+        detail.add("topcmt", new JsonArray());
+        return Store.success(detail);
+    }
+
+    /** bbsreplylist: a post's replies by floor, after the floor asked for; only the author's with {@code owneronly}. */
+    public static JsonObject forumReplies(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "forumid"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        long after = number(Store.str(args, "floor"));
+        for (JsonObject reply : store.items("forumcomment")) {
+            if (Store.str(reply, "forumId").equals(Store.str(args, "forumid")) && Store.str(reply, "pid").isEmpty()
+                    && number(Store.str(reply, "floor")) > after
+                    && (!"1".equals(Store.str(args, "owneronly")) || (post != null && Store.str(reply, "userid").equals(Store.str(post, "userid"))))) {
+                JsonObject copy = reply.deepCopy();
+                JsonArray subs = new JsonArray();
+                for (JsonObject sub : store.items("forumcomment")) {
+                    if (Store.str(sub, "pid").equals(Store.str(reply, "id"))) {
+                        subs.add(sub.deepCopy());
+                    }
+                }
+                copy.add("comments", subs);
+                copy.addProperty("reply_count", subs.size());
+                found.add(copy);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.signum(number(Store.str(a, "floor")) - number(Store.str(b, "floor")));
+            }
+        });
+        JsonArray array = new JsonArray();
+        for (int i = 0; i < found.size() && i < PAGE; i++) {
+            array.add(found.get(i));
+        }
+        return Store.success(array);
+    }
+
+    /** bbsforumreply: the member's reply to a post, on the next floor. */
+    public static JsonObject forumReply(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject post = store.find("forumpost", Store.str(args, "forumid"));
+        if (post == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        String content = text(Store.str(args, "content"));
+        if (content.trim().isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "回复内容不能为空");
+        }
+        long floor = 0;
+        for (JsonObject reply : store.items("forumcomment")) {
+            if (Store.str(reply, "forumId").equals(Store.str(post, "id")) && Store.str(reply, "pid").isEmpty()) {
+                floor = Math.max(floor, number(Store.str(reply, "floor")));
+            }
+        }
+        JsonObject reply = comment(member, content);
+        reply.addProperty("forumId", Store.str(post, "id"));
+        reply.addProperty("floor", floor + 1);
+        reply.addProperty("pid", "");
+        reply.add("images", args.has("images") && args.get("images").isJsonArray() ? args.get("images") : new JsonArray());
+        store.add("forumcomment", reply);
+        bump(post, "comment_count", 1);
+        return Store.success(reply.deepCopy());
+    }
+
+    /** bbsforumrereply: the member's reply on a floor ({@code replyid}), to a member ({@code reuserid}). */
+    public static JsonObject forumFloorReply(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject floor = store.find("forumcomment", Store.str(args, "replyid"));
+        if (floor == null) {
+            return Store.failure(Store.DATA_ERROR, "回复不存在或已删除");
+        }
+        String content = text(Store.str(args, "content"));
+        if (content.trim().isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "回复内容不能为空");
+        }
+        JsonObject reply = comment(member, content);
+        reply.addProperty("forumId", Store.str(floor, "forumId"));
+        reply.addProperty("pid", Store.str(floor, "id"));
+        reply.addProperty("floor", Store.str(floor, "floor"));
+        JsonObject to = store.find("member", Store.str(args, "reuserid"));
+        reply.addProperty("reuserid", Store.str(args, "reuserid"));
+        reply.addProperty("renickname", to == null ? Store.str(floor, "nickname") : nickname(to));
+        store.add("forumcomment", reply);
+        bump(floor, "reply_count", 1);
+        JsonObject post = store.find("forumpost", Store.str(floor, "forumId"));
+        if (post != null) {
+            bump(post, "comment_count", 1);
+        }
+        return Store.success(reply.deepCopy());
+    }
+
+    /** bbsrereplylist: the replies on a floor. */
+    public static JsonObject forumFloorReplies(Store store, Store.Line line, JsonObject args) {
+        JsonObject floor = store.find("forumcomment", Store.str(args, "replyid"));
+        if (floor == null) {
+            return Store.failure(Store.DATA_ERROR, "回复不存在或已删除");
+        }
+        JsonObject msg = floor.deepCopy();
+        JsonArray subs = new JsonArray();
+        for (JsonObject sub : store.items("forumcomment")) {
+            if (Store.str(sub, "pid").equals(Store.str(floor, "id"))) {
+                subs.add(sub.deepCopy());
+            }
+        }
+        msg.add("comments", subs);
+        msg.add("list", subs.deepCopy());
+        return Store.success(msg);
+    }
+
+    /** bbsforumcreate: the member's new post in a board: the title, the text parts and the uploaded pictures. */
+    public static JsonObject forumCreate(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject board = store.find("forumboard", Store.str(args, "type_id"));
+        if (board == null) {
+            return Store.failure(Store.PARAM_ERROR, "请选择版块");
+        }
+        StringBuilder content = new StringBuilder();
+        if (args.has("content_arr") && args.get("content_arr").isJsonArray()) {
+            for (JsonElement part : args.getAsJsonArray("content_arr")) {
+                if (part.isJsonObject()) {
+                    content.append(text(Store.str(part.getAsJsonObject(), "t")));
+                }
+            }
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("type_id", Store.str(board, "id"));
+        post.addProperty("type_name", Store.str(board, "title"));
+        post.addProperty("userid", Store.str(member, "id"));
+        post.addProperty("nickname", nickname(member));
+        post.addProperty("headimage", Store.str(member, "headimage"));
+        post.addProperty("title", text(Store.str(args, "title")));
+        post.addProperty("content", content.toString());
+        JsonArray images = new JsonArray();
+        if (args.has("images") && args.get("images").isJsonArray()) {
+            for (JsonElement image : args.getAsJsonArray("images")) {
+                JsonObject from = image.getAsJsonObject();
+                JsonObject picture = new JsonObject();
+                picture.addProperty("pic", Store.str(from, "url"));
+                picture.addProperty("thbpic", Store.str(from, "thumb_url"));
+                picture.addProperty("w", number(Store.str(from, "w")));
+                picture.addProperty("h", number(Store.str(from, "h")));
+                picture.addProperty("pw", number(Store.str(from, "w")));
+                picture.addProperty("ph", number(Store.str(from, "h")));
+                picture.addProperty("tw", number(Store.str(from, "w")));
+                picture.addProperty("th", number(Store.str(from, "h")));
+                images.add(picture);
+            }
+        }
+        post.add("images", images);
+        post.addProperty("img_count", images.size());
+        post.addProperty("creation_time", Store.now());
+        for (String zero : new String[]{"click_count", "comment_count", "good_count", "good_flag", "share_count", "bbs_type", "isTop", "hot", "recommend"}) {
+            post.addProperty(zero, 0);
+        }
+        post.addProperty("level", 1);
+        post.addProperty("lc", "");
+        post.addProperty("mtitle", "");
+        post.addProperty("shareUrl", "");
+        post.add("goodlist", new JsonArray());
+        post.addProperty("address", Store.str(args, "address"));
+        post.addProperty("latitude", Store.str(args, "latitude"));
+        post.addProperty("longitude", Store.str(args, "longitude"));
+        post.addProperty("video", Store.str(args, "video_url"));
+        post.addProperty("talkid", Store.str(args, "talkid"));
+        store.add("forumpost", post);
+        bump(board, "bbs_count", 1);
+        return Store.success(post.deepCopy());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonObject comment(JsonObject member, String content) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userid", Store.str(member, "id"));
+        reply.addProperty("nickname", nickname(member));
+        reply.addProperty("headimage", Store.str(member, "headimage"));
+        reply.addProperty("content", content);
+        reply.addProperty("time", Store.now());
+        reply.addProperty("good_count", 0);
+        reply.addProperty("good_flag", 0);
+        reply.addProperty("reply_count", 0);
+        reply.add("comments", new JsonArray());
+        reply.addProperty("reuserid", "");
+        reply.addProperty("renickname", "");
+        reply.addProperty("level", 1);
+        reply.addProperty("lc", "");
+        reply.addProperty("mtitle", "");
+        reply.addProperty("ismoderator", 0);
+        return reply;
+    }
+
+    /** The logged-in member that the request names under {@code arg}, or null. */
+    static JsonObject loggedIn(Store store, JsonObject args, String arg) {
+        JsonObject named = new JsonObject();
+        named.addProperty("userid", Store.str(args, arg));
+        return store.member(named);
+    }
+
+    static String nickname(JsonObject member) {
+        String nickname = Store.str(member, "nickname");
+        return nickname.isEmpty() ? Store.str(member, "username") : nickname;
+    }
+
+    private static JsonObject fan(JsonObject member) {
+        JsonObject fan = new JsonObject();
+        fan.addProperty("i", Store.str(member, "id"));
+        fan.addProperty("n", nickname(member));
+        fan.addProperty("h", Store.str(member, "headimage"));
+        fan.addProperty("s", "");
+        fan.addProperty("c", Store.now());
+        return fan;
+    }
+
+    static void bump(JsonObject item, String field, int by) {
+        item.addProperty(field, number(Store.str(item, field)) + by);
+    }
+
+    static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A text as the app sends it (its Base64 step, Utils.toBase64StrWidthParams, hands the text on as it is). */
+    static String text(String value) {
+        return value;
+    }
+
+    private static void sortById(List<JsonObject> items, final boolean newestFirst) {
+        Collections.sort(items, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int order = Long.signum(number(Store.str(a, "id")) - number(Store.str(b, "id")));
+                return newestFirst ? -order : order;
+            }
+        });
+    }
+}
