@@ -609,6 +609,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumThemeTxtHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       headIconIv = convertView.findViewById(R.id.type_head_iv);
       userLy = convertView.findViewById(R.id.user_ly);
       sendTimeTv = convertView.findViewById(R.id.send_time_tv);
@@ -693,6 +694,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumThemePictureHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       headIconIv = convertView.findViewById(R.id.type_head_iv);
       userLy = convertView.findViewById(R.id.user_ly);
       sendTimeTv = convertView.findViewById(R.id.send_time_tv);
@@ -779,6 +781,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumThemeVideoHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       onPublicClick(convertView, headIconIv, userLy, fabulousLayout);
       setAdminClick(adminItem1Tv, adminItem2Tv, adminItem3Tv, adminItem4Tv);
     }
@@ -845,6 +848,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumSportHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       headIconIv = convertView.findViewById(R.id.type_head_iv);
       userLy = convertView.findViewById(R.id.user_ly);
       sendTimeTv = convertView.findViewById(R.id.send_time_tv);
@@ -949,6 +953,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumVoteHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       headIconIv = convertView.findViewById(R.id.type_head_iv);
       userLy = convertView.findViewById(R.id.user_ly);
       sendTimeTv = convertView.findViewById(R.id.send_time_tv);
