@@ -28,7 +28,7 @@ public class NewsForumProbe {
         host.report("forum tab");
         host.picture("probe-forum");
         host.assertNoCrash();
-        host.tapText("周末去哪里散步好?");
+        host.tapText("老街新开的面馆味道不错");
         host.report("post");
         host.picture("probe-post");
         host.assertNoCrash();

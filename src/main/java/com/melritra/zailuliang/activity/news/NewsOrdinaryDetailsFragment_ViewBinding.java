@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.view.LoadDataView;
@@ -29,6 +30,32 @@ public class NewsOrdinaryDetailsFragment_ViewBinding<T extends NewsOrdinaryDetai
         target.mVideoContainer = finder.findRequiredViewAsType(source, R.id.view_video_container, "field 'mVideoContainer'", FrameLayout.class);
         target.newsCollectBtnIv = finder.findRequiredViewAsType(source, R.id.news_collect_btn_iv, "field 'newsCollectBtnIv'", ImageView.class);
         target.newsMsgNumLy = finder.findRequiredView(source, R.id.news_msg_num_ly, "field 'newsMsgNumLy'");
+        DebouncingOnClickListener titleBarClick = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onTitleBarClick(p0);
+            }
+        };
+        target.finishBtnIv.setOnClickListener(titleBarClick);
+        target.closeBtnIv.setOnClickListener(titleBarClick);
+        target.newsCollectBtnIv.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onCollectClick();
+            }
+        });
+        finder.findRequiredView(source, R.id.news_share_btn_iv, "method 'onShareClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onShareClick();
+            }
+        });
+        finder.findRequiredView(source, R.id.news_episode_input_discuss_tv, "method 'onInputDiscussClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onInputDiscussClick(p0);
+            }
+        });
     }
 
     @Override
