@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.jobs;
 
 import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class NewsForumProbe {
     @Test
     public void forum() throws Exception {
         host = AppHost.start();
+        host.logIn("13800000001", "abc123");
         host.tapText("论坛");
         host.report("forum tab");
         host.picture("probe-forum");
@@ -37,13 +39,22 @@ public class NewsForumProbe {
     @Test
     public void news() throws Exception {
         host = AppHost.start();
+        host.logIn("13800000002", "abc123");
+        host.tapText("首页");
         host.tapText("新闻");
-        host.report("news");
-        host.picture("probe-news");
-        host.assertNoCrash();
         host.tapText("城区新开三条公交线路");
         host.report("news detail");
         host.picture("probe-news-detail");
+        host.assertNoCrash();
+        host.tap(R.id.news_episode_input_discuss_tv);
+        host.type(R.id.comment_content_edit, "公交开通太好了");
+        host.tap(R.id.comment_send_btn);
+        host.report("commented");
+        host.tap(R.id.news_collect_btn_iv);
+        host.report("collected");
+        host.tap(R.id.news_like_num_tv);
+        host.report("liked");
+        host.picture("probe-news-after");
         host.assertNoCrash();
     }
 }
