@@ -341,7 +341,10 @@ public final class NewsForumActions {
         reply.add("images", args.has("images") && args.get("images").isJsonArray() ? args.get("images") : new JsonArray());
         store.add("forumcomment", reply);
         bump(post, "comment_count", 1);
-        return Store.success(reply.deepCopy());
+        JsonObject msg = reply.deepCopy();
+        msg.addProperty("replyid", Store.str(reply, "id"));
+        msg.addProperty("status", 1);
+        return Store.success(msg);
     }
 
     /** bbsforumrereply: the member's reply on a floor ({@code replyid}), to a member ({@code reuserid}). */
@@ -371,7 +374,10 @@ public final class NewsForumActions {
         if (post != null) {
             bump(post, "comment_count", 1);
         }
-        return Store.success(reply.deepCopy());
+        JsonObject msg = reply.deepCopy();
+        msg.addProperty("replyid", Store.str(reply, "id"));
+        msg.addProperty("status", 1);
+        return Store.success(msg);
     }
 
     /** bbsrereplylist: the replies on a floor. */
@@ -453,6 +459,65 @@ public final class NewsForumActions {
         store.add("forumpost", post);
         bump(board, "bbs_count", 1);
         return Store.success(post.deepCopy());
+    }
+
+    /** bbsforumgood: the member praises ({@code good_flag} 1) or takes back the praise of a post, or of a reply ({@code replyid}). */
+    public static JsonObject forumGood(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String replyId = Store.str(args, "replyid");
+        JsonObject item = replyId.isEmpty() ? store.find("forumpost", Store.str(args, "forumid")) : store.find("forumcomment", replyId);
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        JsonObject link = null;
+        for (JsonObject good : store.items("forumgood")) {
+            if (Store.str(good, "forumid").equals(Store.str(args, "forumid")) && Store.str(good, "replyid").equals(replyId)
+                    && Store.str(good, "userid").equals(Store.str(member, "id"))) {
+                link = good;
+            }
+        }
+        if ("0".equals(Store.str(args, "good_flag"))) {
+            if (link != null) {
+                store.items("forumgood").remove(link);
+                bump(item, "good_count", -1);
+            }
+            return Store.success(new JsonPrimitive("0"));
+        }
+        if (link != null) {
+            return Store.failure("504", "您已经赞过了");
+        }
+        link = new JsonObject();
+        link.addProperty("forumid", Store.str(args, "forumid"));
+        link.addProperty("replyid", replyId);
+        link.addProperty("userid", Store.str(member, "id"));
+        store.add("forumgood", link);
+        bump(item, "good_count", 1);
+        if (replyId.isEmpty()) {
+            JsonArray fans = item.has("goodlist") && item.get("goodlist").isJsonArray() ? item.getAsJsonArray("goodlist") : new JsonArray();
+            fans.add(fan(member));
+            item.add("goodlist", fans);
+        }
+        return Store.success(new JsonPrimitive("1"));
+    }
+
+    /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */
+    public static JsonObject forumListFlags(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        JsonArray ids = new JsonArray();
+        for (JsonObject good : store.items("forumgood")) {
+            if (member != null && Store.str(good, "userid").equals(Store.str(member, "id")) && Store.str(good, "replyid").isEmpty()) {
+                JsonObject id = new JsonObject();
+                id.addProperty("id", number(Store.str(good, "forumid")));
+                ids.add(id);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("focus", 0);
+        msg.add("ids", ids);
+        return Store.success(msg);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -34,6 +34,14 @@ public class NewsForumProbe {
         host.report("post");
         host.picture("probe-post");
         host.assertNoCrash();
+        host.tap(R.id.forum_detail_reback);
+        host.type(R.id.forum_detail_reback_et, "周末一定去尝尝");
+        host.tap(R.id.forum_detail_reback_send_btn);
+        host.report("replied");
+        host.picture("probe-replied");
+        host.tap(R.id.forum_detail_zan_btn);
+        host.report("praised");
+        host.assertNoCrash();
     }
 
     @Test
@@ -42,6 +50,7 @@ public class NewsForumProbe {
         host.logIn("13800000002", "abc123");
         host.tapText("首页");
         host.tapText("新闻");
+        host.tapText("我知道了");
         host.tapText("城区新开三条公交线路");
         host.report("news detail");
         host.picture("probe-news-detail");
