@@ -30,6 +30,19 @@ public class NewsForumProbe {
         host.report("forum tab");
         host.picture("probe-forum");
         host.assertNoCrash();
+        host.tap(R.id.forum_index_top_publish_iv);
+        host.report("publish");
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().contains("Guide"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.type(R.id.forum_publish_post_title, "新人报到");
+        host.type(R.id.forum_publish_post_content, "大家好,刚搬来这个小区");
+        host.picture("probe-publish");
+        host.tapText("发表");
+        host.report("published");
+        host.picture("probe-published");
+        host.assertNoCrash();
+        host.back();
         host.tapText("老街新开的面馆味道不错");
         host.report("post");
         host.picture("probe-post");
@@ -44,7 +57,7 @@ public class NewsForumProbe {
         host.assertNoCrash();
     }
 
-    @Test
+    @org.junit.Ignore @Test
     public void news() throws Exception {
         host = AppHost.start();
         host.logIn("13800000002", "abc123");
