@@ -1,0 +1,137 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in server actions of part classifieds (information, house, car, used goods, recruit) that no generic
+ * table action does: lists filtered by ranges (price, area), the information index and its category lists, whose
+ * kind depends on the request's category type (ftype).
+ */
+public final class ClassifiedsActions {
+
+    private static final int PAGE_SIZE = 10;
+
+    private ClassifiedsActions() {
+    }
+
+    /** informationindex: the index template with the first category's first page as its list. */
+    public static JsonObject informationIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject index = store.shape("information", "index").getAsJsonObject();
+        String ftype = "";
+        JsonArray tabs = index.getAsJsonArray("ttpls");
+        if (tabs != null && tabs.size() > 0) {
+            ftype = tabs.get(0).getAsJsonObject().getAsJsonObject("link").getAsJsonArray("parent_id").get(0).getAsString();
+        }
+        index.add("list", page(category(store, ftype), 0));
+        return Store.success(index);
+    }
+
+    /** informationcollection: a page (from 0) of the items of category ftype. */
+    public static JsonObject informationCollection(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = new JsonObject();
+        answer.add("list", page(category(store, Store.str(args, "ftype")), number(Store.str(args, "page"))));
+        answer.addProperty("order_type", 1);
+        return Store.success(answer);
+    }
+
+    /** housedata: houses of a house and sale type, filtered by rent or fee, area, rooms, district, keyword, member. */
+    public static JsonObject houseData(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items("house")) {
+            if (equal(item, "housetype", args, "housetype") && equal(item, "saletype", args, "saletype")
+                    && equal(item, "rentaltype", args, "rentaltype") && equal(item, "room", args, "room")
+                    && equal(item, "district_id", args, "district") && equal(item, "userid", args, "userid")
+                    && within(item, "rent", args, "min_rent", "max_rent")
+                    && within(item, "transferfee", args, "min_tfee", "max_tfee")
+                    && within(item, "housing_area", args, "min_area", "max_area")
+                    && contains(item, "title", args, "keyword")) {
+                found.add(item);
+            }
+        }
+        JsonObject answer = store.shape("house", "housemain").getAsJsonObject();
+        answer.add("houselist", page(found, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /** carsaledata and useddata: items of a sort and sub sort, filtered by price, district, keyword, member. */
+    public static JsonObject goodsData(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items(line.opt("of"))) {
+            if (equal(item, "parent_id", args, "parent_id") && equal(item, "type_id", args, "type_id")
+                    && equal(item, "district_id", args, "district_id") && equal(item, "userid", args, "userid")
+                    && within(item, "price", args, "min_price", "max_price")
+                    && contains(item, "title", args, "keyword")) {
+                found.add(item);
+            }
+        }
+        JsonObject answer = store.shape(line.opt("of"), line.opt("shape")).getAsJsonObject();
+        answer.add(line.opt("listkey"), page(found, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /** The items of an information category: 2, 3, 6, 8, 9 houses (by house and sale type), 5 cars, 7 used goods, 4 jobs. */
+    static List<JsonObject> category(Store store, String ftype) {
+        String[] house = {"2", "0:0", "3", "0:1", "6", "1:0", "8", "2:2", "9", "3:2"};
+        for (int i = 0; i < house.length; i += 2) {
+            if (house[i].equals(ftype)) {
+                List<JsonObject> found = new ArrayList<JsonObject>();
+                for (JsonObject item : store.items("house")) {
+                    if ((Store.str(item, "housetype") + ":" + Store.str(item, "saletype")).equals(house[i + 1])) {
+                        found.add(item);
+                    }
+                }
+                return found;
+            }
+        }
+        String kind = "5".equals(ftype) ? "carsale" : "7".equals(ftype) ? "used" : "4".equals(ftype) ? "job" : null;
+        return kind == null ? new ArrayList<JsonObject>() : store.items(kind);
+    }
+
+    /** Page {@code page} (from 0) of the items, newest first. */
+    static JsonArray page(List<JsonObject> items, int page) {
+        JsonArray array = new JsonArray();
+        for (int i = items.size() - 1 - page * PAGE_SIZE, n = 0; i >= 0 && n < PAGE_SIZE; i--, n++) {
+            array.add(items.get(i).deepCopy());
+        }
+        return array;
+    }
+
+    /** An absent, empty or "0" arg doesn't filter. */
+    static boolean equal(JsonObject item, String field, JsonObject args, String arg) {
+        String wanted = Store.str(args, arg);
+        return wanted.isEmpty() || "0".equals(wanted) && !"housetype".equals(arg) && !"saletype".equals(arg)
+                || wanted.equals(Store.str(item, field));
+    }
+
+    static boolean within(JsonObject item, String field, JsonObject args, String minArg, String maxArg) {
+        double value = decimal(Store.str(item, field));
+        String min = Store.str(args, minArg);
+        String max = Store.str(args, maxArg);
+        return (min.isEmpty() || value >= decimal(min)) && (max.isEmpty() || decimal(max) <= 0 || value <= decimal(max));
+    }
+
+    static boolean contains(JsonObject item, String field, JsonObject args, String arg) {
+        String wanted = Store.str(args, arg);
+        return wanted.isEmpty() || Store.str(item, field).contains(wanted);
+    }
+
+    static int number(String text) {
+        try {
+            return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double decimal(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
