@@ -53,7 +53,7 @@ public final class ClassifiedsActions {
             }
         }
         JsonObject answer = store.shape("house", "housemain").getAsJsonObject();
-        answer.add("houselist", page(found, number(Store.str(args, "page"))));
+        answer.add("houselist", mine(page(found, number(Store.str(args, "page"))), args));
         return Store.success(answer);
     }
 
@@ -69,7 +69,81 @@ public final class ClassifiedsActions {
             }
         }
         JsonObject answer = store.shape(line.opt("of"), line.opt("shape")).getAsJsonObject();
-        answer.add(line.opt("listkey"), page(found, number(Store.str(args, "page"))));
+        answer.add(line.opt("listkey"), mine(page(found, number(Store.str(args, "page"))), args));
+        return Store.success(answer);
+    }
+
+    /**
+     * A publish (usedcreate, carsalescreate, housecreate, housesalecreate, businesscreate): the member's new item of
+     * kind {@code of} from the request's args, or, with {@code isup} 1 and an id, the same member's item updated. A
+     * quick release has no title: it takes the description's start. {@code set=field:value,...} fixes type fields.
+     */
+    public static JsonObject publish(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String kind = line.opt("of");
+        JsonObject item = "1".equals(Store.str(args, "isup")) ? store.find(kind, Store.str(args, "id")) : null;
+        if (item != null && !Store.str(item, "userid").equals(Store.str(member, "id"))) {
+            return Store.failure(Store.DATA_ERROR, "只能修改自己发布的信息");
+        }
+        boolean isNew = item == null;
+        if (isNew) {
+            item = new JsonObject();
+        }
+        for (String key : args.keySet()) {
+            if (!"id".equals(key) && !"isup".equals(key) && !"images".equals(key)) {
+                item.add(key, args.get(key));
+            }
+        }
+        for (String spec : line.list("set")) {
+            item.addProperty(spec.substring(0, spec.indexOf(':')), spec.substring(spec.indexOf(':') + 1));
+        }
+        if (line.has("house")) {
+            // housecreate: type 0 rent, 1 sale; businesscreate: housing_type 1 shop rental, 2 store, 4 business transfer
+            String shop = Store.str(args, "housing_type");
+            String[] types = "housecreate".equals(line.operate) ? new String[]{"0", Store.str(args, "type")}
+                    : "2".equals(shop) ? new String[]{"2", "2"} : "4".equals(shop) ? new String[]{"3", "2"} : new String[]{"1", "0"};
+            item.addProperty("housetype", types[0]);
+            item.addProperty("saletype", types[1]);
+            item.addProperty("rentaltype", Store.str(args, "rental_type"));
+            item.addProperty("district_id", Store.str(args, "area_id"));
+        }
+        if (item.has("district_id") && Store.str(item, "district").isEmpty()) {
+            item.addProperty("district", "1".equals(Store.str(item, "district_id")) ? "示例区" : "2".equals(Store.str(item, "district_id")) ? "东湖区" : "");
+        }
+        if (Store.str(item, "title").isEmpty()) {
+            String text = Store.str(item, "description");
+            item.addProperty("title", text.length() > 20 ? text.substring(0, 20) : text);
+        }
+        JsonArray images = new JsonArray();
+        if (args.has("images") && args.get("images").isJsonArray()) {
+            for (com.google.gson.JsonElement image : args.getAsJsonArray("images")) {
+                images.add(image.isJsonObject() ? Store.str(image.getAsJsonObject(), "url") : image.getAsString());
+            }
+        }
+        if (isNew || images.size() > 0) {
+            item.add("images", images);
+            item.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
+        }
+        item.addProperty("userid", Store.str(member, "id"));
+        item.addProperty("nickname", Store.str(member, "nickname"));
+        item.addProperty("headimage", Store.str(member, "headimage"));
+        item.addProperty("modified_time", System.currentTimeMillis() / 1000);
+        if (isNew) {
+            item.addProperty("created", Store.now());
+            item.addProperty("status", 1);
+            item.addProperty("bstatus", 0);
+            item.addProperty("recommend", 0);
+            item.addProperty("collect_flag", "0");
+            store.add(kind, item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", Store.str(item, "id"));
+        answer.addProperty("status", "1");
+        answer.addProperty("jifen", 0);
+        answer.addProperty("empiric", 0);
         return Store.success(answer);
     }
 
@@ -98,6 +172,16 @@ public final class ClassifiedsActions {
             array.add(items.get(i).deepCopy());
         }
         return array;
+    }
+
+    /** A member's own list (the request names the member): each item says it is the asker's own (sstatus 1). */
+    static JsonArray mine(JsonArray items, JsonObject args) {
+        if (!Store.str(args, "userid").isEmpty()) {
+            for (com.google.gson.JsonElement item : items) {
+                item.getAsJsonObject().addProperty("sstatus", 1);
+            }
+        }
+        return items;
     }
 
     /** An absent, empty or "0" arg doesn't filter. */

@@ -20,26 +20,38 @@ public class ClassifiedsExploreTest {
         if (host != null) host.stop();
     }
 
+    private void fakeLogin() throws Exception {
+        com.google.gson.JsonObject a = new com.google.gson.JsonObject();
+        a.addProperty("username", "13900000001");
+        a.addProperty("userpass", "x");
+        System.out.println(host.server.store().answer("memberregister", a));
+        com.google.gson.JsonObject r = host.server.store().answer("memberlogin", a);
+        System.out.println(r);
+        com.melritra.zailuliang.data.LoginBean bean = com.melritra.zailuliang.utils.GsonUtil.toBean(r.get("msg").toString(), com.melritra.zailuliang.data.LoginBean.class);
+        com.melritra.zailuliang.base.BaseApplication.getInstance().setLoginBean(bean);
+    }
+
     @Test
     public void explore() throws Exception {
         host = AppHost.start();
         org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        fakeLogin();
         host.tapText("本地信息");
         host.tapText("发布");
-        host.report("release");
-        host.picture("info-release");
-        host.back();
-        host.back();
-        host.tapText("房屋");
-        host.report("house");
-        host.picture("house-main");
-        host.back();
-        host.tapText("汽车");
-        host.report("car");
-        host.picture("car-main");
-        host.back();
-        host.tapText("招聘");
-        host.report("recruit");
-        host.picture("recruit-main");
+        host.tapText("二手市场");
+        host.report("sel option");
+        host.picture("info-seloption");
+        host.tapText("快速发布");
+        host.report("quick release");
+        host.picture("info-quick");
+        host.type(com.melritra.zailuliang.R.id.housesell_release_desc_tv, "闲置婴儿推车一辆，八成新");
+        host.type(com.melritra.zailuliang.R.id.conact_name, "陈先生");
+        host.type(com.melritra.zailuliang.R.id.conact_mobile, "13900000001");
+        host.tap(com.melritra.zailuliang.R.id.release_btn_tv);
+        host.report("after commit no agree");
+        host.tap(com.melritra.zailuliang.R.id.check_iv);
+        host.tap(com.melritra.zailuliang.R.id.release_btn_tv);
+        host.report("after commit");
+        host.picture("info-release-success");
     }
 }
