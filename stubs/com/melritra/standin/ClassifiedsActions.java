@@ -14,6 +14,10 @@ import java.util.List;
 public final class ClassifiedsActions {
 
     private static final int PAGE_SIZE = 10;
+    /** The args every request of the app carries (device, version, city), not the item's. */
+    private static final List<String> COMMON = java.util.Arrays.asList("appid", "keycode", "device_id", "version",
+            "bversion", "rnversion", "sysversion", "phonemodel", "sale_cnt_flag", "iswifi", "jp_device_id",
+            "device_type", "cur_userid", "cityid", "provinceid", "newbbs", "lat", "lng", "operate");
 
     private ClassifiedsActions() {
     }
@@ -93,12 +97,15 @@ public final class ClassifiedsActions {
             item = new JsonObject();
         }
         for (String key : args.keySet()) {
-            if (!"id".equals(key) && !"isup".equals(key) && !"images".equals(key)) {
+            if (!"id".equals(key) && !"isup".equals(key) && !"images".equals(key) && !COMMON.contains(key)) {
                 item.add(key, args.get(key));
             }
         }
         for (String spec : line.list("set")) {
             item.addProperty(spec.substring(0, spec.indexOf(':')), spec.substring(spec.indexOf(':') + 1));
+        }
+        for (String number : new String[]{"latitude", "longitude"}) {
+            item.addProperty(number, decimal(Store.str(item, number)));
         }
         if (line.has("house")) {
             // housecreate: type 0 rent, 1 sale; businesscreate: housing_type 1 shop rental, 2 store, 4 business transfer
@@ -144,6 +151,37 @@ public final class ClassifiedsActions {
         answer.addProperty("status", "1");
         answer.addProperty("jifen", 0);
         answer.addProperty("empiric", 0);
+        return Store.success(answer);
+    }
+
+    /** informationoperation: type 2 refreshes the member's item of category ftype; type 1 tops it with a bought top. */
+    public static JsonObject operation(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = null;
+        for (JsonObject one : category(store, Store.str(args, "ftype"))) {
+            if (Store.str(one, "id").equals(Store.str(args, "id"))) {
+                item = one;
+            }
+        }
+        if (item == null || !Store.str(item, "userid").equals(Store.str(args, "userId"))) {
+            return Store.failure(Store.DATA_ERROR, "信息不存在");
+        }
+        if ("2".equals(Store.str(args, "type"))) {
+            item.addProperty("modified_time", System.currentTimeMillis() / 1000);
+            return Store.success(new com.google.gson.JsonPrimitive("刷新成功"));
+        }
+        JsonObject member = store.find("member", Store.str(args, "userId"));
+        int tops = member == null ? 0 : number(Store.str(member, "top_num"));
+        if (tops <= 0) {
+            return Store.failure(Store.DATA_ERROR, "置顶次数不足，请先购买置顶");
+        }
+        member.addProperty("top_num", tops - 1);
+        item.addProperty("recommend", 1);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", Store.str(item, "id"));
+        answer.addProperty("share_title", Store.str(item, "title"));
+        answer.addProperty("share_desc", Store.str(item, "description"));
+        answer.addProperty("share_img", "");
+        answer.addProperty("share_url", "");
         return Store.success(answer);
     }
 

@@ -53,5 +53,18 @@ public class ClassifiedsExploreTest {
         host.tap(com.melritra.zailuliang.R.id.release_btn_tv);
         host.report("after commit");
         host.picture("info-release-success");
+        host.tapText("查看我的发布");
+        host.report("my release");
+        com.google.gson.JsonObject q = new com.google.gson.JsonObject();
+        q.addProperty("userid", "10001");
+        q.addProperty("page", "0");
+        System.out.println("USED " + host.server.store().answer("useddata", q));
+        System.out.println("ITEMS " + host.server.store().items("used"));
+        host.picture("info-myrelease");
+        host.tapText("闲置婴儿推车一辆，八成新");
+        host.report("my detail");
+        host.picture("info-mydetail");
+        host.tapText("刷新");
+        host.report("refreshed");
     }
 }
