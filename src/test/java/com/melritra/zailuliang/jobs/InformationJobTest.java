@@ -1,0 +1,104 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J4 local information: categories and lists, detail, quick publish, my releases, refresh. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InformationJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        // the user allowed location when the app asked (the stand-in location has no fix)
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Taps the information index's category tab at this position. */
+    private void tab(int position) throws Exception {
+        ViewGroup tabs = (ViewGroup) host.view(R.id.type_rlv);
+        tabs.getChildAt(position).performClick();
+        host.runUntilRest();
+    }
+
+    @Test
+    public void publishShowsInCategoryListAndMyReleases() throws Exception {
+        host.logIn("13900000041", "abc123");
+        host.tapText("首页");
+        host.tapText("本地信息");
+        assertEquals("InformationMainActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.shows("房屋出售") && host.shows("滨江花园三室两厅精装修") && host.shows("128万"));
+        tab(2);
+        assertTrue(host.shows("九成新笔记本电脑") && host.shows("2300元"));
+        assertFalse(host.shows("滨江花园三室两厅精装修"));
+
+        host.tapText("发布");
+        host.tapText("二手市场");
+        host.tapText("快速发布");
+        host.type(R.id.housesell_release_desc_tv, "推车");
+        host.tap(R.id.release_btn_tv);
+        assertEquals("信息描述至少5个字符", host.toast());
+        host.type(R.id.housesell_release_desc_tv, "闲置婴儿推车一辆，八成新");
+        host.type(R.id.conact_name, "陈先生");
+        host.tap(R.id.check_iv);
+        host.tap(R.id.release_btn_tv);
+        assertTrue(host.shows("您的二手市场信息发布成功"));
+        JsonObject member = host.server.store().memberByName("13900000041");
+        JsonObject mine = null;
+        for (JsonObject item : host.server.store().items("used")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
+                mine = item;
+            }
+        }
+        assertNotNull("the used item is in the store", mine);
+        assertEquals("陈先生", Store.str(mine, "link_man"));
+
+        host.tapText("查看我的发布");
+        assertTrue(host.shows("闲置婴儿推车一辆，八成新") && host.shows("已发布"));
+        host.tapText("闲置婴儿推车一辆，八成新");
+        WebView page = (WebView) host.view(R.id.detail_webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("id=" + Store.str(mine, "id")) && url.contains("ctype=7"));
+        long before = Long.parseLong(Store.str(mine, "modified_time"));
+        Thread.sleep(1100);
+        host.tapText("刷新");
+        assertEquals("刷新成功", host.toast());
+        assertTrue(Long.parseLong(Store.str(mine, "modified_time")) > before);
+
+        host.back();
+        host.back();
+        host.back();
+        assertEquals("InformationMainActivity", host.top().getClass().getSimpleName());
+        tab(2);
+        assertTrue(host.shows("闲置婴儿推车一辆，八成新"));
+        host.picture("information-used-list");
+    }
+}
