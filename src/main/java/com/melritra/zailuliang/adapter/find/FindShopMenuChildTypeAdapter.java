@@ -119,7 +119,7 @@ public class FindShopMenuChildTypeAdapter extends BaseAdapter implements View.On
     @Override
     public void onClick(View v) {
         ProductCategotySub categotySub = (ProductCategotySub) v.getTag(R.id.selected_view);
-        if (!categotySub.isMore()) {
+        if (!categotySub.isMore) {
             updateAdapter();
         } else {
             EbussinessShopListActivity.launchActivity(mCtx, Integer.valueOf(categotySub.getParent_id()), Integer.valueOf(categotySub.getId()));
