@@ -28,17 +28,23 @@ public class ShoppingExploreTest {
 
     @Test
     public void explore() throws Exception {
+        host.report("start");
+        host.picture("x-start");
+        host.tap(com.melritra.zailuliang.R.id.close_iv);
+        host.logIn("13900000001", "abc12345");
         host.tapText("电商");
-        host.report("mall tab");
-        host.picture("x-mall");
         host.tap(com.melritra.zailuliang.R.id.iv_right_more);
-        host.report("type");
-        host.picture("x-type");
         host.tapText("面包糕点");
-        host.report("list");
-        host.picture("x-list");
         host.tapText("全麦吐司");
         host.report("detail");
         host.picture("x-detail");
+        host.tapText("加入购物车");
+        host.report("pop");
+        host.picture("x-pop");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.report("added");
+        host.tap(com.melritra.zailuliang.R.id.cart_iv);
+        host.report("cart");
+        host.picture("x-cart");
     }
 }
