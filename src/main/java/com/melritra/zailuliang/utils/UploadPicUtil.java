@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.melritra.zailuliang.base.BaseApplication;
+import com.melritra.zailuliang.core.http.HttpConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -221,7 +222,7 @@ public class UploadPicUtil {
 		String boundary = UUID.randomUUID().toString();
 		HttpURLConnection conn = null;
 		try {
-			URL url = new URL(requestURL);
+			URL url = new URL(HttpConfig.rewriteServerUrl(requestURL));
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(READ_TIMEOUT);
 			conn.setConnectTimeout(CONNECT_TIMEOUT);
