@@ -131,6 +131,12 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if ("POST".equals(exchange.getRequestMethod()) && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data")) {
+                // a file upload (multipart form): the table's operate named by the address answers, in plain text
+                send(exchange, 200, "text/plain; charset=utf-8", ServicesActions.upload(store, exchange.getRequestURI().getPath(),
+                        exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody())));
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 return;

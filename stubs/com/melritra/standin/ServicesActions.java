@@ -1,0 +1,238 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The stand-in server's own work for part services (errands, express, community, map, chat, media): the
+ * {@code call} actions of its section of the table.
+ */
+public final class ServicesActions {
+
+    private ServicesActions() {
+    }
+
+    /**
+     * A multipart form posted to {@code /NAME.php} (an upload): its fields (and the file's name and size as {@code filename},
+     * {@code size}) go to the table's operate {@code NAME}; the answer's message is the reply text.
+     */
+    static byte[] upload(Store store, String path, String contentType, byte[] body) {
+        JsonObject args = new JsonObject();
+        String boundary = contentType == null || !contentType.contains("boundary=") ? ""
+                : contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (boundary.isEmpty() || split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            String name = attribute(head, "name");
+            String fileName = attribute(head, "filename");
+            if (fileName != null) {
+                args.addProperty("filename", new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                args.addProperty("size", value.length());
+            } else if (name != null) {
+                args.addProperty(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        String operate = path.substring(path.lastIndexOf('/') + 1, path.length() - ".php".length());
+        JsonObject answer = store.answer(operate, args);
+        String msg = answer.get("msg").isJsonPrimitive() ? answer.get("msg").getAsString() : answer.get("msg").toString();
+        return ("1".equals(Store.str(answer, "flag")) ? msg : "0").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String attribute(String head, String name) {
+        String key = " " + name + "=\"";
+        int at = head.indexOf(key);
+        if (at < 0) {
+            key = ";" + name + "=\"";
+            at = head.indexOf(key);
+        }
+        return at < 0 ? null : head.substring(at + key.length(), head.indexOf('"', at + key.length()));
+    }
+
+    /**
+     * An uploaded file is kept (kind {@code upload}: its name, folder, size). A form whose {@code fr} ends in
+     * {@code _specified} named the file itself ({@code img_name} or {@code video_name}) and is answered "1";
+     * any other is answered the file's address on this server.
+     */
+    public static JsonObject upload(Store store, Store.Line line, JsonObject args) {
+        if (Store.str(args, "filename").isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "缺少参数");
+        }
+        String fr = Store.str(args, "fr");
+        String name = Store.str(args, "img_name");
+        if (name.isEmpty()) {
+            name = Store.str(args, "video_name");
+        }
+        String date = Store.str(args, "date");
+        if (date.isEmpty()) {
+            date = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        }
+        if (name.isEmpty()) {
+            String file = Store.str(args, "filename");
+            name = System.currentTimeMillis() + (file.contains(".") ? file.substring(file.lastIndexOf('.')) : "");
+        }
+        String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
+        String address = (server.endsWith("/") ? server : server + "/") + "upload/" + (fr.isEmpty() ? "file" : fr) + "/"
+                + date + "/" + name;
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("date", date);
+        item.addProperty("fr", fr);
+        item.addProperty("subdir", Store.str(args, "subdir"));
+        item.addProperty("filename", Store.str(args, "filename"));
+        item.add("size", args.get("size"));
+        item.addProperty("address", address);
+        store.add("upload", item);
+        return Store.success(new JsonPrimitive(fr.endsWith("_specified") ? "1" : address));
+    }
+
+    /**
+     * The item {@code of=kind} whose id is the request's {@code id=arg}, with lists of linked items:
+     * {@code with=field:kind:link,...} puts under field the items of kind whose link is the item's id.
+     */
+    public static JsonObject detailWith(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find(line.opt("of"), Store.str(args, line.opt("id", "id")));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject out = item.deepCopy();
+        for (String spec : line.list("with")) {
+            String[] parts = spec.split(":");
+            out.add(parts[0], linked(store, parts[1], parts[2], Store.str(item, "id")));
+        }
+        return Store.success(out);
+    }
+
+    private static JsonArray linked(Store store, String kind, String link, String id) {
+        JsonArray list = new JsonArray();
+        for (JsonObject other : store.items(kind)) {
+            if (Store.str(other, link).equals(id)) {
+                list.add(other.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** A vote with its pictures and its candidates ({@code search}: those whose name or number holds it). */
+    public static JsonObject voteDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject vote = store.find("vote", Store.str(args, "vote_id"));
+        if (vote == null) {
+            return Store.failure(Store.DATA_ERROR, "投票活动不存在");
+        }
+        JsonObject out = vote.deepCopy();
+        JsonArray images = new JsonArray();
+        for (JsonElement image : vote.getAsJsonArray("ul_imgs")) {
+            JsonObject one = new JsonObject();
+            one.add("image", image);
+            images.add(one);
+        }
+        out.add("ul_imgs", images);
+        String search = Store.str(args, "search");
+        JsonArray players = new JsonArray();
+        int count = 0;
+        for (JsonElement player : linked(store, "vote_player", "vote_id", Store.str(vote, "id"))) {
+            JsonObject p = player.getAsJsonObject();
+            if (search.isEmpty() || Store.str(p, "player_name").contains(search) || Store.str(p, "player_no").equals(search)) {
+                players.add(p);
+            }
+            count++;
+        }
+        // one page holds every candidate: a later page is empty
+        int page = Store.str(args, "page").isEmpty() ? 0 : Integer.parseInt(Store.str(args, "page"));
+        out.add("players_info", page > 0 ? new JsonArray() : players);
+        out.addProperty("sum_counts", count);
+        return Store.success(out);
+    }
+
+    /** A candidate with the vote's settings; its pictures as a list. */
+    public static JsonObject playerDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject player = store.find("vote_player", Store.str(args, "player_id"));
+        if (player == null) {
+            return Store.failure(Store.DATA_ERROR, "选手不存在");
+        }
+        JsonObject out = store.find("vote", Store.str(player, "vote_id")).deepCopy();
+        for (String key : player.keySet()) {
+            out.add(key, player.get(key).deepCopy());
+        }
+        out.addProperty("vote_id", Store.str(player, "vote_id"));
+        JsonArray pictures = new JsonArray();
+        if (player.has("player_imgs")) {
+            pictures = player.getAsJsonArray("player_imgs").deepCopy();
+        } else if (!Store.str(player, "player_img").isEmpty()) {
+            pictures.add(Store.str(player, "player_img"));
+        }
+        out.add("player_img", pictures);
+        return Store.success(out);
+    }
+
+    /** A member's vote: the candidate's and the vote's counts go up; past the vote's limit a day it is refused. */
+    public static JsonObject vote(Store store, Store.Line line, JsonObject args) {
+        JsonObject who = new JsonObject();
+        who.add("userid", args.get("user_id"));
+        if (store.member(who) == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        JsonObject vote = store.find("vote", Store.str(args, "vote_id"));
+        JsonObject player = store.find("vote_player", Store.str(args, "player_id"));
+        if (vote == null || player == null) {
+            return Store.failure(Store.DATA_ERROR, "投票活动不存在");
+        }
+        String day = Store.now().substring(0, 10);
+        int given = 0;
+        for (JsonObject record : store.items("vote_record")) {
+            if (Store.str(record, "vote_id").equals(Store.str(vote, "id")) && Store.str(record, "user_id").equals(Store.str(args, "user_id"))
+                    && Store.str(record, "day").equals(day)) {
+                given++;
+            }
+        }
+        int limit = Store.str(vote, "limit").isEmpty() ? 1 : Integer.parseInt(Store.str(vote, "limit"));
+        if (given >= limit) {
+            return Store.failure(Store.DATA_ERROR, "您今天的投票次数已用完,明天再来吧");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("vote_id", Store.str(vote, "id"));
+        record.addProperty("player_id", Store.str(player, "id"));
+        record.addProperty("user_id", Store.str(args, "user_id"));
+        record.addProperty("day", day);
+        store.add("vote_record", record);
+        player.addProperty("player_vote_counts", Integer.parseInt(Store.str(player, "player_vote_counts")) + 1);
+        vote.addProperty("vote_counts", Integer.parseInt(Store.str(vote, "vote_counts")) + 1);
+        return Store.success(new JsonPrimitive("投票成功"));
+    }
+
+    /** Signing up as a candidate: a new candidate of the vote, numbered after the others; msg {player_id}. */
+    public static JsonObject applyVote(Store store, Store.Line line, JsonObject args) {
+        String voteId = Store.str(args, "vote_id");
+        if (store.find("vote", voteId) == null) {
+            return Store.failure(Store.DATA_ERROR, "投票活动不存在");
+        }
+        JsonObject player = new JsonObject();
+        player.addProperty("vote_id", voteId);
+        player.addProperty("player_name", Store.str(args, "player_name"));
+        player.addProperty("player_tel", Store.str(args, "player_tel"));
+        player.addProperty("vote_player_content", Store.str(args, "player_content"));
+        JsonArray pictures = args.has("player_img") && args.get("player_img").isJsonArray() ? args.getAsJsonArray("player_img") : new JsonArray();
+        player.add("player_imgs", pictures);
+        player.addProperty("player_img", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+        player.addProperty("player_no", String.format("%03d", linked(store, "vote_player", "vote_id", voteId).size() + 1));
+        player.addProperty("player_video", "");
+        player.addProperty("player_vote_counts", 0);
+        store.add("vote_player", player);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("player_id", Store.str(player, "id"));
+        return Store.success(msg);
+    }
+}
