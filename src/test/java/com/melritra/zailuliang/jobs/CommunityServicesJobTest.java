@@ -1,0 +1,59 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.activity.vote.VoteDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J15 community services, run from the start through the home menus. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommunityServicesJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        host.logIn("13900001111", "abc12345");
+        host.tapText("首页");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Votes: the list, a vote's candidates, a vote (the counts go up), a second vote the same day refused. */
+    @Test
+    public void voteForACandidate() throws Exception {
+        host.tapText("投票");
+        assertTrue(host.texts().toString(), host.shows("最美社区评选") && host.shows("十佳美食小店"));
+        host.tapText("最美社区评选");
+        assertTrue(host.top() instanceof VoteDetailActivity);
+        assertTrue(host.texts().toString(), host.shows("幸福里社区") && host.shows("9票") && host.shows("阳光花园"));
+        host.picture("vote-detail");
+        host.tapText("投票");
+        host.report("voted");
+        assertTrue(host.texts().toString(), host.shows("10票"));
+        assertEquals("16", Store.str(host.server.store().find("vote", "1"), "vote_counts"));
+        JsonObject player = host.server.store().find("vote_player", "11");
+        assertEquals("10", Store.str(player, "player_vote_counts"));
+
+        host.tapText("投票");
+        assertEquals("您今天的投票次数已用完,明天再来吧", host.toast());
+        assertEquals("10", Store.str(player, "player_vote_counts"));
+        host.assertNoCrash();
+    }
+}
