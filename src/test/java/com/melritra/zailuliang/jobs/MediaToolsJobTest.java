@@ -1,0 +1,117 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.CropImgActivity;
+import com.melritra.zailuliang.service.UploadImgService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+/** J20 media tools, run from the start: pictures picked from the gallery, cropped, uploaded through UploadImgService. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MediaToolsJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        Gallery.install();
+        // the user lets the app read the pictures
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** The gallery app hands back the picture the user chose, to the screen that asked for one. */
+    static void choose(AppHost host, File picture) throws Exception {
+        Activity top = host.top();
+        Intent asked = shadowOf(top).peekNextStartedActivityForResult() != null
+                ? shadowOf(top).getNextStartedActivityForResult().intent : null;
+        Intent pick = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        shadowOf(top).receiveResult(asked != null ? asked : pick, Activity.RESULT_OK, new Intent().setData(Gallery.uri(picture)));
+        host.runUntilRest();
+    }
+
+    /** Android runs the services the app started (the picture upload). */
+    static void runServices(AppHost host) throws Exception {
+        Intent started;
+        while ((started = shadowOf(host.app).getNextStartedService()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(UploadImgService.class.getName())) {
+                Robolectric.buildService(UploadImgService.class, started).create().startCommand(0, 1);
+            }
+        }
+        host.runUntilRest();
+    }
+
+    /** A garden secret with a picture: chosen in the gallery, cropped (really cut), uploaded, the secret published. */
+    @Test
+    public void pictureSecretIsCroppedAndUploaded() throws Exception {
+        File photo = Gallery.add("photo1.png", 400, 300, Color.BLUE);
+        host.logIn("13900002222", "abc12345");
+        host.tapText("首页");
+        host.tapText("秘密花园");
+        host.report("garden");
+        host.tap(R.id.put_secret_layout);
+        host.report("menu");
+        host.tapText("相册");
+        host.report("asked gallery");
+        choose(host, photo);
+        host.report("crop");
+        host.picture("crop");
+        assertTrue(host.top() instanceof CropImgActivity);
+        host.tapText("保存");
+        Thread.sleep(500);
+        host.runUntilRest();
+        host.picture("put-pics");
+        host.tapText("发表");
+        assertEquals("请选择要发表的秘密标签!", host.toast());
+        host.tapText("职场");
+        host.type(R.id.garden_put_secrent_edit, "楼下的猫今天对我笑了");
+        host.tapText("发表");
+        runServices(host);
+        host.report("published");
+        JsonObject secret = null;
+        for (JsonObject item : host.server.store().items("secret")) {
+            if (Store.str(item, "msg").equals("楼下的猫今天对我笑了")) {
+                secret = item;
+            }
+        }
+        assertNotNull("the secret is kept", secret);
+        assertEquals("1", Store.str(secret, "status"));
+        assertEquals("3", Store.str(secret, "type_id"));
+        List<JsonObject> uploads = host.server.store().items("upload");
+        assertEquals(1, uploads.size());
+        String name = Store.str(uploads.get(0), "name");
+        assertTrue(Store.str(secret, "pics"), Store.str(secret, "pics").contains(name));
+        host.assertNoCrash();
+    }
+}
