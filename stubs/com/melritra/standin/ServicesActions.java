@@ -7,7 +7,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The stand-in server's own work for part services (errands, express, community, map, chat, media): the
@@ -234,5 +236,75 @@ public final class ServicesActions {
         JsonObject msg = new JsonObject();
         msg.addProperty("player_id", Store.str(player, "id"));
         return Store.success(msg);
+    }
+
+    private static List<JsonObject> addressesOf(Store store, String userid) {
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        for (JsonObject address : store.items("express_address")) {
+            if (!userid.isEmpty() && Store.str(address, "userid").equals(userid)) {
+                mine.add(address);
+            }
+        }
+        return mine;
+    }
+
+    /** The express settings ({@code express.json} shape cfg) with the member's default address. */
+    public static JsonObject expressConf(Store store, Store.Line line, JsonObject args) {
+        JsonObject cfg = store.shape("express", "cfg").getAsJsonObject();
+        for (JsonObject address : addressesOf(store, Store.str(args, "userid"))) {
+            if (!cfg.has("address") || "1".equals(Store.str(address, "default_flag"))) {
+                cfg.add("address", address.deepCopy());
+            }
+        }
+        return Store.success(cfg);
+    }
+
+    /** The member's addresses: all in the served area ({@code oklist}). */
+    public static JsonObject expressAddresses(Store store, Store.Line line, JsonObject args) {
+        if (store.member(args) == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        JsonObject msg = new JsonObject();
+        JsonArray ok = new JsonArray();
+        for (JsonObject address : addressesOf(store, Store.str(args, "userid"))) {
+            ok.add(address.deepCopy());
+        }
+        msg.add("oklist", ok);
+        msg.add("nolist", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /**
+     * Saves a member's address (new, or the one {@code address_id} names); a place with no coordinates is refused.
+     * msg: the JSON text {"address_id": id}.
+     */
+    public static JsonObject expressAddressSave(Store store, Store.Line line, JsonObject args) {
+        if (store.member(args) == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        if (Store.str(args, "latitude").isEmpty() || Store.str(args, "address").isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请选择收货地址");
+        }
+        String id = Store.str(args, "address_id");
+        JsonObject address = id.isEmpty() || "0".equals(id) ? null : store.find("express_address", id);
+        if (address == null) {
+            address = store.add("express_address", new JsonObject());
+        }
+        for (String key : new String[]{"userid", "contact", "mobile", "address", "detailaddr", "latitude", "longitude"}) {
+            address.addProperty(key, Store.str(args, key));
+        }
+        address.addProperty("default_flag", Store.str(args, "default_flag").isEmpty() ? "0" : Store.str(args, "default_flag"));
+        address.addProperty("address_id", Store.str(address, "id"));
+        address.addProperty("area_id", "1");
+        if ("1".equals(Store.str(address, "default_flag"))) {
+            for (JsonObject other : addressesOf(store, Store.str(args, "userid"))) {
+                if (other != address) {
+                    other.addProperty("default_flag", "0");
+                }
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("address_id", Integer.parseInt(Store.str(address, "id")));
+        return Store.success(new JsonPrimitive(msg.toString()));
     }
 }

@@ -112,6 +112,9 @@ public class MediaToolsJobTest {
         assertEquals(1, uploads.size());
         String name = Store.str(uploads.get(0), "name");
         assertTrue(Store.str(secret, "pics"), Store.str(secret, "pics").contains(name));
+        // the kept picture is the cut one: its name holds its size, smaller than the 400 x 300 photo
+        String[] size = name.replace(".png", "").split("_");
+        assertTrue(name, Integer.parseInt(size[size.length - 2]) * Integer.parseInt(size[size.length - 1]) < 400 * 300);
         host.assertNoCrash();
     }
 }

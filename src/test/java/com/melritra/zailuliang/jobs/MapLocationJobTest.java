@@ -1,0 +1,86 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J17 map and location, run from the start: a place picked on the map fills the address form the app sends. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MapLocationJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        // the phone is at 国贸大厦
+        System.setProperty("zailuliang.location", "39.909300,116.460800");
+        host = AppHost.start();
+        // the user lets the app know where the phone is
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zailuliang.location");
+        host.stop();
+    }
+
+    /** An express address: the map picks a nearby place; the form sends it with its coordinates. */
+    @Test
+    public void pickedPlaceFillsTheAddress() throws Exception {
+        host.logIn("13900003333", "abc12345");
+        host.tapText("首页");
+        host.tapText("快递");
+        host.report("express");
+        host.picture("express");
+        host.tap(R.id.address_rl);
+        host.report("addresses");
+        host.tap(R.id.add_address);
+        host.report("add address");
+        host.picture("add-address");
+        host.tap(R.id.save_tv);
+        assertEquals("请填写配送地址", host.toast());
+        host.tap(R.id.rl_loaciton);
+        // the map opens where the phone is
+        assertTrue(host.texts().toString(), host.shows("国贸大厦"));
+        host.tapText("小区");
+        host.report("map");
+        host.picture("map");
+        host.tapText("建外SOHO");
+        host.type(R.id.sel_poi_detailaddress_et, "3号楼2单元");
+        host.tap(R.id.put_ordder_tv);
+        host.report("form");
+        host.picture("address-form");
+        host.type(R.id.et_linkman, "李华");
+        host.type(R.id.et_linkman_phone, "13900003333");
+        host.tap(R.id.save_tv);
+        host.report("saved");
+        JsonObject saved = null;
+        for (JsonObject address : host.server.store().items("express_address")) {
+            if (Store.str(address, "contact").equals("李华")) {
+                saved = address;
+            }
+        }
+        assertNotNull("the address is kept", saved);
+        assertEquals("建外SOHO", Store.str(saved, "address"));
+        assertEquals("3号楼2单元", Store.str(saved, "detailaddr"));
+        assertEquals(39.9049, Double.parseDouble(Store.str(saved, "latitude")), 1e-6);
+        assertTrue(host.texts().toString(), host.shows("建外SOHO"));
+        host.assertNoCrash();
+    }
+}
