@@ -307,4 +307,12 @@ public final class ServicesActions {
         msg.addProperty("address_id", Integer.parseInt(Store.str(address, "id")));
         return Store.success(new JsonPrimitive(msg.toString()));
     }
+
+    /** A scanned link: no page of this app is mapped to a link, so each is answered 501 (the app opens it itself). */
+    public static JsonObject urlMapping(Store store, Store.Line line, JsonObject args) {
+        if (Store.str(args, "url").isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "缺少参数");
+        }
+        return Store.failure("501", "非本应用链接");
+    }
 }

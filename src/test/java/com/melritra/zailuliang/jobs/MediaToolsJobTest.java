@@ -117,4 +117,26 @@ public class MediaToolsJobTest {
         assertTrue(name, Integer.parseInt(size[size.length - 2]) * Integer.parseInt(size[size.length - 1]) < 400 * 300);
         host.assertNoCrash();
     }
+
+    /** The home's scan button: a QR code picture chosen in the gallery is decoded and the link it holds opens. */
+    @Test
+    public void scanQrCodeFromAPicture() throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("https://www.example.org/hello", com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        android.graphics.Bitmap code = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        Gallery.add("code.png", code);
+        Gallery.add("other.png", 200, 200, Color.GREEN);
+        host.tap(R.id.rl_right);
+        host.tapText("扫一扫");
+        host.report("scan");
+        host.picture("scan");
+        host.tap(R.id.iv_picture);
+        host.report("picker");
+        host.picture("picker");
+    }
 }
