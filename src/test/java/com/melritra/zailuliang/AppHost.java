@@ -91,8 +91,7 @@ public final class AppHost {
         AppHost host = new AppHost();
         host.launch(host.launcherIntent());
         host.runUntilRest();
-        Dialog agreement = host.dialog();
-        if (agreement != null) {
+        if (host.dialog() != null && host.findText("同意") != null) {
             host.tapText("同意");
         }
         host.assertNoCrash();
