@@ -60,13 +60,16 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Store store;
+    /** the folder of the table, the data files and the files served for download (files/) */
+    private final File folder;
     /** the operates asked, in order, for runs that show what the app requested */
     private final List<String> operates = new ArrayList<String>();
     private ExecutorService executor;
 
-    private StandInServer(HttpServer server, Store store) {
+    private StandInServer(HttpServer server, File folder) throws IOException {
         this.server = server;
-        this.store = store;
+        this.folder = folder;
+        this.store = new Store(folder);
     }
 
     /**
@@ -75,9 +78,8 @@ public class StandInServer {
      * @param port the port, or 0 for a free one
      */
     public static StandInServer start(int port) throws IOException {
-        Store store = new Store(new File(System.getProperty(DATA_SETTING, DEFAULT_DATA)));
         HttpServer httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        final StandInServer standIn = new StandInServer(httpServer, store);
+        final StandInServer standIn = new StandInServer(httpServer, new File(System.getProperty(DATA_SETTING, DEFAULT_DATA)));
         httpServer.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -138,6 +140,13 @@ public class StandInServer {
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
+                // a download: the file of that path under the folder's files/
+                File file = new File(new File(folder, "files"), exchange.getRequestURI().getPath()).getCanonicalFile();
+                if ("GET".equals(exchange.getRequestMethod()) && file.isFile()
+                        && file.getPath().startsWith(new File(folder, "files").getCanonicalPath() + File.separator)) {
+                    send(exchange, 200, "application/octet-stream", java.nio.file.Files.readAllBytes(file.toPath()));
+                    return;
+                }
                 send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
