@@ -82,6 +82,35 @@ public class SearchJobTest {
         assertTrue("the history shows 茶: " + host.texts(), host.shows("茶"));
     }
 
+    /** A keyword held by a news item and a forum post: the recommend page shows both, each kind's tab its own. */
+    @Test
+    public void resultsPerKind() throws Exception {
+        String news = null;
+        for (JsonObject item : host.server.store().items("news")) {
+            if (Store.str(item, "title").contains("新开")) {
+                news = Store.str(item, "title");
+            }
+        }
+        String post = null;
+        for (JsonObject item : host.server.store().items("forumpost")) {
+            if (Store.str(item, "title").contains("新开")) {
+                post = Store.str(item, "title");
+            }
+        }
+        host.tapText("搜索商家、商品、资讯");
+        host.type(R.id.search_et, "新开");
+        host.tap(R.id.search_tv);
+        host.report("search 新开");
+        assertTrue("the recommend page shows the news " + news + ": " + host.texts(), host.shows(news));
+        assertTrue("the recommend page shows the post " + post + ": " + host.texts(), host.shows(post));
+        host.tapText("资讯");
+        host.picture("search-result-news");
+        assertTrue("the news tab shows " + news + ": " + host.texts(), host.shows(news));
+        host.tapText("论坛");
+        host.picture("search-result-forum");
+        assertTrue("the forum tab shows " + post + ": " + host.texts(), host.shows(post));
+    }
+
     @Test
     public void anEmptyKeywordIsRefusedAndAKeywordWithNoResultShowsNoData() throws Exception {
         host.tapText("搜索商家、商品、资讯");
