@@ -234,9 +234,16 @@ public class StartTest {
                 } catch (Throwable e) {
                     e.printStackTrace(System.out);
                     failures.add(menu + ": " + e);
-                    // The app is left as the crash left it: start it anew.
+                    // The app is left as the crash left it: start it anew (the terms are agreed to already).
+                    try {
+                        app.finishAll();
+                    } catch (Throwable ignored) {
+                        // what the crash left ends with the task
+                    }
                     app.stop();
-                    app = AppHost.start();
+                    app = AppHost.open();
+                    app.launch(app.launcherIntent());
+                    app.runUntilRest();
                 }
             }
             assertTrue("menus that failed: " + failures, failures.isEmpty());

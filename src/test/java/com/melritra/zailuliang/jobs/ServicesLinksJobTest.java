@@ -146,6 +146,28 @@ public class ServicesLinksJobTest {
         service.destroy();
     }
 
+    /** What Android starts is declared: the services, WeChat's callbacks and its refresh broadcast's receiver. */
+    @Test
+    public void theManifestDeclaresWhatAndroidStarts() throws Exception {
+        android.content.pm.PackageManager pm = host.app.getPackageManager();
+        for (Class<?> service : new Class<?>[]{UpdateService.class, RedCountTimeService.class,
+                com.melritra.zailuliang.service.DownLoadService.class, com.melritra.zailuliang.service.OffMsgService.class,
+                com.melritra.zailuliang.service.PushMessageService.class, com.melritra.zailuliang.service.AppPushMessageService.class,
+                com.melritra.zailuliang.service.MyHmsMessagService.class, com.melritra.zailuliang.service.UploadImgService.class}) {
+            assertNotNull(service.getSimpleName() + " is declared", pm.resolveService(new Intent(host.app, service), 0));
+        }
+        for (Class<?> activity : new Class<?>[]{com.melritra.zailuliang.wxapi.WXEntryActivity.class,
+                com.melritra.zailuliang.wxapi.WXPayEntryActivity.class, OpenClickActivity.class}) {
+            android.content.pm.ActivityInfo info = pm.getActivityInfo(new android.content.ComponentName(host.app, activity), 0);
+            assertTrue(activity.getSimpleName() + " can be started from outside the app", info.exported);
+        }
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        assertEquals("WeChat's refresh broadcast reaches AppRegister", 1, pm.queryBroadcastReceivers(refresh, 0).size());
+        host.app.sendBroadcast(refresh);
+        host.runUntilRest();
+        host.assertNoCrash();
+    }
+
     @Test
     public void theRedPacketCountDownTicksAndEnds() throws Exception {
         final AtomicInteger ticks = new AtomicInteger();
