@@ -102,6 +102,9 @@ public class ServicesLinksJobTest {
         java.nio.file.Path source = java.nio.file.Paths.get("stubs/com/melritra/standin");
         java.nio.file.Files.createDirectories(folder.resolve("data"));
         java.nio.file.Files.copy(source.resolve("operates.txt"), folder.resolve("operates.txt"));
+        java.nio.file.Files.createDirectories(folder.resolve("files/download"));
+        java.nio.file.Files.copy(source.resolve("files/download/zailuliang-9.0.0.apk"),
+                folder.resolve("files/download/zailuliang-9.0.0.apk"));
         for (java.io.File file : source.resolve("data").toFile().listFiles()) {
             java.nio.file.Files.copy(file.toPath(), folder.resolve("data").resolve(file.getName()));
         }
