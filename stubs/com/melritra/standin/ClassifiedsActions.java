@@ -56,6 +56,19 @@ public final class ClassifiedsActions {
                 found.add(item);
             }
         }
+        // order_type: 1/2 area up/down, 3/4 rent or fee up/down (else newest first)
+        final String order = Store.str(args, "order_type");
+        if (order.matches("[1-4]")) {
+            final String field = order.compareTo("3") < 0 ? "housing_area" : "rent";
+            java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    // page() lists from the end: sort so that the first shown comes last
+                    int up = Double.compare(decimal(Store.str(b, field)), decimal(Store.str(a, field)));
+                    return "1".equals(order) || "3".equals(order) ? up : -up;
+                }
+            });
+        }
         JsonObject answer = store.shape("house", "housemain").getAsJsonObject();
         answer.add("houselist", mine(page(found, number(Store.str(args, "page"))), args));
         return Store.success(answer);
@@ -222,10 +235,13 @@ public final class ClassifiedsActions {
         return items;
     }
 
-    /** An absent, empty or "0" arg doesn't filter. */
+    /** Args whose value 0 is a value (a type), not "all". */
+    private static final List<String> ZERO_FILTERS = java.util.Arrays.asList("housetype", "saletype", "rentaltype");
+
+    /** An absent, empty or "0" arg doesn't filter (but see ZERO_FILTERS). */
     static boolean equal(JsonObject item, String field, JsonObject args, String arg) {
         String wanted = Store.str(args, arg);
-        return wanted.isEmpty() || "0".equals(wanted) && !"housetype".equals(arg) && !"saletype".equals(arg)
+        return wanted.isEmpty() || "0".equals(wanted) && !ZERO_FILTERS.contains(arg)
                 || wanted.equals(Store.str(item, field));
     }
 
