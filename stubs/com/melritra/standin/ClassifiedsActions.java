@@ -198,6 +198,27 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** jobindex: the recruit home, jobs of a position (or parent position) newest first, urgent ones apart. */
+    public static JsonObject jobIndex(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        JsonArray urgent = new JsonArray();
+        for (JsonObject item : store.items("job")) {
+            if (equal(item, "position_id", args, "position_id") && equal(item, "parent_id", args, "parent_id")) {
+                found.add(item);
+                if ("1".equals(Store.str(item, "fast_flag"))) {
+                    urgent.add(item.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = store.shape("job", "index").getAsJsonObject();
+        int page = number(Store.str(args, "page"));
+        answer.add("ordjob", page(found, page));
+        answer.add("urgjob", page == 0 ? urgent : new JsonArray());
+        answer.addProperty("workcount", store.items("job").size());
+        answer.addProperty("resumecount", store.items("resume").size());
+        return Store.success(answer);
+    }
+
     /** The items of an information category: 2, 3, 6, 8, 9 houses (by house and sale type), 5 cars, 7 used goods, 4 jobs. */
     static List<JsonObject> category(Store store, String ftype) {
         String[] house = {"2", "0:0", "3", "0:1", "6", "1:0", "8", "2:2", "9", "3:2"};
