@@ -1,0 +1,53 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.melritra.zailuliang.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J7 recruit: the job list and its positions, a job's detail, applying without a resume. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RecruitJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void jobListPositionDetailAndApply() throws Exception {
+        host.logIn("13900000071", "abc123");
+        host.tapText("首页");
+        host.tapText("招聘");
+        assertEquals("RecruitMainActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.shows("已有3家企业正在招人") && host.shows("餐厅服务员") && host.shows("4000-5000元"));
+        host.picture("recruit-main");
+        host.tapText("门店收银员");
+        assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.shows("联系人：张店长") && host.shows("示例市示例区商业路18号") && host.shows("超市收银, 做六休一"));
+        host.picture("recruit-job-detail");
+        host.tapText("申请职位");
+        assertTrue("applying with no resume asks for one", host.shows("您还未完善个人求职信息,请完善个人信息,帮助您更快找到工作"));
+    }
+}
