@@ -45,8 +45,8 @@ public class RecruitJobTest {
         host.picture("recruit-main");
         host.tapText("门店收银员");
         assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.shows("联系人：张店长") && host.shows("示例市示例区商业路18号") && host.shows("超市收银, 做六休一"));
         host.picture("recruit-job-detail");
+        assertTrue(host.shows("张店长") && host.shows("13800000032") && host.shows("示例市示例区商业路18号") && host.shows("超市收银, 做六休一"));
         host.tapText("申请职位");
         assertTrue("applying with no resume asks for one", host.shows("您还未完善个人求职信息,请完善个人信息,帮助您更快找到工作"));
     }
