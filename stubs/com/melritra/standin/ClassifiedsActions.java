@@ -219,6 +219,54 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it (kind jobapply). */
+    public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String jobid = Store.str(args, "jobid");
+        if (store.find("job", jobid) == null) {
+            return Store.failure(Store.DATA_ERROR, "职位不存在");
+        }
+        String type = Store.str(args, "type");
+        String userid = Store.str(member, "id");
+        if ("1".equals(type) && !"1".equals(Store.str(member, "resumeFlag"))) {
+            return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
+        }
+        String kind = "1".equals(type) ? "send" : "keep";
+        JsonObject link = null;
+        for (JsonObject one : store.items("jobapply")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
+                link = one;
+            }
+        }
+        if ("3".equals(type) && link != null) {
+            store.items("jobapply").remove(link);
+        } else if (!"3".equals(type) && link == null) {
+            link = new JsonObject();
+            link.addProperty("userid", userid);
+            link.addProperty("jobid", jobid);
+            link.addProperty("kind", kind);
+            link.addProperty("created", Store.now());
+            store.add("jobapply", link);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keep_flag", has(store, userid, jobid, "keep") ? 1 : 0);
+        answer.addProperty("send_flag", has(store, userid, jobid, "send") ? 1 : 0);
+        answer.addProperty("message", "1".equals(type) ? "申请成功" : "3".equals(type) ? "已取消收藏" : "收藏成功");
+        return Store.success(answer);
+    }
+
+    static boolean has(Store store, String userid, String jobid, String kind) {
+        for (JsonObject one : store.items("jobapply")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The items of an information category: 2, 3, 6, 8, 9 houses (by house and sale type), 5 cars, 7 used goods, 4 jobs. */
     static List<JsonObject> category(Store store, String ftype) {
         String[] house = {"2", "0:0", "3", "0:1", "6", "1:0", "8", "2:2", "9", "3:2"};

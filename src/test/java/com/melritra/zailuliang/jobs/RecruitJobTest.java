@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J7 recruit: the job list and its positions, a job's detail, applying without a resume. */
+/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying without a resume. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,6 +47,12 @@ public class RecruitJobTest {
         assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
         host.picture("recruit-job-detail");
         assertTrue(host.shows("张店长") && host.shows("13800000032") && host.shows("示例市示例区商业路18号") && host.shows("超市收银, 做六休一"));
+        host.tapText("收藏");
+        assertTrue(host.shows("取消收藏"));
+        assertEquals(1, host.server.store().items("jobapply").size());
+        host.tapText("取消收藏");
+        assertTrue(host.shows("收藏") && !host.shows("取消收藏"));
+        assertEquals(0, host.server.store().items("jobapply").size());
         host.tapText("申请职位");
         assertTrue("applying with no resume asks for one", host.shows("您还未完善个人求职信息,请完善个人信息,帮助您更快找到工作"));
     }
