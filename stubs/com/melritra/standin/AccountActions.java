@@ -1,0 +1,228 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * The stand-in's member actions that no generic action of the table does (part account): the phone change in two
+ * steps, the mine tab's figures. Each is named by a {@code call} line of operates.txt.
+ */
+public final class AccountActions {
+
+    private AccountActions() {
+    }
+
+    /**
+     * {@code resetmobile}: step 1 checks the member's password; step 2 checks the code sent to the new mobile and
+     * makes it the member's mobile (and user name, as the member logs in by mobile).
+     */
+    public static JsonObject resetMobile(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        if (!Store.str(member, "userpass").equals(Store.str(args, "userpass"))) {
+            return Store.failure(Store.DATA_ERROR, "登录密码不正确");
+        }
+        if ("1".equals(Store.str(args, "step"))) {
+            return Store.success(new JsonPrimitive("密码正确"));
+        }
+        String mobile = Store.str(args, "mobile");
+        String code = store.codeSentTo(mobile);
+        if (code == null || !code.equals(Store.str(args, "msgcode"))) {
+            return Store.failure(Store.DATA_ERROR, "验证码不正确");
+        }
+        if (store.memberByName(mobile) != null) {
+            return Store.failure(Store.DATA_ERROR, "该手机号已注册");
+        }
+        member.addProperty("mobile", mobile);
+        member.addProperty("username", mobile);
+        return Store.success(new JsonPrimitive("手机号更换成功"));
+    }
+
+    /** {@code membermobile}: binds the mobile the code was sent to. */
+    public static JsonObject bindMobile(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String mobile = Store.str(args, "mobile");
+        String code = store.codeSentTo(mobile);
+        if (code == null || !code.equals(Store.str(args, "verify_code"))) {
+            return Store.failure(Store.DATA_ERROR, "验证码不正确");
+        }
+        member.addProperty("mobile", mobile);
+        return Store.success(new JsonPrimitive("绑定成功"));
+    }
+
+    /**
+     * {@code mycount}: the member's figures on the mine tab: balance, points, level, sign-in, and the counts of
+     * the member's carts, coupons and orders by state (kinds of the parts that keep them, when they exist).
+     */
+    public static JsonObject myCount(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String id = Store.str(member, "id");
+        JsonObject count = new JsonObject();
+        count.addProperty("balance", Store.str(member, "money"));
+        count.addProperty("score", Store.str(member, "score"));
+        count.addProperty("level_id", member.has("level") ? member.get("level").getAsInt() : 1);
+        count.addProperty("level_name", "Lv" + Store.str(member, "level"));
+        count.addProperty("signed", 0);
+        count.addProperty("sign_count", 0);
+        count.addProperty("empiric", 0);
+        count.addProperty("empiric_max", 100);
+        count.addProperty("cart", mine(store, line.opt("cart", "cart"), id));
+        count.addProperty("coupon", mine(store, line.opt("coupon", "mycoupon"), id));
+        String orders = line.opt("orders", "order");
+        for (int state = 1; state <= 5; state++) {
+            count.addProperty("order" + state, mine(store, orders, id, "state", String.valueOf(state - 1)));
+        }
+        return Store.success(count);
+    }
+
+    private static int mine(Store store, String kind, String memberId, String... fieldValue) {
+        int n = 0;
+        for (JsonObject item : store.items(kind)) {
+            if (memberId.equals(Store.str(item, "userid"))
+                    && (fieldValue.length < 2 || fieldValue[1].equals(Store.str(item, fieldValue[0])))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * {@code addaddress}, {@code ecommerceaddressadd}, {@code changeaddress}, {@code ecommerceaddresschange}: the
+     * member's address (kind {@code address}) added, or changed when the request names its {@code address_id}; its
+     * id is also its {@code address_id}; a default address ({@code default_flag} 1) makes the member's others not
+     * default, and a member's first address is the default.
+     */
+    public static JsonObject saveAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String memberId = Store.str(member, "id");
+        JsonObject item = null;
+        String id = Store.str(args, "address_id");
+        if (!id.isEmpty()) {
+            item = store.find("address", id);
+            if (item == null || !memberId.equals(Store.str(item, "userid"))) {
+                return Store.failure(Store.DATA_ERROR, "地址不存在或已删除");
+            }
+        }
+        if (Store.str(args, "mobile").isEmpty() && item == null) {
+            return Store.failure(Store.PARAM_ERROR, "请输入联系电话");
+        }
+        boolean first = mineAddresses(store, memberId).isEmpty();
+        if (item == null) {
+            item = new JsonObject();
+            store.add("address", item);
+            item.addProperty("address_id", Store.str(item, "id"));
+            item.addProperty("userid", memberId);
+            item.addProperty("default_flag", first ? "1" : "0");
+        }
+        for (String key : new String[]{"contact", "mobile", "province", "city", "district", "province_id", "city_id",
+                "district_id", "address", "detailaddr", "zipcode", "latitude", "longitude", "default_flag"}) {
+            if (args.has(key) && !Store.str(args, key).isEmpty()) {
+                item.addProperty(key, Store.str(args, key));
+            }
+        }
+        if ("1".equals(Store.str(item, "default_flag"))) {
+            makeDefault(store, memberId, item);
+        }
+        return Store.success(item.deepCopy());
+    }
+
+    /** {@code setdefaultaddress}: the member's address {@code address_id} becomes the default. */
+    public static JsonObject defaultAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject item = store.find("address", Store.str(args, "address_id"));
+        if (member == null || item == null || !Store.str(member, "id").equals(Store.str(item, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "地址不存在或已删除");
+        }
+        makeDefault(store, Store.str(member, "id"), item);
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
+
+    /** {@code deleteaddress}, {@code ecommerceaddressdel}: removes the member's addresses {@code address_id} (a,b). */
+    public static JsonObject deleteAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        int removed = 0;
+        for (String id : Store.str(args, "address_id").split(",")) {
+            JsonObject item = store.find("address", id.trim());
+            if (item != null && Store.str(member, "id").equals(Store.str(item, "userid"))) {
+                store.items("address").remove(item);
+                removed++;
+            }
+        }
+        return removed == 0 ? Store.failure(Store.DATA_ERROR, "地址不存在或已删除")
+                : Store.success(new JsonPrimitive("删除成功"));
+    }
+
+    private static java.util.List<JsonObject> mineAddresses(Store store, String memberId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<JsonObject>();
+        for (JsonObject item : store.items("address")) {
+            if (memberId.equals(Store.str(item, "userid"))) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static void makeDefault(Store store, String memberId, JsonObject item) {
+        for (JsonObject other : mineAddresses(store, memberId)) {
+            other.addProperty("default_flag", other == item ? "1" : "0");
+        }
+    }
+
+    /** {@code mybalancecount}: the member's balance and points for the wallet. */
+    public static JsonObject balanceCount(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("balance", number(Store.str(member, "money")));
+        count.addProperty("points", (int) number(Store.str(member, "score")));
+        count.addProperty("exchange_rate", 100);
+        return Store.success(count);
+    }
+
+    /**
+     * {@code getuserrecord}: the member's spendings, from the balance records that paying from the balance writes
+     * (kind {@code moneylog}, option {@code log}), newest first, in the shape of the wallet's record list.
+     */
+    public static JsonObject records(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            JsonObject log = logs.get(i);
+            if (Store.str(member, "id").equals(Store.str(log, "userid"))) {
+                JsonObject record = new JsonObject();
+                record.addProperty("addTime", Store.str(log, "addtime"));
+                record.addProperty("actualFee", Math.abs(number(Store.str(log, "money"))));
+                record.addProperty("balance", number(Store.str(member, "money")));
+                record.addProperty("red", 0);
+                record.addProperty("typeName", Store.str(log, "title"));
+                out.add(record);
+            }
+        }
+        return Store.success(out);
+    }
+
+    private static double number(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
