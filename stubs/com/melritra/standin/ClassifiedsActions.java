@@ -56,6 +56,19 @@ public final class ClassifiedsActions {
                 found.add(item);
             }
         }
+        // order_type: 1/2 area up/down, 3/4 rent or fee up/down (else newest first)
+        final String order = Store.str(args, "order_type");
+        if (order.matches("[1-4]")) {
+            final String field = order.compareTo("3") < 0 ? "housing_area" : "rent";
+            java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    // page() lists from the end: sort so that the first shown comes last
+                    int up = Double.compare(decimal(Store.str(b, field)), decimal(Store.str(a, field)));
+                    return "1".equals(order) || "3".equals(order) ? up : -up;
+                }
+            });
+        }
         JsonObject answer = store.shape("house", "housemain").getAsJsonObject();
         answer.add("houselist", mine(page(found, number(Store.str(args, "page"))), args));
         return Store.success(answer);
@@ -185,6 +198,75 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** jobindex: the recruit home, jobs of a position (or parent position) newest first, urgent ones apart. */
+    public static JsonObject jobIndex(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        JsonArray urgent = new JsonArray();
+        for (JsonObject item : store.items("job")) {
+            if (equal(item, "position_id", args, "position_id") && equal(item, "parent_id", args, "parent_id")) {
+                found.add(item);
+                if ("1".equals(Store.str(item, "fast_flag"))) {
+                    urgent.add(item.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = store.shape("job", "index").getAsJsonObject();
+        int page = number(Store.str(args, "page"));
+        answer.add("ordjob", page(found, page));
+        answer.add("urgjob", page == 0 ? urgent : new JsonArray());
+        answer.addProperty("workcount", store.items("job").size());
+        answer.addProperty("resumecount", store.items("resume").size());
+        return Store.success(answer);
+    }
+
+    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it (kind jobapply). */
+    public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String jobid = Store.str(args, "jobid");
+        if (store.find("job", jobid) == null) {
+            return Store.failure(Store.DATA_ERROR, "职位不存在");
+        }
+        String type = Store.str(args, "type");
+        String userid = Store.str(member, "id");
+        if ("1".equals(type) && !"1".equals(Store.str(member, "resumeFlag"))) {
+            return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
+        }
+        String kind = "1".equals(type) ? "send" : "keep";
+        JsonObject link = null;
+        for (JsonObject one : store.items("jobapply")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
+                link = one;
+            }
+        }
+        if ("3".equals(type) && link != null) {
+            store.items("jobapply").remove(link);
+        } else if (!"3".equals(type) && link == null) {
+            link = new JsonObject();
+            link.addProperty("userid", userid);
+            link.addProperty("jobid", jobid);
+            link.addProperty("kind", kind);
+            link.addProperty("created", Store.now());
+            store.add("jobapply", link);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keep_flag", has(store, userid, jobid, "keep") ? 1 : 0);
+        answer.addProperty("send_flag", has(store, userid, jobid, "send") ? 1 : 0);
+        answer.addProperty("message", "1".equals(type) ? "申请成功" : "3".equals(type) ? "已取消收藏" : "收藏成功");
+        return Store.success(answer);
+    }
+
+    static boolean has(Store store, String userid, String jobid, String kind) {
+        for (JsonObject one : store.items("jobapply")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The items of an information category: 2, 3, 6, 8, 9 houses (by house and sale type), 5 cars, 7 used goods, 4 jobs. */
     static List<JsonObject> category(Store store, String ftype) {
         String[] house = {"2", "0:0", "3", "0:1", "6", "1:0", "8", "2:2", "9", "3:2"};
@@ -222,10 +304,13 @@ public final class ClassifiedsActions {
         return items;
     }
 
-    /** An absent, empty or "0" arg doesn't filter. */
+    /** Args whose value 0 is a value (a type), not "all". */
+    private static final List<String> ZERO_FILTERS = java.util.Arrays.asList("housetype", "saletype", "rentaltype");
+
+    /** An absent, empty or "0" arg doesn't filter (but see ZERO_FILTERS). */
     static boolean equal(JsonObject item, String field, JsonObject args, String arg) {
         String wanted = Store.str(args, arg);
-        return wanted.isEmpty() || "0".equals(wanted) && !"housetype".equals(arg) && !"saletype".equals(arg)
+        return wanted.isEmpty() || "0".equals(wanted) && !ZERO_FILTERS.contains(arg)
                 || wanted.equals(Store.str(item, field));
     }
 
