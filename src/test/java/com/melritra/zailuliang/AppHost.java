@@ -66,6 +66,8 @@ public final class AppHost {
     private final List<Entry> stack = new ArrayList<Entry>();
     private final Set<String> outside = new LinkedHashSet<String>();
     private final List<Throwable> crashes = new ArrayList<Throwable>();
+    /** the permission requests the user has answered */
+    private final Set<Object> answered = new java.util.HashSet<Object>();
 
     private AppHost() throws Exception {
         server = StandInServer.start(0);
@@ -283,11 +285,20 @@ public final class AppHost {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
-            if (root != null && !activityDecors.contains(root) && root.isShown()) {
+            if (root != null && !activityDecors.contains(root) && root.isShown() && activityOf(root) == top) {
                 roots.add(root);
             }
         }
         return roots;
+    }
+
+    /** The activity a window (a dialog, a pop-up) belongs to, by its context. */
+    private static Activity activityOf(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static View findShown(View view, int id) {
@@ -505,7 +516,7 @@ public final class AppHost {
         while (System.currentTimeMillis() - begin < LIMIT_MS) {
             looper.idle();
             watchCrashes();
-            boolean event = endFinished();
+            boolean event = endFinished() | answerPermissionRequest();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);
@@ -528,6 +539,21 @@ public final class AppHost {
             Thread.sleep(25);
         }
         System.out.println("the app has not come to rest in " + LIMIT_MS / 1000 + " s");
+    }
+
+    /** Android asks the user for the permissions the top activity requested; the user allows them. */
+    private boolean answerPermissionRequest() {
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) {
+            return false;
+        }
+        answered.add(request);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** The user leaves the app: each activity finishes and ends. */
