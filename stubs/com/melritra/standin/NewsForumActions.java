@@ -238,6 +238,29 @@ public final class NewsForumActions {
         return Store.success(msg);
     }
 
+    /** bbsforumlist: a board's posts ({@code type_id}, 0 all), a member's ({@code userid}) or those a keyword finds, paged from 0. */
+    public static JsonObject forumPosts(Store store, Store.Line line, JsonObject args) {
+        String board = Store.str(args, "type_id");
+        JsonArray page = posts(store, "0".equals(board) ? null : board, args, 0);
+        String author = Store.str(args, "userid");
+        if (!author.isEmpty()) {
+            JsonArray mine = new JsonArray();
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            for (JsonObject post : store.items("forumpost")) {
+                if (Store.str(post, "userid").equals(author)) {
+                    all.add(post);
+                }
+            }
+            sortById(all, true);
+            int from = (int) number(Store.str(args, "page")) * PAGE;
+            for (int i = from; i < all.size() && i < from + PAGE; i++) {
+                mine.add(all.get(i).deepCopy());
+            }
+            page = mine;
+        }
+        return Store.success(page);
+    }
+
     /** A page of posts (of a board when given): order 5 hot (praise, then views), 2 picked, else newest first. */
     static JsonArray posts(Store store, String board, JsonObject args, int first) {
         List<JsonObject> found = new ArrayList<JsonObject>();
@@ -458,7 +481,11 @@ public final class NewsForumActions {
         post.addProperty("talkid", Store.str(args, "talkid"));
         store.add("forumpost", post);
         bump(board, "bbs_count", 1);
-        return Store.success(post.deepCopy());
+        JsonObject msg = post.deepCopy();
+        msg.addProperty("status", "1");
+        msg.addProperty("jifen", 0);
+        msg.addProperty("empiric", 0);
+        return Store.success(msg);
     }
 
     /** bbsforumgood: the member praises ({@code good_flag} 1) or takes back the praise of a post, or of a reply ({@code replyid}). */

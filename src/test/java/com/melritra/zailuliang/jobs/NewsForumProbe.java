@@ -42,6 +42,11 @@ public class NewsForumProbe {
         host.report("published");
         host.picture("probe-published");
         host.assertNoCrash();
+        host.tap(R.id.forum_main_filter);
+        host.tapText("最新发帖");
+        host.report("newest");
+        host.tapText("新人报到");
+        host.report("own post");
         host.back();
         host.tapText("老街新开的面馆味道不错");
         host.report("post");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +31,16 @@ public class IndexForumFragment_ViewBinding<T extends IndexForumFragment> implem
     target.forumJumpLeftBackIv = finder.findRequiredViewAsType(source, R.id.forum_jump_left_back, "field 'forumJumpLeftBackIv'", ImageView.class);
     target.mMessageNumberTv = finder.findRequiredViewAsType(source, R.id.forum_index_top_message_tv, "field 'mMessageNumberTv'", TextView.class);
     target.mPublishPostIv = finder.findRequiredViewAsType(source, R.id.forum_index_top_publish_iv, "field 'mPublishPostIv'", ImageView.class);
+    DebouncingOnClickListener widgetClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.widgetClick(p0);
+      }
+    };
+    target.mHeadLayout.setOnClickListener(widgetClick);
+    target.mPublishPostIv.setOnClickListener(widgetClick);
+    target.forumJumpLeftBackIv.setOnClickListener(widgetClick);
+    target.iv_forum_search.setOnClickListener(widgetClick);
   }
 
   @Override
