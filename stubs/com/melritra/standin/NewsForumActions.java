@@ -470,7 +470,7 @@ public final class NewsForumActions {
             post.addProperty(zero, 0);
         }
         post.addProperty("level", 1);
-        post.addProperty("lc", "");
+        post.addProperty("lc", "3a9bf0");
         post.addProperty("mtitle", "");
         post.addProperty("shareUrl", "");
         post.add("goodlist", new JsonArray());
@@ -563,7 +563,7 @@ public final class NewsForumActions {
         reply.addProperty("reuserid", "");
         reply.addProperty("renickname", "");
         reply.addProperty("level", 1);
-        reply.addProperty("lc", "");
+        reply.addProperty("lc", "3a9bf0");
         reply.addProperty("mtitle", "");
         reply.addProperty("ismoderator", 0);
         return reply;

@@ -176,8 +176,8 @@ public class ForumPostListAdapter extends RecyclerView.Adapter implements View.O
 		// Reads the list directly. The list must not be null, and must not shrink without a
 		// matching notify call while the RecyclerView still holds the old count.
 		ForumBBsListBean item = bbsBeanList.get(position);
-		if (item.bbs_type == 1 || item.bbs_type == 3) {
-			// 2:投票   3:体育赛事
+		if (item.bbs_type != 2) {
+			// 2:投票   3:体育赛事; every other type (0 plain, 1 buyers only) is a theme row
 			return TYPE_1;
 		} else {
 			return TYPE_2;

@@ -1,0 +1,116 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J3, the forum, as a member runs it from the 论坛 tab under each template the home data's {@code bbs_template}
+ * picks: posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ForumJobTest {
+    private AppHost host;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    /** Template 1 (forum2, the home data's default): publish, newest first, open, reply, praise. */
+    @Test
+    public void memberPublishesRepliesAndPraisesUnderTemplate2() throws Exception {
+        host = AppHost.start();
+        host.logIn("13800000011", "abc123");
+        host.tapText("论坛");
+        assertTrue("boards and hot posts show: " + host.texts(), host.shows("同城杂谈") && host.shows("老街新开的面馆味道不错"));
+
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.type(R.id.forum_publish_post_title, "新人报到");
+        host.type(R.id.forum_publish_post_content, "大家好,刚搬来这个小区");
+        host.tapText("发表");
+        assertEquals("发布成功", host.toast());
+        JsonObject post = last(host.server.store().items("forumpost"));
+        assertEquals("新人报到", Store.str(post, "title"));
+        assertEquals("大家好,刚搬来这个小区", Store.str(post, "content"));
+
+        host.tap(R.id.forum_main_filter);
+        host.tapText("最新发帖");
+        host.picture("forum2-newest");
+        List<String> texts = host.texts();
+        assertTrue("the new post shows first: " + texts, texts.indexOf("新人报到") >= 0
+                && texts.indexOf("新人报到") < texts.indexOf("小区停车位紧张怎么办"));
+
+        host.tapText("新人报到");
+        assertEquals("Forum2DetailActivity", host.top().getClass().getSimpleName());
+        host.tap(R.id.forum_detail_reback);
+        host.type(R.id.forum_detail_reback_et, "欢迎欢迎");
+        host.tap(R.id.forum_detail_reback_send_btn);
+        host.picture("forum2-replied");
+        assertTrue("the reply shows under the post: " + host.texts(), host.shows("欢迎欢迎"));
+        assertEquals("欢迎欢迎", Store.str(last(host.server.store().items("forumcomment")), "content"));
+        assertEquals("1", Store.str(post, "comment_count"));
+
+        host.tap(R.id.forum_detail_zan_btn);
+        assertEquals("1", Store.str(post, "good_count"));
+        host.assertNoCrash();
+    }
+
+    /** Template 0 (forum): the same tab shows the first forum's pages over the same store. */
+    @Test
+    public void boardsAndPostsUnderTemplate1() throws Exception {
+        host = AppHost.open();
+        template(0);
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        if (host.dialog() != null) {
+            host.tapText("同意");
+        }
+        host.logIn("13800000012", "abc123");
+        host.tapText("论坛");
+        host.picture("forum1-tab");
+        assertTrue("boards and hot posts show: " + host.texts(), host.shows("同城杂谈") && host.shows("老街新开的面馆味道不错"));
+        host.tapText("老街新开的面馆味道不错");
+        host.picture("forum1-post");
+        assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("牛肉面汤头浓"));
+        host.assertNoCrash();
+    }
+
+    /** The home data's forum template, set in the store before the app asks for it. */
+    @SuppressWarnings("unchecked")
+    private void template(int value) throws Exception {
+        Store store = host.server.store();
+        store.items("home");
+        Field shapes = Store.class.getDeclaredField("shapes");
+        shapes.setAccessible(true);
+        JsonObject home = ((Map<String, JsonObject>) shapes.get(store)).get("home").getAsJsonObject("appindex");
+        home.getAsJsonObject("aboutus").addProperty("bbs_template", value);
+    }
+
+    private static JsonObject last(List<JsonObject> items) {
+        return items.get(items.size() - 1);
+    }
+}
