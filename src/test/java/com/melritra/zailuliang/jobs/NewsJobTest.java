@@ -1,0 +1,91 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J2, news, as a member reads it from the home menu 新闻: the channels and their lists, a news item's detail, a
+ * comment typed by the member (it shows under the item), collect, like; and the photo atlas.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsJobTest {
+    private AppHost host;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    private void openNews() throws Exception {
+        host.tapText("首页");
+        host.tapText("新闻");
+        if (host.shows("我知道了")) {
+            host.tapText("我知道了");
+        }
+    }
+
+    @Test
+    public void memberReadsCommentsCollectsAndLikes() throws Exception {
+        host = AppHost.start();
+        host.logIn("13800000021", "abc123");
+        openNews();
+        host.picture("news-list");
+        assertTrue("channels and the recommended list show: " + host.texts(),
+                host.shows("本地") && host.shows("生活") && host.shows("城区新开三条公交线路") && host.shows("图集:湖边初雪"));
+
+        host.tapText("城区新开三条公交线路");
+        assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue("the detail shows: " + host.texts(), host.shows("本地日报") && host.shows("终于通到我们小区了"));
+
+        host.tap(R.id.news_episode_input_discuss_tv);
+        host.type(R.id.comment_content_edit, "公交开通太好了");
+        host.tap(R.id.comment_send_btn);
+        assertEquals("评论成功", host.toast());
+        host.picture("news-commented");
+        assertTrue("the comment shows under the news: " + host.texts(), host.shows("公交开通太好了"));
+        List<JsonObject> comments = host.server.store().items("newscomment");
+        assertEquals("公交开通太好了", Store.str(comments.get(comments.size() - 1), "content"));
+        JsonObject news = host.server.store().find("news", "1");
+        assertEquals("2", Store.str(news, "commentCnt"));
+
+        host.tap(R.id.news_collect_btn_iv);
+        assertEquals("收藏成功", host.toast());
+        assertEquals(1, host.server.store().items("collection").size());
+
+        host.tap(R.id.news_like_num_tv);
+        assertTrue(host.texts().toString(), host.shows("4人喜欢"));
+        assertEquals("4", Store.str(news, "like_num"));
+        host.assertNoCrash();
+    }
+
+    @Test
+    public void channelsAndPhotoAtlas() throws Exception {
+        host = AppHost.start();
+        openNews();
+        host.tapText("生活");
+        assertTrue("the channel lists its own news: " + host.texts(), host.shows("冬季用电安全小常识"));
+        host.tapText("图集:湖边初雪");
+        host.picture("news-atlas");
+        assertEquals("NewsAtlasPhotoActivity", host.top().getClass().getSimpleName());
+        assertTrue("the atlas shows its first picture's text: " + host.texts(), host.shows("清晨的湖面飘起初雪"));
+        host.assertNoCrash();
+    }
+}
