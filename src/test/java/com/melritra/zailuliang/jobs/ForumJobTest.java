@@ -94,7 +94,6 @@ public class ForumJobTest {
         assertTrue("boards and hot posts show: " + host.texts(), host.shows("同城杂谈") && host.shows("老街新开的面馆味道不错"));
         host.tapText("老街新开的面馆味道不错");
         host.picture("forum1-post");
-        host.report("forum1 post");
         assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.shows("牛肉面汤头浓"));
         host.assertNoCrash();
