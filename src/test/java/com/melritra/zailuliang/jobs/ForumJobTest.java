@@ -78,6 +78,20 @@ public class ForumJobTest {
         host.assertNoCrash();
     }
 
+    /** Search posts from the forum tab's search button (template 1): a keyword finds the post that has it. */
+    @Test
+    public void searchPostsUnderTemplate2() throws Exception {
+        host = AppHost.start();
+        host.tapText("论坛");
+        host.tap(R.id.iv_forum_search);
+        host.type(R.id.search_et, "停车");
+        host.tap(R.id.search_tv);
+        host.picture("forum2-search");
+        assertTrue("the post with the keyword shows: " + host.texts(), host.shows("小区停车位紧张怎么办"));
+        assertTrue(host.texts().toString(), !host.shows("老街新开的面馆味道不错"));
+        host.assertNoCrash();
+    }
+
     /** Template 0 (forum): the same tab shows the first forum's pages over the same store. */
     @Test
     public void boardsAndPostsUnderTemplate1() throws Exception {
