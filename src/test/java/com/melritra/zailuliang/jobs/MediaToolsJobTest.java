@@ -61,6 +61,13 @@ public class MediaToolsJobTest {
         host.runUntilRest();
     }
 
+    static void drag(android.view.View view, float fromX, float fromY, float toX, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     /** Android runs the services the app started (the picture upload). */
     static void runServices(AppHost host) throws Exception {
         Intent started;
@@ -79,15 +86,17 @@ public class MediaToolsJobTest {
         host.logIn("13900002222", "abc12345");
         host.tapText("首页");
         host.tapText("秘密花园");
-        host.report("garden");
         host.tap(R.id.put_secret_layout);
-        host.report("menu");
         host.tapText("相册");
-        host.report("asked gallery");
         choose(host, photo);
-        host.report("crop");
-        host.picture("crop");
         assertTrue(host.top() instanceof CropImgActivity);
+        // the user drags the frame's bottom-right corner to the picture's middle: the left-top quarter stays
+        android.view.View crop = host.view(R.id.cropview);
+        float scale = Math.min(crop.getWidth() / 400f, crop.getHeight() / 300f);
+        float left = (crop.getWidth() - 400 * scale) / 2;
+        float top = (crop.getHeight() - 300 * scale) / 2;
+        drag(crop, left + 400 * scale, top + 300 * scale, left + 200 * scale, top + 150 * scale);
+        host.picture("crop");
         host.tapText("保存");
         Thread.sleep(500);
         host.runUntilRest();
@@ -112,9 +121,8 @@ public class MediaToolsJobTest {
         assertEquals(1, uploads.size());
         String name = Store.str(uploads.get(0), "name");
         assertTrue(Store.str(secret, "pics"), Store.str(secret, "pics").contains(name));
-        // the kept picture is the cut one: its name holds its size, smaller than the 400 x 300 photo
-        String[] size = name.replace(".png", "").split("_");
-        assertTrue(name, Integer.parseInt(size[size.length - 2]) * Integer.parseInt(size[size.length - 1]) < 400 * 300);
+        // the kept picture is the cut one: its name holds its size, the quarter of the 400 x 300 photo
+        assertTrue(name, name.endsWith("_200_150.png"));
         host.assertNoCrash();
     }
 
@@ -130,13 +138,32 @@ public class MediaToolsJobTest {
             }
         }
         Gallery.add("code.png", code);
+        // the phone plays the scanner's beep (a short sound)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         Gallery.add("other.png", 200, 200, Color.GREEN);
-        host.tap(R.id.rl_right);
-        host.tapText("扫一扫");
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        // the home title bar's scan button (left)
+        host.tap(R.id.rl_left);
+        // the phone's back camera; Android creates the camera preview's surface
+        android.view.SurfaceView preview = host.top().findViewById(R.id.preview_view);
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        host.runUntilRest();
         host.report("scan");
         host.picture("scan");
         host.tap(R.id.iv_picture);
-        host.report("picker");
-        host.picture("picker");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        Thread.sleep(500);
+        host.runUntilRest();
+        host.report("scanned");
+        // the code's link is not one of the app's pages: the app opens it as a web page
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.WebViewActivity);
+        assertTrue(String.valueOf(host.top().getIntent().getExtras()), String.valueOf(host.top().getIntent().getExtras()).contains("https://www.example.org/hello"));
+        assertTrue(host.server.getOperates().contains("urlmapping"));
+        host.assertNoCrash();
     }
 }

@@ -52,7 +52,10 @@ public final class CameraManager {
      */
     public void openDriver(SurfaceHolder holder) throws IOException {
         if (camera == null) {
-            throw new IOException("No camera available");
+            camera = Camera.open();
+            if (camera == null) {
+                throw new IOException("No camera available");
+            }
         }
         camera.setPreviewDisplay(holder);
     }
