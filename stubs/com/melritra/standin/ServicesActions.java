@@ -315,4 +315,26 @@ public final class ServicesActions {
         }
         return Store.failure("501", "非本应用链接");
     }
+
+    /** The notices not yet handed to this member (for all, userid 0, or the member's own); each is handed once. */
+    public static JsonObject notices(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        JsonArray out = new JsonArray();
+        for (JsonObject notice : store.items("notice")) {
+            String to = Store.str(notice, "userid");
+            if (!to.equals("0") && !to.equals(userid)) {
+                continue;
+            }
+            JsonArray handed = notice.has("handed") ? notice.getAsJsonArray("handed") : new JsonArray();
+            if (handed.contains(new JsonPrimitive(userid))) {
+                continue;
+            }
+            handed.add(userid);
+            notice.add("handed", handed);
+            JsonObject copy = notice.deepCopy();
+            copy.remove("handed");
+            out.add(copy);
+        }
+        return Store.success(out);
+    }
 }

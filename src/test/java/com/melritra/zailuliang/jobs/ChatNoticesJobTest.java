@@ -1,0 +1,50 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J18 chat and notices, run from the start through the 消息 tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatNoticesJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void noticesAndConversations() throws Exception {
+        host.logIn("13900004444", "abc12345");
+        host.tapText("消息");
+        host.picture("messages");
+        // the notices conversation holds the newest notice
+        assertTrue(host.texts().toString(), host.shows("同城美食节本周末在市民公园开幕"));
+        host.tapText("平台公告");
+        host.picture("notices");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.im.IMPushChatActivity);
+        assertTrue(host.texts().toString(), host.shows("本周六上午9点至11点系统维护") && host.shows("同城美食节本周末在市民公园开幕"));
+        // each notice is handed to the member once
+        String member = com.melritra.standin.Store.str(host.server.store().memberByName("13900004444"), "id");
+        assertTrue(com.melritra.standin.Store.str(host.server.store().find("notice", "1"), "handed").contains(member));
+        host.assertNoCrash();
+    }
+}
