@@ -56,4 +56,17 @@ public class CommunityServicesJobTest {
         assertEquals("10", Store.str(player, "player_vote_counts"));
         host.assertNoCrash();
     }
+
+    /** Yellow pages: the shops by type, a shop's detail, its call (the dialer is another app). */
+    @Test
+    public void yellowPages() throws Exception {
+        host.tapText("黄页");
+        host.picture("yellow");
+        assertTrue(host.texts().toString(), host.shows("平安开锁服务部") && host.shows("010-65001234"));
+        host.tapText("平安开锁服务部");
+        host.picture("yellow-detail");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.yellowpage.YellowPageDetailActivity);
+        assertTrue(host.texts().toString(), host.shows("平安开锁服务部") && host.shows("朝阳区建国路88号") && host.shows("浏览40"));
+        host.assertNoCrash();
+    }
 }
