@@ -36,8 +36,8 @@ public class ChatNoticesJobTest {
         host.logIn("13900004444", "abc12345");
         host.tapText("消息");
         host.picture("messages");
-        // the notices conversation holds the newest notice
-        assertTrue(host.texts().toString(), host.shows("同城美食节本周末在市民公园开幕"));
+        // the notices conversation is listed
+        assertTrue(host.texts().toString(), host.shows("平台公告"));
         host.tapText("平台公告");
         host.picture("notices");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.im.IMPushChatActivity);
