@@ -91,8 +91,7 @@ public final class AppHost {
         AppHost host = new AppHost();
         host.launch(host.launcherIntent());
         host.runUntilRest();
-        Dialog agreement = host.dialog();
-        if (agreement != null) {
+        if (host.dialog() != null && host.findText("同意") != null) {
             host.tapText("同意");
         }
         host.assertNoCrash();
@@ -155,7 +154,7 @@ public final class AppHost {
         throw new AssertionError("no shown view " + name(id) + " on " + top().getClass().getSimpleName() + ": " + texts());
     }
 
-    private void click(View view) throws Exception {
+    public void click(View view) throws Exception {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             ViewParent parent = v.getParent();
             if (v.hasOnClickListeners() || (v.isClickable() && !(parent instanceof AdapterView))) {
