@@ -188,6 +188,26 @@ public final class PromotionsActions {
         return limit <= 0 ? 1 : limit;
     }
 
+    /** cmorderparam: what a pay screen needs, the member's balance (and addresses, kind address). */
+    public static JsonObject orderBalance(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("redmax", 0);
+        JsonArray addresses = new JsonArray();
+        for (JsonObject item : store.items("address")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
+                addresses.add(item.deepCopy());
+            }
+        }
+        msg.add("addlist", addresses);
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- red packets (J10)
 
     /** luckymoneyindex: packets open now (marked grabbed for the member) and packets still counting down. */

@@ -1,0 +1,131 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J10: the coupon center, receiving and buying coupons, my coupons; red packets, grabbing one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CouponsAndRedPacketsJobTest {
+
+    private static final String MOBILE = "13800001010";
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+        host.logIn(MOBILE, "abc12345");
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @Test
+    public void receiveCouponsSeeThemInMyCouponsAndGrabARedPacket() throws Exception {
+        Store store = host.server.store();
+        JsonObject member = store.memberByName(MOBILE);
+        host.tapText("首页");
+        host.tapText("优惠券");
+        host.tapText("平台优惠券");
+        assertTrue(host.shows("超值外卖券包"));
+        host.picture("j10-coupon-center");
+        // The user swipes down to the shop packages and the coupon zone and receives the first three.
+        swipeUp(host.top().getWindow().getDecorView());
+        host.tapText("立即领取");
+        host.tapText("立即领取");
+        host.tapText("立即领取");
+        assertTrue("received ones read 已领取: " + host.texts(), host.shows("已领取"));
+        // the two shop packages (2 and 1 coupons) and one coupon of the zone
+        assertEquals(4, mine(store, member, "mycoupon"));
+
+        host.back();
+        host.tapText("我的");
+        host.tapText("优惠券");
+        host.picture("j10-my-coupons");
+        assertTrue(host.shows("面包房8元券"));
+        assertTrue(host.shows("满30减5元券"));
+        assertTrue(host.shows("去使用"));
+
+        host.back();
+        host.tapText("首页");
+        host.tapText("红包");
+        host.tapText("街角面包房开业红包");
+        host.tap(R.id.time_count_iv);
+        host.picture("j10-red-packet-grabbed");
+        assertTrue("the grabbed amount shows: " + host.texts(), host.shows("¥2"));
+        assertEquals(1, mine(store, member, "redpacketget"));
+        assertEquals(2.0, member.get("money").getAsDouble(), 0.001);
+        assertTrue(host.shows("已领取"));
+    }
+
+    @Test
+    public void buyACouponPackageFromTheBalanceAndNotWithoutAPayWay() throws Exception {
+        Store store = host.server.store();
+        JsonObject member = store.memberByName(MOBILE);
+        member.addProperty("money", 5.0);
+        host.tapText("首页");
+        host.tapText("优惠券");
+        host.tapText("平台优惠券");
+        host.tapText("立即购买");
+        assertTrue(host.shows("满50减10元券"));
+        host.tap(R.id.button_tv);
+        assertTrue(host.shows("确认支付"));
+        // 5 in the balance does not cover 9.9 and no other pay way is chosen: the code's own message.
+        host.tap(R.id.sure_pay_rl);
+        assertEquals("请选择支付方式!", host.toast());
+        assertEquals(0, mine(store, member, "mycoupon"));
+        host.back();
+        member.addProperty("money", 20.0);
+        host.tap(R.id.button_tv);
+        host.tap(R.id.rlayout_balance);
+        host.tap(R.id.sure_pay_rl);
+        host.picture("j10-coupon-bought");
+        assertEquals(10.1, member.get("money").getAsDouble(), 0.001);
+        assertEquals(2, mine(store, member, "mycoupon"));
+    }
+
+    private static int mine(Store store, JsonObject member, String kind) {
+        int count = 0;
+        for (JsonObject item : store.items(kind)) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The user's swipe up on the list shown. */
+    private void swipeUp(View view) throws Exception {
+        if (view instanceof RecyclerView && view.isShown()) {
+            ((RecyclerView) view).scrollBy(0, 4000);
+            host.runUntilRest();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                swipeUp(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
