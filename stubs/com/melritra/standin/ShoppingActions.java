@@ -136,6 +136,232 @@ public final class ShoppingActions {
         return Store.success(new JsonPrimitive("修改成功"));
     }
 
+    // ---------------------------------------------------------------- mall orders (kind order, type "mall")
+
+    /** The member's address that address_id names, else the default (or first) one; null when there is none. */
+    static JsonObject address(Store store, String memberId, String addressId) {
+        JsonObject found = null;
+        for (JsonObject item : store.items("address")) {
+            if (!Store.str(item, "userid").equals(memberId)) {
+                continue;
+            }
+            if (!addressId.isEmpty() && !"0".equals(addressId)) {
+                if (Store.str(item, "id").equals(addressId) || Store.str(item, "address_id").equals(addressId)) {
+                    return item;
+                }
+            } else if (found == null || "1".equals(Store.str(item, "default_flag"))) {
+                found = item;
+            }
+        }
+        return found;
+    }
+
+    /** The shipping fee of a shop: the highest fee of its products. */
+    static double shopFee(Store store, String shopId) {
+        double fee = 0;
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "company_id").equals(shopId)) {
+                fee = Math.max(fee, decimal(Store.str(product, "shipping_fee")));
+            }
+        }
+        return fee;
+    }
+
+    /** ecommerceshopsend: the delivery address (address_id, else the default) and each shop's way and fee. */
+    public static JsonObject shopSend(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject address = address(store, Store.str(member, "id"), Store.str(args, "address_id"));
+        if (address == null) {
+            return Store.failure("505", "请先添加收货地址");
+        }
+        List<String> shops = new ArrayList<String>();
+        JsonElement prods = args.get("prod");
+        if (prods != null && prods.isJsonPrimitive()) {
+            prods = JsonParser.parseString(prods.getAsString());
+        }
+        if (prods != null && prods.isJsonArray()) {
+            for (JsonElement each : prods.getAsJsonArray()) {
+                JsonObject product = store.find("product", Store.str(each.getAsJsonObject(), "i"));
+                if (product != null && !shops.contains(Store.str(product, "company_id"))) {
+                    shops.add(Store.str(product, "company_id"));
+                }
+            }
+        }
+        JsonArray fees = new JsonArray();
+        JsonArray ways = new JsonArray();
+        double total = 0;
+        for (String shop : shops) {
+            double fee = shopFee(store, shop);
+            total += fee;
+            JsonObject shopFee = new JsonObject();
+            shopFee.addProperty("shopid", shop);
+            shopFee.addProperty("shipping_fee", money(fee));
+            shopFee.add("shipping_role", new JsonArray());
+            fees.add(shopFee);
+            JsonObject way = new JsonObject();
+            way.addProperty("expressId", "1");
+            way.addProperty("shippingName", "快递");
+            way.addProperty("shippingWay", 1);
+            way.addProperty("shippingTime", 0);
+            way.addProperty("isLocal", 0);
+            way.addProperty("isClose", 0);
+            way.addProperty("shopid", shop);
+            JsonObject shipping = new JsonObject();
+            shipping.addProperty("shopid", shop);
+            JsonArray list = new JsonArray();
+            list.add(way);
+            shipping.add("shipping", list);
+            ways.add(shipping);
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("addressdata", address.deepCopy());
+        msg.addProperty("shipping_fee", money(total));
+        msg.add("shipping_fee_list", fees);
+        msg.add("shippinglist", ways);
+        msg.add("coupon", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /** ecommerceaddorders: one order per shop ({@code cart}: sid, cid cart ids, mk note); the carts are emptied. */
+    public static JsonObject addOrders(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject address = address(store, Store.str(member, "id"), Store.str(args, "address_id"));
+        if (address == null) {
+            return Store.failure("505", "请先添加收货地址");
+        }
+        JsonElement cart = args.get("cart");
+        if (cart != null && cart.isJsonPrimitive()) {
+            cart = JsonParser.parseString(cart.getAsString());
+        }
+        if (cart == null || !cart.isJsonArray() || cart.getAsJsonArray().size() == 0) {
+            return Store.failure(Store.PARAM_ERROR, "请选择商品");
+        }
+        JsonArray orders = new JsonArray();
+        double all = 0;
+        for (JsonElement each : cart.getAsJsonArray()) {
+            JsonObject shopOrder = each.getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            double sum = 0;
+            String shopName = "";
+            for (String cartId : strings(shopOrder.get("cid"))) {
+                JsonObject item = store.find("cart", cartId);
+                if (item == null || !Store.str(item, "userid").equals(Store.str(member, "id"))) {
+                    return Store.failure(Store.DATA_ERROR, "购物车中没有该商品");
+                }
+                sum += decimal(Store.str(item, "goods_price")) * number(Store.str(item, "goods_number"), 1);
+                shopName = Store.str(item, "shopname");
+                goods.add(item.deepCopy());
+                store.items("cart").remove(item);
+            }
+            double fee = shopFee(store, Store.str(shopOrder, "sid"));
+            JsonObject order = new JsonObject();
+            order.addProperty("type", "mall");
+            order.addProperty("userid", Store.str(member, "id"));
+            order.addProperty("shopid", Store.str(shopOrder, "sid"));
+            order.addProperty("shopname", shopName);
+            order.add("goods", goods);
+            order.addProperty("goods_fee", money(sum));
+            order.addProperty("shipping_fee", money(fee));
+            order.addProperty("actual_fee", money(sum + fee));
+            order.addProperty("marks", Store.str(shopOrder, "mk"));
+            order.addProperty("consignee", Store.str(address, "contact"));
+            order.addProperty("mobile", Store.str(address, "mobile"));
+            order.addProperty("address", Store.str(address, "address"));
+            order.addProperty("order_status", 0);
+            order.addProperty("order_source", 1);
+            order.addProperty("add_time", Store.now());
+            store.add("order", order);
+            order.addProperty("order_id", Store.str(order, "id"));
+            order.addProperty("order_no", "EB" + Store.str(order, "id"));
+            all += sum + fee;
+            JsonObject status = new JsonObject();
+            status.addProperty("order_id", Store.str(order, "id"));
+            status.addProperty("order_source", 1);
+            status.addProperty("fee", sum + fee);
+            status.addProperty("shopbalance", 0);
+            orders.add(status);
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("order", orders);
+        msg.addProperty("actual_fee", Math.round(all * 100) / 100.0);
+        msg.addProperty("pay_flag", 1);
+        msg.addProperty("order_type", 1);
+        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("redpercent", 0);
+        msg.addProperty("redmax", 0);
+        return Store.success(msg);
+    }
+
+    /**
+     * ecommerceorderpay: {@code order} [{order_id}], {@code balance} 1 pays from the member's balance (not enough is
+     * refused: "余额不足"); online pay ways leave the orders unpaid and give the pay request to the pay SDK.
+     */
+    public static JsonObject orderPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonElement list = args.get("order");
+        if (list != null && list.isJsonPrimitive()) {
+            list = JsonParser.parseString(list.getAsString());
+        }
+        List<JsonObject> orders = new ArrayList<JsonObject>();
+        double total = 0;
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement each : list.getAsJsonArray()) {
+                String id = each.isJsonObject() ? Store.str(each.getAsJsonObject(), "order_id") : each.getAsString();
+                JsonObject order = store.find("order", id);
+                if (order == null || !Store.str(order, "userid").equals(Store.str(member, "id"))) {
+                    return Store.failure(Store.DATA_ERROR, "订单不存在");
+                }
+                if (!"0".equals(Store.str(order, "order_status"))) {
+                    return Store.failure(Store.DATA_ERROR, "订单已支付");
+                }
+                orders.add(order);
+                total += decimal(Store.str(order, "actual_fee"));
+            }
+        }
+        if (orders.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "缺少参数(order)");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_source", 1);
+        msg.addProperty("merge_flag", orders.size() > 1 ? 1 : 0);
+        msg.addProperty("order_no", Store.str(orders.get(0), "order_no"));
+        msg.addProperty("shopname", Store.str(orders.get(0), "shopname"));
+        msg.addProperty("actual_fee", Math.round(total * 100) / 100.0);
+        if ("1".equals(Store.str(args, "balance"))) {
+            double money = decimal(Store.str(member, "money"));
+            if (money < total) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            member.addProperty("money", Math.round((money - total) * 100) / 100.0);
+            for (JsonObject order : orders) {
+                order.addProperty("order_status", 1);
+                order.addProperty("pay_way", "balance");
+                order.addProperty("pay_time", Store.now());
+            }
+            msg.addProperty("order_id", "0");
+            msg.addProperty("order_id_new", Store.str(orders.get(0), "id"));
+            msg.addProperty("blance", Math.round(total * 100) / 100.0);
+            return Store.success(msg);
+        }
+        // Online: the order stays unpaid; the pay SDK (a stand-in) is handed the request.
+        String way = Store.str(args, "pay_way");
+        msg.addProperty("order_id", Store.str(orders.get(0), "id"));
+        msg.addProperty("order_id_new", Store.str(orders.get(0), "id"));
+        msg.addProperty("pay_type", "weixin".equals(way) ? 2 : 1);
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(orders.get(0), "order_no"));
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- values
 
     static int number(String text, int fallback) {

@@ -18,6 +18,9 @@ public class ShoppingExploreTest {
 
     @Before
     public void setUp() throws Exception {
+        System.setProperty("zailuliang.location", "30.2741,120.1551,示例市人民广场");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         host = AppHost.start();
     }
 
@@ -46,5 +49,20 @@ public class ShoppingExploreTest {
         host.tap(com.melritra.zailuliang.R.id.cart_iv);
         host.report("cart");
         host.picture("x-cart");
+        host.tapText("全选");
+        host.tapText("确定");
+        host.report("submit");
+        host.picture("x-submit");
+        host.type(com.melritra.zailuliang.R.id.consignee_edit, "张三");
+        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000001");
+        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+        host.report("map");
+        host.picture("x-map");
+        host.tapText("示例市人民广场");
+        host.report("picked");
+        host.type(com.melritra.zailuliang.R.id.des_address_edit, "3号楼201");
+        host.tapText("保存");
+        host.report("saved");
+        host.picture("x-saved");
     }
 }
