@@ -369,6 +369,103 @@ public final class PromotionsActions {
         return total;
     }
 
+    // ---------------------------------------------------------------- ladder group (J12)
+
+    /** ladderproddtail: the product, its end as the epoch seconds the detail reads. */
+    public static JsonObject ladderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = product.deepCopy();
+        try {
+            view.addProperty("endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Store.str(product, "deposit_endtime")).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            view.addProperty("endtime", 0);
+        }
+        return Store.success(view);
+    }
+
+    /** ladderuserlastbuy: how many the member has already joined of a ladder product. */
+    public static JsonObject ladderLastBuy(Store store, Store.Line line, JsonObject args) {
+        int bought = 0;
+        for (JsonObject order : store.items("ladderorder")) {
+            if (Store.str(order, "userid").equals(Store.str(args, "userid")) && Store.str(order, "productId").equals(Store.str(args, "id"))) {
+                bought += (int) decimal(Store.str(order, "goods_count"));
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("last_buy", bought);
+        return Store.success(msg);
+    }
+
+    /**
+     * ladderaddorder: the member joins a ladder group with a count; the deposit is the deposit price times the
+     * count, the number joined goes up and the ladder price follows it. Paid online, so it stays unpaid.
+     */
+    public static JsonObject ladderAddOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        int count = Math.max(1, (int) decimal(Store.str(args, "count")));
+        int joined = (int) decimal(Store.str(product, "deposit_count")) + count;
+        if (joined > (int) decimal(Store.str(product, "max_people"))) {
+            return Store.failure(Store.DATA_ERROR, "参团人数已满");
+        }
+        product.addProperty("deposit_count", joined);
+        product.addProperty("deposit_sales", String.valueOf(joined));
+        JsonArray ladder = product.getAsJsonArray("ladder");
+        int reached = 0;
+        for (int i = 0; i < ladder.size(); i++) {
+            if (joined >= (int) decimal(Store.str(ladder.get(i).getAsJsonObject(), "num"))) {
+                reached = i + 1;
+            }
+        }
+        product.addProperty("select_ladder", reached);
+        product.addProperty("ladder_next", Math.min(reached + 1, ladder.size()));
+        String price = reached == 0 ? Store.str(ladder.get(0).getAsJsonObject(), "price")
+                : Store.str(ladder.get(reached - 1).getAsJsonObject(), "price");
+        double deposit = decimal(Store.str(product, "deposit_price")) * count;
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("nickname", Store.str(member, "nickname"));
+        order.addProperty("productId", Store.str(product, "id"));
+        order.addProperty("goods_name", Store.str(product, "name"));
+        order.addProperty("goods_count", String.valueOf(count));
+        order.addProperty("shopname", Store.str(product, "shopname"));
+        order.addProperty("shopid", Store.str(product, "shopid"));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("order_status", 0);
+        order.addProperty("deposit_price", deposit);
+        order.addProperty("goods_price", decimal(price) * count);
+        order.addProperty("total_fee", decimal(price) * count);
+        order.addProperty("actual_fee", deposit);
+        order.addProperty("ladder_status", 0);
+        order.addProperty("add_time", Store.now());
+        store.add("ladderorder", order);
+        order.addProperty("orderid", Store.str(order, "id"));
+        order.addProperty("order_no", "LD" + Store.str(order, "id"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("add_time", Store.str(order, "add_time"));
+        msg.addProperty("order_status", 0);
+        msg.addProperty("actual_fee", String.format("%.2f", deposit));
+        msg.addProperty("pay_way", Store.str(args, "pay_way"));
+        msg.addProperty("shop_name", Store.str(product, "shopname"));
+        msg.addProperty("order_name", Store.str(product, "name"));
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no") + "&total_fee=" + String.format("%.2f", deposit));
+        msg.addProperty("al_type", 0);
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- values
 
     /** A page of items ({@code first} is the first page number), 10 to a page. */
