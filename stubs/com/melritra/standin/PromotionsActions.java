@@ -466,6 +466,153 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
+
+    /** getwishindex: the luck home, with the member's clock-in streak and the draws. */
+    public static JsonObject luckIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject msg = new JsonObject();
+        msg.add("ads", new JsonArray());
+        msg.addProperty("is_show", 1);
+        msg.addProperty("act_sort", 0);
+        msg.addProperty("clock", 1);
+        JsonArray gift = new JsonArray();
+        for (int i = 1; i <= 8; i++) {
+            gift.add(String.valueOf(i <= 7 ? i : 7));
+        }
+        msg.add("clock_gift", gift);
+        msg.addProperty("clock_time", member == null ? 0 : (int) decimal(Store.str(member, "sign_count")));
+        msg.addProperty("today_is_clock", member != null && clockedToday(store, member) ? 1 : 0);
+        msg.addProperty("wish_coin", member == null ? 0 : (int) decimal(Store.str(member, "wish_coin")));
+        msg.add("wish_info", new JsonArray());
+        JsonArray lotteries = new JsonArray();
+        for (JsonObject item : store.items("lottery")) {
+            lotteries.add(item.deepCopy());
+        }
+        msg.add("lottery_info", lotteries);
+        msg.add("lottery_user", new JsonArray());
+        msg.addProperty("lottery_time", 0);
+        msg.addProperty("now_time", System.currentTimeMillis() / 1000);
+        msg.addProperty("share_title", "");
+        msg.addProperty("share_desc", "");
+        msg.addProperty("share_img", "");
+        msg.addProperty("share_url", "");
+        return Store.success(msg);
+    }
+
+    /** dayuserclock: the member clocks in for the day once; the streak and the wish coins go up. */
+    public static JsonObject luckClock(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        if (clockedToday(store, member)) {
+            return Store.failure(Store.DATA_ERROR, "今日已打卡");
+        }
+        int streak = (int) decimal(Store.str(member, "sign_count")) + 1;
+        JsonObject clock = new JsonObject();
+        clock.addProperty("userid", Store.str(member, "id"));
+        clock.addProperty("day", Store.now().substring(0, 10));
+        store.add("luckclock", clock);
+        member.addProperty("sign_count", streak);
+        member.addProperty("signed", 1);
+        member.addProperty("wish_coin", (int) decimal(Store.str(member, "wish_coin")) + Math.min(streak, 7));
+        return Store.success(new JsonPrimitive("打卡成功"));
+    }
+
+    /** getlotterydesc: a draw, how many joined, the member's draws left today. */
+    public static JsonObject lotteryDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject lottery = store.find("lottery", Store.str(args, "act_id"));
+        if (lottery == null) {
+            return Store.failure(Store.DATA_ERROR, "活动不存在");
+        }
+        JsonObject view = lottery.deepCopy();
+        JsonArray record = new JsonArray();
+        int mineToday = 0;
+        for (JsonObject item : store.items("lotteryrecord")) {
+            if (Store.str(item, "act_id").equals(Store.str(lottery, "id"))) {
+                record.add(item.deepCopy());
+                if (Store.str(item, "userid").equals(Store.str(args, "userid")) && Store.str(item, "create_day").equals(Store.now().substring(0, 10))) {
+                    mineToday++;
+                }
+            }
+        }
+        view.add("record", record);
+        view.addProperty("join_num", record.size());
+        view.addProperty("join_time", mineToday);
+        view.addProperty("act_time", Math.max(0, (int) decimal(Store.str(lottery, "all_act_time")) - mineToday));
+        return Store.success(view);
+    }
+
+    /** joinlotteryact: the member draws once a day; the stand-in draws at random from the prizes left. */
+    public static JsonObject lotteryJoin(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject lottery = store.find("lottery", Store.str(args, "act_id"));
+        if (lottery == null) {
+            return Store.failure(Store.DATA_ERROR, "活动不存在");
+        }
+        String today = Store.now().substring(0, 10);
+        int mineToday = 0;
+        for (JsonObject item : store.items("lotteryrecord")) {
+            if (Store.str(item, "act_id").equals(Store.str(lottery, "id")) && Store.str(item, "userid").equals(Store.str(member, "id"))
+                    && Store.str(item, "create_day").equals(today)) {
+                mineToday++;
+            }
+        }
+        if (mineToday >= (int) decimal(Store.str(lottery, "all_act_time"))) {
+            return Store.failure(Store.DATA_ERROR, "今日抽奖次数已用完");
+        }
+        List<JsonObject> left = new ArrayList<JsonObject>();
+        for (JsonElement prize : lottery.getAsJsonArray("prize")) {
+            JsonObject p = prize.getAsJsonObject();
+            if (decimal(Store.str(p, "now_prize_num")) > 0) {
+                left.add(p);
+            }
+        }
+        if (left.isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "奖品已抽完");
+        }
+        JsonObject prize = left.get(RANDOM.nextInt(left.size()));
+        prize.addProperty("now_prize_num", (int) decimal(Store.str(prize, "now_prize_num")) - 1);
+        prize.addProperty("win_prize_num", (int) decimal(Store.str(prize, "win_prize_num")) + 1);
+        JsonObject record = new JsonObject();
+        record.addProperty("act_id", Store.str(lottery, "id"));
+        record.addProperty("name", Store.str(lottery, "name"));
+        record.addProperty("userid", Store.str(member, "id"));
+        record.addProperty("nickname", Store.str(member, "nickname"));
+        record.addProperty("username", Store.str(member, "nickname"));
+        record.addProperty("win_prize_num", 1);
+        record.addProperty("photo", Store.str(member, "headimage"));
+        record.addProperty("prize_id", Store.str(prize, "id"));
+        record.addProperty("prize_level", Store.str(prize, "prize_level"));
+        record.addProperty("prize_name", Store.str(prize, "prize_name"));
+        record.addProperty("create_day", today);
+        record.addProperty("create_time", System.currentTimeMillis() / 1000);
+        store.add("lotteryrecord", record);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("prize_level", Store.str(prize, "prize_level"));
+        msg.addProperty("win_prize_num", Store.str(prize, "win_prize_num"));
+        msg.addProperty("prize_name", Store.str(prize, "prize_name"));
+        msg.addProperty("prize_type", Store.str(prize, "prize_type"));
+        msg.addProperty("prize_id", Store.str(prize, "id"));
+        return Store.success(msg);
+    }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+
+    private static boolean clockedToday(Store store, JsonObject member) {
+        String today = Store.now().substring(0, 10);
+        for (JsonObject item : store.items("luckclock")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id")) && Store.str(item, "day").equals(today)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---------------------------------------------------------------- values
 
     /** A page of items ({@code first} is the first page number), 10 to a page. */

@@ -1,0 +1,68 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J13 and J14: the luck draw (a prize drawn at random by the stand-in) and the daily clock-in of the luck home. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LuckDrawJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+        host.logIn("13800001013", "abc12345");
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @Test
+    public void clockInOnceADayAndDrawAPrize() throws Exception {
+        Store store = host.server.store();
+        JsonObject member = store.memberByName("13800001013");
+        host.tapText("首页");
+        host.tapText("抽奖");
+        assertTrue(host.shows("已连续打卡0天，今天打卡得1许愿币"));
+        host.tapText("打卡");
+        assertEquals("今日打卡成功", host.toast());
+        // Clocked in: the button no longer offers a second clock-in the same day.
+        assertTrue(host.shows("已打卡"));
+        assertTrue(host.shows("已连续打卡1天，明天打卡得2许愿币"));
+        assertEquals("1", Store.str(member, "sign_count"));
+        assertEquals("1", Store.str(member, "wish_coin"));
+        host.picture("j14-clocked-in");
+
+        host.tapText("街角面包房抽奖:蛋糕券");
+        host.tap(R.id.id_draw_btn);
+        // The panel turns, stops on the prize the stand-in drew and shows it.
+        Thread.sleep(3000);
+        host.runUntilRest();
+        Thread.sleep(3000);
+        host.runUntilRest();
+        host.picture("j13-prize-drawn");
+        JsonObject record = store.items("lotteryrecord").get(0);
+        assertEquals(Store.str(member, "id"), Store.str(record, "userid"));
+        assertTrue("the prize drawn shows: " + host.texts(), host.shows("恭喜您抽中"));
+        assertTrue(host.shows(Store.str(record, "prize_name")));
+        assertTrue(host.shows("已有1人参与"));
+    }
+}
