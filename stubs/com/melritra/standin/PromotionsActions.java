@@ -208,6 +208,27 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    /**
+     * otheraddorder: an order paid online (a coupon package, type 3; a recharge, type 4): kept unpaid, as online pay
+     * stays unpaid here.
+     */
+    public static JsonObject otherAddOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject order = args.deepCopy();
+        order.addProperty("order_status", 0);
+        order.addProperty("add_time", Store.now());
+        store.add("otherorder", order);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(order, "id"));
+        msg.addProperty("type_id", Store.str(args, "type_id"));
+        msg.addProperty("al_orderinfo", "out_trade_no=OT" + Store.str(order, "id") + "&total_fee=" + Store.str(args, "money"));
+        msg.addProperty("al_type", 0);
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- red packets (J10)
 
     /** luckymoneyindex: packets open now (marked grabbed for the member) and packets still counting down. */

@@ -45,6 +45,7 @@ public class CouponsAndRedPacketsJobTest {
     public void receiveCouponsSeeThemInMyCouponsAndGrabARedPacket() throws Exception {
         Store store = host.server.store();
         JsonObject member = store.memberByName(MOBILE);
+        double money = member.get("money").getAsDouble();
         host.tapText("首页");
         host.tapText("优惠券");
         host.tapText("平台优惠券");
@@ -75,12 +76,12 @@ public class CouponsAndRedPacketsJobTest {
         host.picture("j10-red-packet-grabbed");
         assertTrue("the grabbed amount shows: " + host.texts(), host.shows("¥2"));
         assertEquals(1, mine(store, member, "redpacketget"));
-        assertEquals(2.0, member.get("money").getAsDouble(), 0.001);
+        assertEquals(money + 2.0, member.get("money").getAsDouble(), 0.001);
         assertTrue(host.shows("已领取"));
     }
 
     @Test
-    public void buyACouponPackageFromTheBalanceAndNotWithoutAPayWay() throws Exception {
+    public void buyACouponPackageOnlineUnpaidThenFromTheBalance() throws Exception {
         Store store = host.server.store();
         JsonObject member = store.memberByName(MOBILE);
         member.addProperty("money", 5.0);
@@ -91,10 +92,12 @@ public class CouponsAndRedPacketsJobTest {
         assertTrue(host.shows("满50减10元券"));
         host.tap(R.id.button_tv);
         assertTrue(host.shows("确认支付"));
-        // 5 in the balance does not cover 9.9 and no other pay way is chosen: the code's own message.
+        // 5 in the balance does not cover 9.9: the rest goes online (Alipay), which stays unpaid.
         host.tap(R.id.sure_pay_rl);
-        assertEquals("请选择支付方式!", host.toast());
+        assertTrue(host.shows("支付已取消"));
+        assertEquals(1, mine(store, member, "otherorder"));
         assertEquals(0, mine(store, member, "mycoupon"));
+        host.tapText("确定");
         host.back();
         member.addProperty("money", 20.0);
         host.tap(R.id.button_tv);
