@@ -487,6 +487,23 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    // ---------------------------------------------------------------- one-yuan shopping (J13)
+
+    /** oneyuandetail: a one-yuan product's term, its pictures as the list the detail reads. */
+    public static JsonObject oneYuanDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find("oneyuan", Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = item.deepCopy();
+        JsonArray images = new JsonArray();
+        if (!Store.str(item, "image").isEmpty()) {
+            images.add(Store.str(item, "image"));
+        }
+        view.add("image", images);
+        return Store.success(view);
+    }
+
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
 
     /** getwishindex: the luck home, with the member's clock-in streak and the draws. */
