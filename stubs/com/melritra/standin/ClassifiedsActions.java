@@ -1,0 +1,344 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in server actions of part classifieds (information, house, car, used goods, recruit) that no generic
+ * table action does: lists filtered by ranges (price, area), the information index and its category lists, whose
+ * kind depends on the request's category type (ftype).
+ */
+public final class ClassifiedsActions {
+
+    private static final int PAGE_SIZE = 10;
+    /** The args every request of the app carries (device, version, city), not the item's. */
+    private static final List<String> COMMON = java.util.Arrays.asList("appid", "keycode", "device_id", "version",
+            "bversion", "rnversion", "sysversion", "phonemodel", "sale_cnt_flag", "iswifi", "jp_device_id",
+            "device_type", "cur_userid", "cityid", "provinceid", "newbbs", "lat", "lng", "operate");
+
+    private ClassifiedsActions() {
+    }
+
+    /** informationindex: the index template with the first category's first page as its list. */
+    public static JsonObject informationIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject index = store.shape("information", "index").getAsJsonObject();
+        String ftype = "";
+        JsonArray tabs = index.getAsJsonArray("ttpls");
+        if (tabs != null && tabs.size() > 0) {
+            ftype = tabs.get(0).getAsJsonObject().getAsJsonObject("link").getAsJsonArray("parent_id").get(0).getAsString();
+        }
+        index.add("list", page(category(store, ftype), 0));
+        return Store.success(index);
+    }
+
+    /** informationcollection: a page (from 0) of the items of category ftype. */
+    public static JsonObject informationCollection(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = new JsonObject();
+        answer.add("list", page(category(store, Store.str(args, "ftype")), number(Store.str(args, "page"))));
+        answer.addProperty("order_type", 1);
+        return Store.success(answer);
+    }
+
+    /** housedata: houses of a house and sale type, filtered by rent or fee, area, rooms, district, keyword, member. */
+    public static JsonObject houseData(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items("house")) {
+            if (equal(item, "housetype", args, "housetype") && equal(item, "saletype", args, "saletype")
+                    && equal(item, "rentaltype", args, "rentaltype") && equal(item, "room", args, "room")
+                    && equal(item, "district_id", args, "district") && equal(item, "userid", args, "userid")
+                    && within(item, "rent", args, "min_rent", "max_rent")
+                    && within(item, "transferfee", args, "min_tfee", "max_tfee")
+                    && within(item, "housing_area", args, "min_area", "max_area")
+                    && contains(item, "title", args, "keyword")) {
+                found.add(item);
+            }
+        }
+        // order_type: 1/2 area up/down, 3/4 rent or fee up/down (else newest first)
+        final String order = Store.str(args, "order_type");
+        if (order.matches("[1-4]")) {
+            final String field = order.compareTo("3") < 0 ? "housing_area" : "rent";
+            java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    // page() lists from the end: sort so that the first shown comes last
+                    int up = Double.compare(decimal(Store.str(b, field)), decimal(Store.str(a, field)));
+                    return "1".equals(order) || "3".equals(order) ? up : -up;
+                }
+            });
+        }
+        JsonObject answer = store.shape("house", "housemain").getAsJsonObject();
+        answer.add("houselist", mine(page(found, number(Store.str(args, "page"))), args));
+        return Store.success(answer);
+    }
+
+    /** carsaledata and useddata: items of a sort and sub sort, filtered by price, district, keyword, member. */
+    public static JsonObject goodsData(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items(line.opt("of"))) {
+            if (equal(item, "parent_id", args, "parent_id") && equal(item, "type_id", args, "type_id")
+                    && equal(item, "district_id", args, "district_id") && equal(item, "userid", args, "userid")
+                    && within(item, "price", args, "min_price", "max_price")
+                    && contains(item, "title", args, "keyword")) {
+                found.add(item);
+            }
+        }
+        JsonObject answer = store.shape(line.opt("of"), line.opt("shape")).getAsJsonObject();
+        answer.add(line.opt("listkey"), mine(page(found, number(Store.str(args, "page"))), args));
+        return Store.success(answer);
+    }
+
+    /**
+     * A publish (usedcreate, carsalescreate, housecreate, housesalecreate, businesscreate): the member's new item of
+     * kind {@code of} from the request's args, or, with {@code isup} 1 and an id, the same member's item updated. A
+     * quick release has no title: it takes the description's start. {@code set=field:value,...} fixes type fields.
+     */
+    public static JsonObject publish(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String kind = line.opt("of");
+        JsonObject item = "1".equals(Store.str(args, "isup")) ? store.find(kind, Store.str(args, "id")) : null;
+        if (item != null && !Store.str(item, "userid").equals(Store.str(member, "id"))) {
+            return Store.failure(Store.DATA_ERROR, "只能修改自己发布的信息");
+        }
+        boolean isNew = item == null;
+        if (isNew) {
+            item = new JsonObject();
+        }
+        for (String key : args.keySet()) {
+            if (!"id".equals(key) && !"isup".equals(key) && !"images".equals(key) && !COMMON.contains(key)) {
+                item.add(key, args.get(key));
+            }
+        }
+        for (String spec : line.list("set")) {
+            item.addProperty(spec.substring(0, spec.indexOf(':')), spec.substring(spec.indexOf(':') + 1));
+        }
+        for (String number : new String[]{"latitude", "longitude"}) {
+            item.addProperty(number, decimal(Store.str(item, number)));
+        }
+        if (line.has("house")) {
+            // housecreate: type 0 rent, 1 sale; businesscreate: housing_type 1 shop rental, 2 store, 4 business transfer
+            String shop = Store.str(args, "housing_type");
+            String[] types = "housecreate".equals(line.operate) ? new String[]{"0", Store.str(args, "type")}
+                    : "2".equals(shop) ? new String[]{"2", "2"} : "4".equals(shop) ? new String[]{"3", "2"} : new String[]{"1", "0"};
+            item.addProperty("housetype", types[0]);
+            item.addProperty("saletype", types[1]);
+            item.addProperty("rentaltype", Store.str(args, "rental_type"));
+            item.addProperty("district_id", Store.str(args, "area_id"));
+        }
+        if (item.has("district_id") && Store.str(item, "district").isEmpty()) {
+            item.addProperty("district", "1".equals(Store.str(item, "district_id")) ? "示例区" : "2".equals(Store.str(item, "district_id")) ? "东湖区" : "");
+        }
+        if (Store.str(item, "title").isEmpty()) {
+            String text = Store.str(item, "description");
+            item.addProperty("title", text.length() > 20 ? text.substring(0, 20) : text);
+        }
+        JsonArray images = new JsonArray();
+        if (args.has("images") && args.get("images").isJsonArray()) {
+            for (com.google.gson.JsonElement image : args.getAsJsonArray("images")) {
+                images.add(image.isJsonObject() ? Store.str(image.getAsJsonObject(), "url") : image.getAsString());
+            }
+        }
+        if (isNew || images.size() > 0) {
+            item.add("images", images);
+            item.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
+        }
+        item.addProperty("userid", Store.str(member, "id"));
+        item.addProperty("nickname", Store.str(member, "nickname"));
+        item.addProperty("headimage", Store.str(member, "headimage"));
+        item.addProperty("modified_time", System.currentTimeMillis() / 1000);
+        if (isNew) {
+            item.addProperty("created", Store.now());
+            item.addProperty("status", 1);
+            item.addProperty("bstatus", 0);
+            item.addProperty("recommend", 0);
+            item.addProperty("collect_flag", "0");
+            store.add(kind, item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", Store.str(item, "id"));
+        answer.addProperty("status", "1");
+        answer.addProperty("jifen", 0);
+        answer.addProperty("empiric", 0);
+        return Store.success(answer);
+    }
+
+    /** informationoperation: type 2 refreshes the member's item of category ftype; type 1 tops it with a bought top. */
+    public static JsonObject operation(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = null;
+        for (JsonObject one : category(store, Store.str(args, "ftype"))) {
+            if (Store.str(one, "id").equals(Store.str(args, "id"))) {
+                item = one;
+            }
+        }
+        if (item == null || !Store.str(item, "userid").equals(Store.str(args, "userId"))) {
+            return Store.failure(Store.DATA_ERROR, "信息不存在");
+        }
+        if ("2".equals(Store.str(args, "type"))) {
+            item.addProperty("modified_time", System.currentTimeMillis() / 1000);
+            return Store.success(new com.google.gson.JsonPrimitive("刷新成功"));
+        }
+        JsonObject member = store.find("member", Store.str(args, "userId"));
+        int tops = member == null ? 0 : number(Store.str(member, "top_num"));
+        if (tops <= 0) {
+            return Store.failure(Store.DATA_ERROR, "置顶次数不足，请先购买置顶");
+        }
+        member.addProperty("top_num", tops - 1);
+        item.addProperty("recommend", 1);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", Store.str(item, "id"));
+        answer.addProperty("share_title", Store.str(item, "title"));
+        answer.addProperty("share_desc", Store.str(item, "description"));
+        answer.addProperty("share_img", "");
+        answer.addProperty("share_url", "");
+        return Store.success(answer);
+    }
+
+    /** jobindex: the recruit home, jobs of a position (or parent position) newest first, urgent ones apart. */
+    public static JsonObject jobIndex(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        JsonArray urgent = new JsonArray();
+        for (JsonObject item : store.items("job")) {
+            if (equal(item, "position_id", args, "position_id") && equal(item, "parent_id", args, "parent_id")) {
+                found.add(item);
+                if ("1".equals(Store.str(item, "fast_flag"))) {
+                    urgent.add(item.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = store.shape("job", "index").getAsJsonObject();
+        int page = number(Store.str(args, "page"));
+        answer.add("ordjob", page(found, page));
+        answer.add("urgjob", page == 0 ? urgent : new JsonArray());
+        answer.addProperty("workcount", store.items("job").size());
+        answer.addProperty("resumecount", store.items("resume").size());
+        return Store.success(answer);
+    }
+
+    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it (kind jobapply). */
+    public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        String jobid = Store.str(args, "jobid");
+        if (store.find("job", jobid) == null) {
+            return Store.failure(Store.DATA_ERROR, "职位不存在");
+        }
+        String type = Store.str(args, "type");
+        String userid = Store.str(member, "id");
+        if ("1".equals(type) && !"1".equals(Store.str(member, "resumeFlag"))) {
+            return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
+        }
+        String kind = "1".equals(type) ? "send" : "keep";
+        JsonObject link = null;
+        for (JsonObject one : store.items("jobapply")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
+                link = one;
+            }
+        }
+        if ("3".equals(type) && link != null) {
+            store.items("jobapply").remove(link);
+        } else if (!"3".equals(type) && link == null) {
+            link = new JsonObject();
+            link.addProperty("userid", userid);
+            link.addProperty("jobid", jobid);
+            link.addProperty("kind", kind);
+            link.addProperty("created", Store.now());
+            store.add("jobapply", link);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keep_flag", has(store, userid, jobid, "keep") ? 1 : 0);
+        answer.addProperty("send_flag", has(store, userid, jobid, "send") ? 1 : 0);
+        answer.addProperty("message", "1".equals(type) ? "申请成功" : "3".equals(type) ? "已取消收藏" : "收藏成功");
+        return Store.success(answer);
+    }
+
+    static boolean has(Store store, String userid, String jobid, String kind) {
+        for (JsonObject one : store.items("jobapply")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The items of an information category: 2, 3, 6, 8, 9 houses (by house and sale type), 5 cars, 7 used goods, 4 jobs. */
+    static List<JsonObject> category(Store store, String ftype) {
+        String[] house = {"2", "0:0", "3", "0:1", "6", "1:0", "8", "2:2", "9", "3:2"};
+        for (int i = 0; i < house.length; i += 2) {
+            if (house[i].equals(ftype)) {
+                List<JsonObject> found = new ArrayList<JsonObject>();
+                for (JsonObject item : store.items("house")) {
+                    if ((Store.str(item, "housetype") + ":" + Store.str(item, "saletype")).equals(house[i + 1])) {
+                        found.add(item);
+                    }
+                }
+                return found;
+            }
+        }
+        String kind = "5".equals(ftype) ? "carsale" : "7".equals(ftype) ? "used" : "4".equals(ftype) ? "job" : null;
+        return kind == null ? new ArrayList<JsonObject>() : store.items(kind);
+    }
+
+    /** Page {@code page} (from 0) of the items, newest first. */
+    static JsonArray page(List<JsonObject> items, int page) {
+        JsonArray array = new JsonArray();
+        for (int i = items.size() - 1 - page * PAGE_SIZE, n = 0; i >= 0 && n < PAGE_SIZE; i--, n++) {
+            array.add(items.get(i).deepCopy());
+        }
+        return array;
+    }
+
+    /** A member's own list (the request names the member): each item says it is the asker's own (sstatus 1). */
+    static JsonArray mine(JsonArray items, JsonObject args) {
+        if (!Store.str(args, "userid").isEmpty()) {
+            for (com.google.gson.JsonElement item : items) {
+                item.getAsJsonObject().addProperty("sstatus", 1);
+            }
+        }
+        return items;
+    }
+
+    /** Args whose value 0 is a value (a type), not "all". */
+    private static final List<String> ZERO_FILTERS = java.util.Arrays.asList("housetype", "saletype", "rentaltype");
+
+    /** An absent, empty or "0" arg doesn't filter (but see ZERO_FILTERS). */
+    static boolean equal(JsonObject item, String field, JsonObject args, String arg) {
+        String wanted = Store.str(args, arg);
+        return wanted.isEmpty() || "0".equals(wanted) && !ZERO_FILTERS.contains(arg)
+                || wanted.equals(Store.str(item, field));
+    }
+
+    static boolean within(JsonObject item, String field, JsonObject args, String minArg, String maxArg) {
+        double value = decimal(Store.str(item, field));
+        String min = Store.str(args, minArg);
+        String max = Store.str(args, maxArg);
+        return (min.isEmpty() || value >= decimal(min)) && (max.isEmpty() || decimal(max) <= 0 || value <= decimal(max));
+    }
+
+    static boolean contains(JsonObject item, String field, JsonObject args, String arg) {
+        String wanted = Store.str(args, arg);
+        return wanted.isEmpty() || Store.str(item, field).contains(wanted);
+    }
+
+    static int number(String text) {
+        try {
+            return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double decimal(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
