@@ -188,6 +188,47 @@ public final class PromotionsActions {
         return limit <= 0 ? 1 : limit;
     }
 
+    /** cmorderparam: what a pay screen needs, the member's balance (and addresses, kind address). */
+    public static JsonObject orderBalance(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("redmax", 0);
+        JsonArray addresses = new JsonArray();
+        for (JsonObject item : store.items("address")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
+                addresses.add(item.deepCopy());
+            }
+        }
+        msg.add("addlist", addresses);
+        return Store.success(msg);
+    }
+
+    /**
+     * otheraddorder: an order paid online (a coupon package, type 3; a recharge, type 4): kept unpaid, as online pay
+     * stays unpaid here.
+     */
+    public static JsonObject otherAddOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject order = args.deepCopy();
+        order.addProperty("order_status", 0);
+        order.addProperty("add_time", Store.now());
+        store.add("otherorder", order);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(order, "id"));
+        msg.addProperty("type_id", Store.str(args, "type_id"));
+        msg.addProperty("al_orderinfo", "out_trade_no=OT" + Store.str(order, "id") + "&total_fee=" + Store.str(args, "money"));
+        msg.addProperty("al_type", 0);
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- red packets (J10)
 
     /** luckymoneyindex: packets open now (marked grabbed for the member) and packets still counting down. */
@@ -347,6 +388,267 @@ public final class PromotionsActions {
             }
         }
         return total;
+    }
+
+    // ---------------------------------------------------------------- ladder group (J12)
+
+    /** ladderproddtail: the product, its end as the epoch seconds the detail reads. */
+    public static JsonObject ladderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = product.deepCopy();
+        try {
+            view.addProperty("endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Store.str(product, "deposit_endtime")).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            view.addProperty("endtime", 0);
+        }
+        return Store.success(view);
+    }
+
+    /** ladderuserlastbuy: how many the member has already joined of a ladder product. */
+    public static JsonObject ladderLastBuy(Store store, Store.Line line, JsonObject args) {
+        int bought = 0;
+        for (JsonObject order : store.items("ladderorder")) {
+            if (Store.str(order, "userid").equals(Store.str(args, "userid")) && Store.str(order, "productId").equals(Store.str(args, "id"))) {
+                bought += (int) decimal(Store.str(order, "goods_count"));
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("last_buy", bought);
+        return Store.success(msg);
+    }
+
+    /**
+     * ladderaddorder: the member joins a ladder group with a count; the deposit is the deposit price times the
+     * count, the number joined goes up and the ladder price follows it. Paid online, so it stays unpaid.
+     */
+    public static JsonObject ladderAddOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        int count = Math.max(1, (int) decimal(Store.str(args, "count")));
+        int joined = (int) decimal(Store.str(product, "deposit_count")) + count;
+        if (joined > (int) decimal(Store.str(product, "max_people"))) {
+            return Store.failure(Store.DATA_ERROR, "参团人数已满");
+        }
+        product.addProperty("deposit_count", joined);
+        product.addProperty("deposit_sales", String.valueOf(joined));
+        JsonArray ladder = product.getAsJsonArray("ladder");
+        int reached = 0;
+        for (int i = 0; i < ladder.size(); i++) {
+            if (joined >= (int) decimal(Store.str(ladder.get(i).getAsJsonObject(), "num"))) {
+                reached = i + 1;
+            }
+        }
+        product.addProperty("select_ladder", reached);
+        product.addProperty("ladder_next", Math.min(reached + 1, ladder.size()));
+        String price = reached == 0 ? Store.str(ladder.get(0).getAsJsonObject(), "price")
+                : Store.str(ladder.get(reached - 1).getAsJsonObject(), "price");
+        double deposit = decimal(Store.str(product, "deposit_price")) * count;
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("nickname", Store.str(member, "nickname"));
+        order.addProperty("productId", Store.str(product, "id"));
+        order.addProperty("goods_name", Store.str(product, "name"));
+        order.addProperty("goods_count", String.valueOf(count));
+        order.addProperty("shopname", Store.str(product, "shopname"));
+        order.addProperty("shopid", Store.str(product, "shopid"));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("order_status", 0);
+        order.addProperty("deposit_price", deposit);
+        order.addProperty("goods_price", decimal(price) * count);
+        order.addProperty("total_fee", decimal(price) * count);
+        order.addProperty("actual_fee", deposit);
+        order.addProperty("ladder_status", 0);
+        order.addProperty("add_time", Store.now());
+        store.add("ladderorder", order);
+        order.addProperty("orderid", Store.str(order, "id"));
+        order.addProperty("order_no", "LD" + Store.str(order, "id"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("add_time", Store.str(order, "add_time"));
+        msg.addProperty("order_status", 0);
+        msg.addProperty("actual_fee", String.format("%.2f", deposit));
+        msg.addProperty("pay_way", Store.str(args, "pay_way"));
+        msg.addProperty("shop_name", Store.str(product, "shopname"));
+        msg.addProperty("order_name", Store.str(product, "name"));
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no") + "&total_fee=" + String.format("%.2f", deposit));
+        msg.addProperty("al_type", 0);
+        return Store.success(msg);
+    }
+
+    // ---------------------------------------------------------------- one-yuan shopping (J13)
+
+    /** oneyuandetail: a one-yuan product's term, its pictures as the list the detail reads. */
+    public static JsonObject oneYuanDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find("oneyuan", Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = item.deepCopy();
+        JsonArray images = new JsonArray();
+        if (!Store.str(item, "image").isEmpty()) {
+            images.add(Store.str(item, "image"));
+        }
+        view.add("image", images);
+        return Store.success(view);
+    }
+
+    // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
+
+    /** getwishindex: the luck home, with the member's clock-in streak and the draws. */
+    public static JsonObject luckIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject msg = new JsonObject();
+        msg.add("ads", new JsonArray());
+        msg.addProperty("is_show", 1);
+        msg.addProperty("act_sort", 0);
+        msg.addProperty("clock", 1);
+        JsonArray gift = new JsonArray();
+        for (int i = 1; i <= 8; i++) {
+            gift.add(String.valueOf(i <= 7 ? i : 7));
+        }
+        msg.add("clock_gift", gift);
+        msg.addProperty("clock_time", member == null ? 0 : (int) decimal(Store.str(member, "sign_count")));
+        msg.addProperty("today_is_clock", member != null && clockedToday(store, member) ? 1 : 0);
+        msg.addProperty("wish_coin", member == null ? 0 : (int) decimal(Store.str(member, "wish_coin")));
+        msg.add("wish_info", new JsonArray());
+        JsonArray lotteries = new JsonArray();
+        for (JsonObject item : store.items("lottery")) {
+            lotteries.add(item.deepCopy());
+        }
+        msg.add("lottery_info", lotteries);
+        msg.add("lottery_user", new JsonArray());
+        msg.addProperty("lottery_time", 0);
+        msg.addProperty("now_time", System.currentTimeMillis() / 1000);
+        msg.addProperty("share_title", "");
+        msg.addProperty("share_desc", "");
+        msg.addProperty("share_img", "");
+        msg.addProperty("share_url", "");
+        return Store.success(msg);
+    }
+
+    /** dayuserclock: the member clocks in for the day once; the streak and the wish coins go up. */
+    public static JsonObject luckClock(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        if (clockedToday(store, member)) {
+            return Store.failure(Store.DATA_ERROR, "今日已打卡");
+        }
+        int streak = (int) decimal(Store.str(member, "sign_count")) + 1;
+        JsonObject clock = new JsonObject();
+        clock.addProperty("userid", Store.str(member, "id"));
+        clock.addProperty("day", Store.now().substring(0, 10));
+        store.add("luckclock", clock);
+        member.addProperty("sign_count", streak);
+        member.addProperty("signed", 1);
+        member.addProperty("wish_coin", (int) decimal(Store.str(member, "wish_coin")) + Math.min(streak, 7));
+        return Store.success(new JsonPrimitive("打卡成功"));
+    }
+
+    /** getlotterydesc: a draw, how many joined, the member's draws left today. */
+    public static JsonObject lotteryDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject lottery = store.find("lottery", Store.str(args, "act_id"));
+        if (lottery == null) {
+            return Store.failure(Store.DATA_ERROR, "活动不存在");
+        }
+        JsonObject view = lottery.deepCopy();
+        JsonArray record = new JsonArray();
+        int mineToday = 0;
+        for (JsonObject item : store.items("lotteryrecord")) {
+            if (Store.str(item, "act_id").equals(Store.str(lottery, "id"))) {
+                record.add(item.deepCopy());
+                if (Store.str(item, "userid").equals(Store.str(args, "userid")) && Store.str(item, "create_day").equals(Store.now().substring(0, 10))) {
+                    mineToday++;
+                }
+            }
+        }
+        view.add("record", record);
+        view.addProperty("join_num", record.size());
+        view.addProperty("join_time", mineToday);
+        view.addProperty("act_time", Math.max(0, (int) decimal(Store.str(lottery, "all_act_time")) - mineToday));
+        return Store.success(view);
+    }
+
+    /** joinlotteryact: the member draws once a day; the stand-in draws at random from the prizes left. */
+    public static JsonObject lotteryJoin(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject lottery = store.find("lottery", Store.str(args, "act_id"));
+        if (lottery == null) {
+            return Store.failure(Store.DATA_ERROR, "活动不存在");
+        }
+        String today = Store.now().substring(0, 10);
+        int mineToday = 0;
+        for (JsonObject item : store.items("lotteryrecord")) {
+            if (Store.str(item, "act_id").equals(Store.str(lottery, "id")) && Store.str(item, "userid").equals(Store.str(member, "id"))
+                    && Store.str(item, "create_day").equals(today)) {
+                mineToday++;
+            }
+        }
+        if (mineToday >= (int) decimal(Store.str(lottery, "all_act_time"))) {
+            return Store.failure(Store.DATA_ERROR, "今日抽奖次数已用完");
+        }
+        List<JsonObject> left = new ArrayList<JsonObject>();
+        for (JsonElement prize : lottery.getAsJsonArray("prize")) {
+            JsonObject p = prize.getAsJsonObject();
+            if (decimal(Store.str(p, "now_prize_num")) > 0) {
+                left.add(p);
+            }
+        }
+        if (left.isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "奖品已抽完");
+        }
+        JsonObject prize = left.get(RANDOM.nextInt(left.size()));
+        prize.addProperty("now_prize_num", (int) decimal(Store.str(prize, "now_prize_num")) - 1);
+        prize.addProperty("win_prize_num", (int) decimal(Store.str(prize, "win_prize_num")) + 1);
+        JsonObject record = new JsonObject();
+        record.addProperty("act_id", Store.str(lottery, "id"));
+        record.addProperty("name", Store.str(lottery, "name"));
+        record.addProperty("userid", Store.str(member, "id"));
+        record.addProperty("nickname", Store.str(member, "nickname"));
+        record.addProperty("username", Store.str(member, "nickname"));
+        record.addProperty("win_prize_num", 1);
+        record.addProperty("photo", Store.str(member, "headimage"));
+        record.addProperty("prize_id", Store.str(prize, "id"));
+        record.addProperty("prize_level", Store.str(prize, "prize_level"));
+        record.addProperty("prize_name", Store.str(prize, "prize_name"));
+        record.addProperty("create_day", today);
+        record.addProperty("create_time", System.currentTimeMillis() / 1000);
+        store.add("lotteryrecord", record);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("prize_level", Store.str(prize, "prize_level"));
+        msg.addProperty("win_prize_num", Store.str(prize, "win_prize_num"));
+        msg.addProperty("prize_name", Store.str(prize, "prize_name"));
+        msg.addProperty("prize_type", Store.str(prize, "prize_type"));
+        msg.addProperty("prize_id", Store.str(prize, "id"));
+        return Store.success(msg);
+    }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+
+    private static boolean clockedToday(Store store, JsonObject member) {
+        String today = Store.now().substring(0, 10);
+        for (JsonObject item : store.items("luckclock")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id")) && Store.str(item, "day").equals(today)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- values
