@@ -128,6 +128,9 @@ public final class AccountActions {
                 item.addProperty(key, Store.str(args, key));
             }
         }
+        if (first) {
+            item.addProperty("default_flag", "1");
+        }
         if ("1".equals(Store.str(item, "default_flag"))) {
             makeDefault(store, memberId, item);
         }
@@ -152,7 +155,8 @@ public final class AccountActions {
             return Store.failure(Store.DATA_ERROR, "请先登录");
         }
         int removed = 0;
-        for (String id : Store.str(args, "address_id").split(",")) {
+        // One id, "a,b", or a JSON array of ids (the mall's screens send ["2"]).
+        for (String id : Store.str(args, "address_id").replaceAll("[\\[\\]\"]", "").split(",")) {
             JsonObject item = store.find("address", id.trim());
             if (item != null && Store.str(member, "id").equals(Store.str(item, "userid"))) {
                 store.items("address").remove(item);

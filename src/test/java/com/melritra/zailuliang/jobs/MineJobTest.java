@@ -3,10 +3,17 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +72,84 @@ public class MineJobTest {
         host.tapText("提交");
         assertEquals("反馈提交成功，感谢您的支持", host.toast());
         assertEquals("希望增加夜间模式", Store.str(host.server.store().items("feedback").get(0), "message"));
+    }
+
+    /** Addresses: add two (a missing phone is refused), make the second the default on its edit screen, delete the first. */
+    @Test
+    public void addresses() throws Exception {
+        host.logIn(MOBILE, "secret4");
+        // The user allows the location (Android's permission dialog); the device is at 王府井.
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("zailuliang.location", "39.9143,116.4112");
+        try {
+            host.tapText("收货地址");
+            host.tapText("+ 新增收货地址");
+            host.type(R.id.consignee_edit, "张三");
+            host.tapText("保存");
+            assertEquals("请输入手机号码!", host.toast());
+            addAddress("张三", "13911112222", "3号楼201");
+            host.tapText("+ 新增收货地址");
+            addAddress("李四", "13922223333", "5号楼502");
+        } finally {
+            System.clearProperty("zailuliang.location");
+        }
+        List<JsonObject> saved = host.server.store().items("address");
+        assertEquals(2, saved.size());
+        assertEquals("1", Store.str(saved.get(0), "default_flag"));
+        assertEquals("0", Store.str(saved.get(1), "default_flag"));
+        host.picture("mine-addresses");
+
+        host.click(row("李四").findViewById(R.id.address_edit_iv));
+        host.tap(R.id.default_address_switch);
+        host.picture("mine-address-edit");
+        host.tapText("保存");
+        assertEquals("0", Store.str(saved.get(0), "default_flag"));
+        assertEquals("1", Store.str(saved.get(1), "default_flag"));
+
+        row("张三").performLongClick();
+        host.runUntilRest();
+        host.report("delete");
+        host.tapText("确定");
+        assertEquals(1, saved.size());
+        assertEquals("李四", Store.str(saved.get(0), "contact"));
+        assertTrue(!host.shows("张三"));
+    }
+
+    /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
+    private void addAddress(String name, String phone, String detail) throws Exception {
+        host.type(R.id.consignee_edit, name);
+        host.type(R.id.phone_edit, phone);
+        host.tap(R.id.address_area_layout);
+        host.tapText("王府井百货大楼");
+        host.type(R.id.sel_poi_detailaddress_et, detail);
+        host.tap(R.id.put_ordder_tv);
+        host.tapText("保存");
+        assertTrue(host.texts().toString(), host.shows(detail));
+    }
+
+    /** The address row that shows this name. */
+    private View row(String name) {
+        for (View v : all(host.top().getWindow().getDecorView())) {
+            if (v instanceof TextView && name.equals(((TextView) v).getText().toString()) && v.getId() == R.id.consignee_tv) {
+                View p = v;
+                while (p.getId() != R.id.address_root_layout) {
+                    p = (View) p.getParent();
+                }
+                return p;
+            }
+        }
+        throw new AssertionError("no address row " + name + ": " + host.texts());
+    }
+
+    private static List<View> all(View view) {
+        List<View> out = new ArrayList<View>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
