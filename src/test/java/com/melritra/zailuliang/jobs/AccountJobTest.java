@@ -147,4 +147,23 @@ public class AccountJobTest {
         assertEquals("13900003333", Store.str(store().find("member", "10001"), "mobile"));
         assertTrue(host.texts().toString(), host.shows("139****3333"));
     }
+
+    /** Nickname: the mine tab's member, its head, 完善资料, 昵称; the new nickname is kept and shown. */
+    @Test
+    public void changeNickname() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        host.tapText("用户10001");
+        host.picture("account-self");
+        host.tapText("用户10001");
+        host.picture("account-profile");
+        host.tapText("昵称");
+        host.type(R.id.clear_et, "小明");
+        host.tapText("完成");
+        host.tapText("完成");
+        assertEquals("修改成功", host.toast());
+        assertEquals("小明", Store.str(store().memberByName(MOBILE), "nickname"));
+        host.back();
+        host.tapText("我的");
+        assertTrue(host.texts().toString(), host.shows("小明"));
+    }
 }
