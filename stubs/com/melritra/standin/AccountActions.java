@@ -229,4 +229,33 @@ public final class AccountActions {
             return 0;
         }
     }
+
+    private static final String[] ALERTS = {"wt", "li", "ac", "jo", "re"};
+
+    /** {@code alertcfg}: the member's message settings (all on until set). */
+    public static JsonObject alerts(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject alerts = new JsonObject();
+        for (String key : ALERTS) {
+            alerts.addProperty(key, member.has("alert_" + key) ? member.get("alert_" + key).getAsInt() : 1);
+        }
+        return Store.success(alerts);
+    }
+
+    /** {@code alertcfgset}: keeps the member's message settings. */
+    public static JsonObject setAlerts(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        for (String key : ALERTS) {
+            if (!Store.str(args, key).isEmpty()) {
+                member.addProperty("alert_" + key, (int) number(Store.str(args, key)));
+            }
+        }
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
 }

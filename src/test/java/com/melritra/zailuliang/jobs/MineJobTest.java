@@ -55,6 +55,11 @@ public class MineJobTest {
         host.back();
 
         host.tapText("更多");
+        host.tapText("消息设置");
+        host.picture("mine-message-settings");
+        host.tap(R.id.message_setting_weather_togle);
+        host.back();
+        assertEquals("0", Store.str(member, "alert_wt"));
         host.tapText("清除缓存");
         host.tapText("清除");
         assertEquals("清空成功", host.toast());
