@@ -80,6 +80,10 @@ public class AccountJobTest {
         host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
         host.tap(R.id.user_login_account_submit);
         assertEquals("用户名或密码错误", host.toast());
+        // Third-party login: the QQ stand-in reports the sign-in cancelled; the login screen stays.
+        host.tapText("QQ登录");
+        assertEquals("LoginAccountActivity", host.top().getClass().getSimpleName());
+        assertEquals(null, store().memberByName("13800002222"));
 
         host.tap(R.id.base_titlebar_right_main_login);
         host.type(R.id.registerInputNumber, "13800002222");
