@@ -86,8 +86,8 @@ public final class AppHost {
     }
 
     /**
-     * The app started from the launcher as a new user meets it: the terms agreed to ("同意"), resting on
-     * MainActivity's home tab.
+     * The app started from the launcher as a new user meets it: the terms agreed to ("同意"), the home's message
+     * closed, resting on MainActivity's home tab.
      */
     public static AppHost start() throws Exception {
         AppHost host = new AppHost();
@@ -95,6 +95,11 @@ public final class AppHost {
         host.runUntilRest();
         if (host.dialog() != null && host.findText("同意") != null) {
             host.tapText("同意");
+        }
+        if (host.dialog() != null) {
+            // The home's message to a guest (the register bonus): the user closes it with the back key.
+            host.dialog().onBackPressed();
+            host.runUntilRest();
         }
         host.assertNoCrash();
         assertEquals("the app rests on its main screen", MainActivity.class, host.top().getClass());
@@ -464,6 +469,9 @@ public final class AppHost {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        if (bringToFront(type, intent, app.getPackageManager().getActivityInfo(component, 0))) {
+            return;
+        }
         System.out.println("start " + type.getSimpleName());
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
@@ -476,6 +484,31 @@ public final class AppHost {
         if (below != null) {
             below.to(Entry.STOPPED);
         }
+    }
+
+    /**
+     * A single-task activity (or one started with CLEAR_TOP) that is in the task already: the activities above it
+     * end, and it gets the intent as a new one and comes back.
+     */
+    private boolean bringToFront(Class<? extends Activity> type, Intent intent, android.content.pm.ActivityInfo info) {
+        boolean single = info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; single && i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (entry.controller.get().getClass() == type) {
+                System.out.println("bring to front " + type.getSimpleName());
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).controller.get().finish();
+                    stack.get(j).to(Entry.DESTROYED);
+                    stack.remove(j);
+                }
+                entry.to(Entry.PAUSED);
+                entry.controller.newIntent(intent);
+                entry.to(Entry.RESUMED);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Ends the activities that finished; the one then on top comes back, with the result one of them set. */
