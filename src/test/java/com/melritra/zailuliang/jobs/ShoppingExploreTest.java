@@ -18,7 +18,7 @@ public class ShoppingExploreTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("zailuliang.location", "30.2741,120.1551,示例市人民广场");
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         host = AppHost.start();
@@ -35,6 +35,24 @@ public class ShoppingExploreTest {
         host.picture("x-start");
         host.tap(com.melritra.zailuliang.R.id.close_iv);
         host.logIn("13900000001", "abc12345");
+        host.tapText("我的");
+        host.report("mine");
+        host.picture("x-mine");
+        host.tapText("收货地址");
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.type(com.melritra.zailuliang.R.id.consignee_edit, "张三");
+        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000001");
+        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+        host.report("map");
+        host.picture("x-map");
+        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "3号楼201");
+        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+        host.report("picked");
+        host.picture("x-picked");
+        host.type(com.melritra.zailuliang.R.id.des_address_edit, "3号楼201");
+        host.tapText("保存");
+        host.report("saved");
+        host.back();
         host.tapText("电商");
         host.tap(com.melritra.zailuliang.R.id.iv_right_more);
         host.tapText("面包糕点");
@@ -53,16 +71,5 @@ public class ShoppingExploreTest {
         host.tapText("确定");
         host.report("submit");
         host.picture("x-submit");
-        host.type(com.melritra.zailuliang.R.id.consignee_edit, "张三");
-        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000001");
-        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
-        host.report("map");
-        host.picture("x-map");
-        host.tapText("示例市人民广场");
-        host.report("picked");
-        host.type(com.melritra.zailuliang.R.id.des_address_edit, "3号楼201");
-        host.tapText("保存");
-        host.report("saved");
-        host.picture("x-saved");
     }
 }
