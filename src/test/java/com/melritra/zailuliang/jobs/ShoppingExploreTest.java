@@ -71,5 +71,11 @@ public class ShoppingExploreTest {
         host.tapText("确定");
         host.report("submit");
         host.picture("x-submit");
+        host.tapText("提交订单");
+        host.report("pay");
+        host.picture("x-pay");
+        host.tap(com.melritra.zailuliang.R.id.paymoney_btn_tv);
+        host.report("paid");
+        host.picture("x-paid");
     }
 }
