@@ -284,7 +284,7 @@ public final class ShoppingActions {
             status.addProperty("order_id", Store.str(order, "id"));
             status.addProperty("order_source", 1);
             status.addProperty("fee", sum + fee);
-            status.addProperty("shopbalance", 0);
+            status.addProperty("shopbalance", 1);
             orders.add(status);
         }
         JsonObject msg = new JsonObject();

@@ -1,0 +1,112 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds a delivery address through
+ * 我的 → 收货地址 (the point picked on the map), then in the 电商 tab opens the categories, a category's products,
+ * two products' details and adds each to the cart, checks out the cart, submits the order and pays it from the
+ * balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MallJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        // The device is at 国贸大厦 (a place the map stand-in knows) and the user allows the location.
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        host = AppHost.start();
+        host.tap(R.id.close_iv); // the register-bonus notice
+        host.logIn("13900000001", "abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zailuliang.location");
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    /** Opens a product of 面包糕点 from the mall's categories and adds it to the cart. */
+    private void addToCart(String product) throws Exception {
+        host.tapText(product);
+        assertTrue(host.shows("加入购物车"));
+        host.tapText("加入购物车");
+        host.tap(R.id.submit_tv);
+        assertEquals("加入清单成功", host.toast());
+    }
+
+    @Test
+    public void buyTwoProductsAndPayFromBalance() throws Exception {
+        host.tapText("我的");
+        host.tapText("收货地址");
+        host.tap(R.id.add_address);
+        host.type(R.id.consignee_edit, "张三");
+        host.type(R.id.phone_edit, "13900000001");
+        host.tap(R.id.address_area_layout);
+        host.type(R.id.sel_poi_detailaddress_et, "3号楼201");
+        host.tap(R.id.put_ordder_tv);
+        host.tapText("保存");
+        assertTrue(host.shows("北京市\t北京市\t朝阳区\t国贸大厦\t3号楼201"));
+        host.back();
+
+        host.tapText("电商");
+        host.tap(R.id.iv_right_more);
+        host.tapText("面包糕点");
+        assertTrue(host.shows("全麦吐司") && host.shows("奶油蛋糕卷"));
+        addToCart("全麦吐司");
+        host.back();
+        addToCart("奶油蛋糕卷");
+        host.tap(R.id.cart_iv);
+        host.picture("mall-cart");
+        assertTrue(host.texts().toString(), host.shows("全麦吐司") && host.shows("奶油蛋糕卷"));
+        host.tapText("全选");
+        host.tapText("确定");
+        host.picture("mall-submit");
+        // 9.90 + 28.00 and the shop's delivery fee 2.00
+        assertTrue(host.texts().toString(), host.shows("¥39.90"));
+        assertTrue(host.shows("收货人:张三"));
+        host.tapText("提交订单");
+        assertTrue(host.shows("(账户余额:100余额)"));
+        host.tap(R.id.paymoney_btn_tv);
+        host.picture("mall-paid");
+        assertTrue(host.texts().toString(), host.shows("支付成功"));
+
+        JsonObject order = host.server.store().items("order").get(0);
+        assertEquals("39.90", Store.str(order, "actual_fee"));
+        assertEquals("1", Store.str(order, "order_status"));
+        assertEquals(2, order.getAsJsonArray("goods").size());
+        JsonObject member = host.server.store().memberByName("13900000001");
+        assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
+        List<JsonObject> cart = host.server.store().items("cart");
+        assertTrue("the cart is empty after the order", cart.isEmpty());
+        host.assertNoCrash();
+    }
+}
