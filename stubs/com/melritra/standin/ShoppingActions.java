@@ -273,7 +273,7 @@ public final class ShoppingActions {
             order.addProperty("consignee", Store.str(address, "contact"));
             order.addProperty("mobile", Store.str(address, "mobile"));
             order.addProperty("address", Store.str(address, "address"));
-            order.addProperty("order_status", 0);
+            order.addProperty("order_status", 1);
             order.addProperty("order_source", 1);
             order.addProperty("add_time", Store.now());
             store.add("order", order);
@@ -321,7 +321,7 @@ public final class ShoppingActions {
                 if (order == null || !Store.str(order, "userid").equals(Store.str(member, "id"))) {
                     return Store.failure(Store.DATA_ERROR, "订单不存在");
                 }
-                if (!"0".equals(Store.str(order, "order_status"))) {
+                if (!"1".equals(Store.str(order, "order_status"))) {
                     return Store.failure(Store.DATA_ERROR, "订单已支付");
                 }
                 orders.add(order);
@@ -344,7 +344,7 @@ public final class ShoppingActions {
             }
             member.addProperty("money", Math.round((money - total) * 100) / 100.0);
             for (JsonObject order : orders) {
-                order.addProperty("order_status", 1);
+                order.addProperty("order_status", 2);
                 order.addProperty("pay_way", "balance");
                 order.addProperty("pay_time", Store.now());
             }
@@ -360,6 +360,49 @@ public final class ShoppingActions {
         msg.addProperty("pay_type", "weixin".equals(way) ? 2 : 1);
         msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(orders.get(0), "order_no"));
         return Store.success(msg);
+    }
+
+    /** ecommerceorderlist: the member's mall orders, newest first; order_status 0 all, 1 to pay, 2 to deliver, ... */
+    public static JsonObject orderList(Store store, Store.Line line, JsonObject args) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> orders = store.items("order");
+        String status = Store.str(args, "order_status");
+        int page = number(Store.str(args, "page"), 0);
+        int skip = Math.max(0, page - 1) * 10;
+        for (int i = orders.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject order = orders.get(i);
+            if (!"mall".equals(Store.str(order, "type")) || !Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    || (!status.isEmpty() && !"0".equals(status) && !status.equals(Store.str(order, "order_status")))) {
+                continue;
+            }
+            if (skip-- > 0) {
+                continue;
+            }
+            JsonObject view = order.deepCopy();
+            view.addProperty("shop_name", Store.str(order, "shopname"));
+            view.addProperty("orderno", Store.str(order, "order_no"));
+            view.addProperty("order_type", 1);
+            view.addProperty("isclose", 1);
+            int count = 0;
+            JsonArray goods = new JsonArray();
+            for (JsonElement each : order.getAsJsonArray("goods")) {
+                JsonObject item = each.getAsJsonObject();
+                JsonObject good = new JsonObject();
+                good.addProperty("order_id", Store.str(order, "id"));
+                good.addProperty("order_source", 1);
+                good.addProperty("goods_id", Store.str(item, "goods_id"));
+                good.addProperty("goods_name", Store.str(item, "goods_name"));
+                good.addProperty("goods_price", Store.str(item, "goods_price"));
+                good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
+                good.addProperty("goods_pic", Store.str(item, "picture"));
+                count += number(Store.str(item, "goods_number"), 1);
+                goods.add(good);
+            }
+            view.add("goods", goods);
+            view.addProperty("goods_count", count);
+            list.add(view);
+        }
+        return Store.success(list);
     }
 
     // ---------------------------------------------------------------- values

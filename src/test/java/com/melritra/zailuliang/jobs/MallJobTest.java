@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.MainActivity;
 
 import java.util.List;
 
@@ -101,12 +102,20 @@ public class MallJobTest {
 
         JsonObject order = host.server.store().items("order").get(0);
         assertEquals("39.90", Store.str(order, "actual_fee"));
-        assertEquals("1", Store.str(order, "order_status"));
+        assertEquals("2", Store.str(order, "order_status"));
         assertEquals(2, order.getAsJsonArray("goods").size());
         JsonObject member = host.server.store().memberByName("13900000001");
         assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
         List<JsonObject> cart = host.server.store().items("cart");
         assertTrue("the cart is empty after the order", cart.isEmpty());
+        // The order shows under 待发货 in 我的 → 我的订单.
+        while (!(host.top() instanceof MainActivity)) {
+            host.back();
+        }
+        host.tapText("我的");
+        host.tapText("待发货");
+        host.picture("mall-orders");
+        assertTrue(host.texts().toString(), host.shows("街角面包房") && host.shows("奶油蛋糕卷"));
         host.assertNoCrash();
     }
 }
