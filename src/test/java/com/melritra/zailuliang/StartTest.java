@@ -175,11 +175,16 @@ public class StartTest {
         // What the home tab shows comes from the stand-in server's data file.
         JsonObject home = JsonParser.parseString(new String(Files.readAllBytes(new File(StandInServer.DEFAULT_DATA, "data/home.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("shapes").getAsJsonObject("appindex");
-        String product = home.getAsJsonArray("productlist").get(0).getAsJsonObject().get("name").getAsString();
         String firstTab = home.getAsJsonObject("bottom").getAsJsonArray("menus").get(0).getAsJsonObject().get("n").getAsString();
+        String headline = home.getAsJsonObject("hot_news").get("title").getAsString();
         List<String> texts = texts(top.getWindow().getDecorView());
         assertTrue("the bottom bar shows " + firstTab + ": " + texts, shows(texts, firstTab));
-        assertTrue("the home tab shows the product " + product + ": " + texts, shows(texts, product));
+        assertTrue("the home tab shows the search box " + home.get("keyword").getAsString() + ": " + texts,
+                shows(texts, home.get("keyword").getAsString()));
+        for (String menu : homeMenus().subList(0, 15)) {
+            assertTrue("the home tab's menu grid shows " + menu + ": " + texts, texts.contains(menu));
+        }
+        assertTrue("the home tab shows the headline " + headline + ": " + texts, shows(texts, headline));
     }
 
     /** The home data's menus (index_set titles), in the order the grid shows them. */
@@ -229,9 +234,16 @@ public class StartTest {
                 } catch (Throwable e) {
                     e.printStackTrace(System.out);
                     failures.add(menu + ": " + e);
-                    // The app is left as the crash left it: start it anew.
+                    // The app is left as the crash left it: start it anew (the terms are agreed to already).
+                    try {
+                        app.finishAll();
+                    } catch (Throwable ignored) {
+                        // what the crash left ends with the task
+                    }
                     app.stop();
-                    app = AppHost.start();
+                    app = AppHost.open();
+                    app.launch(app.launcherIntent());
+                    app.runUntilRest();
                 }
             }
             assertTrue("menus that failed: " + failures, failures.isEmpty());
