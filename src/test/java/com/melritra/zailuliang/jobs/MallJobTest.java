@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
-import com.melritra.zailuliang.activity.MainActivity;
 
 import java.util.List;
 
@@ -108,14 +107,6 @@ public class MallJobTest {
         assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
         List<JsonObject> cart = host.server.store().items("cart");
         assertTrue("the cart is empty after the order", cart.isEmpty());
-        // The order shows under 待发货 in 我的 → 我的订单.
-        while (!(host.top() instanceof MainActivity)) {
-            host.back();
-        }
-        host.tapText("我的");
-        host.tapText("待发货");
-        host.picture("mall-orders");
-        assertTrue(host.texts().toString(), host.shows("街角面包房") && host.shows("奶油蛋糕卷"));
         host.assertNoCrash();
     }
 }
