@@ -1,0 +1,63 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.CartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The mall cart's rules: the same product twice adds to its count, and checking out with nothing chosen is refused. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MallRulesTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        host.tap(R.id.close_iv); // the register-bonus notice
+        host.logIn("13900000002", "abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void cartCountsAndNothingChosen() throws Exception {
+        host.tapText("电商");
+        host.tap(R.id.iv_right_more);
+        host.tapText("新鲜水果");
+        host.tapText("当季水果拼盘");
+        for (int i = 0; i < 2; i++) {
+            host.tapText("加入购物车");
+            host.tap(R.id.submit_tv);
+        }
+        JsonObject item = host.server.store().items("cart").get(0);
+        assertEquals(1, host.server.store().items("cart").size());
+        assertEquals("2", Store.str(item, "goods_number"));
+
+        host.tap(R.id.cart_iv);
+        assertTrue(host.top() instanceof CartActivity);
+        assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
+        host.tapText("确定");
+        assertEquals(host.app.getString(R.string.select_goods_to_pay), host.toast());
+        host.assertNoCrash();
+    }
+}
