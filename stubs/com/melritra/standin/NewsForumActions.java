@@ -298,8 +298,28 @@ public final class NewsForumActions {
         }
         bump(post, "click_count", 1);
         JsonObject detail = post.deepCopy();
-        detail.add("comments", new JsonArray());
+        JsonObject first = new JsonObject();
+        first.addProperty("forumid", Store.str(post, "id"));
+        detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
+        if (!detail.has("imgtxtList")) {
+            JsonArray blocks = new JsonArray();
+            JsonObject text = new JsonObject();
+            text.addProperty("content", Store.str(post, "content"));
+            blocks.add(text);
+            if (post.has("images") && post.get("images").isJsonArray()) {
+                for (JsonElement image : post.getAsJsonArray("images")) {
+                    JsonObject picture = new JsonObject();
+                    picture.addProperty("p", Store.str(image.getAsJsonObject(), "pic"));
+                    picture.addProperty("w", number(Store.str(image.getAsJsonObject(), "w")));
+                    picture.addProperty("h", number(Store.str(image.getAsJsonObject(), "h")));
+                    JsonObject block = new JsonObject();
+                    block.add("imgItem", picture);
+                    blocks.add(block);
+                }
+            }
+            detail.add("imgtxtList", blocks);
+        }
         return Store.success(detail);
     }
 

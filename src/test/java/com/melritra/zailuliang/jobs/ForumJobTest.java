@@ -65,6 +65,7 @@ public class ForumJobTest {
 
         host.tapText("新人报到");
         assertEquals("Forum2DetailActivity", host.top().getClass().getSimpleName());
+        assertTrue("the post's text shows: " + host.texts(), host.shows("大家好,刚搬来这个小区"));
         host.tap(R.id.forum_detail_reback);
         host.type(R.id.forum_detail_reback_et, "欢迎欢迎");
         host.tap(R.id.forum_detail_reback_send_btn);
@@ -75,6 +76,13 @@ public class ForumJobTest {
 
         host.tap(R.id.forum_detail_zan_btn);
         assertEquals("1", Store.str(post, "good_count"));
+
+        host.back();
+        host.tapText("新人报到");
+        host.tapText("欢迎欢迎");
+        assertEquals("ForumCommentDetailActivity", host.top().getClass().getSimpleName());
+        host.picture("forum2-floor");
+        assertTrue("the floor shows with its reply: " + host.texts(), host.shows("欢迎欢迎") && host.shows("1楼"));
         host.assertNoCrash();
     }
 
