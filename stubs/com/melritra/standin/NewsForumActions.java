@@ -302,6 +302,7 @@ public final class NewsForumActions {
         first.addProperty("forumid", Store.str(post, "id"));
         detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
+        detail.addProperty("collect_flag", "0");
         if (!detail.has("imgtxtList")) {
             JsonArray blocks = new JsonArray();
             JsonObject text = new JsonObject();
@@ -562,7 +563,14 @@ public final class NewsForumActions {
             }
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("focus", 0);
+        int collected = 0;
+        for (JsonObject collection : store.items("collection")) {
+            if (member != null && Store.str(collection, "userId").equals(Store.str(member, "id"))
+                    && Store.str(collection, "subjectid").equals(Store.str(args, "id"))) {
+                collected = 1;
+            }
+        }
+        msg.addProperty("focus", collected);
         msg.add("ids", ids);
         return Store.success(msg);
     }

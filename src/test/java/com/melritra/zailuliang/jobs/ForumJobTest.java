@@ -86,6 +86,21 @@ public class ForumJobTest {
         host.assertNoCrash();
     }
 
+    /** Collect a post from its detail's more menu (template 1): the collection is kept for the member. */
+    @Test
+    public void collectPostUnderTemplate2() throws Exception {
+        host = AppHost.start();
+        host.logIn("13800000013", "abc123");
+        host.tapText("论坛");
+        host.tapText("老街新开的面馆味道不错");
+        host.tap(R.id.base_titlebar_right_icon);
+        host.report("more");
+        host.tapText("收藏");
+        assertEquals("收藏成功", host.toast());
+        assertEquals(1, host.server.store().items("collection").size());
+        host.assertNoCrash();
+    }
+
     /** Search posts from the forum tab's search button (template 1): a keyword finds the post that has it. */
     @Test
     public void searchPostsUnderTemplate2() throws Exception {
