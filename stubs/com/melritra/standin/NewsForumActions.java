@@ -320,6 +320,7 @@ public final class NewsForumActions {
                 }
             }
             detail.add("imgtxtList", blocks);
+            detail.addProperty("content", "");
         }
         return Store.success(detail);
     }
