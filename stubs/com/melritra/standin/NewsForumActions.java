@@ -552,6 +552,49 @@ public final class NewsForumActions {
         return Store.success(new JsonPrimitive("1"));
     }
 
+    /** userhome: a member's forum home page, the name and counts and the posts of {@code userid}. */
+    public static JsonObject userHome(Store store, Store.Line line, JsonObject args) {
+        String userId = Store.str(args, "userid");
+        JsonObject member = store.find("member", userId);
+        JsonObject home = new JsonObject();
+        home.addProperty("id", number(userId));
+        home.addProperty("nn", member == null ? "" : nickname(member));
+        home.addProperty("hi", member == null ? "" : Store.str(member, "headimage"));
+        home.addProperty("lc", "3a9bf0");
+        home.addProperty("lv", "1");
+        home.addProperty("mt", "");
+        home.addProperty("is", "");
+        JsonArray posts = new JsonArray();
+        long goods = 0;
+        for (JsonObject post : store.items("forumpost")) {
+            if (Store.str(post, "userid").equals(userId)) {
+                if (home.get("nn").getAsString().isEmpty()) {
+                    home.addProperty("nn", Store.str(post, "nickname"));
+                    home.addProperty("hi", Store.str(post, "headimage"));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", number(Store.str(post, "id")));
+                item.addProperty("ti", Store.str(post, "title"));
+                item.addProperty("ct", Store.str(post, "creation_time"));
+                item.addProperty("gc", number(Store.str(post, "good_count")));
+                item.addProperty("rc", number(Store.str(post, "comment_count")));
+                item.addProperty("cc", number(Store.str(post, "click_count")));
+                item.addProperty("pc", post.has("images") ? post.getAsJsonArray("images").size() : 0);
+                item.addProperty("sp", "");
+                posts.add(item);
+                goods += number(Store.str(post, "good_count"));
+            }
+        }
+        home.add("bl", posts);
+        home.addProperty("gc", goods);
+        home.addProperty("fc", 0);
+        home.addProperty("bfc", 0);
+        home.addProperty("vc", 0);
+        home.addProperty("ff", 0);
+        home.addProperty("bf", 0);
+        return Store.success(home);
+    }
+
     /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */
     public static JsonObject forumListFlags(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
