@@ -298,8 +298,30 @@ public final class NewsForumActions {
         }
         bump(post, "click_count", 1);
         JsonObject detail = post.deepCopy();
-        detail.add("comments", new JsonArray());
+        JsonObject first = new JsonObject();
+        first.addProperty("forumid", Store.str(post, "id"));
+        detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
+        detail.addProperty("collect_flag", "0");
+        if (!detail.has("imgtxtList")) {
+            JsonArray blocks = new JsonArray();
+            JsonObject text = new JsonObject();
+            text.addProperty("content", Store.str(post, "content"));
+            blocks.add(text);
+            if (post.has("images") && post.get("images").isJsonArray()) {
+                for (JsonElement image : post.getAsJsonArray("images")) {
+                    JsonObject picture = new JsonObject();
+                    picture.addProperty("p", Store.str(image.getAsJsonObject(), "pic"));
+                    picture.addProperty("w", number(Store.str(image.getAsJsonObject(), "w")));
+                    picture.addProperty("h", number(Store.str(image.getAsJsonObject(), "h")));
+                    JsonObject block = new JsonObject();
+                    block.add("imgItem", picture);
+                    blocks.add(block);
+                }
+            }
+            detail.add("imgtxtList", blocks);
+            detail.addProperty("content", "");
+        }
         return Store.success(detail);
     }
 
@@ -530,6 +552,49 @@ public final class NewsForumActions {
         return Store.success(new JsonPrimitive("1"));
     }
 
+    /** userhome: a member's forum home page, the name and counts and the posts of {@code userid}. */
+    public static JsonObject userHome(Store store, Store.Line line, JsonObject args) {
+        String userId = Store.str(args, "userid");
+        JsonObject member = store.find("member", userId);
+        JsonObject home = new JsonObject();
+        home.addProperty("id", number(userId));
+        home.addProperty("nn", member == null ? "" : nickname(member));
+        home.addProperty("hi", member == null ? "" : Store.str(member, "headimage"));
+        home.addProperty("lc", "3a9bf0");
+        home.addProperty("lv", "1");
+        home.addProperty("mt", "");
+        home.addProperty("is", "");
+        JsonArray posts = new JsonArray();
+        long goods = 0;
+        for (JsonObject post : store.items("forumpost")) {
+            if (Store.str(post, "userid").equals(userId)) {
+                if (home.get("nn").getAsString().isEmpty()) {
+                    home.addProperty("nn", Store.str(post, "nickname"));
+                    home.addProperty("hi", Store.str(post, "headimage"));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", number(Store.str(post, "id")));
+                item.addProperty("ti", Store.str(post, "title"));
+                item.addProperty("ct", Store.str(post, "creation_time"));
+                item.addProperty("gc", number(Store.str(post, "good_count")));
+                item.addProperty("rc", number(Store.str(post, "comment_count")));
+                item.addProperty("cc", number(Store.str(post, "click_count")));
+                item.addProperty("pc", post.has("images") ? post.getAsJsonArray("images").size() : 0);
+                item.addProperty("sp", "");
+                posts.add(item);
+                goods += number(Store.str(post, "good_count"));
+            }
+        }
+        home.add("bl", posts);
+        home.addProperty("gc", goods);
+        home.addProperty("fc", 0);
+        home.addProperty("bfc", 0);
+        home.addProperty("vc", 0);
+        home.addProperty("ff", 0);
+        home.addProperty("bf", 0);
+        return Store.success(home);
+    }
+
     /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */
     public static JsonObject forumListFlags(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
@@ -542,7 +607,14 @@ public final class NewsForumActions {
             }
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("focus", 0);
+        int collected = 0;
+        for (JsonObject collection : store.items("collection")) {
+            if (member != null && Store.str(collection, "userId").equals(Store.str(member, "id"))
+                    && Store.str(collection, "subjectid").equals(Store.str(args, "id"))) {
+                collected = 1;
+            }
+        }
+        msg.addProperty("focus", collected);
         msg.add("ids", ids);
         return Store.success(msg);
     }
