@@ -607,6 +607,9 @@ public class Store {
         member.addProperty("isign", "");
         member.addProperty("birthday", "");
         member.addProperty("level", 1);
+        // the level's title and colour, as the app shows them beside the name
+        member.addProperty("mtitle", "新手");
+        member.addProperty("lc", "3a9bf0");
         member.addProperty("score", "0");
         member.addProperty("money", decimal(registerBonus()));
         member.addProperty("invite_code", str(args, "invite_code"));
