@@ -258,6 +258,86 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** The member's resume (kind resume), or null. */
+    static JsonObject resumeOf(Store store, String userid) {
+        for (JsonObject one : store.items("resume")) {
+            if (Store.str(one, "userid").equals(userid)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * workobtainresume: the resume form (salaries, areas, positions to choose from) with the member's resume in it:
+     * its areas as workarea, its positions selected.
+     */
+    public static JsonObject obtainResume(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "resumeform").getAsJsonObject();
+        JsonObject resume = resumeOf(store, Store.str(args, "userid"));
+        if (resume == null) {
+            return Store.success(form);
+        }
+        for (String key : resume.keySet()) {
+            if (!"area_id".equals(key) && !"position".equals(key)) {
+                form.add(key, resume.get(key));
+            }
+        }
+        JsonArray areas = new JsonArray();
+        for (String id : Store.str(resume, "area_id").split(",")) {
+            for (com.google.gson.JsonElement area : form.getAsJsonArray("workarealist")) {
+                if (Store.str(area.getAsJsonObject(), "id").equals(id)) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("i", id);
+                    one.addProperty("n", Store.str(area.getAsJsonObject(), "area_name"));
+                    areas.add(one);
+                }
+            }
+        }
+        form.add("workarea", areas);
+        List<String> chosen = new ArrayList<String>();
+        for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+            chosen.add(Store.str(one.getAsJsonObject(), "pid"));
+        }
+        for (String list : new String[]{"positionlist", "positionpart"}) {
+            for (com.google.gson.JsonElement parent : form.getAsJsonArray(list)) {
+                for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                    sub.getAsJsonObject().addProperty("selected", chosen.contains(Store.str(sub.getAsJsonObject(), "id")) ? 1 : 0);
+                }
+            }
+        }
+        return Store.success(form);
+    }
+
+    /** workresume: makes or edits the member's resume; salary comes as the index in the form's salarylist. */
+    public static JsonObject saveResume(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject resume = resumeOf(store, Store.str(member, "id"));
+        if (resume == null) {
+            resume = new JsonObject();
+            resume.addProperty("userid", Store.str(member, "id"));
+            resume.addProperty("created", Store.now());
+            store.add("resume", resume);
+        }
+        for (String key : new String[]{"realname", "sex", "birthday", "mobile", "area_id", "jobstate", "present", "avatar"}) {
+            resume.addProperty(key, Store.str(args, key));
+        }
+        com.google.gson.JsonElement position = args.get("position");
+        if (position != null && position.isJsonPrimitive()) {
+            position = com.google.gson.JsonParser.parseString(position.getAsString());
+        }
+        resume.add("position", position != null && position.isJsonArray() ? position : new JsonArray());
+        JsonArray salaries = store.shape("job", "resumeform").getAsJsonObject().getAsJsonArray("salarylist");
+        int salary = number(Store.str(args, "salary"));
+        resume.addProperty("salary", salary >= 0 && salary < salaries.size() ? salaries.get(salary).getAsString() : "");
+        resume.addProperty("modified", Store.now());
+        member.addProperty("resumeFlag", 1);
+        return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
+    }
+
     static boolean has(Store store, String userid, String jobid, String kind) {
         for (JsonObject one : store.items("jobapply")) {
             if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {

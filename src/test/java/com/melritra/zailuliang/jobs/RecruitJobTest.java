@@ -55,5 +55,9 @@ public class RecruitJobTest {
         assertEquals(0, host.server.store().items("jobapply").size());
         host.tapText("申请职位");
         assertTrue("applying with no resume asks for one", host.shows("您还未完善个人求职信息,请完善个人信息,帮助您更快找到工作"));
+        host.tapText("完善求职信息");
+        assertEquals("RecruitPerfectJobInfoActivity", host.top().getClass().getSimpleName());
+        host.picture("recruit-resume");
+        host.report("resume");
     }
 }
