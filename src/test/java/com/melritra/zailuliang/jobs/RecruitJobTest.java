@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying without a resume. */
+/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -58,6 +59,35 @@ public class RecruitJobTest {
         host.tapText("完善求职信息");
         assertEquals("RecruitPerfectJobInfoActivity", host.top().getClass().getSimpleName());
         host.picture("recruit-resume");
-        host.report("resume");
+        host.type(R.id.recruit_pjobi_real_name_edit, "李明");
+        host.tapText("男");
+        host.tapText("完成");
+        assertEquals("请选择您的出生日期", host.toast());
+        host.tapText("出生日期");
+        host.picture("recruit-resume-birthday");
+        host.tapText("确定");
+        host.tapText("求职岗位");
+        host.picture("recruit-resume-job");
+        host.tapText("服务员");
+        host.tapText("确定");
+        host.tapText("期望地点");
+        host.tapText("示例区");
+        host.tapText("确定");
+        host.tapText("期望薪资");
+        host.tapText("3000-5000元");
+        host.tapText("求职状态");
+        host.tapText("正在找工作");
+        host.picture("recruit-resume-filled");
+        host.tapText("完成");
+        assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
+        com.google.gson.JsonObject resume = host.server.store().items("resume").get(0);
+        assertEquals("李明", resume.get("realname").getAsString());
+        assertEquals("3000-5000元", resume.get("salary").getAsString());
+        assertEquals("1", resume.get("area_id").getAsString());
+        host.tapText("申请职位");
+        com.google.gson.JsonObject sent = host.server.store().items("jobapply").get(0);
+        assertEquals("send", sent.get("kind").getAsString());
+        assertEquals("502", sent.get("jobid").getAsString());
+        assertTrue(host.shows("已申请"));
     }
 }
