@@ -338,6 +338,33 @@ public final class ClassifiedsActions {
         return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
     }
 
+    /** workcompanyresume: the resumes sent to the member's jobs (the company side), newest first, a page from 0. */
+    public static JsonObject companyResumes(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("jobapply")) {
+            JsonObject job = store.find("job", Store.str(link, "jobid"));
+            JsonObject resume = resumeOf(store, Store.str(link, "userid"));
+            if ("send".equals(Store.str(link, "kind")) && job != null && resume != null
+                    && Store.str(job, "userid").equals(Store.str(args, "userid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(link, "id"));
+                row.addProperty("resume_id", Store.str(resume, "id"));
+                row.addProperty("jobid", Store.str(job, "id"));
+                row.addProperty("title", Store.str(job, "title"));
+                for (String key : new String[]{"userid", "realname", "salary", "avatar", "mobile"}) {
+                    row.addProperty(key, Store.str(resume, key));
+                }
+                row.addProperty("sex", "2".equals(Store.str(resume, "sex")) ? 1 : 0);
+                row.addProperty("age", "");
+                row.addProperty("addtime", Store.str(link, "created"));
+                row.addProperty("delivery_state", 0);
+                row.add("jobarea", new JsonArray());
+                found.add(row);
+            }
+        }
+        return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
     static boolean has(Store store, String userid, String jobid, String kind) {
         for (JsonObject one : store.items("jobapply")) {
             if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
