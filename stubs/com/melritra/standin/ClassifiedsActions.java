@@ -338,6 +338,31 @@ public final class ClassifiedsActions {
         return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
     }
 
+    /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
+    public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
+        int jobs = 0;
+        for (JsonObject job : store.items("job")) {
+            jobs += Store.str(job, "userid").equals(Store.str(args, "userid")) ? 1 : 0;
+        }
+        int resumes = companyResumes(store, line, args).getAsJsonArray("msg").size();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("num_count", jobs);
+        answer.addProperty("view_count", 0);
+        answer.addProperty("unread_count", resumes);
+        answer.addProperty("delivery_count", resumes);
+        answer.addProperty("call_count", 0);
+        answer.addProperty("undown_count", 0);
+        answer.addProperty("company_id", 0);
+        answer.addProperty("usedown", 0);
+        answer.addProperty("usepublish", 1);
+        answer.addProperty("usetop", 0);
+        answer.addProperty("useref", 0);
+        answer.addProperty("reviewmsg", "");
+        answer.addProperty("com_attest", 0);
+        answer.addProperty("com_server", 0);
+        return Store.success(answer);
+    }
+
     /** workcompanyresume: the resumes sent to the member's jobs (the company side), newest first, a page from 0. */
     public static JsonObject companyResumes(Store store, Store.Line line, JsonObject args) {
         List<JsonObject> found = new ArrayList<JsonObject>();
