@@ -379,7 +379,7 @@ public final class ClassifiedsActions {
                 for (String key : new String[]{"userid", "realname", "salary", "avatar", "mobile"}) {
                     row.addProperty(key, Store.str(resume, key));
                 }
-                row.addProperty("sex", "2".equals(Store.str(resume, "sex")) ? 1 : 0);
+                row.addProperty("sex", number(Store.str(resume, "sex")));
                 row.addProperty("age", "");
                 row.addProperty("addtime", Store.str(link, "created"));
                 row.addProperty("delivery_state", 0);

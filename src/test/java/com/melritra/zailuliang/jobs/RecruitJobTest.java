@@ -101,6 +101,7 @@ public class RecruitJobTest {
         resume.addProperty("userid", "77");
         resume.addProperty("realname", "李明");
         resume.addProperty("salary", "3000-5000元");
+        resume.addProperty("sex", "1");
         host.server.store().add("resume", resume);
         com.google.gson.JsonObject sent = new com.google.gson.JsonObject();
         sent.addProperty("userid", "77");
@@ -115,7 +116,7 @@ public class RecruitJobTest {
         host.picture("recruit-want-people");
         host.tapText("收到的简历");
         assertEquals("RecruitResumeReceivedActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.shows("李明") && host.shows("申请职位：门店收银员") && host.shows("3000-5000元"));
+        assertTrue(host.shows("李明") && host.shows("申请职位：门店收银员") && host.shows("3000-5000元") && host.shows("男"));
         host.picture("recruit-resume-received");
     }
 }
