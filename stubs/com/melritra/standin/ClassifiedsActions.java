@@ -258,6 +258,138 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** The member's resume (kind resume), or null. */
+    static JsonObject resumeOf(Store store, String userid) {
+        for (JsonObject one : store.items("resume")) {
+            if (Store.str(one, "userid").equals(userid)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * workobtainresume: the resume form (salaries, areas, positions to choose from) with the member's resume in it:
+     * its areas as workarea, its positions selected.
+     */
+    public static JsonObject obtainResume(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "resumeform").getAsJsonObject();
+        JsonObject resume = resumeOf(store, Store.str(args, "userid"));
+        if (resume == null) {
+            return Store.success(form);
+        }
+        for (String key : resume.keySet()) {
+            if (!"area_id".equals(key) && !"position".equals(key)) {
+                form.add(key, resume.get(key));
+            }
+        }
+        JsonArray areas = new JsonArray();
+        for (String id : Store.str(resume, "area_id").split(",")) {
+            for (com.google.gson.JsonElement area : form.getAsJsonArray("workarealist")) {
+                if (Store.str(area.getAsJsonObject(), "id").equals(id)) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("i", id);
+                    one.addProperty("n", Store.str(area.getAsJsonObject(), "area_name"));
+                    areas.add(one);
+                }
+            }
+        }
+        form.add("workarea", areas);
+        List<String> chosen = new ArrayList<String>();
+        for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+            chosen.add(Store.str(one.getAsJsonObject(), "pid"));
+        }
+        for (String list : new String[]{"positionlist", "positionpart"}) {
+            for (com.google.gson.JsonElement parent : form.getAsJsonArray(list)) {
+                for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                    sub.getAsJsonObject().addProperty("selected", chosen.contains(Store.str(sub.getAsJsonObject(), "id")) ? 1 : 0);
+                }
+            }
+        }
+        return Store.success(form);
+    }
+
+    /** workresume: makes or edits the member's resume; salary comes as the index in the form's salarylist. */
+    public static JsonObject saveResume(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject resume = resumeOf(store, Store.str(member, "id"));
+        if (resume == null) {
+            resume = new JsonObject();
+            resume.addProperty("userid", Store.str(member, "id"));
+            resume.addProperty("created", Store.now());
+            store.add("resume", resume);
+        }
+        for (String key : new String[]{"realname", "sex", "birthday", "mobile", "area_id", "jobstate", "present", "avatar"}) {
+            resume.addProperty(key, Store.str(args, key));
+        }
+        com.google.gson.JsonElement position = args.get("position");
+        if (position != null && position.isJsonPrimitive()) {
+            position = com.google.gson.JsonParser.parseString(position.getAsString());
+        }
+        resume.add("position", position != null && position.isJsonArray() ? position : new JsonArray());
+        JsonArray salaries = store.shape("job", "resumeform").getAsJsonObject().getAsJsonArray("salarylist");
+        int salary = number(Store.str(args, "salary"));
+        resume.addProperty("salary", salary >= 0 && salary < salaries.size() ? salaries.get(salary).getAsString() : "");
+        resume.addProperty("modified", Store.now());
+        member.addProperty("resumeFlag", 1);
+        return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
+    }
+
+    /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
+    public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
+        int jobs = 0;
+        for (JsonObject job : store.items("job")) {
+            jobs += Store.str(job, "userid").equals(Store.str(args, "userid")) ? 1 : 0;
+        }
+        int resumes = companyResumes(store, line, args).getAsJsonArray("msg").size();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("num_count", jobs);
+        answer.addProperty("view_count", 0);
+        answer.addProperty("unread_count", resumes);
+        answer.addProperty("delivery_count", resumes);
+        answer.addProperty("call_count", 0);
+        answer.addProperty("undown_count", 0);
+        answer.addProperty("company_id", 0);
+        answer.addProperty("usedown", 0);
+        answer.addProperty("usepublish", 1);
+        answer.addProperty("usetop", 0);
+        answer.addProperty("useref", 0);
+        answer.addProperty("reviewmsg", "");
+        answer.addProperty("com_attest", 0);
+        answer.addProperty("com_server", 0);
+        return Store.success(answer);
+    }
+
+    /** workcompanyresume: the resumes sent to the member's jobs (the company side), newest first, a page from 0. */
+    public static JsonObject companyResumes(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("jobapply")) {
+            JsonObject job = store.find("job", Store.str(link, "jobid"));
+            JsonObject resume = resumeOf(store, Store.str(link, "userid"));
+            if ("send".equals(Store.str(link, "kind")) && job != null && resume != null
+                    && Store.str(job, "userid").equals(Store.str(args, "userid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(link, "id"));
+                row.addProperty("resume_id", Store.str(resume, "id"));
+                row.addProperty("jobid", Store.str(job, "id"));
+                row.addProperty("title", Store.str(job, "title"));
+                for (String key : new String[]{"userid", "realname", "salary", "avatar", "mobile"}) {
+                    row.addProperty(key, Store.str(resume, key));
+                }
+                row.addProperty("sex", number(Store.str(resume, "sex")));
+                row.addProperty("age", "");
+                row.addProperty("addtime", Store.str(link, "created"));
+                row.addProperty("delivery_state", 0);
+                row.add("jobarea", new JsonArray());
+                found.add(row);
+            }
+        }
+        return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
     static boolean has(Store store, String userid, String jobid, String kind) {
         for (JsonObject one : store.items("jobapply")) {
             if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying without a resume. */
+/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,5 +56,67 @@ public class RecruitJobTest {
         assertEquals(0, host.server.store().items("jobapply").size());
         host.tapText("申请职位");
         assertTrue("applying with no resume asks for one", host.shows("您还未完善个人求职信息,请完善个人信息,帮助您更快找到工作"));
+        host.tapText("完善求职信息");
+        assertEquals("RecruitPerfectJobInfoActivity", host.top().getClass().getSimpleName());
+        host.picture("recruit-resume");
+        host.type(R.id.recruit_pjobi_real_name_edit, "李明");
+        host.tapText("男");
+        host.tapText("完成");
+        assertEquals("请选择您的出生日期", host.toast());
+        host.tapText("出生日期");
+        host.picture("recruit-resume-birthday");
+        host.tapText("确定");
+        host.tapText("求职岗位");
+        host.picture("recruit-resume-job");
+        host.tapText("服务员");
+        host.tapText("确定");
+        host.tapText("期望地点");
+        host.tapText("示例区");
+        host.tapText("确定");
+        host.tapText("期望薪资");
+        host.tapText("3000-5000元");
+        host.tapText("求职状态");
+        host.tapText("正在找工作");
+        host.picture("recruit-resume-filled");
+        host.tapText("完成");
+        assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
+        com.google.gson.JsonObject resume = host.server.store().items("resume").get(0);
+        assertEquals("李明", resume.get("realname").getAsString());
+        assertEquals("3000-5000元", resume.get("salary").getAsString());
+        assertEquals("1", resume.get("area_id").getAsString());
+        host.tapText("申请职位");
+        com.google.gson.JsonObject sent = host.server.store().items("jobapply").get(0);
+        assertEquals("send", sent.get("kind").getAsString());
+        assertEquals("502", sent.get("jobid").getAsString());
+        assertTrue(host.shows("已申请"));
+    }
+
+    /** The company side: a resume sent to the member's job shows in 我要招人 → 收到的简历. */
+    @Test
+    public void resumesReceived() throws Exception {
+        host.logIn("13900000072", "abc123");
+        String me = host.server.store().items("member").get(0).get("id").getAsString();
+        host.server.store().find("job", "502").addProperty("userid", me);
+        com.google.gson.JsonObject resume = new com.google.gson.JsonObject();
+        resume.addProperty("userid", "77");
+        resume.addProperty("realname", "李明");
+        resume.addProperty("salary", "3000-5000元");
+        resume.addProperty("sex", "1");
+        host.server.store().add("resume", resume);
+        com.google.gson.JsonObject sent = new com.google.gson.JsonObject();
+        sent.addProperty("userid", "77");
+        sent.addProperty("jobid", "502");
+        sent.addProperty("kind", "send");
+        sent.addProperty("created", "2026-12-14 21:00:00");
+        host.server.store().add("jobapply", sent);
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        assertTrue(host.shows("收到的简历") && host.shows("(1)"));
+        host.picture("recruit-want-people");
+        host.tapText("收到的简历");
+        assertEquals("RecruitResumeReceivedActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.shows("李明") && host.shows("申请职位：门店收银员") && host.shows("3000-5000元") && host.shows("男"));
+        host.picture("recruit-resume-received");
     }
 }
