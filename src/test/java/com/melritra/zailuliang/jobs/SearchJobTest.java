@@ -111,6 +111,39 @@ public class SearchJobTest {
         assertTrue("the forum tab shows " + post + ": " + host.texts(), host.shows(post));
     }
 
+    /** The mall tab's search finds the store's products by keyword; the forum tab's search its posts. */
+    @Test
+    public void theMallAndForumSearchBoxesFindTheirOwnItems() throws Exception {
+        host.tap(R.id.close_iv); // the register-bonus notice
+        host.tapText("电商");
+        host.tapText("搜索商品、店铺");
+        assertEquals(com.melritra.zailuliang.activity.SearchActivity.class, host.top().getClass());
+        host.tapText("商品");
+        host.type(R.id.keyword, "蛋糕");
+        host.tap(R.id.search_btn);
+        host.report("mall search 蛋糕");
+        host.picture("search-mall");
+        List<String> hits = productsHolding("蛋糕");
+        assertFalse(hits.isEmpty());
+        for (String name : hits) {
+            assertTrue("the mall search shows " + name + ": " + host.texts(), host.shows(name));
+        }
+        assertFalse(host.shows("全麦吐司"));
+
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("论坛");
+        host.tap(R.id.iv_forum_search);
+        host.type(R.id.search_et, "新开");
+        host.tap(R.id.search_tv);
+        host.picture("search-forum");
+        for (JsonObject post : host.server.store().items("forumpost")) {
+            String title = Store.str(post, "title");
+            assertEquals("post " + title + ": " + host.texts(), title.contains("新开"), host.shows(title));
+        }
+    }
+
     @Test
     public void anEmptyKeywordIsRefusedAndAKeywordWithNoResultShowsNoData() throws Exception {
         host.tapText("搜索商家、商品、资讯");
