@@ -150,6 +150,54 @@ public class ServicesLinksJobTest {
     }
 
     /** What Android starts is declared: the services, WeChat's callbacks and its refresh broadcast's receiver. */
+    /** An order paid online through Alipay: its stand-in answers cancelled, and the order stays to pay. */
+    @Test
+    public void anAlipayResultReachesTheOrder() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        try {
+            host.tap(com.melritra.zailuliang.R.id.close_iv); // the register-bonus notice
+            host.logIn("13900000002", "abc12345");
+            host.tapText("我的");
+            host.tapText("收货地址");
+            host.tap(com.melritra.zailuliang.R.id.add_address);
+            host.type(com.melritra.zailuliang.R.id.consignee_edit, "李四");
+            host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000002");
+            host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+            host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "5号楼");
+            host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+            host.tapText("保存");
+            host.back();
+            host.tapText("电商");
+            host.tap(com.melritra.zailuliang.R.id.iv_right_more);
+            host.tapText("面包糕点");
+            host.tapText("奶油蛋糕卷");
+            host.tapText("加入购物车");
+            host.tap(com.melritra.zailuliang.R.id.submit_tv);
+            host.tap(com.melritra.zailuliang.R.id.cart_iv);
+            host.tapText("全选");
+            host.tapText("确定");
+            host.tapText("提交订单");
+            // The user turns the balance off and pays with Alipay.
+            host.tap(com.melritra.zailuliang.R.id.balance_stv);
+            host.tap(com.melritra.zailuliang.R.id.currency_stv);
+            host.tapText("支付宝");
+            host.picture("pay-dialog");
+            host.tap(com.melritra.zailuliang.R.id.paymoney_btn_tv);
+            host.picture("pay-alipay-result");
+            assertTrue("the Alipay stand-in's cancel shows: " + host.texts(), host.shows("支付已取消"));
+            host.tapText("确定");
+            // The code then opens the order's details (eorderdetail: not in the table yet, part shopping's).
+            assertEquals(com.melritra.zailuliang.activity.ebusiness.EbussinessOrderDetailsActivity.class, host.top().getClass());
+            JsonObject order = host.server.store().items("order").get(0);
+            assertEquals("the order stays to pay", "1", com.melritra.standin.Store.str(order, "order_status"));
+
+        } finally {
+            System.clearProperty("zailuliang.location");
+        }
+    }
+
     @Test
     public void theManifestDeclaresWhatAndroidStarts() throws Exception {
         android.content.pm.PackageManager pm = host.app.getPackageManager();
