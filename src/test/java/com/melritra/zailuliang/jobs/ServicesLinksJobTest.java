@@ -198,6 +198,34 @@ public class ServicesLinksJobTest {
         }
     }
 
+    /** WeChat hands the pay result (cancelled, -2) to WXPayEntryActivity as its SDK would; the app broadcasts code 202. */
+    @Test
+    public void aWeChatPayResultIsBroadcast() throws Exception {
+        final AtomicInteger code = new AtomicInteger();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.getInstance())
+                .registerReceiver(new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        code.set(intent.getIntExtra("code", 0));
+                    }
+                }, new IntentFilter("csl.find.shop.pay.succed.broadcast"));
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = -2;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        String pkg = "com.tencent.mm";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent().setClassName(BaseApplication.getInstance(), "com.melritra.zailuliang.wxapi.WXPayEntryActivity")
+                .putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_content", "")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("", sdk, pkg))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        host.launch(intent);
+        host.runUntilRest();
+        assertEquals("cancelled (-2) is broadcast as 202", 202, code.get());
+    }
+
     @Test
     public void theManifestDeclaresWhatAndroidStarts() throws Exception {
         android.content.pm.PackageManager pm = host.app.getPackageManager();
