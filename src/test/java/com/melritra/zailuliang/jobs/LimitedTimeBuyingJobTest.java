@@ -1,0 +1,53 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.melritra.zailuliang.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J12: the limited-time and the flash-sale lists from the store; a product's detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LimitedTimeBuyingJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @Test
+    public void limitedTimeListAndDetail() throws Exception {
+        host.tapText("限时抢购");
+        assertTrue(host.shows("全麦吐司 限时特价"));
+        assertTrue(host.shows("当季水果拼盘 限时特价"));
+        host.picture("j12-limittime-list");
+        host.tapText("全麦吐司 限时特价");
+        assertTrue(host.shows("全麦吐司 [recommed]"));
+        assertTrue(host.shows("街角面包房"));
+        host.picture("j12-limittime-detail");
+    }
+
+    @Test
+    public void flashSaleList() throws Exception {
+        // 秒杀 is the home menu's 31st entry, past the ones the home grid shows: opened as its entry does.
+        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.PanicbuyingProListActivity.class));
+        host.report("panic");
+        host.picture("j12-panic-list");
+    }
+
+}
