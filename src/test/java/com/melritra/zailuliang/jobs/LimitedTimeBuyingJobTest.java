@@ -35,6 +35,7 @@ public class LimitedTimeBuyingJobTest {
         host.tapText("限时抢购");
         assertTrue(host.shows("全麦吐司 限时特价"));
         assertTrue(host.shows("当季水果拼盘 限时特价"));
+        scrollDownAndUp();
         host.picture("j12-limittime-list");
         host.tapText("全麦吐司 限时特价");
         assertTrue(host.shows("全麦吐司 [recommed]"));
@@ -46,8 +47,23 @@ public class LimitedTimeBuyingJobTest {
     public void flashSaleList() throws Exception {
         // 秒杀 is the home menu's 31st entry, past the ones the home grid shows: opened as its entry does.
         host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.PanicbuyingProListActivity.class));
-        host.report("panic");
+        host.runUntilRest();
+        assertTrue(host.shows("绿茶(罐装) 秒杀"));
+        assertTrue(host.shows("奶油蛋糕卷 秒杀"));
+        assertTrue(host.shows("正在开抢"));
+        scrollDownAndUp();
         host.picture("j12-panic-list");
     }
 
+
+    /** The list scrolls: its type bar floats on top and comes back (it crashed here). */
+    private void scrollDownAndUp() throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = ((com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout)
+                host.view(com.melritra.zailuliang.R.id.autorefresh_layout)).getRecyclerView();
+        list.scrollBy(0, 400);
+        host.runUntilRest();
+        list.scrollBy(0, -400);
+        host.runUntilRest();
+        host.assertNoCrash();
+    }
 }
