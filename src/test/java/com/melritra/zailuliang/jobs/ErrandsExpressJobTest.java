@@ -33,7 +33,7 @@ public class ErrandsExpressJobTest {
         host.stop();
     }
 
-    /** The errands screen opens on the map with the service's settings from the stand-in (its kinds of errand). */
+    /** The errands screen opens on the map with the service's settings from the stand-in (its kinds of errand, open, its base fee). */
     @Test
     public void errandsMap() throws Exception {
         host.tapText("跑腿");
@@ -41,6 +41,8 @@ public class ErrandsExpressJobTest {
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsMainMapActivity);
         assertTrue(host.texts().toString(), host.shows("帮我送") && host.shows("帮我买"));
         assertTrue(host.server.getOperates().contains("runhelptosend"));
+        // the stand-in's settings say the service is open (runstatus 1): the base fee shows, no closed notice
+        assertTrue(host.texts().toString(), host.shows("¥8") && !host.shows("跑腿服务暂时关闭，敬请期待"));
         host.assertNoCrash();
     }
 }
