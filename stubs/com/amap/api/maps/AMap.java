@@ -162,16 +162,17 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera, getProjection());
         final CameraPosition moved = camera;
-        final OnCameraChangeListener l = cameraChangeListener;
-        if (l != null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
+        // as the map does, the change is told later, to the listener set by then
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                OnCameraChangeListener l = cameraChangeListener;
+                if (l != null) {
                     l.onCameraChange(moved);
                     l.onCameraChangeFinish(moved);
                 }
-            });
-        }
+            }
+        });
     }
 
     /** Moves at once: the plain view has nothing to animate. */
