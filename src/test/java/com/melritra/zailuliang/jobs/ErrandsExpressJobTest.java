@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.zailuliang.AppHost;
@@ -43,6 +44,33 @@ public class ErrandsExpressJobTest {
         assertTrue(host.server.getOperates().contains("runhelptosend"));
         // the stand-in's settings say the service is open (runstatus 1): the base fee shows, no closed notice
         assertTrue(host.texts().toString(), host.shows("¥8") && !host.shows("跑腿服务暂时关闭，敬请期待"));
+        host.assertNoCrash();
+    }
+
+    /** The member sets the pick-up address: name, phone and a place picked on the map; it is kept and shows on the form. */
+    @Test
+    public void pickUpAddress() throws Exception {
+        host.logIn("13900005555", "abc12345");
+        host.tapText("首页");
+        host.tapText("跑腿");
+        host.tap(com.melritra.zailuliang.R.id.get_name_normallist_ly);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        // the picker lists the places near the phone
+        assertTrue(host.texts().toString(), host.shows("国贸大厦"));
+        host.tapText("建外SOHO");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900003333");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // no name: the form's own message
+        assertEquals("请填写联系人!", host.toast());
+        host.type(com.melritra.zailuliang.R.id.name_et, "李华");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsMainMapActivity);
+        assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("李华"));
+        boolean kept = false;
+        for (com.google.gson.JsonObject a : host.server.store().items("express_address")) {
+            kept |= "建外SOHO".equals(com.melritra.standin.Store.str(a, "address"));
+        }
+        assertTrue("the address is kept", kept);
         host.assertNoCrash();
     }
 }
