@@ -58,15 +58,16 @@ public class RouteSearch {
 
     /** A query missing either end answers AMap's invalid-parameter code with no result. */
     public void calculateRideRouteAsyn(RideRouteQuery query) {
-        final OnRouteSearchListener l = listener;
-        if (l == null) {
-            return;
-        }
         final LatLonPoint from = query == null || query.fromAndTo == null ? null : query.fromAndTo.from;
         final LatLonPoint to = query == null || query.fromAndTo == null ? null : query.fromAndTo.to;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // the answer goes to the listener set by then (a caller may set it after asking)
+                OnRouteSearchListener l = listener;
+                if (l == null) {
+                    return;
+                }
                 if (from == null || to == null) {
                     l.onRideRouteSearched(null, AMapException.CODE_AMAP_INVALID_PARAMS);
                     return;

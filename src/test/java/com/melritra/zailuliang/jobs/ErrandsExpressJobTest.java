@@ -71,6 +71,19 @@ public class ErrandsExpressJobTest {
             kept |= "建外SOHO".equals(com.melritra.standin.Store.str(a, "address"));
         }
         assertTrue("the address is kept", kept);
+        host.tap(com.melritra.zailuliang.R.id.send_name_normallist_ly);
+        host.report("select");
+        host.picture("errands-select");
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        host.tapText("国贸大厦");
+        host.type(com.melritra.zailuliang.R.id.name_et, "王芳");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.report("both");
+        host.picture("errands-both");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.report("submitted");
         host.assertNoCrash();
     }
 }
