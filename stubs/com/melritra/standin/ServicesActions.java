@@ -337,4 +337,40 @@ public final class ServicesActions {
         }
         return Store.success(out);
     }
+
+    /**
+     * An errand order (help-send): kept with the member's id, its fee from the service's settings (the base fee to the
+     * base distance, then per km up to each step) plus the tip; unpaid (order_status 1 sends the app to pay).
+     */
+    public static JsonObject errandOrder(Store store, Store.Line line, JsonObject args) {
+        if (store.member(args) == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        if (Store.str(args, "faddress").isEmpty() || Store.str(args, "taddress").isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请填写取件和收件地址");
+        }
+        double km = Store.str(args, "distance").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "distance"));
+        double fee = 8;
+        if (km > 3) {
+            fee += (Math.min(km, 10) - 3) * 2;
+        }
+        if (km > 10) {
+            fee += (km - 10) * 3;
+        }
+        if (!Store.str(args, "tipmoney").isEmpty()) {
+            fee += Double.parseDouble(Store.str(args, "tipmoney"));
+        }
+        JsonObject order = store.add("errand_order", args.deepCopy());
+        String id = Store.str(order, "id");
+        order.addProperty("orderid", id);
+        order.addProperty("order_no", "RE" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+        order.addProperty("total_fee", fee);
+        order.addProperty("actual_fee", fee);
+        order.addProperty("order_type", 1);
+        order.addProperty("order_status", 1);
+        order.addProperty("state", 0);
+        order.addProperty("add_time", Store.now());
+        order.addProperty("countdown", 900);
+        return Store.success(order.deepCopy());
+    }
 }

@@ -84,6 +84,10 @@ public class ErrandsExpressJobTest {
         host.picture("errands-both");
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         host.report("submitted");
+        host.picture("errands-pay");
+        com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
+        assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
+        assertEquals(8.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
         host.assertNoCrash();
     }
 }
