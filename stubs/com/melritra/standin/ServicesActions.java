@@ -373,4 +373,18 @@ public final class ServicesActions {
         order.addProperty("countdown", 900);
         return Store.success(order.deepCopy());
     }
+
+    /** The pay screen's balance for an order: the member's money (no red money here). */
+    public static JsonObject errandBalance(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        JsonObject msg = new JsonObject();
+        String money = Store.str(member, "money");
+        msg.addProperty("balance", money.isEmpty() ? 0 : Double.parseDouble(money));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("orderNum", 1);
+        return Store.success(msg);
+    }
 }

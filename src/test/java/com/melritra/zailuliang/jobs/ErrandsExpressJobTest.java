@@ -47,9 +47,9 @@ public class ErrandsExpressJobTest {
         host.assertNoCrash();
     }
 
-    /** The member sets the pick-up address: name, phone and a place picked on the map; it is kept and shows on the form. */
+    /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost, submit, pay from the balance. */
     @Test
-    public void pickUpAddress() throws Exception {
+    public void errandOrderPaidFromBalance() throws Exception {
         host.logIn("13900005555", "abc12345");
         host.tapText("首页");
         host.tapText("跑腿");
@@ -72,22 +72,23 @@ public class ErrandsExpressJobTest {
         }
         assertTrue("the address is kept", kept);
         host.tap(com.melritra.zailuliang.R.id.send_name_normallist_ly);
-        host.report("select");
-        host.picture("errands-select");
         host.tap(com.melritra.zailuliang.R.id.add_address);
         host.tap(com.melritra.zailuliang.R.id.address_tv);
         host.tapText("国贸大厦");
         host.type(com.melritra.zailuliang.R.id.name_et, "王芳");
         host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
-        host.report("both");
-        host.picture("errands-both");
+        // both addresses on the form; the cost the settings give for the short ride
+        assertTrue(host.texts().toString(), host.shows("王芳") && host.shows("¥8"));
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
-        host.report("submitted");
-        host.picture("errands-pay");
+        assertTrue(host.texts().toString(), host.shows("¥8.0") && host.shows("100元"));
         com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
         assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
         assertEquals(8.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
+        host.tap(com.melritra.zailuliang.R.id.sure_pay_rl);
+        // paid from the balance (100 of the register bonus): the order waits for a runner
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity);
         host.assertNoCrash();
     }
 }
