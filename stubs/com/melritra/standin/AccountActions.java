@@ -128,6 +128,9 @@ public final class AccountActions {
                 item.addProperty(key, Store.str(args, key));
             }
         }
+        if (first) {
+            item.addProperty("default_flag", "1");
+        }
         if ("1".equals(Store.str(item, "default_flag"))) {
             makeDefault(store, memberId, item);
         }
@@ -152,7 +155,8 @@ public final class AccountActions {
             return Store.failure(Store.DATA_ERROR, "请先登录");
         }
         int removed = 0;
-        for (String id : Store.str(args, "address_id").split(",")) {
+        // One id, "a,b", or a JSON array of ids (the mall's screens send ["2"]).
+        for (String id : Store.str(args, "address_id").replaceAll("[\\[\\]\"]", "").split(",")) {
             JsonObject item = store.find("address", id.trim());
             if (item != null && Store.str(member, "id").equals(Store.str(item, "userid"))) {
                 store.items("address").remove(item);
@@ -224,5 +228,34 @@ public final class AccountActions {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static final String[] ALERTS = {"wt", "li", "ac", "jo", "re"};
+
+    /** {@code alertcfg}: the member's message settings (all on until set). */
+    public static JsonObject alerts(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject alerts = new JsonObject();
+        for (String key : ALERTS) {
+            alerts.addProperty(key, member.has("alert_" + key) ? member.get("alert_" + key).getAsInt() : 1);
+        }
+        return Store.success(alerts);
+    }
+
+    /** {@code alertcfgset}: keeps the member's message settings. */
+    public static JsonObject setAlerts(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        for (String key : ALERTS) {
+            if (!Store.str(args, key).isEmpty()) {
+                member.addProperty("alert_" + key, (int) number(Store.str(args, key)));
+            }
+        }
+        return Store.success(new JsonPrimitive("设置成功"));
     }
 }

@@ -80,6 +80,10 @@ public class AccountJobTest {
         host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
         host.tap(R.id.user_login_account_submit);
         assertEquals("用户名或密码错误", host.toast());
+        // Third-party login: the QQ stand-in reports the sign-in cancelled; the login screen stays.
+        host.tapText("QQ登录");
+        assertEquals("LoginAccountActivity", host.top().getClass().getSimpleName());
+        assertEquals(null, store().memberByName("13800002222"));
 
         host.tap(R.id.base_titlebar_right_main_login);
         host.type(R.id.registerInputNumber, "13800002222");
@@ -146,5 +150,24 @@ public class AccountJobTest {
         host.tap(R.id.commit_btn);
         assertEquals("13900003333", Store.str(store().find("member", "10001"), "mobile"));
         assertTrue(host.texts().toString(), host.shows("139****3333"));
+    }
+
+    /** Nickname: the mine tab's member, its head, 完善资料, 昵称; the new nickname is kept and shown. */
+    @Test
+    public void changeNickname() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        host.tapText("用户10001");
+        host.picture("account-self");
+        host.tapText("用户10001");
+        host.picture("account-profile");
+        host.tapText("昵称");
+        host.type(R.id.clear_et, "小明");
+        host.tapText("完成");
+        host.tapText("完成");
+        assertEquals("修改成功", host.toast());
+        assertEquals("小明", Store.str(store().memberByName(MOBILE), "nickname"));
+        host.back();
+        host.tapText("我的");
+        assertTrue(host.texts().toString(), host.shows("小明"));
     }
 }
