@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.zailuliang.AppHost;
@@ -33,7 +34,7 @@ public class ErrandsExpressJobTest {
         host.stop();
     }
 
-    /** The errands screen opens on the map with the service's settings from the stand-in (its kinds of errand). */
+    /** The errands screen opens on the map with the service's settings from the stand-in (its kinds of errand, open, its base fee). */
     @Test
     public void errandsMap() throws Exception {
         host.tapText("跑腿");
@@ -41,6 +42,53 @@ public class ErrandsExpressJobTest {
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsMainMapActivity);
         assertTrue(host.texts().toString(), host.shows("帮我送") && host.shows("帮我买"));
         assertTrue(host.server.getOperates().contains("runhelptosend"));
+        // the stand-in's settings say the service is open (runstatus 1): the base fee shows, no closed notice
+        assertTrue(host.texts().toString(), host.shows("¥8") && !host.shows("跑腿服务暂时关闭，敬请期待"));
+        host.assertNoCrash();
+    }
+
+    /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost, submit, pay from the balance. */
+    @Test
+    public void errandOrderPaidFromBalance() throws Exception {
+        host.logIn("13900005555", "abc12345");
+        host.tapText("首页");
+        host.tapText("跑腿");
+        host.tap(com.melritra.zailuliang.R.id.get_name_normallist_ly);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        // the picker lists the places near the phone
+        assertTrue(host.texts().toString(), host.shows("国贸大厦"));
+        host.tapText("建外SOHO");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900003333");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // no name: the form's own message
+        assertEquals("请填写联系人!", host.toast());
+        host.type(com.melritra.zailuliang.R.id.name_et, "李华");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsMainMapActivity);
+        assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("李华"));
+        boolean kept = false;
+        for (com.google.gson.JsonObject a : host.server.store().items("express_address")) {
+            kept |= "建外SOHO".equals(com.melritra.standin.Store.str(a, "address"));
+        }
+        assertTrue("the address is kept", kept);
+        host.tap(com.melritra.zailuliang.R.id.send_name_normallist_ly);
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        host.tapText("国贸大厦");
+        host.type(com.melritra.zailuliang.R.id.name_et, "王芳");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // both addresses on the form; the cost the settings give for the short ride
+        assertTrue(host.texts().toString(), host.shows("王芳") && host.shows("¥8"));
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertTrue(host.texts().toString(), host.shows("¥8.0") && host.shows("100元"));
+        com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
+        assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
+        assertEquals(8.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
+        host.tap(com.melritra.zailuliang.R.id.sure_pay_rl);
+        // paid from the balance (100 of the register bonus): the order waits for a runner
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity);
         host.assertNoCrash();
     }
 }
