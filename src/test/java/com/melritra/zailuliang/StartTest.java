@@ -71,34 +71,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
-    /** The app rests when it has started no activity and asked the server nothing for this long (real time). */
-    private static final long QUIET_MS = 3000;
-    /** A start that has not come to rest by then is reported as it stands. */
-    private static final long LIMIT_MS = 120000;
-
-    private StandInServer server;
-    private Application app;
-    private Host host;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpConfig.SERVER_SETTING, server.getAddress());
-        app = RuntimeEnvironment.getApplication();
-        host = new Host();
-        if (Boolean.getBoolean("start.log")) {
-            // -Dstart.log=true: the app's own log, on the test's output.
-            OLog.openDebutLog(true);
-            ShadowLog.stream = System.out;
-        }
-        System.out.println("stand-in server: " + server.getAddress() + ", application: " + app.getClass().getName());
-    }
+    private AppHost host;
 
     @After
-    public void stopServer() {
-        System.clearProperty(HttpConfig.SERVER_SETTING);
-        if (server != null) {
-            server.stop();
+    public void stop() {
+        if (host != null) {
+            host.stop();
         }
     }
 
@@ -108,7 +86,8 @@ public class StartTest {
      */
     @Test
     public void firstStartWithNoCityChosen() throws Exception {
-        host.launch(launcherIntent());
+        host = AppHost.open();
+        host.launch(host.launcherIntent());
         host.runUntilRest();
         host.report("first start, before the agreement");
 
@@ -122,10 +101,10 @@ public class StartTest {
         host.runUntilRest();
 
         Activity top = host.report("first start");
-        host.savePicture(top, "target/start-screen-first.png");
+        host.picture("start-first");
         host.assertNoCrash();
-        assertTrue("the start asked the server for the home data: " + server.getOperates(),
-                server.getOperates().contains("appindex"));
+        assertTrue("the start asked the server for the home data: " + host.server.getOperates(),
+                host.server.getOperates().contains("appindex"));
         // This build is single-city (BuildConfig / Constant.isMultCity false): with no city chosen the splash
         // goes on to the home screen, as with one.
         assertEquals(MainActivity.class, top.getClass());
@@ -138,7 +117,8 @@ public class StartTest {
      */
     @Test
     public void laterStartWithACityChosenShowsTheHomeData() throws Exception {
-        host.launch(launcherIntent());
+        host = AppHost.open();
+        host.launch(host.launcherIntent());
         host.runUntilRest();
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
@@ -156,17 +136,17 @@ public class StartTest {
         BaseApplication.getInstance().getPlateformPreferenceHelper(BaseApplication.getInstance())
                 .putObject(city, "APP_PLATEFORM_AREA_APPINFO_KEY");
         assertTrue("the first start stored the agreement",
-                !new PreferenceUtils(app, "APP_FIRST_GUIDE_INFO").readBoolean("key", true));
+                !new PreferenceUtils(host.app, "APP_FIRST_GUIDE_INFO").readBoolean("key", true));
 
-        int asked = server.getOperates().size();
-        host.launch(launcherIntent());
+        int asked = host.server.getOperates().size();
+        host.launch(host.launcherIntent());
         host.runUntilRest();
 
         Activity top = host.report("later start");
-        host.savePicture(top, "target/start-screen.png");
+        host.picture("start");
         host.assertNoCrash();
-        assertTrue("the later start asked the server for the home data: " + server.getOperates(),
-                server.getOperates().subList(asked, server.getOperates().size()).contains("appindex"));
+        assertTrue("the later start asked the server for the home data: " + host.server.getOperates(),
+                host.server.getOperates().subList(asked, host.server.getOperates().size()).contains("appindex"));
         assertEquals(MainActivity.class, top.getClass());
 
         Fragment tab = ((FragmentActivity) top).getSupportFragmentManager().findFragmentById(R.id.main_content);
@@ -277,16 +257,6 @@ public class StartTest {
         }
     }
 
-    private Intent launcherIntent() {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (intent == null) {
-            // The manifest's MAIN / LAUNCHER activity.
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(new ComponentName(app, SplashActivity.class));
-        }
-        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    }
-
     /** The shown views' texts, in drawing order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<String>();
@@ -337,244 +307,4 @@ public class StartTest {
         return null;
     }
 
-    /** Android's part: activities started, paused, stopped and ended, the main looper and its clock. */
-    private final class Host {
-        /** The task's activities, bottom first, with the state Android has brought each to. */
-        private final List<Entry> stack = new ArrayList<Entry>();
-        private final Set<String> outside = new LinkedHashSet<String>();
-        private final List<Throwable> crashes = new ArrayList<Throwable>();
-
-        /** Starts the activity an intent names, as Android does: the one on top pauses, the new one comes up. */
-        void launch(Intent intent) throws Exception {
-            ComponentName component = intent.getComponent();
-            if (component == null) {
-                ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-                if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                    // Another app's screen (browser, dialer, ...): not here.
-                    outside.add(intent.toString());
-                    return;
-                }
-                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
-            }
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
-            System.out.println("start " + type.getSimpleName());
-            Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (below != null) {
-                below.to(Entry.PAUSED);
-            }
-            Entry entry = new Entry(Robolectric.buildActivity(type, intent));
-            stack.add(entry);
-            entry.controller.setup();
-            entry.state = Entry.RESUMED;
-            if (below != null) {
-                below.to(Entry.STOPPED);
-            }
-        }
-
-        /** Ends the activities that finished; the one then on top comes back. */
-        private boolean endFinished() {
-            boolean ended = false;
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                Entry entry = stack.get(i);
-                if (entry.controller.get().isFinishing()) {
-                    entry.to(Entry.DESTROYED);
-                    stack.remove(i);
-                    System.out.println("end " + entry.controller.get().getClass().getSimpleName());
-                    ended = true;
-                }
-            }
-            if (ended && !stack.isEmpty()) {
-                stack.get(stack.size() - 1).to(Entry.RESUMED);
-            }
-            return ended;
-        }
-
-        private Intent nextStarted() {
-            return shadowOf(app).getNextStartedActivity();
-        }
-
-        /** Runs the app until it starts no activity and asks the server nothing for QUIET_MS. */
-        void runUntilRest() throws Exception {
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            long begin = System.currentTimeMillis();
-            long lastEvent = begin;
-            int asked = server.getOperates().size();
-            while (System.currentTimeMillis() - begin < LIMIT_MS) {
-                looper.idle();
-                watchCrashes();
-                boolean event = endFinished();
-                Intent next = nextStarted();
-                if (next != null) {
-                    launch(next);
-                    event = true;
-                }
-                int nowAsked = server.getOperates().size();
-                if (nowAsked != asked) {
-                    asked = nowAsked;
-                    event = true;
-                }
-                if (event) {
-                    lastEvent = System.currentTimeMillis();
-                    continue;
-                }
-                if (System.currentTimeMillis() - lastEvent >= QUIET_MS) {
-                    return;
-                }
-                // The app's timers: its clock goes on while the server answers on other threads.
-                looper.idleFor(Duration.ofMillis(100));
-                Thread.sleep(25);
-            }
-            System.out.println("the app has not come to rest in " + LIMIT_MS / 1000 + " s");
-        }
-
-        /** The user leaves the app: each activity finishes and ends. */
-        void finishAll() throws Exception {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                stack.get(i).controller.get().finish();
-            }
-            endFinished();
-            shadowOf(Looper.getMainLooper()).idle();
-            while (nextStarted() != null) {
-                // started while ending: gone with the task
-            }
-            ShadowDialog.reset();
-        }
-
-        Activity top() {
-            return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
-        }
-
-        /** Prints the activity on top, what its views show, a showing dialog, the last toast and the server's part. */
-        Activity report(String title) {
-            Activity top = top();
-            assertNotNull("an activity is on top", top);
-            View decor = top.getWindow().getDecorView();
-            layOut(top, decor);
-            StringBuilder out = new StringBuilder();
-            out.append("==== ").append(title).append(": on top ").append(top.getClass().getName()).append('\n');
-            List<String> names = new ArrayList<String>();
-            for (Entry entry : stack) {
-                names.add(entry.controller.get().getClass().getSimpleName());
-            }
-            out.append("activities: ").append(names).append('\n');
-            if (top instanceof FragmentActivity) {
-                List<String> fragments = new ArrayList<String>();
-                for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
-                    fragments.add(f.getClass().getSimpleName() + (f.isVisible() ? "" : " (hidden)"));
-                }
-                out.append("fragments: ").append(fragments).append('\n');
-            }
-            out.append("texts:\n");
-            for (String text : texts(decor)) {
-                out.append("  ").append(text.replace('\n', ' ')).append('\n');
-            }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                out.append("dialog showing:\n");
-                for (String text : texts(dialog.getWindow().getDecorView())) {
-                    out.append("  ").append(text.replace('\n', ' ')).append('\n');
-                }
-            }
-            if (ShadowToast.getTextOfLatestToast() != null) {
-                out.append("last toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-            }
-            out.append("asked the server: ").append(server.getOperates()).append('\n');
-            if (!outside.isEmpty()) {
-                out.append("screens of other apps asked for: ").append(outside).append('\n');
-            }
-            System.out.print(out);
-            return top;
-        }
-
-        /** Draws the window's views into a picture and saves it as a PNG. */
-        void savePicture(Activity activity, String path) throws Exception {
-            View decor = activity.getWindow().getDecorView();
-            layOut(activity, decor);
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File file = new File(path);
-            file.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(file);
-            try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } finally {
-                out.close();
-            }
-            System.out.println("screen picture: " + file.getAbsolutePath());
-        }
-
-        private void layOut(Activity activity, View decor) {
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
-        }
-
-        /**
-         * The app's crash handler ends the process (System.exit), which here would end the test run: a crash on
-         * another thread is recorded and fails the test instead.
-         */
-        private void watchCrashes() {
-            if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
-                Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-                    @Override
-                    public void uncaughtException(Thread thread, Throwable error) {
-                        System.out.println("crash on " + thread.getName() + ": " + error);
-                        error.printStackTrace(System.out);
-                        synchronized (crashes) {
-                            crashes.add(error);
-                        }
-                    }
-                });
-            }
-        }
-
-        void assertNoCrash() {
-            synchronized (crashes) {
-                assertTrue("the app crashed: " + crashes, crashes.isEmpty());
-            }
-        }
-    }
-
-    /** An activity of the task and how far Android has brought it. */
-    private static final class Entry {
-        static final int RESUMED = 0;
-        static final int PAUSED = 1;
-        static final int STOPPED = 2;
-        static final int DESTROYED = 3;
-
-        final ActivityController<? extends Activity> controller;
-        int state;
-
-        Entry(ActivityController<? extends Activity> controller) {
-            this.controller = controller;
-        }
-
-        /** Moves the activity through the lifecycle to the given state, the way Android does. */
-        void to(int target) {
-            if (target == RESUMED) {
-                if (state == STOPPED) {
-                    controller.restart();
-                }
-                if (state != RESUMED) {
-                    controller.resume();
-                }
-                state = RESUMED;
-                return;
-            }
-            if (state == RESUMED && target >= PAUSED) {
-                controller.pause();
-                state = PAUSED;
-            }
-            if (state == PAUSED && target >= STOPPED) {
-                controller.stop();
-                state = STOPPED;
-            }
-            if (state == STOPPED && target == DESTROYED) {
-                controller.destroy();
-                state = DESTROYED;
-            }
-        }
-    }
 }
