@@ -42,7 +42,6 @@ public class MallJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host = AppHost.start();
-        host.tap(R.id.close_iv); // the register-bonus notice
         host.logIn("13900000001", "abc12345");
     }
 

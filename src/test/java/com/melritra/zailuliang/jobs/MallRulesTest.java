@@ -28,7 +28,6 @@ public class MallRulesTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
-        host.tap(R.id.close_iv); // the register-bonus notice
         host.logIn("13900000002", "abc12345");
     }
 

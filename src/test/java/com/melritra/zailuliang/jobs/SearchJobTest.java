@@ -114,7 +114,6 @@ public class SearchJobTest {
     /** The mall tab's search finds the store's products by keyword; the forum tab's search its posts. */
     @Test
     public void theMallAndForumSearchBoxesFindTheirOwnItems() throws Exception {
-        host.tap(R.id.close_iv); // the register-bonus notice
         host.tapText("电商");
         host.tapText("搜索商品、店铺");
         assertEquals(com.melritra.zailuliang.activity.SearchActivity.class, host.top().getClass());

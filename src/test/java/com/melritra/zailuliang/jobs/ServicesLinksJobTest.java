@@ -157,7 +157,6 @@ public class ServicesLinksJobTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         try {
-            host.tap(com.melritra.zailuliang.R.id.close_iv); // the register-bonus notice
             host.logIn("13900000002", "abc12345");
             host.tapText("我的");
             host.tapText("收货地址");

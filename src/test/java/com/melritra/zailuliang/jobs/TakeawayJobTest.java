@@ -32,7 +32,6 @@ public class TakeawayJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host = AppHost.start();
-        host.tap(R.id.close_iv); // the register-bonus notice
     }
 
     @After
