@@ -139,6 +139,12 @@ public class Store {
         return shape == null ? null : shape.deepCopy();
     }
 
+    /** Puts a shape in place of the data file's one (what the site's operator sets, e.g. the home settings). */
+    public synchronized void putShape(String kind, String name, JsonElement shape) {
+        items(kind);
+        shapes.get(kind).add(name, shape);
+    }
+
     public synchronized JsonObject find(String kind, String id) {
         for (JsonObject item : items(kind)) {
             if (str(item, "id").equals(id)) {

@@ -8,7 +8,6 @@ import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -137,14 +136,11 @@ public class ForumJobTest {
     }
 
     /** The home data's forum template, set in the store before the app asks for it. */
-    @SuppressWarnings("unchecked")
-    private void template(int value) throws Exception {
+    private void template(int value) {
         Store store = host.server.store();
-        store.items("home");
-        Field shapes = Store.class.getDeclaredField("shapes");
-        shapes.setAccessible(true);
-        JsonObject home = ((Map<String, JsonObject>) shapes.get(store)).get("home").getAsJsonObject("appindex");
+        JsonObject home = store.shape("home", "appindex").getAsJsonObject();
         home.getAsJsonObject("aboutus").addProperty("bbs_template", value);
+        store.putShape("home", "appindex", home);
     }
 
     private static JsonObject last(List<JsonObject> items) {
