@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
@@ -57,6 +58,8 @@ public final class AppHost {
 
     /** The app rests when it has started no activity and asked the server nothing for this long (real time). */
     private static final long QUIET_MS = 1500;
+    /** How long a quiet app may still be waited for while its own threads run (a slow machine's server call). */
+    private static final long WORKING_MS = 15000;
     /** A step that has not come to rest by then is reported as it stands. */
     private static final long LIMIT_MS = 60000;
 
@@ -564,7 +567,11 @@ public final class AppHost {
                 lastEvent = System.currentTimeMillis();
                 continue;
             }
-            if (System.currentTimeMillis() - lastEvent >= QUIET_MS) {
+            long quiet = System.currentTimeMillis() - lastEvent;
+            if (quiet >= QUIET_MS && (quiet >= WORKING_MS || !appWorking())) {
+                if (quiet >= WORKING_MS) {
+                    System.out.println("the app's threads still run after " + WORKING_MS / 1000 + " s of quiet");
+                }
                 return;
             }
             // The app's timers: its clock goes on while the server answers on other threads.
@@ -572,6 +579,21 @@ public final class AppHost {
             Thread.sleep(25);
         }
         System.out.println("the app has not come to rest in " + LIMIT_MS / 1000 + " s");
+    }
+
+    /** Whether a thread other than this one runs the app's own code (not waiting or sleeping): a request under way. */
+    private static boolean appWorking() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.melritra.zailuliang.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Android asks the user for the permissions the top activity requested; the user allows them. */
