@@ -54,7 +54,8 @@ public final class AccountActions {
 
     /**
      * {@code mycount}: the member's figures on the mine tab: balance, points, level, sign-in, and the counts of
-     * the member's carts, coupons and orders by state (kinds of the parts that keep them, when they exist).
+     * the member's carts, coupons and orders by state (kinds of the parts that keep them, when they exist; an
+     * order's {@code order_status} 1 to 5: to pay, to deliver, to receive, done, cancelled).
      */
     public static JsonObject myCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -75,7 +76,7 @@ public final class AccountActions {
         count.addProperty("coupon", mine(store, line.opt("coupon", "mycoupon"), id));
         String orders = line.opt("orders", "order");
         for (int state = 1; state <= 5; state++) {
-            count.addProperty("order" + state, mine(store, orders, id, "state", String.valueOf(state - 1)));
+            count.addProperty("order" + state, mine(store, orders, id, "order_status", String.valueOf(state)));
         }
         return Store.success(count);
     }
