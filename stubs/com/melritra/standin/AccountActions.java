@@ -259,4 +259,32 @@ public final class AccountActions {
         }
         return Store.success(new JsonPrimitive("设置成功"));
     }
+    /**
+     * {@code collectionlist}, {@code newscollectlist}: the subjects the member collected (kind {@code collection},
+     * kept by the {@code collection} toggle) of the request's {@code type} (or the line's {@code types=a,b}), newest
+     * first, each from the kind its type names (option {@code t<type>=kind}); the first page holds them all.
+     */
+    public static JsonObject collectionList(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(args, args.has("userId") ? "userId" : "userid");
+        java.util.List<String> types = line.list("types").isEmpty()
+                ? java.util.Collections.singletonList(Store.str(args, "type")) : line.list("types");
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        if (number(Store.str(args, "page")) > 1) {
+            return Store.success(out);
+        }
+        java.util.List<JsonObject> links = store.items("collection");
+        for (int i = links.size() - 1; i >= 0; i--) {
+            JsonObject link = links.get(i);
+            String type = Store.str(link, "type");
+            String kind = line.opt("t" + type);
+            JsonObject subject = kind == null ? null : store.find(kind, Store.str(link, "subjectid"));
+            if (subject != null && memberId.equals(Store.str(link, "userid")) && types.contains(type)) {
+                JsonObject item = subject.deepCopy();
+                item.addProperty("collectid", Store.str(link, "id"));
+                item.addProperty("collect_type", type);
+                out.add(item);
+            }
+        }
+        return Store.success(out);
+    }
 }

@@ -121,6 +121,38 @@ public class MineJobTest {
         assertTrue(!host.shows("张三"));
     }
 
+    /**
+     * Collections: a news item collected from its detail shows under 资讯收藏; a product the store keeps as
+     * collected (type 1, as the mall's product page collects) shows under 商品收藏.
+     */
+    @Test
+    public void collections() throws Exception {
+        host.logIn(MOBILE, "secret4");
+        host.tapText("首页");
+        host.tapText("新闻");
+        if (host.shows("我知道了")) {
+            host.tapText("我知道了");
+        }
+        host.tapText("城区新开三条公交线路");
+        host.tap(R.id.news_collect_btn_iv);
+        assertEquals("收藏成功", host.toast());
+        JsonObject product = new JsonObject();
+        product.addProperty("type", "1");
+        product.addProperty("subjectid", "101");
+        product.addProperty("userid", Store.str(host.server.store().memberByName(MOBILE), "id"));
+        host.server.store().add("collection", product);
+
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tapText("我的收藏");
+        host.picture("mine-collect-goods");
+        assertTrue(host.texts().toString(), host.shows("全麦吐司"));
+        host.tapText("资讯收藏");
+        host.picture("mine-collect-news");
+        assertTrue(host.texts().toString(), host.shows("城区新开三条公交线路"));
+    }
+
     /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
     private void addAddress(String name, String phone, String detail) throws Exception {
         host.type(R.id.consignee_edit, name);
