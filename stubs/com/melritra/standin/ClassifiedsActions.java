@@ -338,6 +338,78 @@ public final class ClassifiedsActions {
         return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
     }
 
+    /**
+     * workfullposition: the member's new full-time job from the publish form (fullform's lists: the position by
+     * position_id, education, experience and scale by index, welfare ids as labels), in the seeded jobs' shape.
+     */
+    public static JsonObject publishJob(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        JsonObject job = new JsonObject();
+        for (String key : new String[]{"title", "position_id", "company_name", "address", "contactname", "mobile", "content"}) {
+            job.addProperty(key, Store.str(args, key));
+        }
+        job.addProperty("parent_id", Store.str(args, "industry_id"));
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                if (Store.str(sub.getAsJsonObject(), "id").equals(Store.str(args, "position_id"))) {
+                    job.addProperty("position_name", Store.str(sub.getAsJsonObject(), "position_name"));
+                }
+            }
+        }
+        String min = Store.str(args, "salary_min");
+        String max = Store.str(args, "salary_max");
+        job.addProperty("salary", "0".equals(Store.str(args, "salary")) ? "面议" : min + (max.isEmpty() ? "" : "-" + max) + "元");
+        job.addProperty("education", item(form, "educationlist", Store.str(args, "education")));
+        job.addProperty("experience", item(form, "experiencelist", Store.str(args, "experience")));
+        job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
+        JsonArray labels = new JsonArray();
+        for (com.google.gson.JsonElement welfare : form.getAsJsonArray("labellist")) {
+            if (java.util.Arrays.asList(Store.str(args, "label").split(",")).contains(Store.str(welfare.getAsJsonObject(), "id"))) {
+                JsonObject label = new JsonObject();
+                label.addProperty("i", number(Store.str(welfare.getAsJsonObject(), "id")));
+                label.addProperty("n", Store.str(welfare.getAsJsonObject(), "label_name"));
+                labels.add(label);
+            }
+        }
+        job.add("label", labels);
+        job.add("company_label", new JsonArray());
+        job.add("jobs", new JsonArray());
+        job.addProperty("numberpople", number(Store.str(args, "numberpople")));
+        job.addProperty("area_id", Store.str(args, "area_id"));
+        job.addProperty("company_id", Store.str(args, "company_id"));
+        job.addProperty("job_type", 1);
+        job.addProperty("fast_flag", 0);
+        job.addProperty("job_status", 3);
+        job.addProperty("reftime", Store.now());
+        job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+        job.addProperty("userid", Store.str(member, "id"));
+        job.addProperty("member_id", Store.str(member, "id"));
+        job.addProperty("nickname", Store.str(args, "company_name"));
+        job.addProperty("share_title", Store.str(args, "title"));
+        job.addProperty("share_txt", Store.str(args, "content"));
+        store.add("job", job);
+        job.addProperty("jobid", Store.str(job, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("job_status", 0);
+        answer.addProperty("share_title", Store.str(args, "title"));
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_txt", Store.str(args, "content"));
+        answer.addProperty("share_pic", "");
+        return Store.success(answer);
+    }
+
+    /** The entry at index {@code index} of the form's string list, or "". */
+    static String item(JsonObject form, String list, String index) {
+        JsonArray items = form.getAsJsonArray(list);
+        int i = number(index);
+        return index.isEmpty() || i < 0 || i >= items.size() ? "" : items.get(i).getAsString();
+    }
+
     /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
     public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
         int jobs = 0;
