@@ -231,7 +231,7 @@ public final class ClassifiedsActions {
         }
         String type = Store.str(args, "type");
         String userid = Store.str(member, "id");
-        if ("1".equals(type) && !"1".equals(Store.str(member, "resumeFlag"))) {
+        if ("1".equals(type) && !"1".equals(Store.str(member, "resume_flag"))) {
             return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
         }
         String kind = "1".equals(type) ? "send" : "keep";
@@ -334,7 +334,7 @@ public final class ClassifiedsActions {
         int salary = number(Store.str(args, "salary"));
         resume.addProperty("salary", salary >= 0 && salary < salaries.size() ? salaries.get(salary).getAsString() : "");
         resume.addProperty("modified", Store.now());
-        member.addProperty("resumeFlag", 1);
+        member.addProperty("resume_flag", 1);
         return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
     }
 
@@ -454,12 +454,28 @@ public final class ClassifiedsActions {
                 row.addProperty("sex", number(Store.str(resume, "sex")));
                 row.addProperty("age", "");
                 row.addProperty("addtime", Store.str(link, "created"));
-                row.addProperty("delivery_state", 0);
+                row.addProperty("delivery_state", number(Store.str(link, "delivery_state")));
                 row.add("jobarea", new JsonArray());
                 found.add(row);
             }
         }
         return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
+    /** workcomresumeoperate: the company marks a resume sent to its job: type 1 backup (state 2), 3 not (1), 2 delete. */
+    public static JsonObject resumeOperate(Store store, Store.Line line, JsonObject args) {
+        JsonObject link = store.find("jobapply", Store.str(args, "id"));
+        JsonObject job = link == null ? null : store.find("job", Store.str(link, "jobid"));
+        if (job == null || !Store.str(job, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "简历不存在");
+        }
+        String type = Store.str(args, "type");
+        if ("2".equals(type)) {
+            store.items("jobapply").remove(link);
+        } else {
+            link.addProperty("delivery_state", "1".equals(type) ? 2 : 1);
+        }
+        return Store.success(new com.google.gson.JsonPrimitive("操作成功"));
     }
 
     static boolean has(Store store, String userid, String jobid, String kind) {

@@ -3,6 +3,7 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
@@ -14,7 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J7 recruit, the company side. */
+/**
+ * J7 recruit, the company side: a company publishes a full-time job through 我要招人's publish form, it shows in
+ * the recruit home; another member applies to it through the app; the company finds the application in 收到的简历
+ * and marks it as a backup.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,30 +37,38 @@ public class RecruitCompanyJobTest {
     }
 
     @Test
-    public void publishJob() throws Exception {
+    public void publishJobApplyAndReceive() throws Exception {
+        // the job seeker: a member whose resume the server keeps (made by its own form in RecruitJobTest)
+        host.logIn("13900000082", "abc123");
+        JsonObject seeker = host.server.store().memberByName("13900000082");
+        JsonObject resume = new JsonObject();
+        resume.addProperty("userid", seeker.get("id").getAsString());
+        resume.addProperty("realname", "王芳");
+        resume.addProperty("sex", "2");
+        resume.addProperty("salary", "3000-5000元");
+        host.server.store().add("resume", resume);
+        seeker.addProperty("resume_flag", 1);
+
+        // the company publishes a job
         host.logIn("13900000081", "abc123");
         host.tapText("首页");
         host.tapText("招聘");
         host.tap(R.id.recruit_want_to_people_layout);
-        host.picture("recruit-want-people");
         host.tapText("发布职位");
-        host.report("dialog");
         host.picture("recruit-post-dialog");
         host.tapText("发布全职");
-        host.picture("recruit-full-form");
+        host.tap(R.id.recruit_fulltimejob_submit_btn_tv);
+        assertEquals("请输入职位名称", host.toast());
         host.tap(R.id.recruit_issfulltjob_name);
-        host.type(R.id.search_et, "服务");
+        host.type(R.id.search_et, "收银");
         host.tap(R.id.search_tv);
-        host.report("jobname");
         host.picture("recruit-jobname");
-        host.tapText("服务员");
+        host.tapText("收银员");
         host.tap(R.id.recruit_company_industry_layout);
-        host.report("industry");
         host.picture("recruit-industry");
         host.tapText("餐饮");
         host.tapText("确定");
         host.tap(R.id.recruit_company_size_layout);
-        host.picture("recruit-size");
         host.tapText("20-99人");
         host.tap(R.id.recruit_issfulltjob_workspace_layout);
         host.tapText("东湖区");
@@ -63,7 +76,38 @@ public class RecruitCompanyJobTest {
         host.type(R.id.recruit_issceptjob_detail_address_edit, "东湖路8号");
         host.picture("recruit-full-filled");
         host.tap(R.id.recruit_fulltimejob_submit_btn_tv);
-        host.report("published");
+        assertEquals("RecruitReleaseSuccessActivity", host.top().getClass().getSimpleName());
         host.picture("recruit-published");
+        JsonObject job = host.server.store().items("job").get(host.server.store().items("job").size() - 1);
+        assertEquals("收银员", job.get("title").getAsString());
+        assertEquals("3500-5000元", job.get("salary").getAsString());
+        assertEquals("东湖小馆", job.get("company_name").getAsString());
+        host.tapText("招聘首页");
+        host.tapText("收银员");
+        assertTrue(host.texts().toString(), host.shows("东湖小馆") && host.shows("3500-5000元"));
+        host.picture("recruit-main-published");
+
+        // another member applies to it
+        host.logIn("13900000082", "abc123");
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tapText("收银员");
+        host.tapText("东湖小馆");
+        assertTrue(host.texts().toString(), host.shows("东湖路8号"));
+        host.tapText("申请职位");
+        assertTrue(host.shows("已申请"));
+
+        // the company receives it
+        host.logIn("13900000081", "abc123");
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("收到的简历");
+        assertTrue(host.texts().toString(), host.shows("王芳") && host.shows("申请职位：收银员") && host.shows("女"));
+        host.picture("recruit-resume-received");
+        host.tapText("更多");
+        host.tapText("加入备选");
+        assertEquals("加入备选成功", host.toast());
+        assertEquals(2, host.server.store().items("jobapply").get(0).get("delivery_state").getAsInt());
     }
 }

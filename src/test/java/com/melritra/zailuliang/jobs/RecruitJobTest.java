@@ -3,9 +3,6 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
@@ -28,7 +25,6 @@ public class RecruitJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -89,34 +85,5 @@ public class RecruitJobTest {
         assertEquals("send", sent.get("kind").getAsString());
         assertEquals("502", sent.get("jobid").getAsString());
         assertTrue(host.shows("已申请"));
-    }
-
-    /** The company side: a resume sent to the member's job shows in 我要招人 → 收到的简历. */
-    @Test
-    public void resumesReceived() throws Exception {
-        host.logIn("13900000072", "abc123");
-        String me = host.server.store().items("member").get(0).get("id").getAsString();
-        host.server.store().find("job", "502").addProperty("userid", me);
-        com.google.gson.JsonObject resume = new com.google.gson.JsonObject();
-        resume.addProperty("userid", "77");
-        resume.addProperty("realname", "李明");
-        resume.addProperty("salary", "3000-5000元");
-        resume.addProperty("sex", "1");
-        host.server.store().add("resume", resume);
-        com.google.gson.JsonObject sent = new com.google.gson.JsonObject();
-        sent.addProperty("userid", "77");
-        sent.addProperty("jobid", "502");
-        sent.addProperty("kind", "send");
-        sent.addProperty("created", "2026-12-14 21:00:00");
-        host.server.store().add("jobapply", sent);
-        host.tapText("首页");
-        host.tapText("招聘");
-        host.tap(R.id.recruit_want_to_people_layout);
-        assertTrue(host.shows("收到的简历") && host.shows("(1)"));
-        host.picture("recruit-want-people");
-        host.tapText("收到的简历");
-        assertEquals("RecruitResumeReceivedActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.shows("李明") && host.shows("申请职位：门店收银员") && host.shows("3000-5000元") && host.shows("男"));
-        host.picture("recruit-resume-received");
     }
 }
