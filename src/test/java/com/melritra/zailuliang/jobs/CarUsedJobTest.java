@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
@@ -31,7 +29,6 @@ public class CarUsedJobTest {
     @Before
     public void setUp() throws Exception {
         host = AppHost.start();
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -34,7 +33,6 @@ public class InformationJobTest {
     public void setUp() throws Exception {
         host = AppHost.start();
         // the user allowed location when the app asked (the stand-in location has no fix)
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
