@@ -410,6 +410,64 @@ public final class ClassifiedsActions {
         return index.isEmpty() || i < 0 || i >= items.size() ? "" : items.get(i).getAsString();
     }
 
+    /** The member's company card (kind company), or null. */
+    static JsonObject companyOf(Store store, String userid) {
+        for (JsonObject one : store.items("company")) {
+            if (Store.str(one, "userid").equals(userid)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /** workcompanyread: the company card form (scales, areas, industries) with the member's card in it. */
+    public static JsonObject companyRead(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "companyform").getAsJsonObject();
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        if (company == null) {
+            return Store.success(form);
+        }
+        for (String key : company.keySet()) {
+            form.add(key, company.get(key));
+        }
+        JsonArray area = new JsonArray();
+        JsonObject one = new JsonObject();
+        one.addProperty("i", Store.str(company, "area_id"));
+        area.add(one);
+        form.add("workarea", area);
+        List<String> industries = java.util.Arrays.asList(Store.str(company, "industry_sub").split(","));
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("industrylist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                sub.getAsJsonObject().addProperty("selected", industries.contains(Store.str(sub.getAsJsonObject(), "id")) ? 1 : 0);
+            }
+        }
+        form.addProperty("scale", item(form, "scalelist", Store.str(company, "scale_id")));
+        return Store.success(form);
+    }
+
+    /** jobcompanypost: makes or edits the member's company card; answers its company_id. */
+    public static JsonObject companyPost(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        if (company == null) {
+            company = new JsonObject();
+            company.addProperty("userid", Store.str(member, "id"));
+            company.addProperty("com_attest", 0);
+            company.addProperty("company_exist", 1);
+            store.add("company", company);
+        }
+        for (String key : new String[]{"company_name", "area_id", "address", "contactname", "mobile", "scale_id", "industry_id", "industry_sub"}) {
+            company.addProperty(key, Store.str(args, key));
+        }
+        company.addProperty("logo", Store.str(args, "company_logo"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("company_id", Store.str(company, "id"));
+        return Store.success(answer);
+    }
+
     /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
     public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
         int jobs = 0;
@@ -424,13 +482,14 @@ public final class ClassifiedsActions {
         answer.addProperty("delivery_count", resumes);
         answer.addProperty("call_count", 0);
         answer.addProperty("undown_count", 0);
-        answer.addProperty("company_id", 0);
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        answer.addProperty("company_id", company == null ? "0" : Store.str(company, "id"));
         answer.addProperty("usedown", 0);
         answer.addProperty("usepublish", 1);
         answer.addProperty("usetop", 0);
         answer.addProperty("useref", 0);
         answer.addProperty("reviewmsg", "");
-        answer.addProperty("com_attest", 0);
+        answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));
         answer.addProperty("com_server", 0);
         return Store.success(answer);
     }

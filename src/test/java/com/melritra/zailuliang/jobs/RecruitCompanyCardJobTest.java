@@ -1,0 +1,71 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J7 recruit: the company card (企业认证 of 我要招人): its form's checks, saved, and read back into the form. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RecruitCompanyCardJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void companyCard() throws Exception {
+        host.logIn("13900000083", "abc123");
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("企业认证");
+        assertEquals("RecruitBussinessCardInfoActivity", host.top().getClass().getSimpleName());
+        host.tapText("保存");
+        String nameTip = host.toast();
+        host.type(R.id.recruit_cetfinfo_company_name_edit, "东湖小馆");
+        host.tap(R.id.recruit_company_industry_layout);
+        host.tapText("零售");
+        host.tapText("确定");
+        host.tap(R.id.recruit_company_size_layout);
+        host.tapText("100-499人");
+        host.tap(R.id.recruit_company_address_area_layout);
+        host.tapText("示例区");
+        host.type(R.id.recruit_company_detail_address_edit, "示例路1号");
+        host.type(R.id.recruit_cetfinfo_contacts_edit, "赵老板");
+        host.type(R.id.recruit_cetfinfo_contacts_phone_edit, "13800000099");
+        host.picture("recruit-company-card");
+        host.report("card");
+        host.tapText("保存");
+        assertEquals("保存成功", host.toast());
+        assertEquals("RecruitWantPeopleActivity", host.top().getClass().getSimpleName());
+        JsonObject company = host.server.store().items("company").get(0);
+        assertEquals("东湖小馆", company.get("company_name").getAsString());
+        assertEquals("72", company.get("industry_sub").getAsString());
+        host.tapText("企业认证");
+        assertTrue(host.texts().toString(), host.shows("东湖小馆") && host.shows("零售") && host.shows("100-499人") && host.shows("示例区"));
+        host.tapText("去认证");
+        host.report("certification");
+        host.picture("recruit-certification");
+        assertTrue(nameTip, nameTip.contains("企业名称") || nameTip.contains("公司名称"));
+    }
+}
