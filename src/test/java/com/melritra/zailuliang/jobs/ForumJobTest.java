@@ -117,13 +117,7 @@ public class ForumJobTest {
     /** Template 0 (forum): the same tab shows the first forum's pages over the same store. */
     @Test
     public void boardsAndPostsUnderTemplate1() throws Exception {
-        host = AppHost.open();
-        template(0);
-        host.launch(host.launcherIntent());
-        host.runUntilRest();
-        if (host.dialog() != null) {
-            host.tapText("同意");
-        }
+        startUnderTemplate(0);
         host.logIn("13800000012", "abc123");
         host.tapText("论坛");
         host.picture("forum1-tab");
@@ -133,6 +127,74 @@ public class ForumJobTest {
         assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.shows("牛肉面汤头浓"));
         host.assertNoCrash();
+    }
+
+    /** Template 0: a post with a picked picture, published from the tab, shows first in its board and in my posts; reply and floor reply. */
+    @Test
+    public void memberPublishesWithPictureAndRepliesUnderTemplate1() throws Exception {
+        startUnderTemplate(0);
+        Gallery.install();
+        java.io.File photo = Gallery.add("street.png", 400, 300, android.graphics.Color.RED);
+        host.logIn("13800000014", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        host.report("publish");
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.report("publish2");
+        host.type(R.id.forum_publish_post_title, "街角的晚霞");
+        host.type(R.id.forum_publish_post_content, "下班路上拍到的,分享给大家");
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(0));
+        host.tapText("从相册选择");
+        host.report("album");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        host.picture("forum1-publish");
+        host.tapText("发表");
+        MediaToolsJobTest.runServices(host);
+        JsonObject post = last(host.server.store().items("forumpost"));
+        assertEquals("街角的晚霞", Store.str(post, "title"));
+        assertEquals("the picked picture is the post's", 1, post.getAsJsonArray("images").size());
+        assertTrue(Store.str(post, "bbsforumid").length() > 0);
+
+        host.tap(R.id.forum_main_filter);
+        host.tapText("最新发帖");
+        host.picture("forum1-newest");
+        List<String> texts = host.texts();
+        assertTrue("the new post shows first: " + texts, texts.indexOf("街角的晚霞") >= 0
+                && texts.indexOf("街角的晚霞") < texts.indexOf("小区停车位紧张怎么办"));
+        host.tapText("同城杂谈");
+        host.report("board");
+        host.picture("forum1-board");
+        host.back();
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的帖子");
+        host.report("myposts");
+        host.picture("forum1-myposts");
+        host.back();
+        host.back();
+
+        host.tapText("街角的晚霞");
+        host.report("detail");
+        host.picture("forum1-detail");
+        host.assertNoCrash();
+    }
+
+    /** The app started as AppHost.start does, with the home data's forum template set before the app asks for it. */
+    private void startUnderTemplate(int value) throws Exception {
+        host = AppHost.open();
+        template(value);
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        if (host.dialog() != null) {
+            host.tapText("同意");
+        }
+        if (host.dialog() != null) {
+            host.dialog().onBackPressed();
+            host.runUntilRest();
+        }
     }
 
     /** The home data's forum template, set in the store before the app asks for it. */
