@@ -501,7 +501,275 @@ public final class PromotionsActions {
             images.add(Store.str(item, "image"));
         }
         view.add("image", images);
+        JsonArray mine = new JsonArray();
+        for (JsonObject buy : buysOf(store, item, Store.str(args, "userid"))) {
+            for (JsonElement no : buy.getAsJsonArray("buy_nos")) {
+                JsonObject entry = new JsonObject();
+                entry.add("buy_no", no);
+                mine.add(entry);
+            }
+        }
+        view.add("my_list", mine);
         return Store.success(view);
+    }
+
+    /** oneyuanaddcart: shares of a term into the member's cart (more of a term already there add up). */
+    public static JsonObject oneYuanAddCart(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject item = store.find("oneyuan", Store.str(args, "prod_id"));
+        if (item == null || !Store.str(item, "term_id").equals(Store.str(args, "term_id"))) {
+            return Store.failure(Store.DATA_ERROR, "本期已结束");
+        }
+        int left = (int) decimal(Store.str(item, "total_count")) - (int) decimal(Store.str(item, "actual_count"));
+        JsonObject cart = null;
+        for (JsonObject c : store.items("oneyuancart")) {
+            if (Store.str(c, "userid").equals(Store.str(member, "id")) && Store.str(c, "prod_id").equals(Store.str(item, "id"))) {
+                cart = c;
+            }
+        }
+        if (cart == null) {
+            cart = new JsonObject();
+            cart.addProperty("userid", Store.str(member, "id"));
+            cart.addProperty("prod_id", Store.str(item, "id"));
+            cart.addProperty("prod_name", Store.str(item, "name"));
+            cart.addProperty("prod_picture", Store.str(item, "small_image"));
+            cart.addProperty("term_id", Store.str(item, "term_id"));
+            cart.addProperty("term_no", Store.str(item, "term_no"));
+            cart.addProperty("total_count", Store.str(item, "total_count"));
+            cart.addProperty("max_count", Store.str(item, "max_buy"));
+            cart.addProperty("buy_count", 0);
+            store.add("oneyuancart", cart);
+            cart.addProperty("cartid", Store.str(cart, "id"));
+        }
+        int planned = (int) decimal(Store.str(cart, "buy_count")) + (int) decimal(Store.str(args, "buy_count"));
+        cart.addProperty("left_count", left);
+        cart.addProperty("planned_count", planned);
+        cart.addProperty("buy_count", Math.min(left, planned));
+        return Store.success(new JsonPrimitive("加入成功"));
+    }
+
+    /** oneyuanupdatecarts: the counts the member set in the cart. */
+    public static JsonObject oneYuanUpdateCarts(Store store, Store.Line line, JsonObject args) {
+        for (JsonElement c : array(args, "carts")) {
+            JsonObject cart = store.find("oneyuancart", Store.str(c.getAsJsonObject(), "cart_id"));
+            if (cart != null) {
+                cart.addProperty("buy_count", (int) decimal(Store.str(c.getAsJsonObject(), "buy_count")));
+            }
+        }
+        return Store.success(new JsonPrimitive("1"));
+    }
+
+    /** oneyuandelcart: carts removed (all of the member's when none is named). */
+    public static JsonObject oneYuanDelCart(Store store, Store.Line line, JsonObject args) {
+        List<String> ids = new ArrayList<String>();
+        for (JsonElement id : array(args, "cartids")) {
+            ids.add(id.getAsString());
+        }
+        List<JsonObject> carts = store.items("oneyuancart");
+        for (JsonObject cart : new ArrayList<JsonObject>(carts)) {
+            if (Store.str(cart, "userid").equals(Store.str(args, "userid")) && (ids.isEmpty() || ids.contains(Store.str(cart, "id")))) {
+                carts.remove(cart);
+            }
+        }
+        return Store.success(new JsonPrimitive("1"));
+    }
+
+    /** mybalance: the member's balance, as the pay screens read it (flag 1: the wallet is open). */
+    public static JsonObject myBalance(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("money", Store.str(store.member(args), "money"));
+        msg.addProperty("flag", 1);
+        return Store.success(msg);
+    }
+
+    /**
+     * oneyuanorder: the carts paid from the balance, one yuan a share; each share gets its number, the term's
+     * progress goes up, and a term whose shares are all taken draws its winner among them.
+     */
+    public static JsonObject oneYuanOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        List<JsonObject> carts = new ArrayList<JsonObject>();
+        int fee = 0;
+        for (JsonElement id : array(args, "cartids")) {
+            JsonObject cart = store.find("oneyuancart", id.getAsString());
+            if (cart != null && Store.str(cart, "userid").equals(Store.str(member, "id"))) {
+                carts.add(cart);
+                fee += (int) decimal(Store.str(cart, "buy_count"));
+            }
+        }
+        if (carts.isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "请选择商品");
+        }
+        if (!spend(member, fee)) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        JsonObject msg = new JsonObject();
+        JsonArray bought = new JsonArray();
+        for (JsonObject cart : carts) {
+            store.items("oneyuancart").remove(cart);
+            JsonObject item = store.find("oneyuan", Store.str(cart, "prod_id"));
+            int actual = (int) decimal(Store.str(item, "actual_count"));
+            int total = (int) decimal(Store.str(item, "total_count"));
+            int count = Math.min((int) decimal(Store.str(cart, "buy_count")), total - actual);
+            JsonObject buy = new JsonObject();
+            buy.addProperty("prod_id", Store.str(item, "id"));
+            buy.addProperty("term_id", Store.str(item, "term_id"));
+            buy.addProperty("userid", Store.str(member, "id"));
+            buy.addProperty("nickname", Store.str(member, "nickname"));
+            buy.addProperty("headimage", Store.str(member, "headimage"));
+            buy.addProperty("buy_count", String.valueOf(count));
+            buy.addProperty("creation_time", Store.now() + ".000");
+            JsonArray nos = new JsonArray();
+            for (int i = 1; i <= count; i++) {
+                nos.add(String.valueOf(10000000 + actual + i));
+            }
+            buy.add("buy_nos", nos);
+            store.add("oneyuanbuy", buy);
+            item.addProperty("actual_count", actual + count);
+            item.addProperty("progress", String.valueOf((actual + count) * 100 / total));
+            if (actual + count >= total) {
+                drawOneYuan(store, item);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("prod_id", Store.str(item, "id"));
+            row.addProperty("prod_name", Store.str(item, "name"));
+            row.addProperty("term_id", Store.str(item, "term_id"));
+            row.addProperty("term_no", Store.str(item, "term_no"));
+            row.addProperty("buy_count", count);
+            row.addProperty("pro_pic", Store.str(item, "small_image"));
+            row.addProperty("status", 1);
+            bought.add(row);
+        }
+        msg.addProperty("order_no", "YY" + System.currentTimeMillis());
+        msg.addProperty("order_id", String.valueOf(store.items("oneyuanbuy").size()));
+        msg.addProperty("order_status", 1);
+        msg.addProperty("order_fee", fee);
+        msg.add("buy_list", bought);
+        return Store.success(msg);
+    }
+
+    /** A full term: the winning number drawn at random among its shares, the winner kept (kind oneyuanwinner). */
+    private static void drawOneYuan(Store store, JsonObject item) {
+        List<String[]> numbers = new ArrayList<String[]>();
+        for (JsonObject buy : buysOf(store, item, null)) {
+            for (JsonElement no : buy.getAsJsonArray("buy_nos")) {
+                numbers.add(new String[] {no.getAsString(), Store.str(buy, "id")});
+            }
+        }
+        String[] drawn = numbers.get(RANDOM.nextInt(numbers.size()));
+        JsonObject buy = store.find("oneyuanbuy", drawn[1]);
+        int count = 0;
+        for (JsonObject b : buysOf(store, item, Store.str(buy, "userid"))) {
+            count += (int) decimal(Store.str(b, "buy_count"));
+        }
+        JsonObject winner = new JsonObject();
+        winner.addProperty("userid", Store.str(buy, "userid"));
+        winner.addProperty("nickname", Store.str(buy, "nickname"));
+        winner.addProperty("headimage", Store.str(buy, "headimage"));
+        winner.addProperty("buy_count", String.valueOf(count));
+        winner.addProperty("open_number", drawn[0]);
+        winner.addProperty("selected_no", drawn[0]);
+        winner.addProperty("end_time", Store.now());
+        item.addProperty("status", 2);
+        item.add("selcted", winner.deepCopy());
+        winner.addProperty("prod_id", Store.str(item, "id"));
+        winner.addProperty("prod_name", Store.str(item, "name"));
+        winner.addProperty("prod_picture", Store.str(item, "small_image"));
+        winner.addProperty("term_id", Store.str(item, "term_id"));
+        winner.addProperty("term_no", Store.str(item, "term_no"));
+        winner.addProperty("total_count", Store.str(item, "total_count"));
+        winner.addProperty("is_cmt", 0);
+        winner.addProperty("is_received", 1);
+        store.add("oneyuanwinner", winner);
+    }
+
+    /** oneyuanmybuylist: the member's terms ({@code type} 1 in progress, 2 ended, else all), shares summed. */
+    public static JsonObject oneYuanMyBuys(Store store, Store.Line line, JsonObject args) {
+        String type = Store.str(args, "type");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items("oneyuan")) {
+            int count = 0;
+            for (JsonObject buy : buysOf(store, item, Store.str(args, "userid"))) {
+                count += (int) decimal(Store.str(buy, "buy_count"));
+            }
+            boolean ended = "2".equals(Store.str(item, "status"));
+            if (count == 0 || ("1".equals(type) && ended) || ("2".equals(type) && !ended)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("prod_id", Store.str(item, "id"));
+            row.addProperty("prod_name", Store.str(item, "name"));
+            row.addProperty("prod_picture", Store.str(item, "small_image"));
+            row.addProperty("term_id", Store.str(item, "term_id"));
+            row.addProperty("term_no", Store.str(item, "term_no"));
+            row.addProperty("total_count", Store.str(item, "total_count"));
+            row.addProperty("actual_count", Store.str(item, "actual_count"));
+            row.addProperty("progress", Store.str(item, "progress"));
+            row.addProperty("buy_count", count);
+            JsonObject winner = item.has("selcted") ? item.getAsJsonObject("selcted") : null;
+            row.addProperty("status", !ended ? 0 : Store.str(winner, "userid").equals(Store.str(args, "userid")) ? 3 : 1);
+            if (winner != null) {
+                row.add("selcted", winner.deepCopy());
+            }
+            rows.add(row);
+        }
+        return Store.success(page(rows, Store.str(args, "page"), 0));
+    }
+
+    /** oneyuansubmitcmt: the winner's comment on a win (its text as typed); the win is marked commented. */
+    public static JsonObject oneYuanComment(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject win = null;
+        for (JsonObject w : store.items("oneyuanwinner")) {
+            if (Store.str(w, "userid").equals(Store.str(member, "id")) && Store.str(w, "prod_id").equals(Store.str(args, "prodid"))
+                    && Store.str(w, "term_id").equals(Store.str(args, "termid"))) {
+                win = w;
+            }
+        }
+        if (win == null) {
+            return Store.failure(Store.DATA_ERROR, "您未中奖，不能晒单");
+        }
+        JsonObject comment = win.deepCopy();
+        comment.remove("id");
+        String content = Store.str(args, "content");
+        try {
+            content = new String(java.util.Base64.getDecoder().decode(content), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            // sent as typed
+        }
+        comment.addProperty("content", content);
+        comment.addProperty("time", Store.now());
+        JsonArray pictures = new JsonArray();
+        JsonArray thumbs = new JsonArray();
+        for (JsonElement image : array(args, "images")) {
+            pictures.add(Store.str(image.getAsJsonObject(), "url"));
+            thumbs.add(Store.str(image.getAsJsonObject(), "thumb_url"));
+        }
+        comment.add("pictures", pictures);
+        comment.add("thb_pictures", thumbs);
+        store.add("oneyuancmt", comment);
+        win.addProperty("is_cmt", 1);
+        return Store.success(new JsonPrimitive("晒单成功"));
+    }
+
+    private static List<JsonObject> buysOf(Store store, JsonObject item, String userId) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject buy : store.items("oneyuanbuy")) {
+            if (Store.str(buy, "prod_id").equals(Store.str(item, "id")) && Store.str(buy, "term_id").equals(Store.str(item, "term_id"))
+                    && (userId == null || Store.str(buy, "userid").equals(userId))) {
+                found.add(buy);
+            }
+        }
+        return found;
+    }
+
+    /** An array argument, sent as an array or as its text. */
+    private static JsonArray array(JsonObject args, String name) {
+        JsonElement value = args.get(name);
+        if (value != null && value.isJsonPrimitive()) {
+            value = com.google.gson.JsonParser.parseString(value.getAsString());
+        }
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)

@@ -3,6 +3,7 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,5 +44,28 @@ public class OneYuanShoppingJobTest {
         assertTrue(host.shows("剩余64人次"));
         assertTrue(host.shows("限购50人次"));
         host.picture("j13-one-yuan-detail");
+    }
+
+    @Test
+    public void joinWithSharesPaidFromBalance() throws Exception {
+        host.logIn("13800001031", "abc12345");
+        host.tapText("首页");
+        host.tapText("一元购");
+        host.tapText("蓝牙耳机 一元夺宝");
+        host.tapText("立即参与");
+        host.report("cart");
+        host.picture("j13-one-yuan-cart");
+        host.tap(R.id.cart_reduce_iv);
+        host.tap(R.id.cart_reduce_iv);
+        host.tapText("结算");
+        host.report("pay");
+        host.picture("j13-one-yuan-pay");
+        host.tap(R.id.me_balacne_box);
+        host.tap(R.id.submit_pay_tv);
+        host.report("paid");
+        host.picture("j13-one-yuan-paid");
+        host.tap(R.id.viewlog_tv);
+        host.report("records");
+        host.picture("j13-one-yuan-records");
     }
 }
