@@ -749,7 +749,11 @@ public final class PromotionsActions {
         comment.add("thb_pictures", thumbs);
         store.add("oneyuancmt", comment);
         win.addProperty("is_cmt", 1);
-        return Store.success(new JsonPrimitive("晒单成功"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", Store.str(comment, "id"));
+        msg.addProperty("add_jifen", "0");
+        msg.addProperty("add_empiric", 0);
+        return Store.success(msg);
     }
 
     private static List<JsonObject> buysOf(Store store, JsonObject item, String userId) {

@@ -1,7 +1,10 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
@@ -35,7 +38,7 @@ public class OneYuanShoppingJobTest {
     public void listAndDetailWithProgress() throws Exception {
         host.tapText("一元购");
         assertTrue(host.shows("蓝牙耳机 一元夺宝"));
-        assertTrue(host.shows("水果礼盒 一元夺宝"));
+        assertTrue(host.shows("充电宝 一元夺宝"));
         host.picture("j13-one-yuan-list");
         host.tapText("蓝牙耳机 一元夺宝");
         assertTrue(host.shows("(第20261201期)蓝牙耳机 一元夺宝"));
@@ -47,25 +50,73 @@ public class OneYuanShoppingJobTest {
     }
 
     @Test
-    public void joinWithSharesPaidFromBalance() throws Exception {
+    public void joinWithSharesPaidFromBalanceThenWinAndComment() throws Exception {
         host.logIn("13800001031", "abc12345");
+        Store store = host.server.store();
+        JsonObject member = store.memberByName("13800001031");
         host.tapText("首页");
         host.tapText("一元购");
         host.tapText("蓝牙耳机 一元夺宝");
         host.tapText("立即参与");
-        host.report("cart");
+        // 10 shares go in the list by default; the member takes two off
+        assertTrue(host.shows("参与人次"));
+        host.tap(R.id.cart_reduce_iv);
+        host.tap(R.id.cart_reduce_iv);
+        assertTrue(host.shows("8"));
         host.picture("j13-one-yuan-cart");
-        host.tap(R.id.cart_reduce_iv);
-        host.tap(R.id.cart_reduce_iv);
         host.tapText("结算");
-        host.report("pay");
+        assertTrue(host.shows("合计 : 8余额"));
+        assertTrue(host.shows("(账户余额:100余额)"));
         host.picture("j13-one-yuan-pay");
         host.tap(R.id.me_balacne_box);
         host.tap(R.id.submit_pay_tv);
-        host.report("paid");
+        assertTrue(host.shows("参与成功，请等待揭晓"));
+        assertTrue(host.shows("8人次"));
+        assertEquals("92.0", Store.str(member, "money"));
+        assertEquals("44", Store.str(store.find("oneyuan", "801"), "actual_count"));
         host.picture("j13-one-yuan-paid");
         host.tap(R.id.viewlog_tv);
-        host.report("records");
+        // my records: the term, 100 - 44 = 56 left, my 8 shares
+        assertTrue(host.shows("(第20261201期)蓝牙耳机 一元夺宝"));
+        assertTrue(host.shows("56"));
+        assertTrue(host.shows("您的中奖概率为8%"));
         host.picture("j13-one-yuan-records");
+
+        // the last 10 shares of a term: it is full and the stand-in draws the winning number among them
+        host.back();
+        host.back();
+        host.tapText("充电宝 一元夺宝");
+        host.tapText("立即参与");
+        host.tapText("结算");
+        host.tap(R.id.me_balacne_box);
+        host.tap(R.id.submit_pay_tv);
+        JsonObject win = store.items("oneyuanwinner").get(store.items("oneyuanwinner").size() - 1);
+        assertEquals(Store.str(member, "id"), Store.str(win, "userid"));
+        host.back();
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tapText("一元购");
+        host.picture("j13-one-yuan-mine");
+        host.tapText("中奖记录");
+        assertTrue(host.shows("(第20261203期)充电宝 一元夺宝"));
+        assertTrue(host.shows("中奖号码: " + Store.str(win, "selected_no")));
+        host.picture("j13-one-yuan-wins");
+        host.tapText("晒单");
+        host.type(R.id.oneshop_publish_post_content, "充电宝收到了，很好用");
+        host.tapText("确定");
+        // a comment on a win needs a picture too: the code's own message
+        assertEquals("请输入晒单内容并且添加图片!", host.toast());
+        host.picture("j13-one-yuan-comment");
+    }
+
+    /** The winners of a product's past terms, from its detail. */
+    @Test
+    public void pastWinnersOfAProduct() throws Exception {
+        host.tapText("一元购");
+        host.tapText("蓝牙耳机 一元夺宝");
+        host.tap(R.id.one_shopping_detail_old_ended_ll);
+        host.report("winners");
+        host.picture("j13-one-yuan-winners");
     }
 }
