@@ -116,7 +116,10 @@ public class OneYuanShoppingJobTest {
         host.tapText("一元购");
         host.tapText("蓝牙耳机 一元夺宝");
         host.tap(R.id.one_shopping_detail_old_ended_ll);
-        host.report("winners");
+        assertTrue(host.shows("第20261101期"));
+        assertTrue(host.shows("小林"));
+        assertTrue(host.shows("10000057"));
+        assertTrue(host.shows("阿梅"));
         host.picture("j13-one-yuan-winners");
     }
 }
