@@ -357,10 +357,15 @@ public final class ServicesActions {
         if (km > 10) {
             fee += (km - 10) * 3;
         }
-        if (!Store.str(args, "tipmoney").isEmpty()) {
-            fee += Double.parseDouble(Store.str(args, "tipmoney"));
-        }
+        double tip = Store.str(args, "tipmoney").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "tipmoney"));
         JsonObject order = store.add("errand_order", args.deepCopy());
+        order.addProperty("bfee", 8);
+        order.addProperty("dfee", fee - 8);
+        order.addProperty("tipfee", tip);
+        order.addProperty("bdist", km);
+        order.addProperty("bscope", "3");
+        order.addProperty("sender_status", 0);
+        fee += tip;
         String id = Store.str(order, "id");
         order.addProperty("orderid", id);
         order.addProperty("order_no", "RE" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
@@ -386,5 +391,35 @@ public final class ServicesActions {
         msg.addProperty("redmoney", 0);
         msg.addProperty("orderNum", 1);
         return Store.success(msg);
+    }
+
+    /** An errand order's state for its route: its steps so far, no runner's position yet, the pick-up and delivery points. */
+    public static JsonObject errandState(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "order_id"));
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject msg = new JsonObject();
+        JsonArray status = new JsonArray();
+        JsonObject made = new JsonObject();
+        made.addProperty("time", Store.str(order, "add_time"));
+        made.addProperty("type", "1");
+        made.addProperty("name", "订单已提交");
+        made.addProperty("tips", "2".equals(Store.str(order, "order_status")) ? "已支付，等待跑腿人员接单" : "等待支付");
+        status.add(made);
+        msg.add("status", status);
+        msg.addProperty("is_take", 0);
+        msg.addProperty("is_view", 1);
+        msg.add("latlng", point("0", "0"));
+        msg.add("flatlng", point(Store.str(order, "flatitude"), Store.str(order, "flongitude")));
+        msg.add("ulatlng", point(Store.str(order, "tlatitude"), Store.str(order, "tlongitude")));
+        return Store.success(msg);
+    }
+
+    private static JsonObject point(String lat, String lng) {
+        JsonObject point = new JsonObject();
+        point.addProperty("lat", lat.isEmpty() ? 0 : Double.parseDouble(lat));
+        point.addProperty("lng", lng.isEmpty() ? 0 : Double.parseDouble(lng));
+        return point;
     }
 }

@@ -24,8 +24,6 @@ public class ErrandsExpressJobTest {
     public void setUp() throws Exception {
         System.setProperty("zailuliang.location", "39.909300,116.460800");
         host = AppHost.start();
-        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -89,6 +87,25 @@ public class ErrandsExpressJobTest {
         // paid from the balance (100 of the register bonus): the order waits for a runner
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity);
+        // the paid order's detail, its route, then the member's errand orders
+        host.tap(com.melritra.zailuliang.R.id.order_details_tv);
+        host.picture("errand-detail");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewOrderDetailsActivity);
+        assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("国贸大厦"));
+        assertTrue(host.texts().toString(), host.shows("待接单") && host.shows("合计：¥ 8"));
+        host.back();
+        host.tapText("订单");
+        host.picture("errand-orders");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewMyOrdersActivity);
+        assertTrue(host.texts().toString(), host.shows("国贸大厦"));
+        // a runner takes the order: its detail offers the route from pick-up to delivery
+        order.addProperty("sender_status", 1);
+        host.tapText("国贸大厦");
+        assertTrue(host.texts().toString(), host.shows("待取件"));
+        host.tapText("查看行程");
+        host.picture("errand-route");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.map.RunErrandsRideRouteActivity);
+        host.report("route");
         host.assertNoCrash();
     }
 }
