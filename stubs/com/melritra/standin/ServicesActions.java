@@ -339,14 +339,15 @@ public final class ServicesActions {
     }
 
     /**
-     * An errand order (help-send): kept with the member's id, its fee from the service's settings (the base fee to the
+     * An errand order (help-send, help-buy): kept with the member's id, its fee from the service's settings (the base fee to the
      * base distance, then per km up to each step) plus the tip; unpaid (order_status 1 sends the app to pay).
      */
     public static JsonObject errandOrder(Store store, Store.Line line, JsonObject args) {
         if (store.member(args) == null) {
             return Store.failure(Store.PARAM_ERROR, "请先登录");
         }
-        if (Store.str(args, "faddress").isEmpty() || Store.str(args, "taddress").isEmpty()) {
+        // a help-send needs both addresses; a help-buy nearby has no pick-up address (type 0)
+        if ((Store.str(args, "faddress").isEmpty() && !args.has("special")) || Store.str(args, "taddress").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请填写取件和收件地址");
         }
         double km = Store.str(args, "distance").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "distance"));
@@ -365,6 +366,7 @@ public final class ServicesActions {
         order.addProperty("bdist", km);
         order.addProperty("bscope", "3");
         order.addProperty("sender_status", 0);
+        order.addProperty("order_name", Store.str(args, "goods_name"));
         fee += tip;
         String id = Store.str(order, "id");
         order.addProperty("orderid", id);

@@ -105,7 +105,43 @@ public class ErrandsExpressJobTest {
         host.tapText("查看行程");
         host.picture("errand-route");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.map.RunErrandsRideRouteActivity);
-        host.report("route");
+        // the ride route from pick-up to delivery is drawn on the map: its start and end marked
+        java.util.List<String> marks = new java.util.ArrayList<>();
+        for (com.amap.api.maps.model.Marker m : ((com.amap.api.maps.TextureMapView) host.top().findViewById(
+                com.melritra.zailuliang.R.id.route_map)).getMap().getMapScreenMarkers()) {
+            marks.add(m.getTitle());
+        }
+        assertTrue(marks.toString(), marks.contains("起点") && marks.contains("终点"));
+        host.assertNoCrash();
+    }
+
+    /** Help-buy: what to buy, the delivery address from the member's book, submit: the order waits for pay with its cost. */
+    @Test
+    public void helpBuy() throws Exception {
+        host.logIn("13900006666", "abc12345");
+        host.tapText("首页");
+        host.tapText("跑腿");
+        host.tapText("帮我买");
+        host.type(com.melritra.zailuliang.R.id.goods_et, "苹果两斤");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // no delivery address yet: the form's own message
+        assertEquals("请填写收货地址", host.toast());
+        host.tap(com.melritra.zailuliang.R.id.send_address_import_rl);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        host.tapText("国贸大厦");
+        host.type(com.melritra.zailuliang.R.id.name_et, "王芳");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("errand-buy");
+        host.report("buy");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("errand-buy-pay");
+        // the order waits for its pay: the pay screen shows its cost and the balance
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewPayActivity);
+        assertTrue(host.texts().toString(), host.shows("100元"));
+        com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
+        assertEquals("苹果两斤", com.melritra.standin.Store.str(order, "goods_name"));
+        assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
         host.assertNoCrash();
     }
 }
