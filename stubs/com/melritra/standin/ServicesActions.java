@@ -424,4 +424,82 @@ public final class ServicesActions {
         point.addProperty("lng", lng.isEmpty() ? 0 : Double.parseDouble(lng));
         return point;
     }
+
+    /**
+     * Express pick-up orders: one per parcel of {@code pick} (its station, pick-up code, weight), delivered to the member's
+     * address {@code address_id}; each costs its weight's price (the settings' pickweights) plus the urgent fee. Unpaid.
+     */
+    public static JsonObject expressOrder(Store store, Store.Line line, JsonObject args) {
+        if (store.member(args) == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        JsonObject address = store.find("express_address", Store.str(args, "address_id"));
+        if (address == null) {
+            return Store.failure(Store.PARAM_ERROR, "请填写地址");
+        }
+        JsonElement pick = args.get("pick");
+        JsonArray picks = pick == null ? new JsonArray()
+                : pick.isJsonArray() ? pick.getAsJsonArray() : com.google.gson.JsonParser.parseString(pick.getAsString()).getAsJsonArray();
+        if (picks.size() == 0) {
+            return Store.failure(Store.PARAM_ERROR, "缺少参数");
+        }
+        JsonObject cfg = store.shape("express", "cfg").getAsJsonObject();
+        JsonArray list = new JsonArray();
+        double total = 0;
+        String first = null;
+        String orderNo = "EX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        for (JsonElement one : picks) {
+            JsonObject p = one.getAsJsonObject();
+            double fee = 0;
+            String weight = "";
+            for (JsonElement w : cfg.getAsJsonArray("pickweights")) {
+                if (Store.str(w.getAsJsonObject(), "select").equals(Store.str(p, "weights_id"))) {
+                    fee = w.getAsJsonObject().get("price").getAsDouble();
+                    weight = Store.str(w.getAsJsonObject(), "name");
+                }
+            }
+            boolean urgent = "1".equals(Store.str(p, "special_flag"));
+            if (urgent) {
+                fee += cfg.get("specialmoney").getAsDouble();
+            }
+            JsonObject order = store.add("express_order", new JsonObject());
+            String id = Store.str(order, "id");
+            order.addProperty("orderid", id);
+            order.addProperty("order_no", orderNo);
+            order.addProperty("userid", Store.str(args, "userid"));
+            order.addProperty("site_id", Store.str(p, "site_id"));
+            order.addProperty("site_area", Store.str(p, "site_name"));
+            order.addProperty("order_name", Store.str(p, "site_name"));
+            order.addProperty("fprove", Store.str(p, "remarks_pickup"));
+            order.addProperty("remarks", Store.str(p, "remarks"));
+            order.addProperty("weight", weight);
+            order.addProperty("is_urgent", urgent ? 1 : 0);
+            order.addProperty("contact", Store.str(address, "contact"));
+            order.addProperty("mobile", Store.str(address, "mobile"));
+            order.addProperty("address", (Store.str(address, "address") + " " + Store.str(address, "detailaddr")).trim());
+            order.addProperty("total_fee", fee);
+            order.addProperty("actual_fee", fee);
+            order.addProperty("order_money", fee);
+            order.addProperty("order_status", 1);
+            order.addProperty("add_time", System.currentTimeMillis() / 1000);
+            order.addProperty("downtime", 900);
+            order.addProperty("etime", Store.str(cfg, "basetime") + "分钟内");
+            JsonObject item = new JsonObject();
+            item.addProperty("order_id", id);
+            item.addProperty("fee", fee);
+            list.add(item);
+            total += fee;
+            if (first == null) {
+                first = id;
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_no", orderNo);
+        msg.addProperty("order_id", first);
+        msg.addProperty("fee", total);
+        msg.add("order_list", list);
+        msg.addProperty("merge_flag", list.size() > 1 ? 1 : 0);
+        msg.addProperty("downtime", 900);
+        return Store.success(msg);
+    }
 }

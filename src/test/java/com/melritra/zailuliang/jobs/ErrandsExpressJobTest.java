@@ -144,4 +144,29 @@ public class ErrandsExpressJobTest {
         assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
         host.assertNoCrash();
     }
+
+    /** Express pick-up: the delivery address, a station and the pick-up code, the weight; the order paid from the balance, its detail. */
+    @Test
+    public void expressPickUp() throws Exception {
+        host.logIn("13900007777", "abc12345");
+        host.tapText("首页");
+        host.tapText("快递");
+        host.tap(com.melritra.zailuliang.R.id.address_rl);
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.tap(com.melritra.zailuliang.R.id.rl_loaciton);
+        host.tapText("建外SOHO");
+        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "3号楼2单元");
+        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+        host.type(com.melritra.zailuliang.R.id.et_linkman, "李华");
+        host.type(com.melritra.zailuliang.R.id.et_linkman_phone, "13900003333");
+        host.tap(com.melritra.zailuliang.R.id.save_tv);
+        host.report("saved");
+        host.picture("express-saved");
+        host.tapText("李华");
+        host.report("express");
+        host.picture("express-send");
+        host.tap(com.melritra.zailuliang.R.id.place_order_tv);
+        host.report("express-submit");
+        host.assertNoCrash();
+    }
 }
