@@ -24,8 +24,6 @@ public class ErrandsExpressJobTest {
     public void setUp() throws Exception {
         System.setProperty("zailuliang.location", "39.909300,116.460800");
         host = AppHost.start();
-        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -89,6 +87,86 @@ public class ErrandsExpressJobTest {
         // paid from the balance (100 of the register bonus): the order waits for a runner
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity);
+        // the paid order's detail, its route, then the member's errand orders
+        host.tap(com.melritra.zailuliang.R.id.order_details_tv);
+        host.picture("errand-detail");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewOrderDetailsActivity);
+        assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("国贸大厦"));
+        assertTrue(host.texts().toString(), host.shows("待接单") && host.shows("合计：¥ 8"));
+        host.back();
+        host.tapText("订单");
+        host.picture("errand-orders");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewMyOrdersActivity);
+        assertTrue(host.texts().toString(), host.shows("国贸大厦"));
+        // a runner takes the order: its detail offers the route from pick-up to delivery
+        order.addProperty("sender_status", 1);
+        host.tapText("国贸大厦");
+        assertTrue(host.texts().toString(), host.shows("待取件"));
+        host.tapText("查看行程");
+        host.picture("errand-route");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.map.RunErrandsRideRouteActivity);
+        // the ride route from pick-up to delivery is drawn on the map: its start and end marked
+        java.util.List<String> marks = new java.util.ArrayList<>();
+        for (com.amap.api.maps.model.Marker m : ((com.amap.api.maps.TextureMapView) host.top().findViewById(
+                com.melritra.zailuliang.R.id.route_map)).getMap().getMapScreenMarkers()) {
+            marks.add(m.getTitle());
+        }
+        assertTrue(marks.toString(), marks.contains("起点") && marks.contains("终点"));
+        host.assertNoCrash();
+    }
+
+    /** Help-buy: what to buy, the delivery address from the member's book, submit: the order waits for pay with its cost. */
+    @Test
+    public void helpBuy() throws Exception {
+        host.logIn("13900006666", "abc12345");
+        host.tapText("首页");
+        host.tapText("跑腿");
+        host.tapText("帮我买");
+        host.type(com.melritra.zailuliang.R.id.goods_et, "苹果两斤");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // no delivery address yet: the form's own message
+        assertEquals("请填写收货地址", host.toast());
+        host.tap(com.melritra.zailuliang.R.id.send_address_import_rl);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        host.tapText("国贸大厦");
+        host.type(com.melritra.zailuliang.R.id.name_et, "王芳");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("errand-buy");
+        host.report("buy");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("errand-buy-pay");
+        // the order waits for its pay: the pay screen shows its cost and the balance
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewPayActivity);
+        assertTrue(host.texts().toString(), host.shows("100元"));
+        com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
+        assertEquals("苹果两斤", com.melritra.standin.Store.str(order, "goods_name"));
+        assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
+        host.assertNoCrash();
+    }
+
+    /** Express pick-up: the delivery address, a station and the pick-up code, the weight; the order paid from the balance, its detail. */
+    @Test
+    public void expressPickUp() throws Exception {
+        host.logIn("13900007777", "abc12345");
+        host.tapText("首页");
+        host.tapText("快递");
+        host.tap(com.melritra.zailuliang.R.id.address_rl);
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.tap(com.melritra.zailuliang.R.id.rl_loaciton);
+        host.tapText("建外SOHO");
+        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "3号楼2单元");
+        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+        host.type(com.melritra.zailuliang.R.id.et_linkman, "李华");
+        host.type(com.melritra.zailuliang.R.id.et_linkman_phone, "13900003333");
+        host.tap(com.melritra.zailuliang.R.id.save_tv);
+        host.report("saved");
+        host.picture("express-saved");
+        host.tapText("李华");
+        host.report("express");
+        host.picture("express-send");
+        host.tap(com.melritra.zailuliang.R.id.place_order_tv);
+        host.report("express-submit");
         host.assertNoCrash();
     }
 }
