@@ -378,31 +378,136 @@ public final class ShoppingActions {
             if (skip-- > 0) {
                 continue;
             }
-            JsonObject view = order.deepCopy();
-            view.addProperty("shop_name", Store.str(order, "shopname"));
-            view.addProperty("orderno", Store.str(order, "order_no"));
-            view.addProperty("order_type", 1);
-            view.addProperty("isclose", 1);
-            int count = 0;
-            JsonArray goods = new JsonArray();
-            for (JsonElement each : order.getAsJsonArray("goods")) {
-                JsonObject item = each.getAsJsonObject();
-                JsonObject good = new JsonObject();
-                good.addProperty("order_id", Store.str(order, "id"));
-                good.addProperty("order_source", 1);
-                good.addProperty("goods_id", Store.str(item, "goods_id"));
-                good.addProperty("goods_name", Store.str(item, "goods_name"));
-                good.addProperty("goods_price", Store.str(item, "goods_price"));
-                good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
-                good.addProperty("goods_pic", Store.str(item, "picture"));
-                count += number(Store.str(item, "goods_number"), 1);
-                goods.add(good);
+            list.add(orderView(order));
+        }
+        return Store.success(list);
+    }
+
+    /** orderlist (我的订单): the member's mall orders as the all-orders list reads them, by its state tab. */
+    public static JsonObject allOrders(Store store, Store.Line line, JsonObject args) {
+        // the tabs (1 待付款, 2 待发货, 3 待收货, 4 已完成, 5 取消/退款, 6 待评价, 7 已取消, 8 已退款) and the mall's states
+        String[] states = {"", "1", "2", "5", "6", "7,8", "6", "8", "9"};
+        int tab = number(Store.str(args, "orderstatus"), 0);
+        List<String> wanted = java.util.Arrays.asList((tab > 0 && tab < states.length ? states[tab] : "").split(","));
+        String type = Store.str(args, "ordertype");
+        JsonArray list = new JsonArray();
+        List<JsonObject> orders = store.items("order");
+        int skip = number(Store.str(args, "page"), 0) * 10;
+        for (int i = orders.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject order = orders.get(i);
+            if (!"mall".equals(Store.str(order, "type")) || !Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    || !(type.isEmpty() || "cm".equals(type)) || (tab > 0 && !wanted.contains(Store.str(order, "order_status")))
+                    || (tab == 6 && "1".equals(Store.str(order, "is_cmt")))) {
+                continue;
             }
-            view.add("goods", goods);
-            view.addProperty("goods_count", count);
+            if (skip-- > 0) {
+                continue;
+            }
+            JsonObject view = orderView(order);
+            view.addProperty("orderid", Store.str(order, "id"));
+            view.addProperty("ordertype", 0);
+            view.addProperty("buytype", 1);
+            view.addProperty("is_cmt", number(Store.str(order, "is_cmt"), 0));
+            view.add("cm_goods", view.remove("goods"));
             list.add(view);
         }
         return Store.success(list);
+    }
+
+    /** eordergoods: the lines of the member's order {@code order_id}, to evaluate each. */
+    public static JsonObject orderGoods(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "order_id"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonArray goods = orderView(order).getAsJsonArray("goods");
+        for (JsonElement each : goods) {
+            each.getAsJsonObject().addProperty("logistics_score", number(Store.str(order, "logistics_score"), 0));
+        }
+        return Store.success(goods);
+    }
+
+    /** eprodsubmitcomment: the member's comment on an order line; it shows in the product's comments. */
+    public static JsonObject submitComment(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        for (JsonObject order : store.items("order")) {
+            if (!Store.str(order, "userid").equals(Store.str(member, "id"))) {
+                continue;
+            }
+            for (JsonElement each : order.getAsJsonArray("goods")) {
+                JsonObject good = each.getAsJsonObject();
+                if (Store.str(good, "id").equals(Store.str(args, "orderlineid"))) {
+                    good.addProperty("is_cmt", 1);
+                    boolean all = true;
+                    for (JsonElement other : order.getAsJsonArray("goods")) {
+                        all &= "1".equals(Store.str(other.getAsJsonObject(), "is_cmt"));
+                    }
+                    order.addProperty("is_cmt", all ? 1 : 0);
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("prodid", Store.str(good, "goods_id"));
+                    comment.addProperty("userid", Store.str(member, "id"));
+                    comment.addProperty("nickname", Store.str(member, "nickname"));
+                    comment.addProperty("headimage", Store.str(member, "headimage"));
+                    comment.addProperty("score", Store.str(args, "score"));
+                    comment.addProperty("content", Store.str(args, "content"));
+                    comment.add("pictures", new JsonArray());
+                    comment.add("thb_pictures", new JsonArray());
+                    comment.addProperty("time", Store.now());
+                    store.add("prodcomment", comment);
+                    return Store.success(comment);
+                }
+            }
+        }
+        return Store.failure(Store.DATA_ERROR, "订单不存在");
+    }
+
+    /** A mall order as the order list and detail read it: its shop, number, goods and count. */
+    static JsonObject orderView(JsonObject order) {
+        JsonObject view = order.deepCopy();
+        view.addProperty("shop_name", Store.str(order, "shopname"));
+        view.addProperty("orderno", Store.str(order, "order_no"));
+        view.addProperty("order_type", 1);
+        view.addProperty("shop_id", Store.str(order, "shopid"));
+        view.addProperty("isclose", 1);
+        view.addProperty("total_fee", decimal(Store.str(order, "actual_fee")));
+        view.addProperty("realAmount", Store.str(order, "goods_fee"));
+        int count = 0;
+        JsonArray goods = new JsonArray();
+        for (JsonElement each : order.getAsJsonArray("goods")) {
+            JsonObject item = each.getAsJsonObject();
+            JsonObject good = new JsonObject();
+            good.addProperty("order_id", Store.str(order, "id"));
+            good.addProperty("order_source", 1);
+            good.addProperty("goods_id", Store.str(item, "goods_id"));
+            good.addProperty("goods_name", Store.str(item, "goods_name"));
+            good.addProperty("goods_price", Store.str(item, "goods_price"));
+            good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
+            good.addProperty("goods_pic", Store.str(item, "picture"));
+            good.addProperty("lineid", Store.str(item, "id"));
+            good.addProperty("is_cmt", number(Store.str(item, "is_cmt"), 0));
+            count += number(Store.str(item, "goods_number"), 1);
+            goods.add(good);
+        }
+        view.add("goods", goods);
+        view.addProperty("goods_count", count);
+        return view;
+    }
+
+    /** eorderdetail: the member's mall order {@code order_id}. */
+    public static JsonObject orderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "order_id"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject view = orderView(order);
+        try {
+            // the detail reads the order's time in seconds
+            view.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Store.str(order, "add_time")).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            view.remove("add_time");
+        }
+        return Store.success(view);
     }
 
     // ---------------------------------------------------------------- values

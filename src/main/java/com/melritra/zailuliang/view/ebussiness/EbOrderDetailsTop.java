@@ -73,6 +73,7 @@ public class EbOrderDetailsTop {
                 assembleBgLayout.setBackground(drawable);
                 break;
             }
+            case 0:
             case 2:
             case 4:
             case 7:
