@@ -560,6 +560,7 @@ public final class NewsForumActions {
         home.addProperty("id", number(userId));
         home.addProperty("nn", member == null ? "" : nickname(member));
         home.addProperty("hi", member == null ? "" : Store.str(member, "headimage"));
+        home.addProperty("hxuname", member == null ? "" : Store.str(member, "hxuname"));
         home.addProperty("lc", "3a9bf0");
         home.addProperty("lv", "1");
         home.addProperty("mt", "");

@@ -104,6 +104,26 @@ public final class StartActions {
     }
 
     /** The part a search type names: 1 products, 2 shops, 3 information, 4 news, 5 posts, 6 yellow pages, 7 Taobao (none). */
+    /**
+     * supportlist: the customer-service staff of the platform (comid 0) or of a shop, kind {@code kefu}. A staff
+     * member is a member of the store by its mobile: its chat account (hxuname) and id are that member's; staff
+     * not registered yet are not listed (no one would answer their chat).
+     */
+    public static JsonObject supportlist(Store store, Store.Line line, JsonObject args) {
+        String comid = Store.str(args, "comid").isEmpty() ? "0" : Store.str(args, "comid");
+        JsonArray list = new JsonArray();
+        for (JsonObject staff : store.items(line.opt("kind", "kefu"))) {
+            JsonObject member = store.memberByName(Store.str(staff, "mobile"));
+            if (member != null && Store.str(staff, "comid").equals(comid)) {
+                JsonObject view = staff.deepCopy();
+                view.addProperty("userid", Store.str(member, "id"));
+                view.addProperty("hxuname", Store.str(member, "hxuname"));
+                list.add(view);
+            }
+        }
+        return Store.success(list);
+    }
+
     private static String part(int type, int fortype) {
         if (type == 0) {
             switch (fortype) {

@@ -607,6 +607,9 @@ public class Store {
         member.addProperty("username", username);
         member.addProperty("userpass", userpass);
         member.addProperty("nickname", "用户" + str(member, "id"));
+        // the member's account on the chat service (the chat stand-in logs in any name and password)
+        member.addProperty("hxuname", "hx" + str(member, "id"));
+        member.addProperty("hxupass", "hx" + str(member, "id"));
         member.addProperty("headimage", "");
         member.addProperty("mobile", username);
         member.addProperty("sex", 0);

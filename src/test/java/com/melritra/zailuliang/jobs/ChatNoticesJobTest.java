@@ -31,6 +31,46 @@ public class ChatNoticesJobTest {
         host.stop();
     }
 
+    /**
+     * Customer service: B is the platform's staff (the store's kefu by B's mobile). A, from the mine tab's 客服中心,
+     * chats with B: a text and a picture. B logs in: 消息 lists A's conversation unread, and the chat shows both.
+     */
+    @Test
+    public void chatBetweenTwoMembers() throws Exception {
+        Gallery.install();
+        Gallery.add("photo1.png", 300, 200, android.graphics.Color.BLUE);
+        host.logIn("13900005555", "abc12345");
+        host.logIn("13900004444", "abc12345");
+        host.report("mine");
+        host.tapText("联系客服");
+        host.report("kefu");
+        host.picture("chat-kefu");
+        host.tap(R.id.chat_tv);
+        host.report("chat");
+        host.picture("chat-open");
+        host.type(R.id.inputEt, "你好,我的订单还没发货");
+        host.tap(R.id.btn_send);
+        host.report("sent");
+        host.tap(R.id.btn_more);
+        host.tapText("图片");
+        host.report("picker");
+        host.picture("chat-picker");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        Thread.sleep(500);
+        host.runUntilRest();
+        host.report("sent picture");
+        host.picture("chat-sent");
+        host.logIn("13900005555", "abc12345");
+        host.tapText("消息");
+        host.report("b messages");
+        host.picture("chat-b-list");
+        host.tapText("用户10002");
+        host.report("b chat");
+        host.picture("chat-b-chat");
+        host.assertNoCrash();
+    }
+
     @Test
     public void noticesAndConversations() throws Exception {
         host.logIn("13900004444", "abc12345");
