@@ -124,6 +124,59 @@ public final class StartActions {
         return Store.success(list);
     }
 
+    /**
+     * The chat's offline messages, counted per member by its chat account ({@code hxuname}) in the member's
+     * {@code off_cnt} (the login answer carries it): {@code addmsg} counts one more for the receiver, {@code offmsg}
+     * answers the count ({@code {"cnt": n}}), {@code emptymsg} clears it once the member's chat has them.
+     */
+    public static JsonObject offmsg(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = chatMember(store, Store.str(args, "hxuname"));
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "聊天账号不存在");
+        }
+        int count = number(Store.str(member, "off_cnt"));
+        if ("addmsg".equals(line.operate)) {
+            count++;
+        } else if ("emptymsg".equals(line.operate)) {
+            count = 0;
+        }
+        member.addProperty("off_cnt", count);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnt", count);
+        return Store.success(msg);
+    }
+
+    /** hxnname: the members whose chat accounts the conversation list names ({@code hxunames}), as its rows show them. */
+    public static JsonObject hxnname(Store store, Store.Line line, JsonObject args) {
+        JsonElement names = args.get("hxunames");
+        if (names != null && names.isJsonPrimitive() && names.getAsString().startsWith("[")) {
+            names = com.google.gson.JsonParser.parseString(names.getAsString());
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement name : names != null && names.isJsonArray() ? names.getAsJsonArray() : new JsonArray()) {
+            JsonObject member = chatMember(store, name.getAsString());
+            if (member != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(member, "id"));
+                row.addProperty("nn", Store.str(member, "nickname"));
+                row.addProperty("hi", Store.str(member, "headimage"));
+                row.addProperty("hx", Store.str(member, "hxuname"));
+                row.addProperty("ty", 0);
+                list.add(row);
+            }
+        }
+        return Store.success(list);
+    }
+
+    private static JsonObject chatMember(Store store, String hxuname) {
+        for (JsonObject member : store.items("member")) {
+            if (!hxuname.isEmpty() && Store.str(member, "hxuname").equals(hxuname)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     private static String part(int type, int fortype) {
         if (type == 0) {
             switch (fortype) {

@@ -60,10 +60,14 @@ public class ChatNoticesJobTest {
         Thread.sleep(500);
         host.runUntilRest();
         host.report("sent picture");
+        System.out.println("DIAG A " + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " " + com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations());
+        for (com.hyphenate.chat.EMConversation c : com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations().values()) System.out.println("DIAG msgs " + c.getAllMessages());
         host.picture("chat-sent");
         host.logIn("13900005555", "abc12345");
+        System.out.println("DIAG B0 " + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " " + com.melritra.zailuliang.base.BaseApplication.HXUNAME_FLAG);
         host.tapText("消息");
         host.report("b messages");
+        System.out.println("DIAG B " + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " " + com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations());
         host.picture("chat-b-list");
         host.tapText("用户10002");
         host.report("b chat");
