@@ -3,6 +3,10 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 /** J18 chat and notices, run from the start through the 消息 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +38,9 @@ public class ChatNoticesJobTest {
     }
 
     /**
-     * Customer service: B is the platform's staff (the store's kefu by B's mobile). A, from the mine tab's 客服中心,
-     * chats with B: a text and a picture. B logs in: 消息 lists A's conversation unread, and the chat shows both.
+     * Customer service: B is the platform's staff (the store's kefu by B's mobile). A, from the mine tab's 联系客服,
+     * chats with B: a text and a picture. B logs in: 消息 lists A's conversation with both unread (the server
+     * counted them as B's offline messages, and clears them when B's chat has them), and the chat shows them.
      */
     @Test
     public void chatBetweenTwoMembers() throws Exception {
@@ -41,37 +48,35 @@ public class ChatNoticesJobTest {
         Gallery.add("photo1.png", 300, 200, android.graphics.Color.BLUE);
         host.logIn("13900005555", "abc12345");
         host.logIn("13900004444", "abc12345");
-        host.report("mine");
         host.tapText("联系客服");
-        host.report("kefu");
         host.picture("chat-kefu");
+        assertTrue(host.texts().toString(), host.shows("平台客服小美") && !host.shows("平台客服小刚"));
         host.tap(R.id.chat_tv);
-        host.report("chat");
-        host.picture("chat-open");
         host.type(R.id.inputEt, "你好,我的订单还没发货");
         host.tap(R.id.btn_send);
-        host.report("sent");
+        host.picture("chat-sent");
+        assertTrue(host.texts().toString(), host.shows("你好,我的订单还没发货"));
         host.tap(R.id.btn_more);
+        host.picture("chat-more");
         host.tapText("图片");
-        host.report("picker");
-        host.picture("chat-picker");
         host.tap(R.id.checkbox);
         host.tapText("完成");
         Thread.sleep(500);
         host.runUntilRest();
-        host.report("sent picture");
-        System.out.println("DIAG A " + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " " + com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations());
-        for (com.hyphenate.chat.EMConversation c : com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations().values()) System.out.println("DIAG msgs " + c.getAllMessages());
-        host.picture("chat-sent");
+        host.picture("chat-picture");
+        JsonObject b = host.server.store().memberByName("13900005555");
+        assertEquals("the server counts B an offline message (the app reports the first of a chat)", "1", Store.str(b, "off_cnt"));
+
         host.logIn("13900005555", "abc12345");
-        System.out.println("DIAG B0 " + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " " + com.melritra.zailuliang.base.BaseApplication.HXUNAME_FLAG);
         host.tapText("消息");
-        host.report("b messages");
-        System.out.println("DIAG B " + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " " + com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations());
         host.picture("chat-b-list");
+        assertTrue(host.texts().toString(), host.shows("用户10002") && host.shows("[图片]") && host.texts().contains("2"));
+        assertEquals("B's chat has them: cleared", "0", Store.str(b, "off_cnt"));
         host.tapText("用户10002");
-        host.report("b chat");
         host.picture("chat-b-chat");
+        assertTrue(host.texts().toString(), host.shows("你好,我的订单还没发货"));
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("hx10002").getAllMessages();
+        assertEquals(EMMessage.Type.IMAGE, got.get(got.size() - 1).getType());
         host.assertNoCrash();
     }
 
