@@ -3,21 +3,8 @@ package com.melritra.zailuliang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,37 +15,21 @@ import com.melritra.standin.StandInServer;
 import com.melritra.zailuliang.activity.MainActivity;
 import com.melritra.zailuliang.activity.fragment.IndexHomeMainFragment;
 import com.melritra.zailuliang.base.BaseApplication;
-import com.melritra.zailuliang.base.CrashHandler;
-import com.melritra.zailuliang.core.http.HttpConfig;
-import com.melritra.zailuliang.core.utils.OLog;
 import com.melritra.zailuliang.core.utils.PreferenceUtils;
 import com.melritra.zailuliang.data.changecity.CityAreaEntity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start, as Android does it, with the stand-in server running: the manifest's application (Robolectric
@@ -91,14 +62,9 @@ public class StartTest {
         host.runUntilRest();
         host.report("first start, before the agreement");
 
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertNotNull("the first start asks for the agreement", agreement);
-        assertTrue("the agreement is showing", agreement.isShowing());
-        View agree = findWithText(agreement.getWindow().getDecorView(), "同意");
-        assertNotNull("the agreement has a button 同意", agree);
+        assertNotNull("the first start asks for the agreement", host.dialog());
         // The user's part: tap 同意.
-        agree.performClick();
-        host.runUntilRest();
+        host.tapText("同意");
 
         Activity top = host.report("first start");
         host.picture("start-first");
@@ -120,12 +86,8 @@ public class StartTest {
         host = AppHost.open();
         host.launch(host.launcherIntent());
         host.runUntilRest();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing()) {
-            View agree = findWithText(agreement.getWindow().getDecorView(), "同意");
-            assertNotNull("the agreement has a button 同意", agree);
-            agree.performClick();
-            host.runUntilRest();
+        if (host.dialog() != null) {
+            host.tapText("同意");
         }
         // The user leaves the app: every activity ends.
         host.finishAll();
@@ -157,14 +119,14 @@ public class StartTest {
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("shapes").getAsJsonObject("appindex");
         String firstTab = home.getAsJsonObject("bottom").getAsJsonArray("menus").get(0).getAsJsonObject().get("n").getAsString();
         String headline = home.getAsJsonObject("hot_news").get("title").getAsString();
-        List<String> texts = texts(top.getWindow().getDecorView());
-        assertTrue("the bottom bar shows " + firstTab + ": " + texts, shows(texts, firstTab));
+        List<String> texts = host.texts();
+        assertTrue("the bottom bar shows " + firstTab + ": " + texts, host.shows(firstTab));
         assertTrue("the home tab shows the search box " + home.get("keyword").getAsString() + ": " + texts,
-                shows(texts, home.get("keyword").getAsString()));
+                host.shows(home.get("keyword").getAsString()));
         for (String menu : homeMenus().subList(0, 15)) {
             assertTrue("the home tab's menu grid shows " + menu + ": " + texts, texts.contains(menu));
         }
-        assertTrue("the home tab shows the headline " + headline + ": " + texts, shows(texts, headline));
+        assertTrue("the home tab shows the headline " + headline + ": " + texts, host.shows(headline));
     }
 
     /** The home data's menus (index_set titles), in the order the grid shows them. */
@@ -256,55 +218,4 @@ public class StartTest {
             app.stop();
         }
     }
-
-    /** The shown views' texts, in drawing order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<String>();
-        collectTexts(root, out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                out.add(text.toString().trim());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), out);
-            }
-        }
-    }
-
-    private static boolean shows(List<String> texts, String wanted) {
-        for (String text : texts) {
-            if (text.contains(wanted)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static View findWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 }

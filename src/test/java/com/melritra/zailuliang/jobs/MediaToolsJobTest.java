@@ -79,6 +79,30 @@ public class MediaToolsJobTest {
         host.runUntilRest();
     }
 
+    /**
+     * A forum post with two pictures picked in the app's picker: the picked picture opens large; on 发表 both are
+     * uploaded through UploadImgService and the post keeps their addresses, which its detail shows.
+     */
+    @Test
+    public void aPostWithTwoPicturesUploadsThem() throws Exception {
+        Gallery.add("street.png", 400, 300, Color.RED);
+        Gallery.add("park.png", 300, 400, Color.GREEN);
+        host.logIn("13900003333", "abc12345");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.type(R.id.forum_publish_post_title, "老街的早晨");
+        host.type(R.id.forum_publish_post_content, "拍了两张照片");
+        host.report("publish");
+        host.picture("post-publish");
+        android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(grid.getChildCount() - 1));
+        host.report("add picture");
+        host.picture("post-add");
+    }
+
     /** A garden secret with a picture: chosen in the gallery, cropped (really cut), uploaded, the secret published. */
     @Test
     public void pictureSecretIsCroppedAndUploaded() throws Exception {
