@@ -105,6 +105,276 @@ public final class TakeawayActions {
         return Store.success(msg);
     }
 
+
+    // ---------------------------------------------------------------- orders (kind takeaway_order)
+
+    static final String ORDERS = "takeaway_order";
+
+    /** outorderparam: the member's delivery addresses (those of the address book) and balance, for the order form. */
+    public static JsonObject orderParam(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject msg = new JsonObject();
+        JsonArray addresses = new JsonArray();
+        for (JsonObject address : store.items("express_address")) {
+            if (Store.str(address, "userid").equals(Store.str(member, "id"))) {
+                JsonObject view = address.deepCopy();
+                view.addProperty("address_id", number(Store.str(address, "id")));
+                for (String key : new String[]{"contact", "address", "detailaddr"}) {
+                    view.addProperty(key, text(Store.str(address, key)));
+                }
+                addresses.add(view);
+            }
+        }
+        msg.add("addlist", addresses);
+        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("coupon_num", 0);
+        msg.addProperty("servertime", System.currentTimeMillis() / 1000);
+        msg.addProperty("newguest", 0);
+        msg.addProperty("platguest", 0);
+        return Store.success(msg);
+    }
+
+    /**
+     * outaddorder: an order of the picked products ({@code prods}: id, count) at the store's prices, with their
+     * packing fees and the shop's delivery fee; the shop's minimum is checked. Kept unpaid (state 1).
+     */
+    public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject shop = store.find("outshop", Store.str(args, "shopid"));
+        if (shop == null) {
+            return Store.failure(Store.DATA_ERROR, "商家不存在");
+        }
+        if (Store.str(args, "address").isEmpty() || Store.str(args, "mobile").isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请选择收货地址");
+        }
+        double goods = 0;
+        double packing = 0;
+        int count = 0;
+        JsonArray sub = new JsonArray();
+        JsonArray outGoods = new JsonArray();
+        for (JsonElement each : array(args, "prods")) {
+            JsonObject wanted = each.getAsJsonObject();
+            JsonObject prod = store.find(PRODS, Store.str(wanted, "id"));
+            int number = number(Store.str(wanted, "count"));
+            if (prod == null || number <= 0) {
+                continue;
+            }
+            goods += decimal(Store.str(prod, "c")) * number;
+            packing += decimal(Store.str(prod, "b")) * number;
+            count += number;
+            JsonObject lineItem = new JsonObject();
+            lineItem.addProperty("goods_id", number(Store.str(prod, "id")));
+            lineItem.addProperty("goods_name", Store.str(prod, "n"));
+            lineItem.addProperty("goods_number", String.valueOf(number));
+            lineItem.addProperty("goods_price", Store.str(prod, "c"));
+            lineItem.addProperty("mealfee", decimal(Store.str(prod, "b")));
+            lineItem.addProperty("lineid", Store.str(prod, "id"));
+            sub.add(lineItem);
+            JsonObject good = new JsonObject();
+            good.addProperty("id", Store.str(prod, "id"));
+            good.addProperty("cnt", number);
+            outGoods.add(good);
+        }
+        if (count == 0) {
+            return Store.failure(Store.PARAM_ERROR, "请选择商品");
+        }
+        if (goods < decimal(Store.str(shop, "least_money"))) {
+            return Store.failure(Store.DATA_ERROR, "未满起送价" + Store.str(shop, "least_money") + "元");
+        }
+        double shipping = decimal(Store.str(shop, "shipping_fee"));
+        double total = goods + packing + shipping;
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("user_id", Store.str(member, "id"));
+        order.addProperty("company_id", Store.str(shop, "id"));
+        order.addProperty("shop_id", Store.str(shop, "id"));
+        order.addProperty("shop_name", Store.str(shop, "name"));
+        order.addProperty("consignee", text(Store.str(args, "consignee")));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("address", text(Store.str(args, "address")));
+        order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("order_status", 1);
+        order.addProperty("refund_status", 0);
+        order.addProperty("is_cmt", 0);
+        order.addProperty("prod_count", count);
+        order.addProperty("goods_fee", money(goods));
+        order.addProperty("packing_fee", money(packing));
+        order.addProperty("shipping_fee", money(shipping));
+        order.addProperty("total_fee", money(total));
+        order.addProperty("actual_fee", money(total));
+        order.addProperty("ordertotal", total);
+        order.addProperty("add_time", Store.now());
+        order.addProperty("send_type", 2);
+        order.addProperty("order_type", 1);
+        order.addProperty("buy_type", 5);
+        order.add("sub", sub);
+        order.add("out_goods", outGoods);
+        store.add(ORDERS, order);
+        order.addProperty("orderid", Store.str(order, "id"));
+        order.addProperty("order_no", "TA" + Store.str(order, "id"));
+        order.addProperty("goods_name", sub.get(0).getAsJsonObject().get("goods_name").getAsString());
+        return Store.success(order.deepCopy());
+    }
+
+    /** outorderpay: from the balance ({@code balance} 1) when it covers the order (state 2, balance down); online pay stays unpaid. */
+    public static JsonObject orderPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject order = owned(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        double fee = decimal(Store.str(order, "actual_fee"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("total_fee", fee);
+        msg.addProperty("shipping_fee", decimal(Store.str(order, "shipping_fee")));
+        msg.addProperty("order_money", fee);
+        if ("1".equals(Store.str(args, "balance")) && "1".equals(Store.str(order, "order_status"))) {
+            double money = decimal(Store.str(member, "money"));
+            if (money < fee) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            member.addProperty("money", money(money - fee));
+            order.addProperty("order_status", 2);
+            order.addProperty("pay_way", "balance");
+            order.addProperty("actual_fee", "0");
+            fee = 0;
+        }
+        msg.addProperty("actual_fee", fee);
+        msg.addProperty("pay_way", fee == 0 ? "balance" : Store.str(args, "pay_way"));
+        msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        return Store.success(msg);
+    }
+
+    /** orderpayalone: the member's balance on the pay screen of an order. */
+    public static JsonObject payBalance(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("balance", decimal(Store.str(store.member(args), "money")));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("redmax", 0);
+        return Store.success(msg);
+    }
+
+    /** outorderdetail: the member's order. */
+    public static JsonObject orderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = owned(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        return Store.success(order.deepCopy());
+    }
+
+    /** outorderstatus and cancelorder: the member cancels an unpaid order (8), or receives a paid one (6, finished). */
+    public static JsonObject orderStatus(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = owned(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        String wanted = Store.str(args, "orderstatus");
+        int state = number(Store.str(order, "order_status"));
+        if ("6".equals(wanted)) {
+            if (state != 2 && state != 5) {
+                return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+            }
+            order.addProperty("order_status", 6);
+            order.addProperty("finish_time", Store.now());
+        } else {
+            if (state != 1) {
+                return Store.failure(Store.DATA_ERROR, "只能取消未支付的订单");
+            }
+            order.addProperty("order_status", 8);
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        return Store.success(msg);
+    }
+
+    /** orderlist: the member's takeaway orders (ordertype 1) for the order list's tabs (1 unpaid, 2 paid, 4 finished, 6 to evaluate). */
+    public static JsonObject allOrders(Store store, Store.Line line, JsonObject args) {
+        return Store.success(orderViews(store, args));
+    }
+
+    /** The member's takeaway orders as the app's order list reads them (for any list of all orders). */
+    public static JsonArray orderViews(Store store, JsonObject args) {
+        String type = Store.str(args, "ordertype");
+        int tab = number(Store.str(args, "orderstatus"));
+        JsonArray list = new JsonArray();
+        if (!(type.isEmpty() || "out".equals(type) || "1".equals(type)) || number(Store.str(args, "page")) > 1) {
+            return list;
+        }
+        List<JsonObject> orders = store.items(ORDERS);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i);
+            int state = number(Store.str(order, "order_status"));
+            if (!Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    || (tab == 1 && state != 1) || (tab == 2 && state != 2) || (tab == 3 && state != 5)
+                    || (tab == 4 && state != 6) || (tab == 5 && state != 8)
+                    || (tab == 6 && (state != 6 || "1".equals(Store.str(order, "is_cmt"))))) {
+                continue;
+            }
+            JsonObject view = order.deepCopy();
+            view.addProperty("orderno", Store.str(order, "order_no"));
+            view.addProperty("ordertype", 1);
+            view.addProperty("order_name", Store.str(order, "shop_name"));
+            list.add(view);
+        }
+        return list;
+    }
+
+    /** outshopcmtsubmit: the member evaluates a finished order; the comment shows in the shop's comments. */
+    public static JsonObject comment(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject order = owned(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"6".equals(Store.str(order, "order_status")) || "1".equals(Store.str(order, "is_cmt"))) {
+            return Store.failure(Store.DATA_ERROR, "该订单不能评价");
+        }
+        JsonObject cmt = new JsonObject();
+        cmt.addProperty("shopid", Store.str(order, "company_id"));
+        cmt.addProperty("userid", Store.str(member, "id"));
+        cmt.addProperty("orderid", Store.str(order, "id"));
+        cmt.addProperty("quality_score", Store.str(args, "quality_score"));
+        cmt.addProperty("server_score", Store.str(args, "server_score"));
+        cmt.addProperty("transit_score", Store.str(args, "transit_score"));
+        cmt.addProperty("score", Store.str(args, "quality_score"));
+        cmt.addProperty("content", text(Store.str(args, "content")));
+        cmt.addProperty("anonymous", number(Store.str(args, "anonymous")));
+        cmt.addProperty("time", Store.now());
+        cmt.addProperty("nickname", Store.str(member, "nickname"));
+        cmt.addProperty("headimage", Store.str(member, "headimage"));
+        cmt.addProperty("prod_count", number(Store.str(order, "prod_count")));
+        store.add("takeaway_cmt", cmt);
+        order.addProperty("is_cmt", 1);
+        return Store.success(new com.google.gson.JsonPrimitive("评价成功"));
+    }
+
+    /** The order the request names ({@code orderid}) when it is the requesting member's. */
+    private static JsonObject owned(Store store, JsonObject args) {
+        JsonObject order = store.find(ORDERS, Store.str(args, "orderid"));
+        return order != null && Store.str(order, "userid").equals(Store.str(args, "userid")) ? order : null;
+    }
+
+    /** A text the app sent Base64-encoded, decoded (else as sent). */
+    static String text(String value) {
+        if (value.isEmpty() || !value.matches("[A-Za-z0-9+/=\\s]+")) {
+            return value;
+        }
+        try {
+            String decoded = new String(java.util.Base64.getMimeDecoder().decode(value), java.nio.charset.StandardCharsets.UTF_8);
+            return decoded.contains("\uFFFD") ? value : decoded;
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    static String money(double value) {
+        return new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
     // ---------------------------------------------------------------- values
 
     /** An argument the app sent as a JSON array (or its text), else empty. */
