@@ -239,7 +239,7 @@ public final class TakeawayActions {
             member.addProperty("money", money(money - fee));
             order.addProperty("order_status", 2);
             order.addProperty("pay_way", "balance");
-            order.addProperty("actual_fee", "0");
+            order.addProperty("balance", fee);
             fee = 0;
         }
         msg.addProperty("actual_fee", fee);

@@ -1,36 +1,54 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.MainActivity;
+import com.melritra.zailuliang.activity.order.OrderListActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayInTypeActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayMainActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayMode1Activity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayNewCommitOrderActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayOrderDetailsActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayPayActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8, takeaway, as far as it runs: the home menu 外卖 opens the takeaway home with the shops near the device. */
+import java.util.List;
+
+/**
+ * J8, takeaway: 外卖 opens the takeaway home; a type shows its shops; a shop's page lists its products; two are
+ * picked into the cart; the order is committed to the member's address with a note and paid from the balance;
+ * it shows in the order list with its state and total, and its detail opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TakeawayJobTest {
+
+    static final String MOBILE = "13800000021";
 
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host = AppHost.start();
     }
 
@@ -43,12 +61,105 @@ public class TakeawayJobTest {
     }
 
     @Test
-    public void shopsNearTheDevice() throws Exception {
+    public void orderTwoDishesAndPayFromBalance() throws Exception {
+        host.logIn(MOBILE, "abc123");
+        JsonObject member = host.server.store().memberByName(MOBILE);
+        addressOf(host, member);
+        double money = Double.parseDouble(Store.str(member, "money"));
+        host.tapText("首页");
         host.tapText("外卖");
         assertTrue(host.top() instanceof TakeAwayMainActivity);
-        host.picture("takeaway-main");
         assertTrue(host.texts().toString(), host.shows("国贸大厦") && host.shows("老王家常菜"));
         assertTrue(host.shows("起送¥20  配送¥3"));
+
+        host.tapText("美食");
+        assertTrue(host.top() instanceof TakeAwayInTypeActivity);
+        host.picture("takeaway-type");
+        assertTrue(host.shows("老王家常菜") && !host.shows("小李奶茶铺"));
+        host.back();
+
+        host.tapText("老王家常菜");
+        assertTrue(host.top() instanceof TakeAwayMode1Activity);
+        host.picture("takeaway-shop");
+        assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("番茄炒蛋") && host.shows("主食"));
+        add(host, "红烧肉");
+        add(host, "番茄炒蛋");
+        host.picture("takeaway-cart");
+        host.tapText("去结算");
+
+        assertTrue(host.top() instanceof TakeAwayNewCommitOrderActivity);
+        host.picture("takeaway-commit");
+        assertTrue(host.texts().toString(), host.shows("国贸大厦A座1001") && host.shows("餐盒费"));
+        host.tap(R.id.takeaway_remarks_layout);
+        host.type(R.id.takeaway_remarks_edit, "少放辣");
+        host.tap(R.id.submit_remarks_btn);
+        assertTrue(host.shows("少放辣"));
+        host.tap(R.id.takeaway_order_commit_tv);
+
+        assertTrue(host.top() instanceof TakeAwayPayActivity);
+        host.picture("takeaway-pay");
+        List<JsonObject> orders = host.server.store().items("takeaway_order");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        // 18 + 12 for the dishes, 1 for the packing of 番茄炒蛋, 3 for the delivery
+        assertEquals("34", Store.str(order, "total_fee"));
+        assertEquals("少放辣", Store.str(order, "remarks"));
+        assertEquals("1", Store.str(order, "order_status"));
+        host.tapText("确认支付");
+        assertEquals("2", Store.str(order, "order_status"));
+        assertEquals(money - 34, Double.parseDouble(Store.str(member, "money")), 0.001);
+
+        for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
+            host.back();
+        }
+        host.tapText("我的");
+        host.tap(R.id.tv_loadsend_item);
+        assertTrue(host.top() instanceof OrderListActivity);
+        host.picture("takeaway-orders");
+        assertTrue(host.texts().toString(), host.shows("老王家常菜") && host.shows("待发货") && host.shows("合计:¥34.00"));
+        host.tapText("老王家常菜");
+        assertTrue(host.top() instanceof TakeAwayOrderDetailsActivity);
+        host.picture("takeaway-order-detail");
+        assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("少放辣") && host.shows("余额支付"));
         host.assertNoCrash();
+    }
+
+    /** The member's delivery address, as one already kept in the member's address book. */
+    static void addressOf(AppHost host, JsonObject member) {
+        JsonObject address = new JsonObject();
+        address.addProperty("userid", Store.str(member, "id"));
+        address.addProperty("contact", "王先生");
+        address.addProperty("mobile", Store.str(member, "username"));
+        address.addProperty("address", "国贸大厦");
+        address.addProperty("detailaddr", "A座1001");
+        address.addProperty("latitude", "39.9093");
+        address.addProperty("longitude", "116.4608");
+        address.addProperty("default_flag", "1");
+        host.server.store().add("express_address", address);
+    }
+
+    /** Taps the ＋ of the product row that shows this name. */
+    static void add(AppHost host, String name) throws Exception {
+        View row = find(host.top().getWindow().getDecorView(), name);
+        assertNotNull(name + ": " + host.texts(), row);
+        while (row.getId() != R.id.takeaway_shopmenu_listcontent_item_main) {
+            row = (View) row.getParent();
+        }
+        host.click(row.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
