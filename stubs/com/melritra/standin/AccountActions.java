@@ -67,6 +67,8 @@ public final class AccountActions {
         count.addProperty("score", Store.str(member, "score"));
         count.addProperty("level_id", member.has("level") ? member.get("level").getAsInt() : 1);
         count.addProperty("level_name", "Lv" + Store.str(member, "level"));
+        count.addProperty("mtitle", Store.str(member, "mtitle"));
+        count.addProperty("lc", Store.str(member, "lc"));
         count.addProperty("signed", 0);
         count.addProperty("sign_count", 0);
         count.addProperty("empiric", 0);

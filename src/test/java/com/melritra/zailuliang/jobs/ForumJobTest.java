@@ -166,19 +166,36 @@ public class ForumJobTest {
         assertTrue("the new post shows first: " + texts, texts.indexOf("街角的晚霞") >= 0
                 && texts.indexOf("街角的晚霞") < texts.indexOf("小区停车位紧张怎么办"));
         host.tapText("同城杂谈");
-        host.report("board");
         host.picture("forum1-board");
+        texts = host.texts();
+        assertTrue("the new post shows first in its board: " + texts, texts.indexOf("街角的晚霞") >= 0
+                && (texts.indexOf("周末去哪里散步好?") < 0 || texts.indexOf("街角的晚霞") < texts.indexOf("周末去哪里散步好?")));
         host.back();
         host.tap(R.id.forum_index_top_head_layout);
         host.tapText("我的帖子");
-        host.report("myposts");
         host.picture("forum1-myposts");
+        assertTrue("the new post shows in my posts: " + host.texts(), host.shows("街角的晚霞"));
         host.back();
         host.back();
 
         host.tapText("街角的晚霞");
-        host.report("detail");
-        host.picture("forum1-detail");
+        assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
+        host.tap(R.id.forum_detail_reback);
+        host.type(R.id.forum_detail_reback_et, "真好看");
+        host.tap(R.id.forum_detail_reback_send_btn);
+        host.picture("forum1-replied");
+        assertTrue("the reply shows under the post: " + host.texts(), host.shows("真好看"));
+        host.tapText("真好看");
+        assertEquals("ForumCommentDetailActivity", host.top().getClass().getSimpleName());
+        host.tap(R.id.forum_comment_detail_postcontent);
+        host.type(R.id.comment_content_edit, "谢谢夸奖");
+        host.tap(R.id.comment_send_btn);
+        host.report("floor");
+        host.picture("forum1-floor");
+        assertTrue("the floor reply shows: " + host.texts(), host.shows("谢谢夸奖"));
+        JsonObject floorReply = last(host.server.store().items("forumcomment"));
+        assertEquals("谢谢夸奖", Store.str(floorReply, "content"));
+        assertEquals(Store.str(post, "id"), Store.str(floorReply, "forumId"));
         host.assertNoCrash();
     }
 
