@@ -587,12 +587,60 @@ public final class NewsForumActions {
         }
         home.add("bl", posts);
         home.addProperty("gc", goods);
-        home.addProperty("fc", 0);
-        home.addProperty("bfc", 0);
+        home.addProperty("fc", focusLinks(store, null, userId).size());
+        home.addProperty("bfc", focusLinks(store, userId, null).size());
         home.addProperty("vc", 0);
         home.addProperty("ff", 0);
         home.addProperty("bf", 0);
         return Store.success(home);
+    }
+
+    /** userflag: whether the member ({@code userid}) follows {@code touserid} ({@code ff}), with that member's counts. */
+    public static JsonObject userFlag(Store store, Store.Line line, JsonObject args) {
+        JsonObject flag = new JsonObject();
+        String to = Store.str(args, "touserid");
+        flag.addProperty("id", number(to));
+        flag.addProperty("ff", focusLinks(store, Store.str(args, "userid"), to).isEmpty() ? 0 : 1);
+        flag.addProperty("bf", 0);
+        flag.addProperty("fc", focusLinks(store, null, to).size());
+        flag.addProperty("bfc", focusLinks(store, to, null).size());
+        return Store.success(flag);
+    }
+
+    /** mylist: the members who follow {@code userid} (type 1, fans) or whom it follows (type 2), as fans. */
+    public static JsonObject followList(Store store, Store.Line line, JsonObject args) {
+        String me = Store.str(args, "userid");
+        boolean fans = "1".equals(Store.str(args, "type"));
+        JsonArray people = new JsonArray();
+        for (JsonObject link : fans ? focusLinks(store, null, me) : focusLinks(store, me, null)) {
+            String other = Store.str(link, fans ? "userid" : "touserid");
+            JsonObject member = store.find("member", other);
+            JsonObject person = member == null ? new JsonObject() : fan(member);
+            person.addProperty("i", other);
+            for (JsonObject post : member == null ? store.items("forumpost") : new ArrayList<JsonObject>()) {
+                if (Store.str(post, "userid").equals(other)) {
+                    person.addProperty("n", Store.str(post, "nickname"));
+                    person.addProperty("h", Store.str(post, "headimage"));
+                }
+            }
+            person.addProperty("l", 1);
+            person.addProperty("lc", "3a9bf0");
+            person.addProperty("mt", "");
+            person.addProperty("ff", focusLinks(store, other, me).isEmpty() || focusLinks(store, me, other).isEmpty() ? 0 : 1);
+            people.add(person);
+        }
+        return Store.success(people);
+    }
+
+    /** The follow links (kind {@code forumfocus}, made by userfocus) from a member and/or to a member. */
+    private static List<JsonObject> focusLinks(Store store, String from, String to) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("forumfocus")) {
+            if ((from == null || Store.str(link, "userid").equals(from)) && (to == null || Store.str(link, "touserid").equals(to))) {
+                found.add(link);
+            }
+        }
+        return found;
     }
 
     /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */

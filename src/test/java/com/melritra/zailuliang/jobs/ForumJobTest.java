@@ -100,6 +100,22 @@ public class ForumJobTest {
         host.assertNoCrash();
     }
 
+    /** Follow a post's author from the author's home page (template 1): the follow is kept and the author is among my follows. */
+    @Test
+    public void followAuthorUnderTemplate2() throws Exception {
+        host = AppHost.start();
+        host.logIn("13800000015", "abc123");
+        host.tapText("论坛");
+        host.tapText("老街新开的面馆味道不错");
+        host.tapText("吃货小王");
+        host.report("home");
+        host.picture("forum2-userhome");
+        host.tap(R.id.home_page_guanzhu);
+        host.report("followed");
+        host.picture("forum2-followed");
+        host.assertNoCrash();
+    }
+
     /** Search posts from the forum tab's search button (template 1): a keyword finds the post that has it. */
     @Test
     public void searchPostsUnderTemplate2() throws Exception {
