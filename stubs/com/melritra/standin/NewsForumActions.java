@@ -607,10 +607,43 @@ public final class NewsForumActions {
         return Store.success(flag);
     }
 
-    /** mylist: the members who follow {@code userid} (type 1, fans) or whom it follows (type 2), as fans. */
+    /** userinfor: a member's data page: name, sign, the count of posts and the last post. */
+    public static JsonObject userInfo(Store store, Store.Line line, JsonObject args) {
+        String userId = Store.str(args, "userid");
+        JsonObject member = store.find("member", userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("userid", userId);
+        info.addProperty("nickname", member == null ? "" : nickname(member));
+        info.addProperty("headimage", member == null ? "" : Store.str(member, "headimage"));
+        info.addProperty("sex", member == null ? 0 : number(Store.str(member, "sex")));
+        info.addProperty("isgin", member == null ? "" : Store.str(member, "isign"));
+        info.addProperty("city", "");
+        info.addProperty("province", "");
+        int count = 0;
+        for (JsonObject post : store.items("forumpost")) {
+            if (Store.str(post, "userid").equals(userId)) {
+                count++;
+                if (Store.str(info, "nickname").isEmpty()) {
+                    info.addProperty("nickname", Store.str(post, "nickname"));
+                }
+                JsonObject last = new JsonObject();
+                last.addProperty("id", number(Store.str(post, "id")));
+                last.addProperty("title", Store.str(post, "title"));
+                info.add("last_bbs", last);
+            }
+        }
+        info.addProperty("bbs", count);
+        info.add("medals", new JsonArray());
+        return Store.success(info);
+    }
+
+    /** mylist: the members whom {@code userid} follows (type 3), else those who follow it (1 recent fans, 4 fans), as fans. */
     public static JsonObject followList(Store store, Store.Line line, JsonObject args) {
         String me = Store.str(args, "userid");
-        boolean fans = "1".equals(Store.str(args, "type"));
+        if ("2".equals(Store.str(args, "type"))) {
+            return Store.success(new JsonArray());
+        }
+        boolean fans = !"3".equals(Store.str(args, "type"));
         JsonArray people = new JsonArray();
         for (JsonObject link : fans ? focusLinks(store, null, me) : focusLinks(store, me, null)) {
             String other = Store.str(link, fans ? "userid" : "touserid");

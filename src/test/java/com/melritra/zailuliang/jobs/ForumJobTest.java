@@ -110,9 +110,24 @@ public class ForumJobTest {
         host.tapText("吃货小王");
         host.report("home");
         host.picture("forum2-userhome");
+        host.tapText("资料");
+        host.picture("forum2-userdata");
+        assertTrue("the member's data shows: " + host.texts(), !host.toast().contains("服务暂不支持"));
         host.tap(R.id.home_page_guanzhu);
-        host.report("followed");
         host.picture("forum2-followed");
+        assertEquals("已关注", host.toast());
+        assertTrue(host.texts().toString(), host.shows("已关注"));
+        JsonObject follow = last(host.server.store().items("forumfocus"));
+        assertEquals(Store.str(host.server.store().memberByName("13800000015"), "id"), Store.str(follow, "userid"));
+
+        host.back();
+        host.back();
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的主页");
+        host.tap(R.id.forum_myhomepage_user_focus_ly);
+        host.report("follows");
+        host.picture("forum2-follows");
+        assertTrue("the author is among my follows: " + host.texts(), host.shows("吃货小王"));
         host.assertNoCrash();
     }
 
