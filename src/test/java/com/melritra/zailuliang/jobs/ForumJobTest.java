@@ -9,7 +9,6 @@ import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J3, the forum, as a member runs it from the 论坛 tab under each template the home data's {@code bbs_template}
- * picks: posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
+ * J3, the forum, as a member runs it from the 论坛 tab under template 1 (forum2, the home data's default; template 0
+ * is ForumFirstTemplateJobTest): posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,114 +142,6 @@ public class ForumJobTest {
         assertTrue("the post with the keyword shows: " + host.texts(), host.shows("小区停车位紧张怎么办"));
         assertTrue(host.texts().toString(), !host.shows("老街新开的面馆味道不错"));
         host.assertNoCrash();
-    }
-
-    /** Template 0 (forum): the same tab shows the first forum's pages over the same store. */
-    @Test
-    public void boardsAndPostsUnderTemplate1() throws Exception {
-        startUnderTemplate(0);
-        host.logIn("13800000012", "abc123");
-        host.tapText("论坛");
-        host.picture("forum1-tab");
-        assertTrue("boards and hot posts show: " + host.texts(), host.shows("同城杂谈") && host.shows("老街新开的面馆味道不错"));
-        host.tapText("老街新开的面馆味道不错");
-        host.picture("forum1-post");
-        assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.texts().toString(), host.shows("牛肉面汤头浓"));
-        host.assertNoCrash();
-    }
-
-    /** Template 0: a post with a picked picture, published from the tab, shows first in its board and in my posts; reply and floor reply. */
-    @Test
-    public void memberPublishesWithPictureAndRepliesUnderTemplate1() throws Exception {
-        startUnderTemplate(0);
-        Gallery.install();
-        java.io.File photo = Gallery.add("street.png", 400, 300, android.graphics.Color.RED);
-        host.logIn("13800000014", "abc123");
-        host.tapText("论坛");
-        host.tap(R.id.forum_index_top_publish_iv);
-        host.report("publish");
-        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
-            host.tap(R.id.post_guide_layout);
-        }
-        host.report("publish2");
-        host.type(R.id.forum_publish_post_title, "街角的晚霞");
-        host.type(R.id.forum_publish_post_content, "下班路上拍到的,分享给大家");
-        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.forum_publish_post_img_templete_gv);
-        host.click(grid.getChildAt(0));
-        host.tapText("从相册选择");
-        host.report("album");
-        host.tap(R.id.checkbox);
-        host.tapText("完成");
-        host.picture("forum1-publish");
-        host.tapText("发表");
-        MediaToolsJobTest.runServices(host);
-        JsonObject post = last(host.server.store().items("forumpost"));
-        assertEquals("街角的晚霞", Store.str(post, "title"));
-        assertEquals("the picked picture is the post's", 1, post.getAsJsonArray("images").size());
-        assertTrue(Store.str(post, "bbsforumid").length() > 0);
-
-        host.tap(R.id.forum_main_filter);
-        host.tapText("最新发帖");
-        host.picture("forum1-newest");
-        List<String> texts = host.texts();
-        assertTrue("the new post shows first: " + texts, texts.indexOf("街角的晚霞") >= 0
-                && texts.indexOf("街角的晚霞") < texts.indexOf("小区停车位紧张怎么办"));
-        host.tapText("同城杂谈");
-        host.picture("forum1-board");
-        texts = host.texts();
-        assertTrue("the new post shows first in its board: " + texts, texts.indexOf("街角的晚霞") >= 0
-                && (texts.indexOf("周末去哪里散步好?") < 0 || texts.indexOf("街角的晚霞") < texts.indexOf("周末去哪里散步好?")));
-        host.back();
-        host.tap(R.id.forum_index_top_head_layout);
-        host.tapText("我的帖子");
-        host.picture("forum1-myposts");
-        assertTrue("the new post shows in my posts: " + host.texts(), host.shows("街角的晚霞"));
-        host.back();
-        host.back();
-
-        host.tapText("街角的晚霞");
-        assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
-        host.tap(R.id.forum_detail_reback);
-        host.type(R.id.forum_detail_reback_et, "真好看");
-        host.tap(R.id.forum_detail_reback_send_btn);
-        host.picture("forum1-replied");
-        assertTrue("the reply shows under the post: " + host.texts(), host.shows("真好看"));
-        host.tapText("真好看");
-        assertEquals("ForumCommentDetailActivity", host.top().getClass().getSimpleName());
-        host.tap(R.id.forum_comment_detail_postcontent);
-        host.type(R.id.comment_content_edit, "谢谢夸奖");
-        host.tap(R.id.comment_send_btn);
-        host.report("floor");
-        host.picture("forum1-floor");
-        assertTrue("the floor reply shows: " + host.texts(), host.shows("谢谢夸奖"));
-        JsonObject floorReply = last(host.server.store().items("forumcomment"));
-        assertEquals("谢谢夸奖", Store.str(floorReply, "content"));
-        assertEquals(Store.str(post, "id"), Store.str(floorReply, "forumId"));
-        host.assertNoCrash();
-    }
-
-    /** The app started as AppHost.start does, with the home data's forum template set before the app asks for it. */
-    private void startUnderTemplate(int value) throws Exception {
-        host = AppHost.open();
-        template(value);
-        host.launch(host.launcherIntent());
-        host.runUntilRest();
-        if (host.dialog() != null) {
-            host.tapText("同意");
-        }
-        if (host.dialog() != null) {
-            host.dialog().onBackPressed();
-            host.runUntilRest();
-        }
-    }
-
-    /** The home data's forum template, set in the store before the app asks for it. */
-    private void template(int value) {
-        Store store = host.server.store();
-        JsonObject home = store.shape("home", "appindex").getAsJsonObject();
-        home.getAsJsonObject("aboutus").addProperty("bbs_template", value);
-        store.putShape("home", "appindex", home);
     }
 
     private static JsonObject last(List<JsonObject> items) {
