@@ -8,6 +8,8 @@ import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
+import android.widget.AdapterView;
+
 import java.util.List;
 
 import org.junit.After;
@@ -96,6 +98,22 @@ public class ForumJobTest {
         host.tapText("收藏");
         assertEquals("收藏成功", host.toast());
         assertEquals(1, host.server.store().items("collection").size());
+
+        // report the post: no reason chosen is refused, a reason and a phone number send it
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("举报");
+        host.type(R.id.report_conact, "13800000013");
+        host.tapText("提交");
+        assertEquals("ReportActivity", host.top().getClass().getSimpleName());
+        String refused = host.toast();
+        AdapterView<?> reasons = (AdapterView<?>) host.view(R.id.report_type_gridview);
+        host.click(reasons.getChildAt(0).findViewById(R.id.reprot_gride_item_check_iv));
+        host.type(R.id.report_content, "广告内容");
+        host.picture("forum2-report");
+        host.tapText("提交");
+        JsonObject report = last(host.server.store().items("report"));
+        assertEquals("13800000013", Store.str(report, "mobile"));
+        assertTrue(refused + " / " + host.toast(), !refused.equals(host.toast()));
         host.assertNoCrash();
     }
 
