@@ -8,8 +8,9 @@ import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
+import android.widget.AdapterView;
+
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J3, the forum, as a member runs it from the 论坛 tab under each template the home data's {@code bbs_template}
- * picks: posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
+ * J3, the forum, as a member runs it from the 论坛 tab under template 1 (forum2, the home data's default; template 0
+ * is ForumFirstTemplateJobTest): posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +98,53 @@ public class ForumJobTest {
         host.tapText("收藏");
         assertEquals("收藏成功", host.toast());
         assertEquals(1, host.server.store().items("collection").size());
+
+        // report the post: no reason chosen is refused, a reason and a phone number send it
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("举报");
+        host.type(R.id.report_conact, "13800000013");
+        host.tapText("提交");
+        assertEquals("ReportActivity", host.top().getClass().getSimpleName());
+        String refused = host.toast();
+        AdapterView<?> reasons = (AdapterView<?>) host.view(R.id.report_type_gridview);
+        host.click(reasons.getChildAt(0).findViewById(R.id.reprot_gride_item_check_iv));
+        host.type(R.id.report_content, "广告内容");
+        host.picture("forum2-report");
+        host.tapText("提交");
+        JsonObject report = last(host.server.store().items("report"));
+        assertEquals("13800000013", Store.str(report, "mobile"));
+        assertTrue(refused + " / " + host.toast(), !refused.equals(host.toast()));
+        host.assertNoCrash();
+    }
+
+    /** Follow a post's author from the author's home page (template 1): the follow is kept and the author is among my follows. */
+    @Test
+    public void followAuthorUnderTemplate2() throws Exception {
+        host = AppHost.start();
+        host.logIn("13800000015", "abc123");
+        host.tapText("论坛");
+        host.tapText("老街新开的面馆味道不错");
+        host.tapText("吃货小王");
+        host.report("home");
+        host.picture("forum2-userhome");
+        host.tapText("资料");
+        host.picture("forum2-userdata");
+        assertTrue("the member's data shows: " + host.texts(), !host.toast().contains("服务暂不支持"));
+        host.tap(R.id.home_page_guanzhu);
+        host.picture("forum2-followed");
+        assertEquals("已关注", host.toast());
+        assertTrue(host.texts().toString(), host.shows("已关注"));
+        JsonObject follow = last(host.server.store().items("forumfocus"));
+        assertEquals(Store.str(host.server.store().memberByName("13800000015"), "id"), Store.str(follow, "userid"));
+
+        host.back();
+        host.back();
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的主页");
+        host.tap(R.id.forum_myhomepage_user_focus_ly);
+        host.report("follows");
+        host.picture("forum2-follows");
+        assertTrue("the author is among my follows: " + host.texts(), host.shows("吃货小王"));
         host.assertNoCrash();
     }
 
@@ -112,97 +160,6 @@ public class ForumJobTest {
         assertTrue("the post with the keyword shows: " + host.texts(), host.shows("小区停车位紧张怎么办"));
         assertTrue(host.texts().toString(), !host.shows("老街新开的面馆味道不错"));
         host.assertNoCrash();
-    }
-
-    /** Template 0 (forum): the same tab shows the first forum's pages over the same store. */
-    @Test
-    public void boardsAndPostsUnderTemplate1() throws Exception {
-        startUnderTemplate(0);
-        host.logIn("13800000012", "abc123");
-        host.tapText("论坛");
-        host.picture("forum1-tab");
-        assertTrue("boards and hot posts show: " + host.texts(), host.shows("同城杂谈") && host.shows("老街新开的面馆味道不错"));
-        host.tapText("老街新开的面馆味道不错");
-        host.picture("forum1-post");
-        assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.texts().toString(), host.shows("牛肉面汤头浓"));
-        host.assertNoCrash();
-    }
-
-    /** Template 0: a post with a picked picture, published from the tab, shows first in its board and in my posts; reply and floor reply. */
-    @Test
-    public void memberPublishesWithPictureAndRepliesUnderTemplate1() throws Exception {
-        startUnderTemplate(0);
-        Gallery.install();
-        java.io.File photo = Gallery.add("street.png", 400, 300, android.graphics.Color.RED);
-        host.logIn("13800000014", "abc123");
-        host.tapText("论坛");
-        host.tap(R.id.forum_index_top_publish_iv);
-        host.report("publish");
-        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
-            host.tap(R.id.post_guide_layout);
-        }
-        host.report("publish2");
-        host.type(R.id.forum_publish_post_title, "街角的晚霞");
-        host.type(R.id.forum_publish_post_content, "下班路上拍到的,分享给大家");
-        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.forum_publish_post_img_templete_gv);
-        host.click(grid.getChildAt(0));
-        host.tapText("从相册选择");
-        host.report("album");
-        host.tap(R.id.checkbox);
-        host.tapText("完成");
-        host.picture("forum1-publish");
-        host.tapText("发表");
-        MediaToolsJobTest.runServices(host);
-        JsonObject post = last(host.server.store().items("forumpost"));
-        assertEquals("街角的晚霞", Store.str(post, "title"));
-        assertEquals("the picked picture is the post's", 1, post.getAsJsonArray("images").size());
-        assertTrue(Store.str(post, "bbsforumid").length() > 0);
-
-        host.tap(R.id.forum_main_filter);
-        host.tapText("最新发帖");
-        host.picture("forum1-newest");
-        List<String> texts = host.texts();
-        assertTrue("the new post shows first: " + texts, texts.indexOf("街角的晚霞") >= 0
-                && texts.indexOf("街角的晚霞") < texts.indexOf("小区停车位紧张怎么办"));
-        host.tapText("同城杂谈");
-        host.report("board");
-        host.picture("forum1-board");
-        host.back();
-        host.tap(R.id.forum_index_top_head_layout);
-        host.tapText("我的帖子");
-        host.report("myposts");
-        host.picture("forum1-myposts");
-        host.back();
-        host.back();
-
-        host.tapText("街角的晚霞");
-        host.report("detail");
-        host.picture("forum1-detail");
-        host.assertNoCrash();
-    }
-
-    /** The app started as AppHost.start does, with the home data's forum template set before the app asks for it. */
-    private void startUnderTemplate(int value) throws Exception {
-        host = AppHost.open();
-        template(value);
-        host.launch(host.launcherIntent());
-        host.runUntilRest();
-        if (host.dialog() != null) {
-            host.tapText("同意");
-        }
-        if (host.dialog() != null) {
-            host.dialog().onBackPressed();
-            host.runUntilRest();
-        }
-    }
-
-    /** The home data's forum template, set in the store before the app asks for it. */
-    private void template(int value) {
-        Store store = host.server.store();
-        JsonObject home = store.shape("home", "appindex").getAsJsonObject();
-        home.getAsJsonObject("aboutus").addProperty("bbs_template", value);
-        store.putShape("home", "appindex", home);
     }
 
     private static JsonObject last(List<JsonObject> items) {
