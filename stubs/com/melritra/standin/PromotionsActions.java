@@ -776,6 +776,33 @@ public final class PromotionsActions {
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 
+    // ---------------------------------------------------------------- the points mall (J13)
+
+    /**
+     * proddetail: a mall product; one of the points mall (kind jifenproduct, same id) with the points it costs, its
+     * cash part, and the member's points.
+     */
+    public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject product = store.find("product", Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = product.deepCopy();
+        JsonObject jifen = store.find("jifenproduct", Store.str(args, "id"));
+        if (jifen != null) {
+            view.addProperty("jfcount", decimal(Store.str(jifen, "jfcount")));
+            view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
+            view.addProperty("buy_price", decimal(Store.str(jifen, "price")));
+            view.addProperty("name", Store.str(jifen, "name"));
+        }
+        JsonObject member = store.member(args);
+        view.addProperty("jifen", member == null ? 0 : decimal(Store.str(member, "score")));
+        if (!view.has("attrList")) {
+            view.add("attrList", new JsonArray());
+        }
+        return Store.success(view);
+    }
+
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
 
     /** getwishindex: the luck home, with the member's clock-in streak and the draws. */

@@ -1,8 +1,10 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J13: the points mall, its products with the points each costs, a product's detail. */
+/** J13: the points mall, its products with the points each costs, a product's detail refusing a member short of points. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,7 +33,9 @@ public class PointsMallJobTest {
     }
 
     @Test
-    public void productsWithTheirPoints() throws Exception {
+    public void productsWithTheirPointsAndTooFewPointsRefused() throws Exception {
+        host.logIn("13800001041", "abc12345");
+        host.tapText("首页");
         host.tapText("积分商城");
         assertTrue(host.shows("全麦吐司 积分兑换"));
         assertTrue(host.shows("500积分"));
@@ -39,7 +43,11 @@ public class PointsMallJobTest {
         assertTrue(host.shows("1200积分"));
         host.picture("j13-points-mall");
         host.tapText("全麦吐司 积分兑换");
-        host.report("detail");
+        // a new member has no points: 500 points and 2 of delivery short, the code refuses the exchange
+        assertTrue(host.shows("500积分"));
+        assertTrue(host.shows("还差502积分"));
+        assertTrue(host.shows("积分不足"));
+        assertFalse(host.view(R.id.buy_tv).isClickable());
         host.picture("j13-points-detail");
     }
 }
