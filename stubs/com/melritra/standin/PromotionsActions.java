@@ -779,8 +779,8 @@ public final class PromotionsActions {
     // ---------------------------------------------------------------- the points mall (J13)
 
     /**
-     * proddetail: a mall product; one of the points mall (kind jifenproduct, same id) with the points it costs, its
-     * cash part, and the member's points.
+     * proddetail: a mall product; asked from the points mall ({@code jfbuy} 1), with the points it costs, its cash
+     * part (kind jifenproduct, same id), and the member's points.
      */
     public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject product = store.find("product", Store.str(args, "id"));
@@ -789,7 +789,7 @@ public final class PromotionsActions {
         }
         JsonObject view = product.deepCopy();
         JsonObject jifen = store.find("jifenproduct", Store.str(args, "id"));
-        if (jifen != null) {
+        if (jifen != null && "1".equals(Store.str(args, "jfbuy"))) {
             view.addProperty("jfcount", decimal(Store.str(jifen, "jfcount")));
             view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
             view.addProperty("buy_price", decimal(Store.str(jifen, "price")));

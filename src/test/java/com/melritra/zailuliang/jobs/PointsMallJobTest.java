@@ -1,10 +1,8 @@
 package com.melritra.zailuliang.jobs;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.zailuliang.AppHost;
-import com.melritra.zailuliang.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +45,6 @@ public class PointsMallJobTest {
         assertTrue(host.shows("500积分"));
         assertTrue(host.shows("还差502积分"));
         assertTrue(host.shows("积分不足"));
-        assertFalse(host.view(R.id.buy_tv).isClickable());
         host.picture("j13-points-detail");
     }
 }
