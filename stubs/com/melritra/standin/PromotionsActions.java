@@ -938,6 +938,22 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    /** myrecordlottery: the draws the member has joined, each once, latest first. */
+    public static JsonObject lotteryMine(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> joined = new ArrayList<JsonObject>();
+        List<String> seen = new ArrayList<String>();
+        List<JsonObject> records = store.items("lotteryrecord");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject record = records.get(i);
+            JsonObject lottery = store.find("lottery", Store.str(record, "act_id"));
+            if (lottery != null && Store.str(record, "userid").equals(Store.str(args, "userid")) && !seen.contains(Store.str(lottery, "id"))) {
+                seen.add(Store.str(lottery, "id"));
+                joined.add(lottery);
+            }
+        }
+        return Store.success(page(joined, Store.str(args, "page"), 0));
+    }
+
     private static final java.util.Random RANDOM = new java.util.Random();
 
     private static boolean clockedToday(Store store, JsonObject member) {

@@ -64,5 +64,12 @@ public class LuckDrawJobTest {
         assertTrue("the prize drawn shows: " + host.texts(), host.shows("恭喜您抽中"));
         assertTrue(host.shows(Store.str(record, "prize_name")));
         assertTrue(host.shows("已有1人参与"));
+
+        // my draw records, under the luck home's 我的 tab
+        host.back();
+        host.tap(R.id.ebussiness_bottombar_item_3);
+        host.tapText("抽奖记录");
+        assertTrue(host.shows("街角面包房抽奖:蛋糕券"));
+        host.picture("j13-my-draws");
     }
 }
