@@ -780,7 +780,8 @@ public final class PromotionsActions {
 
     /**
      * proddetail: a mall product; asked from the points mall ({@code jfbuy} 1), with the points it costs, its cash
-     * part (kind jifenproduct, same id), and the member's points.
+     * part (kind jifenproduct, same id), and the member's points; asked from the flash sale ({@code panic_buy} 1),
+     * with its flash price and the end of its time slot (kind panicproduct).
      */
     public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject product = store.find("product", Store.str(args, "id"));
@@ -794,6 +795,19 @@ public final class PromotionsActions {
             view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
             view.addProperty("buy_price", decimal(Store.str(jifen, "price")));
             view.addProperty("name", Store.str(jifen, "name"));
+        }
+        JsonObject panic = store.find("panicproduct", Store.str(args, "id"));
+        if (panic != null && "1".equals(Store.str(args, "panic_buy"))) {
+            view.addProperty("panic_buy", 1);
+            view.addProperty("panic_buy_price", Store.str(panic, "panic_buy_price"));
+            view.addProperty("name", Store.str(panic, "name"));
+            for (JsonElement slot : store.shape("panicproduct", "index").getAsJsonObject().getAsJsonArray("times")) {
+                if (Store.str(slot.getAsJsonObject(), "time").equals(Store.str(panic, "time"))) {
+                    view.addProperty("panic_buy_flag", (int) decimal(Store.str(slot.getAsJsonObject(), "open")));
+                    view.addProperty("panic_end", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .format(new java.util.Date((long) decimal(Store.str(slot.getAsJsonObject(), "endtime")) * 1000)));
+                }
+            }
         }
         JsonObject member = store.member(args);
         view.addProperty("jifen", member == null ? 0 : decimal(Store.str(member, "score")));

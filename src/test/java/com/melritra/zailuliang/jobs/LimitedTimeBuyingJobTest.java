@@ -53,6 +53,16 @@ public class LimitedTimeBuyingJobTest {
         assertTrue(host.shows("正在开抢"));
         scrollDownAndUp();
         host.picture("j12-panic-list");
+        // a row opens its detail at the flash price, counting down to the end of its time slot
+        host.tapText("绿茶(罐装) 秒杀");
+        assertTrue(host.shows("限时抢购"));
+        assertTrue(host.shows("1.00"));
+        boolean counting = false;
+        for (String text : host.texts()) {
+            counting |= text.matches("\\d\\d:\\d\\d:\\d\\d") || text.equals("已结束");
+        }
+        assertTrue("the count-down shows: " + host.texts(), counting);
+        host.picture("j12-panic-detail");
     }
 
 
