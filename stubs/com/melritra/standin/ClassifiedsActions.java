@@ -231,7 +231,7 @@ public final class ClassifiedsActions {
         }
         String type = Store.str(args, "type");
         String userid = Store.str(member, "id");
-        if ("1".equals(type) && !"1".equals(Store.str(member, "resumeFlag"))) {
+        if ("1".equals(type) && !"1".equals(Store.str(member, "resume_flag"))) {
             return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
         }
         String kind = "1".equals(type) ? "send" : "keep";
@@ -334,8 +334,138 @@ public final class ClassifiedsActions {
         int salary = number(Store.str(args, "salary"));
         resume.addProperty("salary", salary >= 0 && salary < salaries.size() ? salaries.get(salary).getAsString() : "");
         resume.addProperty("modified", Store.now());
-        member.addProperty("resumeFlag", 1);
+        member.addProperty("resume_flag", 1);
         return Store.success(new com.google.gson.JsonPrimitive("保存成功"));
+    }
+
+    /**
+     * workfullposition: the member's new full-time job from the publish form (fullform's lists: the position by
+     * position_id, education, experience and scale by index, welfare ids as labels), in the seeded jobs' shape.
+     */
+    public static JsonObject publishJob(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        JsonObject job = new JsonObject();
+        for (String key : new String[]{"title", "position_id", "company_name", "address", "contactname", "mobile", "content"}) {
+            job.addProperty(key, Store.str(args, key));
+        }
+        job.addProperty("parent_id", Store.str(args, "industry_id"));
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                if (Store.str(sub.getAsJsonObject(), "id").equals(Store.str(args, "position_id"))) {
+                    job.addProperty("position_name", Store.str(sub.getAsJsonObject(), "position_name"));
+                }
+            }
+        }
+        String min = Store.str(args, "salary_min");
+        String max = Store.str(args, "salary_max");
+        job.addProperty("salary", "0".equals(Store.str(args, "salary")) ? "面议" : min + (max.isEmpty() ? "" : "-" + max) + "元");
+        job.addProperty("education", item(form, "educationlist", Store.str(args, "education")));
+        job.addProperty("experience", item(form, "experiencelist", Store.str(args, "experience")));
+        job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
+        JsonArray labels = new JsonArray();
+        for (com.google.gson.JsonElement welfare : form.getAsJsonArray("labellist")) {
+            if (java.util.Arrays.asList(Store.str(args, "label").split(",")).contains(Store.str(welfare.getAsJsonObject(), "id"))) {
+                JsonObject label = new JsonObject();
+                label.addProperty("i", number(Store.str(welfare.getAsJsonObject(), "id")));
+                label.addProperty("n", Store.str(welfare.getAsJsonObject(), "label_name"));
+                labels.add(label);
+            }
+        }
+        job.add("label", labels);
+        job.add("company_label", new JsonArray());
+        job.add("jobs", new JsonArray());
+        job.addProperty("numberpople", number(Store.str(args, "numberpople")));
+        job.addProperty("area_id", Store.str(args, "area_id"));
+        job.addProperty("company_id", Store.str(args, "company_id"));
+        job.addProperty("job_type", 1);
+        job.addProperty("fast_flag", 0);
+        job.addProperty("job_status", 3);
+        job.addProperty("reftime", Store.now());
+        job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+        job.addProperty("userid", Store.str(member, "id"));
+        job.addProperty("member_id", Store.str(member, "id"));
+        job.addProperty("nickname", Store.str(args, "company_name"));
+        job.addProperty("share_title", Store.str(args, "title"));
+        job.addProperty("share_txt", Store.str(args, "content"));
+        store.add("job", job);
+        job.addProperty("jobid", Store.str(job, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("job_status", 0);
+        answer.addProperty("share_title", Store.str(args, "title"));
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_txt", Store.str(args, "content"));
+        answer.addProperty("share_pic", "");
+        return Store.success(answer);
+    }
+
+    /** The entry at index {@code index} of the form's string list, or "". */
+    static String item(JsonObject form, String list, String index) {
+        JsonArray items = form.getAsJsonArray(list);
+        int i = number(index);
+        return index.isEmpty() || i < 0 || i >= items.size() ? "" : items.get(i).getAsString();
+    }
+
+    /** The member's company card (kind company), or null. */
+    static JsonObject companyOf(Store store, String userid) {
+        for (JsonObject one : store.items("company")) {
+            if (Store.str(one, "userid").equals(userid)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /** workcompanyread: the company card form (scales, areas, industries) with the member's card in it. */
+    public static JsonObject companyRead(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "companyform").getAsJsonObject();
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        if (company == null) {
+            return Store.success(form);
+        }
+        for (String key : company.keySet()) {
+            form.add(key, company.get(key));
+        }
+        JsonArray area = new JsonArray();
+        JsonObject one = new JsonObject();
+        one.addProperty("i", Store.str(company, "area_id"));
+        area.add(one);
+        form.add("workarea", area);
+        List<String> industries = java.util.Arrays.asList(Store.str(company, "industry_sub").split(","));
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("industrylist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                sub.getAsJsonObject().addProperty("selected", industries.contains(Store.str(sub.getAsJsonObject(), "id")) ? 1 : 0);
+            }
+        }
+        form.addProperty("scale", item(form, "scalelist", Store.str(company, "scale_id")));
+        return Store.success(form);
+    }
+
+    /** jobcompanypost: makes or edits the member's company card; answers its company_id. */
+    public static JsonObject companyPost(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        if (company == null) {
+            company = new JsonObject();
+            company.addProperty("userid", Store.str(member, "id"));
+            company.addProperty("com_attest", 0);
+            company.addProperty("company_exist", 1);
+            store.add("company", company);
+        }
+        for (String key : new String[]{"company_name", "area_id", "address", "contactname", "mobile", "scale_id", "industry_id", "industry_sub"}) {
+            company.addProperty(key, Store.str(args, key));
+        }
+        company.addProperty("logo", Store.str(args, "company_logo"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("company_id", Store.str(company, "id"));
+        return Store.success(answer);
     }
 
     /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
@@ -352,13 +482,14 @@ public final class ClassifiedsActions {
         answer.addProperty("delivery_count", resumes);
         answer.addProperty("call_count", 0);
         answer.addProperty("undown_count", 0);
-        answer.addProperty("company_id", 0);
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        answer.addProperty("company_id", company == null ? "0" : Store.str(company, "id"));
         answer.addProperty("usedown", 0);
         answer.addProperty("usepublish", 1);
         answer.addProperty("usetop", 0);
         answer.addProperty("useref", 0);
         answer.addProperty("reviewmsg", "");
-        answer.addProperty("com_attest", 0);
+        answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));
         answer.addProperty("com_server", 0);
         return Store.success(answer);
     }
@@ -382,12 +513,28 @@ public final class ClassifiedsActions {
                 row.addProperty("sex", number(Store.str(resume, "sex")));
                 row.addProperty("age", "");
                 row.addProperty("addtime", Store.str(link, "created"));
-                row.addProperty("delivery_state", 0);
+                row.addProperty("delivery_state", number(Store.str(link, "delivery_state")));
                 row.add("jobarea", new JsonArray());
                 found.add(row);
             }
         }
         return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
+    /** workcomresumeoperate: the company marks a resume sent to its job: type 1 backup (state 2), 3 not (1), 2 delete. */
+    public static JsonObject resumeOperate(Store store, Store.Line line, JsonObject args) {
+        JsonObject link = store.find("jobapply", Store.str(args, "id"));
+        JsonObject job = link == null ? null : store.find("job", Store.str(link, "jobid"));
+        if (job == null || !Store.str(job, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "简历不存在");
+        }
+        String type = Store.str(args, "type");
+        if ("2".equals(type)) {
+            store.items("jobapply").remove(link);
+        } else {
+            link.addProperty("delivery_state", "1".equals(type) ? 2 : 1);
+        }
+        return Store.success(new com.google.gson.JsonPrimitive("操作成功"));
     }
 
     static boolean has(Store store, String userid, String jobid, String kind) {

@@ -339,14 +339,15 @@ public final class ServicesActions {
     }
 
     /**
-     * An errand order (help-send): kept with the member's id, its fee from the service's settings (the base fee to the
+     * An errand order (help-send, help-buy): kept with the member's id, its fee from the service's settings (the base fee to the
      * base distance, then per km up to each step) plus the tip; unpaid (order_status 1 sends the app to pay).
      */
     public static JsonObject errandOrder(Store store, Store.Line line, JsonObject args) {
         if (store.member(args) == null) {
             return Store.failure(Store.PARAM_ERROR, "请先登录");
         }
-        if (Store.str(args, "faddress").isEmpty() || Store.str(args, "taddress").isEmpty()) {
+        // a help-send needs both addresses; a help-buy nearby has no pick-up address (type 0)
+        if ((Store.str(args, "faddress").isEmpty() && !args.has("special")) || Store.str(args, "taddress").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请填写取件和收件地址");
         }
         double km = Store.str(args, "distance").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "distance"));
@@ -357,10 +358,16 @@ public final class ServicesActions {
         if (km > 10) {
             fee += (km - 10) * 3;
         }
-        if (!Store.str(args, "tipmoney").isEmpty()) {
-            fee += Double.parseDouble(Store.str(args, "tipmoney"));
-        }
+        double tip = Store.str(args, "tipmoney").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "tipmoney"));
         JsonObject order = store.add("errand_order", args.deepCopy());
+        order.addProperty("bfee", 8);
+        order.addProperty("dfee", fee - 8);
+        order.addProperty("tipfee", tip);
+        order.addProperty("bdist", km);
+        order.addProperty("bscope", "3");
+        order.addProperty("sender_status", 0);
+        order.addProperty("order_name", Store.str(args, "goods_name"));
+        fee += tip;
         String id = Store.str(order, "id");
         order.addProperty("orderid", id);
         order.addProperty("order_no", "RE" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
@@ -385,6 +392,114 @@ public final class ServicesActions {
         msg.addProperty("balance", money.isEmpty() ? 0 : Double.parseDouble(money));
         msg.addProperty("redmoney", 0);
         msg.addProperty("orderNum", 1);
+        return Store.success(msg);
+    }
+
+    /** An errand order's state for its route: its steps so far, no runner's position yet, the pick-up and delivery points. */
+    public static JsonObject errandState(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "order_id"));
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject msg = new JsonObject();
+        JsonArray status = new JsonArray();
+        JsonObject made = new JsonObject();
+        made.addProperty("time", Store.str(order, "add_time"));
+        made.addProperty("type", "1");
+        made.addProperty("name", "订单已提交");
+        made.addProperty("tips", "2".equals(Store.str(order, "order_status")) ? "已支付，等待跑腿人员接单" : "等待支付");
+        status.add(made);
+        msg.add("status", status);
+        msg.addProperty("is_take", 0);
+        msg.addProperty("is_view", 1);
+        msg.add("latlng", point("0", "0"));
+        msg.add("flatlng", point(Store.str(order, "flatitude"), Store.str(order, "flongitude")));
+        msg.add("ulatlng", point(Store.str(order, "tlatitude"), Store.str(order, "tlongitude")));
+        return Store.success(msg);
+    }
+
+    private static JsonObject point(String lat, String lng) {
+        JsonObject point = new JsonObject();
+        point.addProperty("lat", lat.isEmpty() ? 0 : Double.parseDouble(lat));
+        point.addProperty("lng", lng.isEmpty() ? 0 : Double.parseDouble(lng));
+        return point;
+    }
+
+    /**
+     * Express pick-up orders: one per parcel of {@code pick} (its station, pick-up code, weight), delivered to the member's
+     * address {@code address_id}; each costs its weight's price (the settings' pickweights) plus the urgent fee. Unpaid.
+     */
+    public static JsonObject expressOrder(Store store, Store.Line line, JsonObject args) {
+        if (store.member(args) == null) {
+            return Store.failure(Store.PARAM_ERROR, "请先登录");
+        }
+        JsonObject address = store.find("express_address", Store.str(args, "address_id"));
+        if (address == null) {
+            return Store.failure(Store.PARAM_ERROR, "请填写地址");
+        }
+        JsonElement pick = args.get("pick");
+        JsonArray picks = pick == null ? new JsonArray()
+                : pick.isJsonArray() ? pick.getAsJsonArray() : com.google.gson.JsonParser.parseString(pick.getAsString()).getAsJsonArray();
+        if (picks.size() == 0) {
+            return Store.failure(Store.PARAM_ERROR, "缺少参数");
+        }
+        JsonObject cfg = store.shape("express", "cfg").getAsJsonObject();
+        JsonArray list = new JsonArray();
+        double total = 0;
+        String first = null;
+        String orderNo = "EX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        for (JsonElement one : picks) {
+            JsonObject p = one.getAsJsonObject();
+            double fee = 0;
+            String weight = "";
+            for (JsonElement w : cfg.getAsJsonArray("pickweights")) {
+                if (Store.str(w.getAsJsonObject(), "select").equals(Store.str(p, "weights_id"))) {
+                    fee = w.getAsJsonObject().get("price").getAsDouble();
+                    weight = Store.str(w.getAsJsonObject(), "name");
+                }
+            }
+            boolean urgent = "1".equals(Store.str(p, "special_flag"));
+            if (urgent) {
+                fee += cfg.get("specialmoney").getAsDouble();
+            }
+            JsonObject order = store.add("express_order", new JsonObject());
+            String id = Store.str(order, "id");
+            order.addProperty("orderid", id);
+            order.addProperty("order_no", orderNo);
+            order.addProperty("userid", Store.str(args, "userid"));
+            order.addProperty("site_id", Store.str(p, "site_id"));
+            order.addProperty("site_area", Store.str(p, "site_name"));
+            order.addProperty("order_name", Store.str(p, "site_name"));
+            order.addProperty("fprove", Store.str(p, "remarks_pickup"));
+            order.addProperty("remarks", Store.str(p, "remarks"));
+            order.addProperty("weight", weight);
+            order.addProperty("is_urgent", urgent ? 1 : 0);
+            order.addProperty("contact", Store.str(address, "contact"));
+            order.addProperty("mobile", Store.str(address, "mobile"));
+            order.addProperty("address", (Store.str(address, "address") + " " + Store.str(address, "detailaddr")).trim());
+            order.addProperty("total_fee", fee);
+            order.addProperty("actual_fee", fee);
+            order.addProperty("order_money", fee);
+            order.addProperty("order_status", 1);
+            order.addProperty("add_time", System.currentTimeMillis() / 1000);
+            order.addProperty("downtime", 900);
+            order.addProperty("etime", Store.str(cfg, "basetime") + "分钟内");
+            JsonObject item = new JsonObject();
+            item.addProperty("order_id", id);
+            item.addProperty("fee", fee);
+            list.add(item);
+            total += fee;
+            if (first == null) {
+                first = id;
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_no", orderNo);
+        msg.addProperty("order_id", first);
+        msg.addProperty("fee", total);
+        msg.add("order_list", list);
+        msg.addProperty("merge_flag", list.size() > 1 ? 1 : 0);
+        msg.addProperty("downtime", 900);
         return Store.success(msg);
     }
 }
