@@ -776,6 +776,47 @@ public final class PromotionsActions {
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 
+    // ---------------------------------------------------------------- the points mall (J13)
+
+    /**
+     * proddetail: a mall product; asked from the points mall ({@code jfbuy} 1), with the points it costs, its cash
+     * part (kind jifenproduct, same id), and the member's points; asked from the flash sale ({@code panic_buy} 1),
+     * with its flash price and the end of its time slot (kind panicproduct).
+     */
+    public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject product = store.find("product", Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = product.deepCopy();
+        JsonObject jifen = store.find("jifenproduct", Store.str(args, "id"));
+        if (jifen != null && "1".equals(Store.str(args, "jfbuy"))) {
+            view.addProperty("jfcount", decimal(Store.str(jifen, "jfcount")));
+            view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
+            view.addProperty("buy_price", decimal(Store.str(jifen, "price")));
+            view.addProperty("name", Store.str(jifen, "name"));
+        }
+        JsonObject panic = store.find("panicproduct", Store.str(args, "id"));
+        if (panic != null && "1".equals(Store.str(args, "panic_buy"))) {
+            view.addProperty("panic_buy", 1);
+            view.addProperty("panic_buy_price", Store.str(panic, "panic_buy_price"));
+            view.addProperty("name", Store.str(panic, "name"));
+            for (JsonElement slot : store.shape("panicproduct", "index").getAsJsonObject().getAsJsonArray("times")) {
+                if (Store.str(slot.getAsJsonObject(), "time").equals(Store.str(panic, "time"))) {
+                    view.addProperty("panic_buy_flag", (int) decimal(Store.str(slot.getAsJsonObject(), "open")));
+                    view.addProperty("panic_end", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .format(new java.util.Date((long) decimal(Store.str(slot.getAsJsonObject(), "endtime")) * 1000)));
+                }
+            }
+        }
+        JsonObject member = store.member(args);
+        view.addProperty("jifen", member == null ? 0 : decimal(Store.str(member, "score")));
+        if (!view.has("attrList")) {
+            view.add("attrList", new JsonArray());
+        }
+        return Store.success(view);
+    }
+
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
 
     /** getwishindex: the luck home, with the member's clock-in streak and the draws. */
@@ -909,6 +950,22 @@ public final class PromotionsActions {
         msg.addProperty("prize_type", Store.str(prize, "prize_type"));
         msg.addProperty("prize_id", Store.str(prize, "id"));
         return Store.success(msg);
+    }
+
+    /** myrecordlottery: the draws the member has joined, each once, latest first. */
+    public static JsonObject lotteryMine(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> joined = new ArrayList<JsonObject>();
+        List<String> seen = new ArrayList<String>();
+        List<JsonObject> records = store.items("lotteryrecord");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject record = records.get(i);
+            JsonObject lottery = store.find("lottery", Store.str(record, "act_id"));
+            if (lottery != null && Store.str(record, "userid").equals(Store.str(args, "userid")) && !seen.contains(Store.str(lottery, "id"))) {
+                seen.add(Store.str(lottery, "id"));
+                joined.add(lottery);
+            }
+        }
+        return Store.success(page(joined, Store.str(args, "page"), 0));
     }
 
     private static final java.util.Random RANDOM = new java.util.Random();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J13: the points mall, its products with the points each costs, a product's detail. */
+/** J13: the points mall, its products with the points each costs, a product's detail refusing a member short of points. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,7 +31,9 @@ public class PointsMallJobTest {
     }
 
     @Test
-    public void productsWithTheirPoints() throws Exception {
+    public void productsWithTheirPointsAndTooFewPointsRefused() throws Exception {
+        host.logIn("13800001041", "abc12345");
+        host.tapText("首页");
         host.tapText("积分商城");
         assertTrue(host.shows("全麦吐司 积分兑换"));
         assertTrue(host.shows("500积分"));
@@ -39,7 +41,10 @@ public class PointsMallJobTest {
         assertTrue(host.shows("1200积分"));
         host.picture("j13-points-mall");
         host.tapText("全麦吐司 积分兑换");
-        host.report("detail");
+        // a new member has no points: 500 points and 2 of delivery short, the code refuses the exchange
+        assertTrue(host.shows("500积分"));
+        assertTrue(host.shows("还差502积分"));
+        assertTrue(host.shows("积分不足"));
         host.picture("j13-points-detail");
     }
 }
