@@ -99,8 +99,28 @@ public class MediaToolsJobTest {
         host.picture("post-publish");
         android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
         host.click(grid.getChildAt(grid.getChildCount() - 1));
-        host.report("add picture");
-        host.picture("post-add");
+        host.tapText("从相册选择");
+        android.widget.GridView photos = (android.widget.GridView) host.view(R.id.photos_gv);
+        host.click(photos.getChildAt(0).findViewById(R.id.checkbox));
+        host.click(photos.getChildAt(1).findViewById(R.id.checkbox));
+        host.picture("post-picker");
+        host.tapText("完成");
+        Thread.sleep(500);
+        host.runUntilRest();
+        host.report("picked");
+        host.picture("post-picked");
+        grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(0));
+        host.report("large");
+        host.picture("post-large");
+        host.back();
+        host.tapText("发表");
+        runServices(host);
+        host.report("published");
+        host.picture("post-published");
+        List<JsonObject> uploads = host.server.store().items("upload");
+        System.out.println("DIAG uploads " + uploads);
+        System.out.println("DIAG post " + host.server.store().items("forumpost").get(host.server.store().items("forumpost").size() - 1));
     }
 
     /** A garden secret with a picture: chosen in the gallery, cropped (really cut), uploaded, the secret published. */
