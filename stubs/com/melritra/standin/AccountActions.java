@@ -54,7 +54,8 @@ public final class AccountActions {
 
     /**
      * {@code mycount}: the member's figures on the mine tab: balance, points, level, sign-in, and the counts of
-     * the member's carts, coupons and orders by state (kinds of the parts that keep them, when they exist).
+     * the member's carts, coupons and orders by state (kinds of the parts that keep them, when they exist; an
+     * order's {@code order_status} 1 to 5: to pay, to deliver, to receive, done, cancelled).
      */
     public static JsonObject myCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -75,7 +76,7 @@ public final class AccountActions {
         count.addProperty("coupon", mine(store, line.opt("coupon", "mycoupon"), id));
         String orders = line.opt("orders", "order");
         for (int state = 1; state <= 5; state++) {
-            count.addProperty("order" + state, mine(store, orders, id, "state", String.valueOf(state - 1)));
+            count.addProperty("order" + state, mine(store, orders, id, "order_status", String.valueOf(state)));
         }
         return Store.success(count);
     }
@@ -257,5 +258,33 @@ public final class AccountActions {
             }
         }
         return Store.success(new JsonPrimitive("设置成功"));
+    }
+    /**
+     * {@code collectionlist}, {@code newscollectlist}: the subjects the member collected (kind {@code collection},
+     * kept by the {@code collection} toggle) of the request's {@code type} (or the line's {@code types=a,b}), newest
+     * first, each from the kind its type names (option {@code t<type>=kind}); the first page holds them all.
+     */
+    public static JsonObject collectionList(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(args, args.has("userId") ? "userId" : "userid");
+        java.util.List<String> types = line.list("types").isEmpty()
+                ? java.util.Collections.singletonList(Store.str(args, "type")) : line.list("types");
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        if (number(Store.str(args, "page")) > 1) {
+            return Store.success(out);
+        }
+        java.util.List<JsonObject> links = store.items("collection");
+        for (int i = links.size() - 1; i >= 0; i--) {
+            JsonObject link = links.get(i);
+            String type = Store.str(link, "type");
+            String kind = line.opt("t" + type);
+            JsonObject subject = kind == null ? null : store.find(kind, Store.str(link, "subjectid"));
+            if (subject != null && memberId.equals(Store.str(link, "userid")) && types.contains(type)) {
+                JsonObject item = subject.deepCopy();
+                item.addProperty("collectid", Store.str(link, "id"));
+                item.addProperty("collect_type", type);
+                out.add(item);
+            }
+        }
+        return Store.success(out);
     }
 }
