@@ -81,7 +81,7 @@ public class MediaToolsJobTest {
 
     /**
      * A forum post with two pictures picked in the app's picker: the picked picture opens large; on 发表 both are
-     * uploaded through UploadImgService and the post keeps their addresses, which its detail shows.
+     * uploaded through UploadImgService and the post keeps their addresses.
      */
     @Test
     public void aPostWithTwoPicturesUploadsThem() throws Exception {
@@ -107,20 +107,22 @@ public class MediaToolsJobTest {
         host.tapText("完成");
         Thread.sleep(500);
         host.runUntilRest();
-        host.report("picked");
-        host.picture("post-picked");
         grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
         host.click(grid.getChildAt(0));
-        host.report("large");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.ShowImageActivity);
         host.picture("post-large");
         host.back();
         host.tapText("发表");
         runServices(host);
-        host.report("published");
-        host.picture("post-published");
         List<JsonObject> uploads = host.server.store().items("upload");
-        System.out.println("DIAG uploads " + uploads);
-        System.out.println("DIAG post " + host.server.store().items("forumpost").get(host.server.store().items("forumpost").size() - 1));
+        assertEquals(2, uploads.size());
+        List<JsonObject> posts = host.server.store().items("forumpost");
+        JsonObject post = posts.get(posts.size() - 1);
+        assertEquals("老街的早晨", Store.str(post, "title"));
+        for (JsonObject upload : uploads) {
+            assertTrue(Store.str(post, "images"), Store.str(post, "images").contains(Store.str(upload, "name")));
+        }
+        host.assertNoCrash();
     }
 
     /** A garden secret with a picture: chosen in the gallery, cropped (really cut), uploaded, the secret published. */
