@@ -28,6 +28,8 @@ public class Gallery extends ContentProvider {
     /** Puts the media store's provider in place, with no pictures yet. */
     public static void install() {
         pictures.clear();
+        videos.clear();
+        durations.clear();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
@@ -59,11 +61,35 @@ public class Gallery extends ContentProvider {
         return true;
     }
 
+    /** A video file of this length in the gallery (the phone's camera made it; its frames are not read here). */
+    public static File addVideo(String name, int durationMs) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[2048]);
+        out.close();
+        videos.add(file);
+        durations.add(durationMs);
+        return file;
+    }
+
+    static final List<File> videos = new ArrayList<File>();
+    static final List<Integer> durations = new ArrayList<Integer>();
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String path = uri.getPath();
         if (path.contains("thumbnails")) {
-            return new MatrixCursor(new String[]{"_id", "image_id", "_data"});
+            return new MatrixCursor(new String[]{"_id", "image_id", "video_id", "_data"});
+        }
+        if (path.contains("/video/")) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "duration", "_display_name", "date_added", "_size"});
+            for (int i = 0; i < videos.size(); i++) {
+                File file = videos.get(i);
+                cursor.addRow(new Object[]{i + 1, file.getPath(), durations.get(i), file.getName(), file.lastModified() / 1000, file.length()});
+            }
+            return cursor;
         }
         String[] columns = projection != null ? projection
                 : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
