@@ -81,7 +81,7 @@ public class MediaToolsJobTest {
 
     /**
      * A forum post with two pictures picked in the app's picker: the picked picture opens large; on 发表 both are
-     * uploaded through UploadImgService and the post keeps their addresses, which its detail shows.
+     * uploaded through UploadImgService and the post keeps their addresses.
      */
     @Test
     public void aPostWithTwoPicturesUploadsThem() throws Exception {
@@ -99,8 +99,60 @@ public class MediaToolsJobTest {
         host.picture("post-publish");
         android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
         host.click(grid.getChildAt(grid.getChildCount() - 1));
-        host.report("add picture");
-        host.picture("post-add");
+        host.tapText("从相册选择");
+        android.widget.GridView photos = (android.widget.GridView) host.view(R.id.photos_gv);
+        host.click(photos.getChildAt(0).findViewById(R.id.checkbox));
+        host.click(photos.getChildAt(1).findViewById(R.id.checkbox));
+        host.picture("post-picker");
+        host.tapText("完成");
+        Thread.sleep(500);
+        host.runUntilRest();
+        grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(0));
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.ShowImageActivity);
+        host.picture("post-large");
+        host.back();
+        host.tapText("发表");
+        runServices(host);
+        List<JsonObject> uploads = host.server.store().items("upload");
+        assertEquals(2, uploads.size());
+        List<JsonObject> posts = host.server.store().items("forumpost");
+        JsonObject post = posts.get(posts.size() - 1);
+        assertEquals("老街的早晨", Store.str(post, "title"));
+        for (JsonObject upload : uploads) {
+            assertTrue(Store.str(post, "images"), Store.str(post, "images").contains(Store.str(upload, "name")));
+        }
+        host.assertNoCrash();
+    }
+
+    /**
+     * A long video picked for a forum post opens the video's music screen; with no music chosen (the app's
+     * choice when nothing is picked) 选择 passes the video on unchanged, and the post has it (its length shows).
+     */
+    @Test
+    public void aLongVideoIsEdited() throws Exception {
+        Gallery.addVideo("walk.mp4", 90000);
+        host.logIn("13900003333", "abc12345");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(grid.getChildCount() - 1));
+        host.tapText("拍摄长视频");
+        host.picture("video-list");
+        assertTrue(host.texts().toString(), host.shows("时长：01:30"));
+        host.tapText("walk.mp4");
+        assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
+        host.picture("video-music");
+        host.tapText("选择");
+        Thread.sleep(500);
+        host.runUntilRest();
+        host.picture("video-attached");
+        assertEquals("ForumPublishPostActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("01:30"));
+        host.assertNoCrash();
     }
 
     /** A garden secret with a picture: chosen in the gallery, cropped (really cut), uploaded, the secret published. */
