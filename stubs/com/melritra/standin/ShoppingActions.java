@@ -167,6 +167,72 @@ public final class ShoppingActions {
         return fee;
     }
 
+    /** The goods amount of a shop in the products asked for ({@code prod}: i product id, n count). */
+    static double shopSum(Store store, JsonElement prods, String shopId) {
+        double sum = 0;
+        if (prods != null && prods.isJsonArray()) {
+            for (JsonElement each : prods.getAsJsonArray()) {
+                JsonObject product = store.find("product", Store.str(each.getAsJsonObject(), "i"));
+                if (product != null && Store.str(product, "company_id").equals(shopId)) {
+                    sum += decimal(Store.str(product, "price")) * number(Store.str(each.getAsJsonObject(), "n"), 1);
+                }
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * The member's unused coupons (kind mycoupon, part promotions') for a shop or the platform: those whose threshold
+     * the amount reaches are valid, the largest one offered as the best; the others invalid.
+     */
+    static JsonObject coupons(Store store, JsonObject member, String shopId, double sum) {
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        JsonObject best = null;
+        for (JsonObject item : store.items("mycoupon")) {
+            String shop = Store.str(item, "shopid");
+            if (!Store.str(item, "userid").equals(Store.str(member, "id")) || !"3".equals(Store.str(item, "use_state"))
+                    || !(shop.equals(shopId) || shop.equals("0") || shop.isEmpty())) {
+                continue;
+            }
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("id", Store.str(item, "id"));
+            coupon.addProperty("type", 2);
+            coupon.addProperty("money", Store.str(item, "money"));
+            coupon.addProperty("actual_money", Store.str(item, "money"));
+            coupon.addProperty("fullmoney", Store.str(item, "required_money"));
+            coupon.addProperty("stime", Store.str(item, "from_time"));
+            coupon.addProperty("etime", Store.str(item, "to_time"));
+            coupon.addProperty("shopid", shop);
+            coupon.addProperty("shop_name", Store.str(item, "shopname"));
+            if (sum >= decimal(Store.str(item, "required_money"))) {
+                if (best == null || decimal(Store.str(item, "money")) > decimal(Store.str(best, "money"))) {
+                    best = coupon;
+                }
+                valid.add(coupon);
+            } else {
+                coupon.addProperty("invalid", 1);
+                invalid.add(coupon);
+            }
+        }
+        JsonObject list = new JsonObject();
+        JsonArray bests = new JsonArray();
+        if (best != null) {
+            valid.remove(best);
+            bests.add(best);
+        }
+        list.add("valid_best", bests);
+        list.add("valid", valid);
+        list.add("invalid", invalid);
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopid", shopId);
+        if (best != null) {
+            shop.add("coupon_best", best);
+        }
+        shop.add("coupon_list", list);
+        return shop;
+    }
+
     /** ecommerceshopsend: the delivery address (address_id, else the default) and each shop's way and fee. */
     public static JsonObject shopSend(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -192,8 +258,10 @@ public final class ShoppingActions {
         }
         JsonArray fees = new JsonArray();
         JsonArray ways = new JsonArray();
+        JsonArray coupons = new JsonArray();
         double total = 0;
         for (String shop : shops) {
+            coupons.add(coupons(store, member, shop, shopSum(store, prods, shop)));
             double fee = shopFee(store, shop);
             total += fee;
             JsonObject shopFee = new JsonObject();
@@ -221,7 +289,7 @@ public final class ShoppingActions {
         msg.addProperty("shipping_fee", money(total));
         msg.add("shipping_fee_list", fees);
         msg.add("shippinglist", ways);
-        msg.add("coupon", new JsonArray());
+        msg.add("coupon", coupons);
         return Store.success(msg);
     }
 
@@ -260,6 +328,15 @@ public final class ShoppingActions {
                 store.items("cart").remove(item);
             }
             double fee = shopFee(store, Store.str(shopOrder, "sid"));
+            // the coupon chosen for this shop: the member's, unused, its threshold reached; then used
+            double off = 0;
+            JsonObject coupon = store.find("mycoupon", Store.str(shopOrder, "coupon_id"));
+            if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id"))
+                    && "3".equals(Store.str(coupon, "use_state")) && sum >= decimal(Store.str(coupon, "required_money"))) {
+                off = Math.min(decimal(Store.str(coupon, "money")), sum + fee);
+                coupon.addProperty("use_state", "1");
+                coupon.addProperty("use_time", Store.now());
+            }
             JsonObject order = new JsonObject();
             order.addProperty("type", "mall");
             order.addProperty("userid", Store.str(member, "id"));
@@ -268,7 +345,9 @@ public final class ShoppingActions {
             order.add("goods", goods);
             order.addProperty("goods_fee", money(sum));
             order.addProperty("shipping_fee", money(fee));
-            order.addProperty("actual_fee", money(sum + fee));
+            order.addProperty("coupon_fee", money(off));
+            order.addProperty("coupon_money", money(off));
+            order.addProperty("actual_fee", money(sum + fee - off));
             order.addProperty("marks", Store.str(shopOrder, "mk"));
             order.addProperty("consignee", Store.str(address, "contact"));
             order.addProperty("mobile", Store.str(address, "mobile"));
@@ -279,11 +358,11 @@ public final class ShoppingActions {
             store.add("order", order);
             order.addProperty("order_id", Store.str(order, "id"));
             order.addProperty("order_no", "EB" + Store.str(order, "id"));
-            all += sum + fee;
+            all += sum + fee - off;
             JsonObject status = new JsonObject();
             status.addProperty("order_id", Store.str(order, "id"));
             status.addProperty("order_source", 1);
-            status.addProperty("fee", sum + fee);
+            status.addProperty("fee", sum + fee - off);
             status.addProperty("shopbalance", 1);
             orders.add(status);
         }
@@ -471,6 +550,12 @@ public final class ShoppingActions {
         view.addProperty("isclose", 1);
         view.addProperty("total_fee", decimal(Store.str(order, "actual_fee")));
         view.addProperty("realAmount", Store.str(order, "goods_fee"));
+        if (decimal(Store.str(order, "coupon_fee")) > 0) {
+            JsonObject label = new JsonObject();
+            label.addProperty("t", 1);
+            label.addProperty("m", decimal(Store.str(order, "coupon_fee")));
+            view.add("coupon_label", label);
+        }
         int count = 0;
         JsonArray goods = new JsonArray();
         for (JsonElement each : order.getAsJsonArray("goods")) {

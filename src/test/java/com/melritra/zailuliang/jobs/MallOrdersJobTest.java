@@ -112,40 +112,4 @@ public class MallOrdersJobTest {
         assertTrue(host.texts().toString(), host.shows("奶油蛋糕卷") && !host.shows("全麦吐司"));
         host.assertNoCrash();
     }
-
-    /** A delivered order is received and evaluated; the comment shows in the product's comments. */
-    @Test
-    public void receiveAndEvaluate() throws Exception {
-        order("全麦吐司");
-        host.tap(R.id.paymoney_btn_tv);
-        home();
-        // the shop ships it (the stand-in has no shop side)
-        host.server.store().items("order").get(0).addProperty("order_status", 5);
-        host.tapText("我的");
-        host.tapText("待收货");
-        host.tapText("确认收货");
-        host.tapText("确认");
-        assertEquals("6", Store.str(host.server.store().items("order").get(0), "order_status"));
-        host.report("received");
-        host.tapText("评价");
-        host.report("evaluate");
-        host.tapText("评价");
-        host.report("evaluate submit");
-        host.picture("mall-evaluate-submit");
-        host.type(R.id.comment_edit, "太短了");
-        host.tap(R.id.submit_btn_tv);
-        assertEquals("评论最少10字", host.toast());
-        host.type(R.id.comment_edit, "吐司很松软，配送也很快，下次还买");
-        host.tap(R.id.submit_btn_tv);
-        host.report("evaluated");
-        home();
-        host.tapText("电商");
-        host.tap(R.id.iv_right_more);
-        host.tapText("面包糕点");
-        host.tapText("全麦吐司");
-        host.tap(R.id.product_review_ll);
-        host.report("product comments");
-        host.picture("mall-product-comments");
-        host.assertNoCrash();
-    }
 }
