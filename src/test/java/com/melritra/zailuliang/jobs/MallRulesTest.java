@@ -57,6 +57,24 @@ public class MallRulesTest {
         assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
         host.tapText("确定");
         assertEquals(host.app.getString(R.string.select_goods_to_pay), host.toast());
+
+        // one more of it: the cart keeps the count when the user leaves it
+        host.tap(R.id.cart_number_add);
+        host.picture("mall-cart-count");
+        assertTrue(host.texts().toString(), host.shows("3"));
+        host.back();
+        assertEquals("3", Store.str(host.server.store().items("cart").get(0), "goods_number"));
+
+        // 编辑: the chosen goods removed, after the delete dialog
+        host.tap(R.id.cart_iv);
+        host.tapText("编辑");
+        host.tapText("全选");
+        host.tap(R.id.delete_item_tv);
+        assertTrue(host.shows("确定要删除这1件商品吗？"));
+        host.tapText("删除");
+        host.picture("mall-cart-deleted");
+        assertTrue(host.server.store().items("cart").isEmpty());
+        assertTrue(host.texts().toString(), !host.shows("当季水果拼盘"));
         host.assertNoCrash();
     }
 }
