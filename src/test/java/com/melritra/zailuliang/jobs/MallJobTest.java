@@ -3,8 +3,6 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
@@ -17,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,10 +33,8 @@ public class MallJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // The device is at 国贸大厦 (a place the map stand-in knows) and the user allows the location.
+        // The device is at 国贸大厦 (a place the map stand-in knows).
         System.setProperty("zailuliang.location", "39.9093,116.4608");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host = AppHost.start();
         host.logIn("13900000001", "abc12345");
     }
