@@ -240,6 +240,7 @@ public final class TakeawayActions {
             order.addProperty("order_status", 2);
             order.addProperty("pay_way", "balance");
             order.addProperty("balance", fee);
+            order.addProperty("actual_fee", "0");
             fee = 0;
         }
         msg.addProperty("actual_fee", fee);

@@ -1,0 +1,136 @@
+package com.melritra.zailuliang.jobs;
+
+import static com.melritra.zailuliang.jobs.TakeawayJobTest.add;
+import static com.melritra.zailuliang.jobs.TakeawayJobTest.addressOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.MainActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayOrderDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J8's rules: the shop's minimum, online pay stays unpaid, an unpaid order is cancelled, a finished one evaluated. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TakeawayOrderRulesTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zailuliang.location");
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void minimumOnlinePayAndCancel() throws Exception {
+        host.logIn("13800000022", "abc123");
+        JsonObject member = host.server.store().memberByName("13800000022");
+        addressOf(host, member);
+        String money = Store.str(member, "money");
+        host.tapText("首页");
+        host.tapText("外卖");
+        host.tapText("老王家常菜");
+        add(host, "番茄炒蛋");
+        host.report("under minimum");
+        assertTrue(host.texts().toString(), host.shows("差") && host.shows("起送") && !host.shows("去结算"));
+        add(host, "红烧肉");
+        host.tapText("去结算");
+        host.tap(R.id.takeaway_order_commit_tv);
+        host.tap(R.id.balance_stv);
+        host.tapText("支付宝");
+        host.report("online");
+        host.tapText("确认支付");
+        host.report("online paid");
+        JsonObject order = host.server.store().items("takeaway_order").get(0);
+        assertEquals("1", Store.str(order, "order_status"));
+        assertEquals(money, Store.str(member, "money"));
+
+        toMine();
+        host.tap(R.id.tv_payment_item);
+        host.report("unpaid list");
+        assertTrue(host.texts().toString(), host.shows("老王家常菜"));
+        host.tapText("老王家常菜");
+        assertTrue(host.top() instanceof TakeAwayOrderDetailsActivity);
+        host.tapText("取消订单");
+        host.report("cancel dialog");
+        host.tapText("确定");
+        host.report("cancelled");
+        assertEquals("8", Store.str(order, "order_status"));
+        host.assertNoCrash();
+    }
+
+    @Test
+    public void receiveAndEvaluate() throws Exception {
+        host.logIn("13800000023", "abc123");
+        JsonObject member = host.server.store().memberByName("13800000023");
+        // the member's order, paid and now delivered by the shop (state 5)
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("company_id", "21");
+        order.addProperty("shop_id", "21");
+        order.addProperty("shop_name", "老王家常菜");
+        order.addProperty("consignee", "王先生");
+        order.addProperty("mobile", "13800000023");
+        order.addProperty("address", "国贸大厦A座1001");
+        order.addProperty("order_status", 5);
+        order.addProperty("is_cmt", 0);
+        order.addProperty("total_fee", "34");
+        order.addProperty("actual_fee", "0");
+        order.addProperty("balance", 34);
+        order.addProperty("pay_way", "balance");
+        order.addProperty("add_time", Store.now());
+        order.addProperty("send_type", 2);
+        order.add("sub", new com.google.gson.JsonArray());
+        host.server.store().add("takeaway_order", order);
+        order.addProperty("orderid", Store.str(order, "id"));
+
+        host.tap(R.id.tv_loadreceive_item);
+        host.report("to receive");
+        host.tapText("老王家常菜");
+        host.tapText("确定收货");
+        host.report("receive dialog");
+        host.tapText("确定");
+        assertEquals("6", Store.str(order, "order_status"));
+        host.report("received");
+        host.tapText("评价订单");
+        host.report("evaluate");
+        host.picture("takeaway-evaluate");
+        host.tapText("发表");
+        assertEquals("请输入您的评论!", host.toast());
+        host.type(R.id.takeaway_comment_edit, "味道不错，下次再来");
+        host.tapText("发表");
+        host.report("evaluated");
+        assertEquals("1", Store.str(order, "is_cmt"));
+        JsonObject comment = host.server.store().items("takeaway_cmt").get(2);
+        assertEquals("味道不错，下次再来", Store.str(comment, "content"));
+        host.assertNoCrash();
+    }
+
+    private void toMine() throws Exception {
+        for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
+            host.back();
+        }
+        host.tapText("我的");
+    }
+}
