@@ -205,6 +205,7 @@ public final class TakeawayActions {
         order.addProperty("actual_fee", money(total));
         order.addProperty("ordertotal", total);
         order.addProperty("add_time", Store.now());
+        order.addProperty("planned_time", Store.now().substring(0, 16));
         order.addProperty("send_type", 2);
         order.addProperty("order_type", 1);
         order.addProperty("buy_type", 5);
@@ -240,6 +241,7 @@ public final class TakeawayActions {
             order.addProperty("order_status", 2);
             order.addProperty("pay_way", "balance");
             order.addProperty("balance", fee);
+            order.addProperty("accept_time", Store.now());
             order.addProperty("actual_fee", "0");
             fee = 0;
         }
@@ -289,6 +291,7 @@ public final class TakeawayActions {
         }
         JsonObject msg = new JsonObject();
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        msg.addProperty("finish_time", Store.str(order, "finish_time"));
         return Store.success(msg);
     }
 

@@ -101,6 +101,9 @@ public class TakeawayOrderRulesTest {
         order.addProperty("pay_way", "balance");
         order.addProperty("add_time", Store.now());
         order.addProperty("send_type", 2);
+        order.addProperty("planned_time", Store.now().substring(0, 16));
+        order.addProperty("accept_time", Store.now());
+        order.addProperty("sent_time", Store.now());
         order.add("sub", new com.google.gson.JsonArray());
         host.server.store().add("takeaway_order", order);
         order.addProperty("orderid", Store.str(order, "id"));
@@ -109,8 +112,7 @@ public class TakeawayOrderRulesTest {
         host.report("to receive");
         host.tapText("老王家常菜");
         host.tapText("确定收货");
-        host.report("receive dialog");
-        host.tapText("确定");
+        host.tapText("即刻签收");
         assertEquals("6", Store.str(order, "order_status"));
         host.report("received");
         host.tapText("评价订单");
@@ -119,6 +121,9 @@ public class TakeawayOrderRulesTest {
         host.tapText("发表");
         assertEquals("请输入您的评论!", host.toast());
         host.type(R.id.takeaway_comment_edit, "味道不错，下次再来");
+        host.tapText("发表");
+        assertEquals("请输入您对小哥的评价", host.toast());
+        host.type(R.id.takeaway_sender_comment_edit, "送得很快");
         host.tapText("发表");
         host.report("evaluated");
         assertEquals("1", Store.str(order, "is_cmt"));
