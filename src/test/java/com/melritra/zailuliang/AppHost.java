@@ -76,11 +76,29 @@ public final class AppHost {
         server = StandInServer.start(0);
         System.setProperty(HttpConfig.SERVER_SETTING, server.getAddress());
         app = RuntimeEnvironment.getApplication();
+        showStatusBar();
         if (Boolean.getBoolean("start.log")) {
             // -Dstart.log=true: the app's own log, on the test's output.
             OLog.openDebutLog(true);
             ShadowLog.stream = System.out;
         }
+    }
+
+    /**
+     * The phone's status bar, as on a device: windows laid out under it get its insets, so the app's title bars
+     * (a status-bar placeholder, content fitted to the system windows) sit as they do on a phone. Robolectric's
+     * display has none unless asked for (its SystemUi is not public API).
+     */
+    private static void showStatusBar() throws Exception {
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        Class<?> behavior = Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior");
+        java.lang.reflect.Method forDisplay = systemUi.getMethod("systemUiForDefaultDisplay");
+        java.lang.reflect.Method setBehavior = systemUi.getMethod("setStatusBarBehavior", behavior);
+        java.lang.reflect.Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+        forDisplay.setAccessible(true);
+        setBehavior.setAccessible(true);
+        standard.setAccessible(true);
+        setBehavior.invoke(forDisplay.invoke(null), standard.get(null));
     }
 
     /** The stand-in server runs and the app is installed; nothing is started yet. */
