@@ -490,6 +490,9 @@ public final class ShoppingActions {
             view.add("cm_goods", view.remove("goods"));
             list.add(view);
         }
+        if (number(Store.str(args, "page"), 0) == 0) {
+            list.addAll(TakeawayActions.orderViews(store, args));
+        }
         return Store.success(list);
     }
 

@@ -251,15 +251,6 @@ public final class TakeawayActions {
         return Store.success(msg);
     }
 
-    /** orderpayalone: the member's balance on the pay screen of an order. */
-    public static JsonObject payBalance(Store store, Store.Line line, JsonObject args) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("balance", decimal(Store.str(store.member(args), "money")));
-        msg.addProperty("redmoney", 0);
-        msg.addProperty("redmax", 0);
-        return Store.success(msg);
-    }
-
     /** outorderdetail: the member's order. */
     public static JsonObject orderDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject order = owned(store, args);
@@ -293,11 +284,6 @@ public final class TakeawayActions {
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
         msg.addProperty("finish_time", Store.str(order, "finish_time"));
         return Store.success(msg);
-    }
-
-    /** orderlist: the member's takeaway orders (ordertype 1) for the order list's tabs (1 unpaid, 2 paid, 4 finished, 6 to evaluate). */
-    public static JsonObject allOrders(Store store, Store.Line line, JsonObject args) {
-        return Store.success(orderViews(store, args));
     }
 
     /** The member's takeaway orders as the app's order list reads them (for any list of all orders). */
