@@ -75,4 +75,19 @@ public class HouseSellJobTest {
         assertTrue(host.shows("滨江花园三室两厅精装修"));
         assertFalse("a house with no district is not in 示例区", host.shows("湖景两室一厅出售，满五唯一"));
     }
+
+    /** 我要求租 (the list its mapping opens) with its district filter from the district cache. */
+    @Test
+    public void wantToRentListByDistrict() throws Exception {
+        host.tapText("首页");
+        host.tapText("本地信息");
+        host.tapText("我要求租");
+        assertTrue(host.texts().toString(), host.shows("求租临街小店面，做早餐") && host.shows("求租社区底商一间"));
+        assertFalse(host.shows("滨江花园三室两厅精装修"));
+        host.tapText("全城");
+        pick(2);
+        assertTrue(host.shows("东湖区") && host.shows("求租临街小店面，做早餐"));
+        assertFalse(host.shows("求租社区底商一间"));
+        host.picture("house-want-to-rent");
+    }
 }
