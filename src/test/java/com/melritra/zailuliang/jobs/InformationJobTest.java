@@ -98,5 +98,20 @@ public class InformationJobTest {
         tab(2);
         assertTrue(host.shows("闲置婴儿推车一辆，八成新"));
         host.picture("information-used-list");
+
+        // delete my release from its page (我的 tab, 我的信息): it leaves the store and my releases
+        host.back();
+        host.tapText("我的");
+        host.tapText("我的信息");
+        assertEquals("InformationMyReleaseActivity", host.top().getClass().getSimpleName());
+        host.tapText("二手市场");
+        host.tapText("闲置婴儿推车一辆，八成新");
+        host.tapText("删除");
+        assertTrue(host.shows("确认删除吗?"));
+        host.tapText("确定");
+        assertEquals("删除成功!", host.toast());
+        assertEquals(null, host.server.store().find("used", Store.str(mine, "id")));
+        assertEquals("InformationMyReleaseActivity", host.top().getClass().getSimpleName());
+        assertFalse(host.shows("闲置婴儿推车一辆，八成新"));
     }
 }

@@ -433,7 +433,7 @@ public class CarMyFragment extends BaseTitleBarFragment {
                 }
             } catch (Exception e) {
             }
-        } else if (opEvent.type == 2) { //删除操作
+        } else if (opEvent.type == 4) { //删除操作
             try {
                 for (int i = 0; i < mDataList.size(); i++) {
                     if (mDataList.get(i).id.equals(id)) {

@@ -451,7 +451,7 @@ public class SecondHandMyFragment extends BaseTitleBarFragment {
                             }
                         }
                     }
-                } else if (infor.type == 2) {//删除,信息删除
+                } else if (infor.type == 4) {//删除,信息删除
                     for (int i = 0; i < mUsedList.size(); i++) {
                         if (mUsedList.get(i).getId().equals(id)) {
                             mUsedList.remove(i);
