@@ -450,8 +450,10 @@ public final class ServicesActions {
         String orderNo = "EX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         for (JsonElement one : picks) {
             JsonObject p = one.getAsJsonObject();
-            double fee = 0;
-            String weight = "";
+            // no weight chosen (0): the first, which the form shows chosen
+            JsonObject light = cfg.getAsJsonArray("pickweights").get(0).getAsJsonObject();
+            double fee = light.get("price").getAsDouble();
+            String weight = Store.str(light, "name");
             for (JsonElement w : cfg.getAsJsonArray("pickweights")) {
                 if (Store.str(w.getAsJsonObject(), "select").equals(Store.str(p, "weights_id"))) {
                     fee = w.getAsJsonObject().get("price").getAsDouble();

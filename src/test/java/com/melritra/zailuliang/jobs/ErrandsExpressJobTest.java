@@ -133,7 +133,6 @@ public class ErrandsExpressJobTest {
         host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         host.picture("errand-buy");
-        host.report("buy");
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         host.picture("errand-buy-pay");
         // the order waits for its pay: the pay screen shows its cost and the balance
@@ -163,10 +162,27 @@ public class ErrandsExpressJobTest {
         host.report("saved");
         host.picture("express-saved");
         host.tapText("李华");
-        host.report("express");
+        host.tap(com.melritra.zailuliang.R.id.place_order_tv);
+        // no station chosen: the form's own message
+        assertEquals("请填写第1个订单的快递公司", host.toast());
+        host.tap(com.melritra.zailuliang.R.id.express_ll);
+        host.tapText("中心菜鸟驿站");
+        host.tap(com.melritra.zailuliang.R.id.sure_tv);
+        host.type(com.melritra.zailuliang.R.id.info_et, "取件码 3-2-1018");
         host.picture("express-send");
         host.tap(com.melritra.zailuliang.R.id.place_order_tv);
-        host.report("express-submit");
+        host.picture("express-pay");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.express.ExpressPayActivity);
+        com.google.gson.JsonObject order = host.server.store().items("express_order").get(0);
+        assertEquals("中心菜鸟驿站", com.melritra.standin.Store.str(order, "site_area"));
+        assertEquals("取件码 3-2-1018", com.melritra.standin.Store.str(order, "fprove"));
+        assertEquals(3.0, Double.parseDouble(com.melritra.standin.Store.str(order, "actual_fee")), 0.001);
+        host.tap(com.melritra.zailuliang.R.id.sure_pay_rl);
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        host.tap(com.melritra.zailuliang.R.id.order_details_tv);
+        host.picture("express-detail");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.express.ExpressOrderDetailsActivity);
+        assertTrue(host.texts().toString(), host.shows("中心菜鸟驿站"));
         host.assertNoCrash();
     }
 }
