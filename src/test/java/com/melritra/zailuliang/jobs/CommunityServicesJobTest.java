@@ -67,6 +67,12 @@ public class CommunityServicesJobTest {
         host.picture("yellow-detail");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.yellowpage.YellowPageDetailActivity);
         assertTrue(host.texts().toString(), host.shows("平安开锁服务部") && host.shows("朝阳区建国路88号") && host.shows("浏览40"));
+        // the call: the app's own dialog, then the dialer (another app) is asked for and the call is counted
+        host.tap(com.melritra.zailuliang.R.id.call_phone_ll);
+        assertTrue(host.texts().toString(), host.shows("呼叫"));
+        host.tapText("呼叫");
+        host.report("called");
+        assertEquals("1", Store.str(host.server.store().find("yellow", Store.str(host.server.store().items("yellow").get(0), "id")), "called"));
         host.assertNoCrash();
     }
 }
