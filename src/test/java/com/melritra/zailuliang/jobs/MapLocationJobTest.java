@@ -29,9 +29,6 @@ public class MapLocationJobTest {
         // the phone is at 国贸大厦
         System.setProperty("zailuliang.location", "39.909300,116.460800");
         host = AppHost.start();
-        // the user lets the app know where the phone is
-        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -81,6 +78,16 @@ public class MapLocationJobTest {
         assertEquals("3号楼2单元", Store.str(saved, "detailaddr"));
         assertEquals(39.9049, Double.parseDouble(Store.str(saved, "latitude")), 1e-6);
         assertTrue(host.texts().toString(), host.shows("建外SOHO"));
+        host.assertNoCrash();
+    }
+
+    /** No location set: the errands map says so in the code's own words. */
+    @Test
+    public void noLocation() throws Exception {
+        System.clearProperty("zailuliang.location");
+        host.tapText("跑腿");
+        host.picture("no-location");
+        assertTrue(host.texts().toString(), host.shows("开启定位服务才能下单哦~ 去打开>>"));
         host.assertNoCrash();
     }
 }
