@@ -600,7 +600,7 @@ public class GLocationSearchActivity extends BaseActivity {
         }
         // The district picked in the area dialog is prefixed to the typed text. The city in area
         // is passed as the city filter, and setCityLimit(true) keeps results inside that city.
-        PoiSearch.Query query = new PoiSearch.Query(keyWord + keyword, search_alltype, cityCode);
+        PoiSearch.Query query = new PoiSearch.Query((keyWord == null ? "" : keyWord) + keyword, search_alltype, cityCode);
         query.setPageSize(30);
         query.setPageNum(page);
         query.setCityLimit(true);

@@ -90,4 +90,22 @@ public class MapLocationJobTest {
         assertTrue(host.texts().toString(), host.shows("开启定位服务才能下单哦~ 去打开>>"));
         host.assertNoCrash();
     }
+
+    /** A place searched by keyword (from the map stand-in's places) fills the address form. */
+    @Test
+    public void searchAPlace() throws Exception {
+        host.logIn("13900003344", "abc12345");
+        host.tapText("首页");
+        host.tapText("快递");
+        host.tap(R.id.address_rl);
+        host.tap(R.id.add_address);
+        host.tap(R.id.rl_loaciton);
+        host.tap(R.id.iv_search);
+        host.type(R.id.search_address_edit, "望京");
+        host.picture("place-search");
+        assertTrue(host.texts().toString(), host.shows("望京西园三区"));
+        host.tapText("望京西园三区");
+        assertTrue(host.texts().toString(), host.shows("望京西园三区"));
+        host.assertNoCrash();
+    }
 }
