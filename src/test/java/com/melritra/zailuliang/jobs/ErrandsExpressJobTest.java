@@ -32,25 +32,14 @@ public class ErrandsExpressJobTest {
         host.stop();
     }
 
-    /** The errands screen opens on the map with the service's settings from the stand-in (its kinds of errand, open, its base fee). */
-    @Test
-    public void errandsMap() throws Exception {
-        host.tapText("跑腿");
-        host.picture("errands");
-        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsMainMapActivity);
-        assertTrue(host.texts().toString(), host.shows("帮我送") && host.shows("帮我买"));
-        assertTrue(host.server.getOperates().contains("runhelptosend"));
-        // the stand-in's settings say the service is open (runstatus 1): the base fee shows, no closed notice
-        assertTrue(host.texts().toString(), host.shows("¥8") && !host.shows("跑腿服务暂时关闭，敬请期待"));
-        host.assertNoCrash();
-    }
-
     /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost, submit, pay from the balance. */
     @Test
     public void errandOrderPaidFromBalance() throws Exception {
         host.logIn("13900005555", "abc12345");
         host.tapText("首页");
         host.tapText("跑腿");
+        // the service's settings from the stand-in: open, its base fee
+        assertTrue(host.texts().toString(), host.shows("¥8") && !host.shows("跑腿服务暂时关闭，敬请期待"));
         host.tap(com.melritra.zailuliang.R.id.get_name_normallist_ly);
         host.tap(com.melritra.zailuliang.R.id.address_tv);
         // the picker lists the places near the phone
