@@ -29,9 +29,6 @@ public class MapLocationJobTest {
         // the phone is at 国贸大厦
         System.setProperty("zailuliang.location", "39.909300,116.460800");
         host = AppHost.start();
-        // the user lets the app know where the phone is
-        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -81,6 +78,34 @@ public class MapLocationJobTest {
         assertEquals("3号楼2单元", Store.str(saved, "detailaddr"));
         assertEquals(39.9049, Double.parseDouble(Store.str(saved, "latitude")), 1e-6);
         assertTrue(host.texts().toString(), host.shows("建外SOHO"));
+        host.assertNoCrash();
+    }
+
+    /** No location set: the errands map says so in the code's own words. */
+    @Test
+    public void noLocation() throws Exception {
+        System.clearProperty("zailuliang.location");
+        host.tapText("跑腿");
+        host.picture("no-location");
+        assertTrue(host.texts().toString(), host.shows("开启定位服务才能下单哦~ 去打开>>"));
+        host.assertNoCrash();
+    }
+
+    /** A place searched by keyword (from the map stand-in's places) fills the address form. */
+    @Test
+    public void searchAPlace() throws Exception {
+        host.logIn("13900003344", "abc12345");
+        host.tapText("首页");
+        host.tapText("快递");
+        host.tap(R.id.address_rl);
+        host.tap(R.id.add_address);
+        host.tap(R.id.rl_loaciton);
+        host.tap(R.id.iv_search);
+        host.type(R.id.search_address_edit, "望京");
+        host.picture("place-search");
+        assertTrue(host.texts().toString(), host.shows("望京西园三区"));
+        host.tapText("望京西园三区");
+        assertTrue(host.texts().toString(), host.shows("望京西园三区"));
         host.assertNoCrash();
     }
 }
