@@ -287,4 +287,33 @@ public final class AccountActions {
         }
         return Store.success(out);
     }
+    /**
+     * {@code rechargevippay}, {@code depositorder}: a recharge order of the amount chosen (the {@code recharge} item
+     * {@code id}, or {@code money}), kept unpaid in kind {@code depositorder} (online pay stays unpaid: the balance
+     * is not raised, and the records of paid recharges, kind {@code deposit}, are not written).
+     */
+    public static JsonObject rechargeOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (member == null) {
+            return Store.failure(Store.DATA_ERROR, "请先登录");
+        }
+        JsonObject amount = store.find("recharge", Store.str(args, "id"));
+        String money = amount != null ? Store.str(amount, "recharge") : Store.str(args, "money");
+        if (number(money) <= 0) {
+            return Store.failure(Store.PARAM_ERROR, "请选择充值金额");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("order_fee", money);
+        order.addProperty("gift_fee", amount != null ? Store.str(amount, "gifts") : "0");
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("order_status", 0);
+        order.addProperty("order_name", "余额充值");
+        order.addProperty("addtime", Store.now());
+        store.add("depositorder", order);
+        order.addProperty("order_id", order.get("id").getAsInt());
+        order.addProperty("order_no", "CZ" + Store.str(order, "id"));
+        order.addProperty("al_orderinfo", "out_trade_no=CZ" + Store.str(order, "id"));
+        return Store.success(order.deepCopy());
+    }
 }

@@ -153,6 +153,27 @@ public class MineJobTest {
         assertTrue(host.texts().toString(), host.shows("城区新开三条公交线路"));
     }
 
+    /** Recharge online: nothing chosen is refused; 100 by Alipay makes an order that stays unpaid (no balance added). */
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        host.logIn(MOBILE, "secret4");
+        JsonObject member = host.server.store().memberByName(MOBILE);
+        String balance = Store.str(member, "money");
+        host.tapText("我的钱包");
+        host.tapText("充值");
+        host.tapText("立即充值");
+        assertEquals("请选择充值金额", host.toast());
+        host.tapText("¥100");
+        host.picture("mine-recharge");
+        host.tapText("立即充值");
+        assertTrue("the pay stand-in cancels: " + host.texts(), host.shows("您取消了充值!"));
+        List<JsonObject> orders = host.server.store().items("depositorder");
+        assertEquals(1, orders.size());
+        assertEquals("100", Store.str(orders.get(0), "order_fee"));
+        assertEquals("0", Store.str(orders.get(0), "order_status"));
+        assertEquals(balance, Store.str(member, "money"));
+    }
+
     /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
     private void addAddress(String name, String phone, String detail) throws Exception {
         host.type(R.id.consignee_edit, name);
