@@ -121,6 +121,7 @@ public class SelectDefaultIconActivity extends BaseActivity {
 
     @Override
     protected void dispatchNetResponse(String netWorkTag, int requestCode, String errorNo, Object responseObject) {
+        // The base class hands the answer's code first (netWorkTag) and its text third (errorNo).
         super.dispatchNetResponse(netWorkTag, requestCode, errorNo, responseObject);
         // The loading state is cleared for every response, whatever the request code.
         mLoadDataView.loadSuccess();
@@ -131,7 +132,7 @@ public class SelectDefaultIconActivity extends BaseActivity {
             case 1296:
                 // "500" is the branch that carries data. A missing or non-UserNickname object ends
                 // paging.
-                if ("500".equals(errorNo)) {
+                if ("500".equals(netWorkTag)) {
                     if(responseObject!=null&&responseObject instanceof UserNickname){
                         mUserNickname = (UserNickname) responseObject;
                         setData(mUserNickname);
@@ -141,7 +142,7 @@ public class SelectDefaultIconActivity extends BaseActivity {
                         }
                         mAutorefreshLayout.onLoadMoreFinish();
                     }
-                } else if ("-1".equals(errorNo)) {
+                } else if ("-1".equals(netWorkTag)) {
                     // "-1" is the no-network case. Both the page and load-more show failure.
                     ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
                     mLoadDataView.loadFailure();
