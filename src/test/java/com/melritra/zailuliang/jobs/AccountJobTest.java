@@ -170,38 +170,4 @@ public class AccountJobTest {
         host.tapText("我的");
         assertTrue(host.texts().toString(), host.shows("小明"));
     }
-
-    /** Head icon: a default icon chosen, then a gallery picture cut on the crop screen and uploaded; each kept on 完成. */
-    @Test
-    public void headIconDefaultThenCroppedPicture() throws Exception {
-        Gallery.install();
-        java.io.File photo = Gallery.add("head.png", 400, 300, android.graphics.Color.BLUE);
-        host.logIn(MOBILE, "secret1");
-        host.tapText("用户10001");
-        host.tapText("用户10001");
-        host.tapText("头像");
-        host.tapText("选择默认头像");
-        host.picture("account-default-icons");
-        host.tapText("确定");
-        host.tapText("完成");
-        JsonObject member = store().memberByName(MOBILE);
-        assertEquals("/headpic/head1.png", Store.str(member, "headimage"));
-
-        for (int i = 0; i < 3 && !"PerfectPersonInfoActivity".equals(host.top().getClass().getSimpleName()); i++) {
-            host.tapText("用户10001");
-        }
-        host.tapText("头像");
-        host.tapText("从相册选择");
-        MediaToolsJobTest.choose(host, photo);
-        host.picture("account-head-crop");
-        host.tapText("保存");
-        Thread.sleep(500);
-        host.runUntilRest();
-        MediaToolsJobTest.runServices(host);
-        assertEquals("头像上传成功", host.toast());
-        host.tapText("完成");
-        String name = Store.str(store().items("upload").get(0), "name");
-        assertTrue(Store.str(member, "headimage"), Store.str(member, "headimage").endsWith(name));
-        host.assertNoCrash();
-    }
 }

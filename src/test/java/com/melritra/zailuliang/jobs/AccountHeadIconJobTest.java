@@ -1,0 +1,73 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J1, the member's head icon on the profile screen (完善资料). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountHeadIconJobTest {
+    private static final String MOBILE = "13800001122";
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    private Store store() {
+        return host.server.store();
+    }
+
+    /** Head icon: a default icon chosen, then a gallery picture cut on the crop screen and uploaded; each kept on 完成. */
+    @Test
+    public void headIconDefaultThenCroppedPicture() throws Exception {
+        Gallery.install();
+        java.io.File photo = Gallery.add("head.png", 400, 300, android.graphics.Color.BLUE);
+        host.logIn(MOBILE, "secret1");
+        host.tapText("用户10001");
+        host.tapText("用户10001");
+        host.tapText("头像");
+        host.tapText("选择默认头像");
+        host.picture("account-default-icons");
+        host.tapText("确定");
+        host.tapText("完成");
+        JsonObject member = store().memberByName(MOBILE);
+        assertEquals("/headpic/head1.png", Store.str(member, "headimage"));
+
+        for (int i = 0; i < 3 && !"PerfectPersonInfoActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.tapText("用户10001");
+        }
+        host.tapText("头像");
+        host.tapText("从相册选择");
+        MediaToolsJobTest.choose(host, photo);
+        host.picture("account-head-crop");
+        host.tapText("保存");
+        Thread.sleep(500);
+        host.runUntilRest();
+        MediaToolsJobTest.runServices(host);
+        assertEquals("头像上传成功", host.toast());
+        host.tapText("完成");
+        String name = Store.str(store().items("upload").get(0), "name");
+        assertTrue(Store.str(member, "headimage"), Store.str(member, "headimage").endsWith(name));
+        host.assertNoCrash();
+    }
+}
