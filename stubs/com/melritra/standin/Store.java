@@ -615,6 +615,9 @@ public class Store {
         member.addProperty("sex", 0);
         member.addProperty("isign", "");
         member.addProperty("birthday", "");
+        // no home town chosen yet
+        member.addProperty("province_id", "");
+        member.addProperty("city_id", "");
         member.addProperty("level", 1);
         // the level's title and colour, as the app shows them beside the name
         member.addProperty("mtitle", "新手");

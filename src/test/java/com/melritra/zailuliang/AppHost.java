@@ -548,7 +548,7 @@ public final class AppHost {
                     org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
                     try {
                         shadowOf(stack.get(i - 1).controller.get()).receiveResult(entry.intent,
-                                shadow.getResultCode(), shadow.getResultIntent());
+                                shadow.getResultCode(), DeliveredIntentShadow.delivered(shadow.getResultIntent()));
                     } catch (RuntimeException notForResult) {
                         // started with no request for a result
                     }

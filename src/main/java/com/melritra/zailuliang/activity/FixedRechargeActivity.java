@@ -193,8 +193,8 @@ public class FixedRechargeActivity  extends BaseTitleBarActivity {
         List<AppPaymentEntity> mHomePayWayList = mAppcation.getHomeResult().getmPaymentList();
         mPaymentList = new ArrayList<>();
         for (AppPaymentEntity mAppPaymentEntity : mHomePayWayList) {
-            // 货到付款不在这显示 (nor the balance, which a recharge can't be paid from)
-            if (!mAppPaymentEntity.name.equals("cash") && !mAppPaymentEntity.name.equals("balance")) {
+            // 货到付款不在这显示
+            if (!mAppPaymentEntity.name.equals("cash")) {
                 PayWayEntity mPayWayEntity = new PayWayEntity();
                 mPayWayEntity.payType = mAppPaymentEntity.name;
                 mPayWayEntity.payName = mAppPaymentEntity.title;

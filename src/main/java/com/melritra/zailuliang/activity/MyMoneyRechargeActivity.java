@@ -177,8 +177,8 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity{
         List<AppPaymentEntity> list=mAppcation.getHomeResult().getmPaymentList();
         mPaymentList=new ArrayList<>();
         for(AppPaymentEntity item:list){
-            //过滤掉cash (and the balance, which a recharge can't be paid from)
-            if(!item.name.equals("cash")&&!item.name.equals("balance")){
+            //过滤掉cash
+            if(!item.name.equals("cash")){
                 PayWayEntity date=new PayWayEntity();
                 date.payType=item.name;
                 date.payName=item.title;

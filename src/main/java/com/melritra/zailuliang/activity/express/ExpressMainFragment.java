@@ -703,7 +703,7 @@ public class ExpressMainFragment extends BaseFragment {
                         if (extra.fee == 0) {
                             TakeAwayPaySuccessActivity.launcher(mContext, extra.orderId, TakeAwayPaySuccessActivity.TYPE_EXPRESS, extra.mergeFlag);
                         } else {
-                            ExpressPayActivity.launcher(mContext, extra, new ArrayList<>(mData), mAddressBean, mType);
+                            ExpressPayActivity.launcher(mContext, extra, mData, mAddressBean, mType);
                         }
                         // Runs after mData has been handed to the launcher, and empties and
                         // reseeds that same list.
