@@ -122,6 +122,11 @@ public class MediaToolsJobTest {
         for (JsonObject upload : uploads) {
             assertTrue(Store.str(post, "images"), Store.str(post, "images").contains(Store.str(upload, "name")));
         }
+        // the forum's newest posts show it with its pictures
+        host.tapText("热点帖子");
+        host.tapText("最新发帖");
+        host.picture("post-in-list");
+        assertTrue(host.texts().toString(), host.shows("老街的早晨"));
         host.assertNoCrash();
     }
 

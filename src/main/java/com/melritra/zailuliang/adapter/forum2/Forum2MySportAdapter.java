@@ -310,6 +310,7 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
         public ForumThemePictureHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            ll_forum_pic_container = (LinearLayout) itemView.findViewById(R.id.ll_forum_pic_container);
 
             headIconIv = (RoundedImageView) itemView.findViewById(R.id.type_head_iv);
             userLy = (UserPerInfoView) itemView.findViewById(R.id.user_ly);
@@ -833,6 +834,7 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
         public ForumSportHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            ll_forum_pic_container = (LinearLayout) itemView.findViewById(R.id.ll_forum_pic_container);
 
             headIconIv = (RoundedImageView) itemView.findViewById(R.id.type_head_iv);
             userLy = (UserPerInfoView) itemView.findViewById(R.id.user_ly);

@@ -694,6 +694,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumThemePictureHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      ll_forum_pic_container = convertView.findViewById(R.id.ll_forum_pic_container);
       llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       headIconIv = convertView.findViewById(R.id.type_head_iv);
       userLy = convertView.findViewById(R.id.user_ly);
@@ -848,6 +849,7 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
     public ForumSportHolder(View convertView) {
       super(convertView);
       ButterKnife.bind(this, convertView);
+      ll_forum_pic_container = convertView.findViewById(R.id.ll_forum_pic_container);
       llBottomStyleContainer = convertView.findViewById(R.id.ll_bottom_style_container);
       headIconIv = convertView.findViewById(R.id.type_head_iv);
       userLy = convertView.findViewById(R.id.user_ly);
