@@ -76,6 +76,13 @@ public class SearchJobTest {
             assertTrue("the products tab shows " + name + ": " + host.texts(), host.shows(name));
         }
 
+        // A result opens its product.
+        host.tapText(hits.get(0));
+        host.picture("search-result-opened");
+        assertFalse(host.top() instanceof AllSearchResultActivity);
+        assertTrue(host.texts().toString(), host.shows(hits.get(0)));
+        host.back();
+
         // Back on the search screen, the keyword is in the history; a tap on it searches again.
         host.back();
         assertEquals(AllSearchActivity.class, host.top().getClass());
