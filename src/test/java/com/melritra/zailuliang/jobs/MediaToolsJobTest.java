@@ -243,7 +243,8 @@ public class MediaToolsJobTest {
         host.report("scanned");
         // the code's link is not one of the app's pages: the app opens it as a web page
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.WebViewActivity);
-        assertTrue(String.valueOf(host.top().getIntent().getExtras()), String.valueOf(host.top().getIntent().getExtras()).contains("https://www.example.org/hello"));
+        String link = host.top().getIntent().getStringExtra(com.melritra.zailuliang.activity.WebViewActivity.INTENT_KEY);
+        assertTrue(link, link.contains("https://www.example.org/hello"));
         assertTrue(host.server.getOperates().contains("urlmapping"));
         host.assertNoCrash();
     }
