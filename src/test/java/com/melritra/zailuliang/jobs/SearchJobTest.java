@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.AllSearchActivity;
 import com.melritra.zailuliang.activity.AllSearchResultActivity;
@@ -14,36 +13,15 @@ import com.melritra.zailuliang.activity.AllSearchResultActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J16: the home's search box, a keyword, the results per kind, the history, no result, an empty keyword. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchJobTest {
-
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class SearchJobTest extends AppJob {
 
     /** The store's products whose name holds the keyword. */
     private List<String> productsHolding(String keyword) {
         List<String> names = new ArrayList<String>();
-        for (JsonObject product : host.server.store().items("product")) {
+        for (JsonObject product : store().items("product")) {
             if (Store.str(product, "name").contains(keyword)) {
                 names.add(Store.str(product, "name"));
             }
@@ -93,13 +71,13 @@ public class SearchJobTest {
     @Test
     public void resultsPerKind() throws Exception {
         String news = null;
-        for (JsonObject item : host.server.store().items("news")) {
+        for (JsonObject item : store().items("news")) {
             if (Store.str(item, "title").contains("新开")) {
                 news = Store.str(item, "title");
             }
         }
         String post = null;
-        for (JsonObject item : host.server.store().items("forumpost")) {
+        for (JsonObject item : store().items("forumpost")) {
             if (Store.str(item, "title").contains("新开")) {
                 post = Store.str(item, "title");
             }
@@ -144,7 +122,7 @@ public class SearchJobTest {
         host.type(R.id.search_et, "新开");
         host.tap(R.id.search_tv);
         host.picture("search-forum");
-        for (JsonObject post : host.server.store().items("forumpost")) {
+        for (JsonObject post : store().items("forumpost")) {
             String title = Store.str(post, "title");
             assertEquals("post " + title + ": " + host.texts(), title.contains("新开"), host.shows(title));
         }
@@ -163,7 +141,7 @@ public class SearchJobTest {
         host.picture("search-noresult");
         assertEquals(AllSearchResultActivity.class, host.top().getClass());
         assertTrue("no result shows the no-data state: " + host.texts(), host.shows("暂无数据"));
-        for (JsonObject product : host.server.store().items("product")) {
+        for (JsonObject product : store().items("product")) {
             assertFalse(host.shows(Store.str(product, "name")));
         }
 
