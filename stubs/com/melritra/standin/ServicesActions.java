@@ -182,11 +182,6 @@ public final class ServicesActions {
 
     /** A member's vote: the candidate's and the vote's counts go up; past the vote's limit a day it is refused. */
     public static JsonObject vote(Store store, Store.Line line, JsonObject args) {
-        JsonObject who = new JsonObject();
-        who.add("userid", args.get("user_id"));
-        if (store.member(who) == null) {
-            return Store.failure(Store.PARAM_ERROR, "请先登录");
-        }
         JsonObject vote = store.find("vote", Store.str(args, "vote_id"));
         JsonObject player = store.find("vote_player", Store.str(args, "player_id"));
         if (vote == null || player == null) {
@@ -259,29 +254,11 @@ public final class ServicesActions {
         return Store.success(cfg);
     }
 
-    /** The member's addresses: all in the served area ({@code oklist}). */
-    public static JsonObject expressAddresses(Store store, Store.Line line, JsonObject args) {
-        if (store.member(args) == null) {
-            return Store.failure(Store.PARAM_ERROR, "请先登录");
-        }
-        JsonObject msg = new JsonObject();
-        JsonArray ok = new JsonArray();
-        for (JsonObject address : addressesOf(store, Store.str(args, "userid"))) {
-            ok.add(address.deepCopy());
-        }
-        msg.add("oklist", ok);
-        msg.add("nolist", new JsonArray());
-        return Store.success(msg);
-    }
-
     /**
      * Saves a member's address (new, or the one {@code address_id} names); a place with no coordinates is refused.
      * msg: the JSON text {"address_id": id}.
      */
     public static JsonObject expressAddressSave(Store store, Store.Line line, JsonObject args) {
-        if (store.member(args) == null) {
-            return Store.failure(Store.PARAM_ERROR, "请先登录");
-        }
         if (Store.str(args, "latitude").isEmpty() || Store.str(args, "address").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请选择收货地址");
         }
@@ -343,9 +320,6 @@ public final class ServicesActions {
      * base distance, then per km up to each step) plus the tip; unpaid (order_status 1 sends the app to pay).
      */
     public static JsonObject errandOrder(Store store, Store.Line line, JsonObject args) {
-        if (store.member(args) == null) {
-            return Store.failure(Store.PARAM_ERROR, "请先登录");
-        }
         // a help-send needs both addresses; a help-buy nearby has no pick-up address (type 0)
         if ((Store.str(args, "faddress").isEmpty() && !args.has("special")) || Store.str(args, "taddress").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请填写取件和收件地址");
@@ -384,9 +358,6 @@ public final class ServicesActions {
     /** The pay screen's balance for an order: the member's money (no red money here). */
     public static JsonObject errandBalance(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.PARAM_ERROR, "请先登录");
-        }
         JsonObject msg = new JsonObject();
         String money = Store.str(member, "money");
         msg.addProperty("balance", money.isEmpty() ? 0 : Double.parseDouble(money));
@@ -430,9 +401,6 @@ public final class ServicesActions {
      * address {@code address_id}; each costs its weight's price (the settings' pickweights) plus the urgent fee. Unpaid.
      */
     public static JsonObject expressOrder(Store store, Store.Line line, JsonObject args) {
-        if (store.member(args) == null) {
-            return Store.failure(Store.PARAM_ERROR, "请先登录");
-        }
         JsonObject address = store.find("express_address", Store.str(args, "address_id"));
         if (address == null) {
             return Store.failure(Store.PARAM_ERROR, "请填写地址");

@@ -5,34 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.activity.vote.VoteDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J15 community services, run from the start through the home menus. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CommunityServicesJobTest {
-    private AppHost host;
-
+public class CommunityServicesJobTest extends AppJob {
     @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
+    public void logIn() throws Exception {
         host.logIn("13900001111", "abc12345");
         host.tapText("首页");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /** Votes: the list, a vote's candidates, a vote (the counts go up), a second vote the same day refused. */

@@ -3,33 +3,22 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.melritra.zailuliang.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J11 run errands and express, run from the start through the home menus. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ErrandsExpressJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
+public class ErrandsExpressJobTest extends AppJob {
+    @BeforeClass
+    public static void phoneAtGuomao() {
+        // the phone is at 国贸大厦
         System.setProperty("zailuliang.location", "39.909300,116.460800");
-        host = AppHost.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void noPhoneLocation() {
         System.clearProperty("zailuliang.location");
-        host.stop();
     }
 
     /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost, submit, pay from the balance. */

@@ -6,35 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J17 map and location, run from the start: a place picked on the map fills the address form the app sends. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MapLocationJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
+public class MapLocationJobTest extends AppJob {
+    @BeforeClass
+    public static void phoneAtGuomao() {
         // the phone is at 国贸大厦
         System.setProperty("zailuliang.location", "39.909300,116.460800");
-        host = AppHost.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void noPhoneLocation() {
         System.clearProperty("zailuliang.location");
-        host.stop();
     }
 
     /** An express address: the map picks a nearby place; the form sends it with its coordinates. */
@@ -85,10 +73,14 @@ public class MapLocationJobTest {
     @Test
     public void noLocation() throws Exception {
         System.clearProperty("zailuliang.location");
-        host.tapText("跑腿");
-        host.picture("no-location");
-        assertTrue(host.texts().toString(), host.shows("开启定位服务才能下单哦~ 去打开>>"));
-        host.assertNoCrash();
+        try {
+            host.tapText("跑腿");
+            host.picture("no-location");
+            assertTrue(host.texts().toString(), host.shows("开启定位服务才能下单哦~ 去打开>>"));
+            host.assertNoCrash();
+        } finally {
+            phoneAtGuomao();
+        }
     }
 
     /** A place searched by keyword (from the map stand-in's places) fills the address form. */
