@@ -472,4 +472,37 @@ public final class ServicesActions {
         msg.addProperty("downtime", 900);
         return Store.success(msg);
     }
+
+    /** A share-car driver's details (the driver's id is the member's, sent as userid); none yet: an empty answer (the apply view). */
+    public static JsonObject driverInfo(Store store, Store.Line line, JsonObject args) {
+        JsonObject driver = store.find("sharecar_driver", Store.str(args, "userid"));
+        return Store.success(driver == null ? new JsonObject() : driver.deepCopy());
+    }
+
+    /** A member's application as a share-car driver (new, or the one sent again after a refusal): waits for review (status 0). */
+    public static JsonObject driverApply(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String id = Store.str(member, "id");
+        JsonObject driver = store.find("sharecar_driver", id);
+        if (driver == null) {
+            driver = new JsonObject();
+            driver.addProperty("id", id);
+            store.add("sharecar_driver", driver);
+        }
+        for (String key : new String[]{"carno", "brand", "name", "idcard", "mobile", "pic1", "pic2", "pic3"}) {
+            driver.addProperty(key, Store.str(args, key));
+        }
+        driver.addProperty("sex", Store.str(member, "sex").isEmpty() ? "0" : Store.str(member, "sex"));
+        driver.addProperty("headimg", Store.str(member, "headimage"));
+        driver.addProperty("status", 0);
+        driver.addProperty("remarks", "");
+        // the drivers list's short keys
+        driver.addProperty("i", id);
+        driver.addProperty("n", Store.str(args, "name"));
+        driver.addProperty("c", Store.str(args, "carno"));
+        driver.addProperty("b", Store.str(args, "brand"));
+        driver.addProperty("m", Store.str(args, "mobile"));
+        driver.addProperty("p", Store.str(member, "headimage"));
+        return Store.success(new JsonPrimitive("申请成功"));
+    }
 }
