@@ -505,4 +505,28 @@ public final class ServicesActions {
         driver.addProperty("p", Store.str(member, "headimage"));
         return Store.success(new JsonPrimitive("申请成功"));
     }
+
+    /** A comment on a yellow-page shop (its text Base64, as the app sends it): kept shown (status 1) with the member's name and time. */
+    public static JsonObject yellowComment(Store store, Store.Line line, JsonObject args) {
+        JsonObject who = new JsonObject();
+        who.add("userid", args.get("member_id"));
+        JsonObject member = store.member(who);
+        String text = Store.str(args, "message");
+        try {
+            text = new String(java.util.Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            // plain text stays as sent
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("subjectid", Store.str(args, "subject_id"));
+        comment.addProperty("type", Store.str(args, "type"));
+        comment.addProperty("content", text);
+        comment.addProperty("userid", Store.str(member, "id"));
+        comment.addProperty("nickname", Store.str(member, "nickname"));
+        comment.addProperty("headimage", Store.str(member, "headimage"));
+        comment.addProperty("time", Store.now());
+        comment.addProperty("status", "1");
+        store.add("yellow_comment", comment);
+        return Store.success(comment.deepCopy());
+    }
 }
