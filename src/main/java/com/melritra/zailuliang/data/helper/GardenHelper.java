@@ -105,6 +105,7 @@ public class GardenHelper {
     public static void mySecret(BaseActivity context, int pPage){
         Param param = new Param(GARDEN_MYSECRET);
         param.add("page",pPage);
+        param.add("userid",com.melritra.zailuliang.base.BaseApplication.getInstance().getLoginBean() == null ? "" : com.melritra.zailuliang.base.BaseApplication.getInstance().getLoginBean().id);
         context.sendRemoteProto(70146, false, param.getParams(), GardenSecretBean.class, true);
     }
     /**
