@@ -506,16 +506,18 @@ public final class ServicesActions {
         return Store.success(new JsonPrimitive("申请成功"));
     }
 
-    /** A comment on a yellow-page shop (its text Base64, as the app sends it): kept shown (status 1) with the member's name and time. */
+    /** A comment on a yellow-page shop (its text plain or Base64): kept shown (status 1) with the member's name and time. */
     public static JsonObject yellowComment(Store store, Store.Line line, JsonObject args) {
         JsonObject who = new JsonObject();
         who.add("userid", args.get("member_id"));
         JsonObject member = store.member(who);
         String text = Store.str(args, "message");
-        try {
-            text = new String(java.util.Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            // plain text stays as sent
+        if (text.matches("[A-Za-z0-9+/=\\s]+")) {
+            try {
+                text = new String(java.util.Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                // plain text stays as sent
+            }
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("subjectid", Store.str(args, "subject_id"));

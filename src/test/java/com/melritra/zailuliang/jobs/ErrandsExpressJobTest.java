@@ -122,7 +122,7 @@ public class ErrandsExpressJobTest extends AppJob {
         host.assertNoCrash();
     }
 
-    /** Express pick-up: the delivery address, a station and the pick-up code, the weight; the order paid from the balance, its detail. */
+    /** Express pick-up: the delivery address (added, then edited), a station and the pick-up code, the weight; the order paid from the balance, its detail. */
     @Test
     public void expressPickUp() throws Exception {
         host.logIn("13900007777", "abc12345");
@@ -137,9 +137,18 @@ public class ErrandsExpressJobTest extends AppJob {
         host.type(com.melritra.zailuliang.R.id.et_linkman, "李华");
         host.type(com.melritra.zailuliang.R.id.et_linkman_phone, "13900003333");
         host.tap(com.melritra.zailuliang.R.id.save_tv);
-        host.report("saved");
         host.picture("express-saved");
-        host.tapText("李华");
+        // the address edited: no contact is the form's message; the changed contact shows in the list and is kept
+        host.tap(com.melritra.zailuliang.R.id.tv_address_edit);
+        host.type(com.melritra.zailuliang.R.id.et_linkman, "");
+        host.tap(com.melritra.zailuliang.R.id.save_tv);
+        assertEquals("请填写联系人!", host.toast());
+        host.type(com.melritra.zailuliang.R.id.et_linkman, "李华华");
+        host.tap(com.melritra.zailuliang.R.id.save_tv);
+        host.picture("express-edited");
+        assertTrue(host.texts().toString(), host.shows("李华华"));
+        assertEquals("李华华", com.melritra.standin.Store.str(host.server.store().items("express_address").get(host.server.store().items("express_address").size() - 1), "contact"));
+        host.tapText("李华华");
         host.tap(com.melritra.zailuliang.R.id.place_order_tv);
         // no station chosen: the form's own message
         assertEquals("请填写第1个订单的快递公司", host.toast());
