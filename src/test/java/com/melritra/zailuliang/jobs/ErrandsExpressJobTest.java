@@ -3,33 +3,22 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.melritra.zailuliang.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J11 run errands and express, run from the start through the home menus. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ErrandsExpressJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
+public class ErrandsExpressJobTest extends AppJob {
+    @BeforeClass
+    public static void phoneAtGuomao() {
+        // the phone is at 国贸大厦
         System.setProperty("zailuliang.location", "39.909300,116.460800");
-        host = AppHost.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void noPhoneLocation() {
         System.clearProperty("zailuliang.location");
-        host.stop();
     }
 
     /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost, submit, pay from the balance. */
@@ -133,7 +122,7 @@ public class ErrandsExpressJobTest {
         host.assertNoCrash();
     }
 
-    /** Express pick-up: the delivery address, a station and the pick-up code, the weight; the order paid from the balance, its detail. */
+    /** Express pick-up: the delivery address (added, then edited), a station and the pick-up code, the weight; the order paid from the balance, its detail. */
     @Test
     public void expressPickUp() throws Exception {
         host.logIn("13900007777", "abc12345");
@@ -148,9 +137,18 @@ public class ErrandsExpressJobTest {
         host.type(com.melritra.zailuliang.R.id.et_linkman, "李华");
         host.type(com.melritra.zailuliang.R.id.et_linkman_phone, "13900003333");
         host.tap(com.melritra.zailuliang.R.id.save_tv);
-        host.report("saved");
         host.picture("express-saved");
-        host.tapText("李华");
+        // the address edited: no contact is the form's message; the changed contact shows in the list and is kept
+        host.tap(com.melritra.zailuliang.R.id.tv_address_edit);
+        host.type(com.melritra.zailuliang.R.id.et_linkman, "");
+        host.tap(com.melritra.zailuliang.R.id.save_tv);
+        assertEquals("请填写联系人!", host.toast());
+        host.type(com.melritra.zailuliang.R.id.et_linkman, "李华华");
+        host.tap(com.melritra.zailuliang.R.id.save_tv);
+        host.picture("express-edited");
+        assertTrue(host.texts().toString(), host.shows("李华华"));
+        assertEquals("李华华", com.melritra.standin.Store.str(host.server.store().items("express_address").get(host.server.store().items("express_address").size() - 1), "contact"));
+        host.tapText("李华华");
         host.tap(com.melritra.zailuliang.R.id.place_order_tv);
         // no station chosen: the form's own message
         assertEquals("请填写第1个订单的快递公司", host.toast());
