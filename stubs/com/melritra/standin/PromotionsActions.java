@@ -53,9 +53,6 @@ public final class PromotionsActions {
     /** couponrequest: the member receives one coupon, up to the coupon's limit. */
     public static JsonObject couponReceive(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject coupon = store.find("coupon", Store.str(args, "couponid"));
         if (coupon == null) {
             return Store.failure(Store.DATA_ERROR, "优惠券不存在");
@@ -70,9 +67,6 @@ public final class PromotionsActions {
     /** outshopgetcoupon: the member receives every coupon of a shop package ({@code mid}) once. */
     public static JsonObject couponReceivePackage(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String packageId = Store.str(args, "mid");
         if (hasPackage(store, member, packageId)) {
             return Store.failure(Store.DATA_ERROR, "您已领取过该礼包");
@@ -110,9 +104,6 @@ public final class PromotionsActions {
     /** couponpay: a coupon package bought from the member's balance; its coupons become the member's. */
     public static JsonObject couponPay(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject pack = store.find("couponpackage", Store.str(args, "gid"));
         if (pack == null) {
             return Store.failure(Store.DATA_ERROR, "券包不存在");
@@ -191,9 +182,6 @@ public final class PromotionsActions {
     /** cmorderparam: what a pay screen needs, the member's balance (and addresses, kind address). */
     public static JsonObject orderBalance(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject msg = new JsonObject();
         msg.addProperty("balance", decimal(Store.str(member, "money")));
         msg.addProperty("redmoney", 0);
@@ -214,9 +202,6 @@ public final class PromotionsActions {
      */
     public static JsonObject otherAddOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject order = args.deepCopy();
         order.addProperty("order_status", 0);
         order.addProperty("add_time", Store.now());
@@ -285,9 +270,6 @@ public final class PromotionsActions {
     /** luckymoneyget: the member grabs a packet; the money goes to the member's balance. */
     public static JsonObject redGet(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject packet = store.find("redpacket", Store.str(args, "id"));
         if (packet == null) {
             return Store.failure(Store.DATA_ERROR, "红包不存在");
@@ -327,9 +309,6 @@ public final class PromotionsActions {
     /** luckymoneymycount: the member's totals and grabbed packets. */
     public static JsonObject redMyCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         double total = 0;
         int earliest = 0;
         JsonArray mylist = new JsonArray();
@@ -427,9 +406,6 @@ public final class PromotionsActions {
      */
     public static JsonObject ladderAddOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
@@ -854,9 +830,6 @@ public final class PromotionsActions {
     /** dayuserclock: the member clocks in for the day once; the streak and the wish coins go up. */
     public static JsonObject luckClock(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         if (clockedToday(store, member)) {
             return Store.failure(Store.DATA_ERROR, "今日已打卡");
         }
@@ -898,9 +871,6 @@ public final class PromotionsActions {
     /** joinlotteryact: the member draws once a day; the stand-in draws at random from the prizes left. */
     public static JsonObject lotteryJoin(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject lottery = store.find("lottery", Store.str(args, "act_id"));
         if (lottery == null) {
             return Store.failure(Store.DATA_ERROR, "活动不存在");

@@ -10,40 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J10: the coupon center, receiving and buying coupons, my coupons; red packets, grabbing one. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CouponsAndRedPacketsJobTest {
+public class CouponsAndRedPacketsJobTest extends AppJob {
 
     private static final String MOBILE = "13800001010";
-    private AppHost host;
-
     @Before
-    public void start() throws Exception {
-        host = AppHost.start();
+    public void logIn() throws Exception {
         host.logIn(MOBILE, "abc12345");
-    }
-
-    @After
-    public void stop() {
-        host.stop();
     }
 
     @Test
     public void receiveCouponsSeeThemInMyCouponsAndGrabARedPacket() throws Exception {
-        Store store = host.server.store();
+        Store store = store();
         JsonObject member = store.memberByName(MOBILE);
         double money = member.get("money").getAsDouble();
         host.tapText("首页");
@@ -82,7 +65,7 @@ public class CouponsAndRedPacketsJobTest {
 
     @Test
     public void buyACouponPackageOnlineUnpaidThenFromTheBalance() throws Exception {
-        Store store = host.server.store();
+        Store store = store();
         JsonObject member = store.memberByName(MOBILE);
         member.addProperty("money", 5.0);
         host.tapText("首页");

@@ -5,39 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J12: the ladder group list, a product's ladder prices, joining with a count and committing the order. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GroupBuyingJobTest {
-
-    private AppHost host;
+public class GroupBuyingJobTest extends AppJob {
 
     @Before
-    public void start() throws Exception {
-        host = AppHost.start();
+    public void logIn() throws Exception {
         host.logIn("13800001012", "abc12345");
-    }
-
-    @After
-    public void stop() {
-        host.stop();
     }
 
     @Test
     public void joinALadderGroupAtTheLadderPriceAndCommitTheOrder() throws Exception {
-        Store store = host.server.store();
+        Store store = store();
         host.tapText("首页");
         host.tapText("阶梯团");
         assertTrue(host.shows("有机大米5kg阶梯团"));

@@ -2,33 +2,11 @@ package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertTrue;
 
-import com.melritra.zailuliang.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J12: the limited-time and the flash-sale lists from the store; a product's detail. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LimitedTimeBuyingJobTest {
-
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class LimitedTimeBuyingJobTest extends AppJob {
 
     @Test
     public void limitedTimeListAndDetail() throws Exception {

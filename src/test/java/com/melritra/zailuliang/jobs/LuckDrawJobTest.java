@@ -5,39 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J13 and J14: the luck draw (a prize drawn at random by the stand-in) and the daily clock-in of the luck home. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LuckDrawJobTest {
-
-    private AppHost host;
+public class LuckDrawJobTest extends AppJob {
 
     @Before
-    public void start() throws Exception {
-        host = AppHost.start();
+    public void logIn() throws Exception {
         host.logIn("13800001013", "abc12345");
-    }
-
-    @After
-    public void stop() {
-        host.stop();
     }
 
     @Test
     public void clockInOnceADayAndDrawAPrize() throws Exception {
-        Store store = host.server.store();
+        Store store = store();
         JsonObject member = store.memberByName("13800001013");
         host.tapText("首页");
         host.tapText("抽奖");

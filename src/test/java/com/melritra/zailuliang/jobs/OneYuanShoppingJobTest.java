@@ -5,34 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J13: the one-yuan list with each term's shares, and a product's detail with its progress. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class OneYuanShoppingJobTest {
-
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class OneYuanShoppingJobTest extends AppJob {
 
     @Test
     public void listAndDetailWithProgress() throws Exception {
@@ -52,7 +30,7 @@ public class OneYuanShoppingJobTest {
     @Test
     public void joinWithSharesPaidFromBalanceThenWinAndComment() throws Exception {
         host.logIn("13800001031", "abc12345");
-        Store store = host.server.store();
+        Store store = store();
         JsonObject member = store.memberByName("13800001031");
         host.tapText("首页");
         host.tapText("一元购");
