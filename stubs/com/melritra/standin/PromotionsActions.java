@@ -793,6 +793,110 @@ public final class PromotionsActions {
         return Store.success(view);
     }
 
+    /**
+     * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen) is paid with the
+     * member's points (its points times the count, plus the shipping fee in points when delivered; too few points
+     * is refused), the order is then paid. The order is a mall order (kind order), so the member's orders list it.
+     */
+    public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject product = store.find("product", Store.str(args, "goodsid"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        int count = Math.max(1, (int) decimal(Store.str(args, "counts")));
+        boolean delivered = !"1".equals(Store.str(args, "shipping_way"));
+        double fee = delivered ? decimal(Store.str(product, "shipping_fee")) : 0;
+        JsonObject jifen = store.find("jifenproduct", Store.str(args, "goodsid"));
+        boolean points = "jifen".equals(Store.str(args, "pay_way")) && jifen != null;
+        String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
+        int jfcount = points ? (int) decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
+        double price = points ? decimal(Store.str(jifen, "price")) : decimal(Store.str(product, "price"));
+        if (points) {
+            int score = (int) decimal(Store.str(member, "score"));
+            if (score < jfcount) {
+                return Store.failure(Store.DATA_ERROR, "积分不足");
+            }
+            member.addProperty("score", String.valueOf(score - jfcount));
+        }
+        double actual = points ? price * count : price * count + fee;
+        JsonObject good = new JsonObject();
+        good.addProperty("goods_id", Store.str(product, "id"));
+        good.addProperty("goods_name", name);
+        good.addProperty("goods_price", String.format("%.2f", price));
+        good.addProperty("goods_number", String.valueOf(count));
+        good.addProperty("jfcount", String.valueOf(jfcount));
+        good.addProperty("subtotal", String.format("%.2f", price * count));
+        good.addProperty("picture", Store.str(product, "picture"));
+        JsonArray goods = new JsonArray();
+        goods.add(good);
+        JsonObject order = new JsonObject();
+        order.addProperty("type", "mall");
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("shopid", Store.str(product, "shopid"));
+        order.addProperty("shopname", Store.str(product, "shopname"));
+        order.add("goods", goods);
+        order.addProperty("goods_fee", String.format("%.2f", price * count));
+        order.addProperty("shipping_fee", String.format("%.2f", points ? 0 : fee));
+        order.addProperty("coupon_fee", "0.00");
+        order.addProperty("actual_fee", String.format("%.2f", actual));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("jfcount", String.valueOf(jfcount));
+        // the detail shows a points order's total in points
+        order.addProperty("buy_type", points ? 1 : 0);
+        order.addProperty("consignee", text(Store.str(args, "consignee")));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("address", text(Store.str(args, "address")));
+        order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("shipping_way", delivered ? 0 : 1);
+        // points pay at once; a cash order waits for its pay
+        order.addProperty("order_status", points && actual == 0 ? 2 : 1);
+        order.addProperty("order_source", 1);
+        order.addProperty("add_time", Store.now());
+        store.add("order", order);
+        order.addProperty("order_id", Store.str(order, "id"));
+        order.addProperty("order_no", "EB" + Store.str(order, "id"));
+        return Store.success(orderBean(order, goods));
+    }
+
+    /** cmorderdetail: the member's mall order as the order detail's bean reads it. */
+    public static JsonObject orderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        return Store.success(orderBean(order, order.getAsJsonArray("goods")));
+    }
+
+    private static JsonObject orderBean(JsonObject order, JsonArray goods) {
+        JsonObject bean = order.deepCopy();
+        bean.remove("goods");
+        bean.addProperty("orderid", Store.str(order, "id"));
+        bean.addProperty("user_id", Store.str(order, "userid"));
+        bean.addProperty("shop_name", Store.str(order, "shopname"));
+        bean.addProperty("company_id", Store.str(order, "shopid"));
+        bean.addProperty("total_fee", Store.str(order, "actual_fee"));
+        bean.addProperty("order_name", Store.str(goods.get(0).getAsJsonObject(), "goods_name"));
+        bean.addProperty("coupon_id", "");
+        JsonArray sub = new JsonArray();
+        for (JsonElement each : goods) {
+            JsonObject line = each.getAsJsonObject().deepCopy();
+            line.addProperty("picture1", Store.str(line, "picture"));
+            sub.add(line);
+        }
+        bean.add("sub", sub);
+        return bean;
+    }
+
+    /** A text the app sends in Base64, as typed. */
+    private static String text(String value) {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(value), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
 
     /** getwishindex: the luck home, with the member's clock-in streak and the draws. */

@@ -85,7 +85,22 @@ public class OneYuanShoppingJobTest extends AppJob {
         host.tapText("确定");
         // a comment on a win needs a picture too: the code's own message
         assertEquals("请输入晒单内容并且添加图片!", host.toast());
+        // with a picture from the gallery the comment goes, and its picture is uploaded
+        Gallery.install();
+        Gallery.add("powerbank.png", 400, 300, android.graphics.Color.GREEN);
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.oneshopping_publish_content_image_grid);
+        host.click(grid.getChildAt(0));
+        host.tapText("从相册选择");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
         host.picture("j13-one-yuan-comment");
+        host.tapText("确定");
+        MediaToolsJobTest.runServices(host);
+        JsonObject comment = store.items("oneyuancmt").get(store.items("oneyuancmt").size() - 1);
+        assertEquals("充电宝收到了，很好用", Store.str(comment, "content"));
+        assertEquals(1, comment.getAsJsonArray("pictures").size());
+        assertEquals("1", Store.str(win, "is_cmt"));
+        host.picture("j13-one-yuan-commented");
     }
 
     /** The winners of a product's past terms, from its detail. */

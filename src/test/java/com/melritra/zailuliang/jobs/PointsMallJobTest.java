@@ -1,15 +1,22 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J13: the points mall, its products with the points each costs, a product's detail refusing a member short of points. */
+/**
+ * J13: the points mall, its products with the points each costs, a product's detail refusing a member short of
+ * points, and an exchange by a member with points (the points go down, the exchange's order shows).
+ */
 public class PointsMallJobTest extends AppJob {
 
     @Test
-    public void productsWithTheirPointsAndTooFewPointsRefused() throws Exception {
+    public void tooFewPointsRefusedThenAProductExchangedWithPoints() throws Exception {
         host.logIn("13800001041", "abc12345");
         host.tapText("首页");
         host.tapText("积分商城");
@@ -24,5 +31,36 @@ public class PointsMallJobTest extends AppJob {
         assertTrue(host.shows("还差502积分"));
         assertTrue(host.shows("积分不足"));
         host.picture("j13-points-detail");
+
+        // the member earns 2000 points; the mine tab reads them, the exchange goes on
+        JsonObject member = store().memberByName("13800001041");
+        member.addProperty("score", "2000");
+        JsonObject address = new JsonObject();
+        address.addProperty("userid", Store.str(member, "id"));
+        address.addProperty("contact", "王先生");
+        address.addProperty("mobile", "13800001041");
+        address.addProperty("province", "北京市");
+        address.addProperty("city", "北京市");
+        address.addProperty("district", "朝阳区");
+        address.addProperty("address", "国贸大厦A座1001");
+        address.addProperty("default_flag", "1");
+        store().add("address", address);
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tapText("首页");
+        host.tapText("积分商城");
+        host.tapText("全麦吐司 积分兑换");
+        assertTrue("the member's points left: " + host.texts(), host.shows("还剩1498积分"));
+        host.tapText("立即兑换");
+        assertTrue("the exchange's order: " + host.texts(), host.shows("合计502积分") || host.texts().toString().contains("502积分"));
+        host.picture("j13-points-order");
+        host.tap(R.id.submit_tv);
+        host.picture("j13-points-exchanged");
+        assertEquals("1498", Store.str(member, "score"));
+        JsonObject order = store().items("order").get(store().items("order").size() - 1);
+        assertEquals("jifen", Store.str(order, "pay_way"));
+        assertEquals("502", Store.str(order, "jfcount"));
+        assertTrue("the exchange's order shows: " + host.texts(), host.shows("订单编号: " + Store.str(order, "order_no")));
     }
 }
