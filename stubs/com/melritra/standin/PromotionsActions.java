@@ -876,6 +876,8 @@ public final class PromotionsActions {
         bean.addProperty("shop_name", Store.str(order, "shopname"));
         bean.addProperty("company_id", Store.str(order, "shopid"));
         bean.addProperty("total_fee", Store.str(order, "actual_fee"));
+        bean.addProperty("ordertotal", Store.str(order, "actual_fee"));
+        bean.addProperty("ordernum", Store.str(order, "order_no"));
         bean.addProperty("order_name", Store.str(goods.get(0).getAsJsonObject(), "goods_name"));
         bean.addProperty("coupon_id", "");
         JsonArray sub = new JsonArray();

@@ -32,7 +32,7 @@ public class PointsMallJobTest extends AppJob {
         assertTrue(host.shows("积分不足"));
         host.picture("j13-points-detail");
 
-        // the member earns 2000 points; the mine tab reads them, the exchange goes on
+        // the member has earned 2000 points: the detail reads them, the exchange goes on
         JsonObject member = store().memberByName("13800001041");
         member.addProperty("score", "2000");
         JsonObject address = new JsonObject();
@@ -46,10 +46,6 @@ public class PointsMallJobTest extends AppJob {
         address.addProperty("default_flag", "1");
         store().add("address", address);
         host.back();
-        host.back();
-        host.tapText("我的");
-        host.tapText("首页");
-        host.tapText("积分商城");
         host.tapText("全麦吐司 积分兑换");
         assertTrue("the member's points left: " + host.texts(), host.shows("还剩1498积分"));
         host.tapText("立即兑换");

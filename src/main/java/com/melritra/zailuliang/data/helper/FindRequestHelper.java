@@ -303,6 +303,10 @@ public class FindRequestHelper {
 			int panic_buy, String from_time, int jfbuy) {
 		Param p = new Param("proddetail");
 		p.add("id", id);
+		// the member's points come back with a points product (the detail reads them as the member's)
+		com.melritra.zailuliang.data.LoginBean login = com.melritra.zailuliang.base.BaseApplication.getInstance().getLoginBean();
+		if (login != null)
+			p.add("userid", login.id);
 		p.add("panic_buy", panic_buy);
 		p.add("jfbuy", jfbuy);
 		// from_time is only sent when panic_buy is 1. Any other value drops it even if it is
