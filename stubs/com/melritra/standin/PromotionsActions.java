@@ -837,7 +837,7 @@ public final class PromotionsActions {
         order.addProperty("shopname", Store.str(product, "shopname"));
         order.add("goods", goods);
         order.addProperty("goods_fee", String.format("%.2f", price * count));
-        order.addProperty("shipping_fee", String.format("%.2f", points ? 0 : fee));
+        order.addProperty("shipping_fee", String.format("%.2f", fee));
         order.addProperty("coupon_fee", "0.00");
         order.addProperty("actual_fee", String.format("%.2f", actual));
         order.addProperty("pay_way", Store.str(args, "pay_way"));
@@ -878,6 +878,9 @@ public final class PromotionsActions {
         bean.addProperty("total_fee", Store.str(order, "actual_fee"));
         bean.addProperty("ordertotal", Store.str(order, "actual_fee"));
         bean.addProperty("ordernum", Store.str(order, "order_no"));
+        bean.addProperty("goodscount", Store.str(goods.get(0).getAsJsonObject(), "goods_number"));
+        // the points a points order paid, which the detail shows as its amount
+        bean.addProperty("balance", "1".equals(Store.str(order, "buy_type")) ? Store.str(order, "jfcount") : "0");
         bean.addProperty("order_name", Store.str(goods.get(0).getAsJsonObject(), "goods_name"));
         bean.addProperty("coupon_id", "");
         JsonArray sub = new JsonArray();
