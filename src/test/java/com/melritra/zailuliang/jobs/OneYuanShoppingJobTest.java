@@ -88,7 +88,7 @@ public class OneYuanShoppingJobTest extends AppJob {
         // with a picture from the gallery the comment goes, and its picture is uploaded
         Gallery.install();
         Gallery.add("powerbank.png", 400, 300, android.graphics.Color.GREEN);
-        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.oneshopping_publish_content_image_grid);
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.oneshop_publish_post_gridview);
         host.click(grid.getChildAt(0));
         host.tapText("从相册选择");
         host.tap(R.id.checkbox);
