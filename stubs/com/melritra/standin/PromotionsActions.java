@@ -777,6 +777,10 @@ public final class PromotionsActions {
             view.addProperty("panic_buy", 1);
             view.addProperty("panic_buy_price", Store.str(panic, "panic_buy_price"));
             view.addProperty("name", Store.str(panic, "name"));
+            // the shop's hours and scores, which the detail's shop block shows
+            for (String key : new String[]{"from_time", "to_time", "com_collect", "com_quality_score", "com_logistics_score", "com_service_score"}) {
+                view.addProperty(key, Store.str(panic, key));
+            }
             for (JsonElement slot : store.shape("panicproduct", "index").getAsJsonObject().getAsJsonArray("times")) {
                 if (Store.str(slot.getAsJsonObject(), "time").equals(Store.str(panic, "time"))) {
                     view.addProperty("panic_buy_flag", (int) decimal(Store.str(slot.getAsJsonObject(), "open")));

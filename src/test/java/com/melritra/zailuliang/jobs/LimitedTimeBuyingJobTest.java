@@ -40,6 +40,8 @@ public class LimitedTimeBuyingJobTest extends AppJob {
             counting |= text.matches("\\d\\d:\\d\\d:\\d\\d") || text.equals("已结束");
         }
         assertTrue("the count-down shows: " + host.texts(), counting);
+        // the shop's hours from the data, not "null-null"
+        assertTrue("the shop's hours: " + host.texts(), host.shows("08:00-21:00"));
         host.picture("j12-panic-detail");
     }
 
