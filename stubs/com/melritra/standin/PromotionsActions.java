@@ -906,6 +906,45 @@ public final class PromotionsActions {
         }
     }
 
+    /** couponsuperpay: an order to join (or renew) a super VIP plan, paid online: it stays unpaid. */
+    public static JsonObject superVipPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject plan = store.find("supervip", Store.str(args, "pid"));
+        if (plan == null) {
+            return Store.failure(Store.DATA_ERROR, "会员套餐不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("pid", Store.str(plan, "id"));
+        order.addProperty("money", Store.str(args, "money"));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("first_flag", Store.str(args, "first_flag"));
+        order.addProperty("order_status", 0);
+        order.addProperty("add_time", Store.now());
+        store.add("supervip_order", order);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderId", Store.str(order, "id"));
+        msg.addProperty("orderNo", "SV" + Store.str(order, "id"));
+        msg.addProperty("orderFee", Store.str(args, "money"));
+        msg.addProperty("orderName", Store.str(plan, "name"));
+        msg.addProperty("orderStatus", "0");
+        msg.addProperty("aliPlayInfo", "out_trade_no=SV" + Store.str(order, "id") + "&total_fee=" + Store.str(args, "money"));
+        return Store.success(msg);
+    }
+
+    /** couponsupermy: the member's super VIP: its plan, the end (epoch seconds) and its coupons; none → refused. */
+    public static JsonObject superVipMine(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject plan = store.find("supervip", Store.str(member, "supervip_id"));
+        if (plan == null) {
+            return Store.failure(Store.DATA_ERROR, "您还不是超级会员");
+        }
+        JsonObject msg = plan.deepCopy();
+        msg.addProperty("expireTime", (long) decimal(Store.str(member, "supervip_expire")));
+        msg.addProperty("nextflag", 0);
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
 
     /** getwishindex: the luck home, with the member's clock-in streak and the draws. */
