@@ -945,6 +945,50 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    /** The money a friend's registering with the member's code brings the member. */
+    private static final double INVITE_AWARD = 5;
+
+    /** myinvite: the member's invite code (the mobile), friends who used it and what they brought, the link. */
+    public static JsonObject myInvite(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        int friends = 0;
+        for (JsonObject other : store.items("member")) {
+            if (Store.str(other, "invite_code").equals(Store.str(member, "username"))) {
+                friends++;
+            }
+        }
+        String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", "邀请好友一起用同城生活");
+        msg.addProperty("content", "用我的邀请码注册，各得奖励");
+        msg.addProperty("iCode", Store.str(member, "username"));
+        msg.addProperty("iMoney", INVITE_AWARD);
+        msg.addProperty("tCount", friends);
+        msg.addProperty("tMoney", String.valueOf(friends * INVITE_AWARD));
+        msg.addProperty("y_flag", 1);
+        msg.addProperty("iFlag", Store.str(member, "invite_code").isEmpty() ? 0 : 1);
+        msg.addProperty("shareUrl", (server.endsWith("/") ? server : server + "/") + "invite?code=" + Store.str(member, "username"));
+        return Store.success(msg);
+    }
+
+    /** setinvite: the member enters the code of the friend who invited them, once; both get the award. */
+    public static JsonObject setInvite(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (!Store.str(member, "invite_code").isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "您已填写过邀请码");
+        }
+        JsonObject friend = store.memberByName(Store.str(args, "b_code"));
+        if (friend == null || friend == member) {
+            return Store.failure(Store.DATA_ERROR, "邀请码不存在");
+        }
+        member.addProperty("invite_code", Store.str(friend, "username"));
+        earn(friend, INVITE_AWARD);
+        earn(member, INVITE_AWARD);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("b_money", INVITE_AWARD);
+        return Store.success(msg);
+    }
+
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
 
     /** getwishindex: the luck home, with the member's clock-in streak and the draws. */
