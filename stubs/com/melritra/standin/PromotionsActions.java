@@ -940,7 +940,7 @@ public final class PromotionsActions {
             return Store.failure(Store.DATA_ERROR, "您还不是超级会员");
         }
         JsonObject msg = plan.deepCopy();
-        msg.addProperty("expireTime", (long) decimal(Store.str(member, "supervip_expire")));
+        msg.addProperty("expiretime", (long) decimal(Store.str(member, "supervip_expire")));
         msg.addProperty("nextflag", 0);
         return Store.success(msg);
     }

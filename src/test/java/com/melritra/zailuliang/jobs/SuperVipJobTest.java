@@ -26,7 +26,7 @@ public class SuperVipJobTest extends AppJob {
         assertTrue(host.shows("2个福包没有使用"));
         host.tap(R.id.renewal_tv);
         host.picture("j14-vip-plans");
-        assertTrue("the plans: " + host.texts(), host.texts().toString().contains("超级会员月卡"));
+        assertTrue("the plans: " + host.texts(), host.shows("5元/1个月") && host.shows("立即开通¥5"));
         host.tap(R.id.join_btn);
         host.picture("j14-vip-pay");
         host.tap(R.id.paymoney_btn_tv);
