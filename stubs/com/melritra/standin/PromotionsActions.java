@@ -961,13 +961,23 @@ public final class PromotionsActions {
         JsonObject msg = new JsonObject();
         msg.addProperty("title", "邀请好友一起用同城生活");
         msg.addProperty("content", "用我的邀请码注册，各得奖励");
-        msg.addProperty("iCode", Store.str(member, "username"));
-        msg.addProperty("iMoney", INVITE_AWARD);
-        msg.addProperty("tCount", friends);
-        msg.addProperty("tMoney", String.valueOf(friends * INVITE_AWARD));
+        msg.addProperty("i_code", Store.str(member, "username"));
+        msg.addProperty("i_money", INVITE_AWARD);
+        msg.addProperty("t_count", friends);
+        msg.addProperty("t_money", String.valueOf(friends * INVITE_AWARD));
         msg.addProperty("y_flag", 1);
-        msg.addProperty("iFlag", Store.str(member, "invite_code").isEmpty() ? 0 : 1);
-        msg.addProperty("shareUrl", (server.endsWith("/") ? server : server + "/") + "invite?code=" + Store.str(member, "username"));
+        msg.addProperty("i_flag", Store.str(member, "invite_code").isEmpty() ? 0 : 1);
+        // the friend's register award (fixed money); no first-order award
+        msg.addProperty("y_money", String.valueOf(INVITE_AWARD));
+        JsonObject type = new JsonObject();
+        type.addProperty("t", 1);
+        type.addProperty("m", String.valueOf(INVITE_AWARD));
+        msg.add("y_money_type", type);
+        msg.addProperty("p_money", "0");
+        msg.addProperty("p_discount", "10");
+        msg.addProperty("o_money", "0");
+        msg.addProperty("o_count", 0);
+        msg.addProperty("share_url", (server.endsWith("/") ? server : server + "/") + "invite?code=" + Store.str(member, "username"));
         return Store.success(msg);
     }
 
