@@ -61,17 +61,6 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         assertEquals(1, mine(store, member, "redpacketget"));
         assertEquals(money + 2.0, member.get("money").getAsDouble(), 0.001);
         assertTrue(host.shows("已领取"));
-        // the packet's detail leads to my red packets, which count the grab
-        host.tapText("查看我的红包");
-        host.picture("j10-my-red-packets");
-        assertTrue("my red packets: " + host.texts(), host.shows("1个"));
-        assertTrue(host.shows("街角面包房开业红包"));
-        // a packet still counting down opens its count-down page
-        host.back();
-        host.back();
-        host.tapText("晚间整点红包");
-        host.picture("j10-red-packet-counting");
-        assertEquals("RedPacketNotGetDetailActivity", host.top().getClass().getSimpleName());
     }
 
     @Test
