@@ -53,9 +53,6 @@ public final class PromotionsActions {
     /** couponrequest: the member receives one coupon, up to the coupon's limit. */
     public static JsonObject couponReceive(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject coupon = store.find("coupon", Store.str(args, "couponid"));
         if (coupon == null) {
             return Store.failure(Store.DATA_ERROR, "优惠券不存在");
@@ -70,9 +67,6 @@ public final class PromotionsActions {
     /** outshopgetcoupon: the member receives every coupon of a shop package ({@code mid}) once. */
     public static JsonObject couponReceivePackage(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String packageId = Store.str(args, "mid");
         if (hasPackage(store, member, packageId)) {
             return Store.failure(Store.DATA_ERROR, "您已领取过该礼包");
@@ -110,9 +104,6 @@ public final class PromotionsActions {
     /** couponpay: a coupon package bought from the member's balance; its coupons become the member's. */
     public static JsonObject couponPay(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject pack = store.find("couponpackage", Store.str(args, "gid"));
         if (pack == null) {
             return Store.failure(Store.DATA_ERROR, "券包不存在");
@@ -191,9 +182,6 @@ public final class PromotionsActions {
     /** cmorderparam: what a pay screen needs, the member's balance (and addresses, kind address). */
     public static JsonObject orderBalance(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject msg = new JsonObject();
         msg.addProperty("balance", decimal(Store.str(member, "money")));
         msg.addProperty("redmoney", 0);
@@ -214,9 +202,6 @@ public final class PromotionsActions {
      */
     public static JsonObject otherAddOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject order = args.deepCopy();
         order.addProperty("order_status", 0);
         order.addProperty("add_time", Store.now());
@@ -285,9 +270,6 @@ public final class PromotionsActions {
     /** luckymoneyget: the member grabs a packet; the money goes to the member's balance. */
     public static JsonObject redGet(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject packet = store.find("redpacket", Store.str(args, "id"));
         if (packet == null) {
             return Store.failure(Store.DATA_ERROR, "红包不存在");
@@ -327,9 +309,6 @@ public final class PromotionsActions {
     /** luckymoneymycount: the member's totals and grabbed packets. */
     public static JsonObject redMyCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         double total = 0;
         int earliest = 0;
         JsonArray mylist = new JsonArray();
@@ -427,9 +406,6 @@ public final class PromotionsActions {
      */
     public static JsonObject ladderAddOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
@@ -801,6 +777,10 @@ public final class PromotionsActions {
             view.addProperty("panic_buy", 1);
             view.addProperty("panic_buy_price", Store.str(panic, "panic_buy_price"));
             view.addProperty("name", Store.str(panic, "name"));
+            // the shop's hours and scores, which the detail's shop block shows
+            for (String key : new String[]{"from_time", "to_time", "com_collect", "com_quality_score", "com_logistics_score", "com_service_score"}) {
+                view.addProperty(key, Store.str(panic, key));
+            }
             for (JsonElement slot : store.shape("panicproduct", "index").getAsJsonObject().getAsJsonArray("times")) {
                 if (Store.str(slot.getAsJsonObject(), "time").equals(Store.str(panic, "time"))) {
                     view.addProperty("panic_buy_flag", (int) decimal(Store.str(slot.getAsJsonObject(), "open")));
@@ -815,6 +795,208 @@ public final class PromotionsActions {
             view.add("attrList", new JsonArray());
         }
         return Store.success(view);
+    }
+
+    /**
+     * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen) is paid with the
+     * member's points (its points times the count, plus the shipping fee in points when delivered; too few points
+     * is refused), the order is then paid. The order is a mall order (kind order), so the member's orders list it.
+     */
+    public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject product = store.find("product", Store.str(args, "goodsid"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        int count = Math.max(1, (int) decimal(Store.str(args, "counts")));
+        boolean delivered = !"1".equals(Store.str(args, "shipping_way"));
+        double fee = delivered ? decimal(Store.str(product, "shipping_fee")) : 0;
+        JsonObject jifen = store.find("jifenproduct", Store.str(args, "goodsid"));
+        boolean points = "jifen".equals(Store.str(args, "pay_way")) && jifen != null;
+        String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
+        int jfcount = points ? (int) decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
+        double price = points ? decimal(Store.str(jifen, "price")) : decimal(Store.str(product, "price"));
+        if (points) {
+            int score = (int) decimal(Store.str(member, "score"));
+            if (score < jfcount) {
+                return Store.failure(Store.DATA_ERROR, "积分不足");
+            }
+            member.addProperty("score", String.valueOf(score - jfcount));
+        }
+        double actual = points ? price * count : price * count + fee;
+        JsonObject good = new JsonObject();
+        good.addProperty("goods_id", Store.str(product, "id"));
+        good.addProperty("goods_name", name);
+        good.addProperty("goods_price", String.format("%.2f", price));
+        good.addProperty("goods_number", String.valueOf(count));
+        good.addProperty("jfcount", String.valueOf(jfcount));
+        good.addProperty("subtotal", String.format("%.2f", price * count));
+        good.addProperty("picture", Store.str(product, "picture"));
+        JsonArray goods = new JsonArray();
+        goods.add(good);
+        JsonObject order = new JsonObject();
+        order.addProperty("type", "mall");
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("shopid", Store.str(product, "shopid"));
+        order.addProperty("shopname", Store.str(product, "shopname"));
+        order.add("goods", goods);
+        order.addProperty("goods_fee", String.format("%.2f", price * count));
+        order.addProperty("shipping_fee", String.format("%.2f", fee));
+        order.addProperty("coupon_fee", "0.00");
+        order.addProperty("actual_fee", String.format("%.2f", actual));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("jfcount", String.valueOf(jfcount));
+        // the detail shows a points order's total in points
+        order.addProperty("buy_type", points ? 1 : 0);
+        order.addProperty("consignee", text(Store.str(args, "consignee")));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("address", text(Store.str(args, "address")));
+        order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("shipping_way", delivered ? 0 : 1);
+        // points pay at once; a cash order waits for its pay
+        order.addProperty("order_status", points && actual == 0 ? 2 : 1);
+        order.addProperty("order_source", 1);
+        order.addProperty("add_time", Store.now());
+        store.add("order", order);
+        order.addProperty("order_id", Store.str(order, "id"));
+        order.addProperty("order_no", "EB" + Store.str(order, "id"));
+        return Store.success(orderBean(order, goods));
+    }
+
+    /** cmorderdetail: the member's mall order as the order detail's bean reads it. */
+    public static JsonObject orderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        return Store.success(orderBean(order, order.getAsJsonArray("goods")));
+    }
+
+    private static JsonObject orderBean(JsonObject order, JsonArray goods) {
+        JsonObject bean = order.deepCopy();
+        bean.remove("goods");
+        bean.addProperty("orderid", Store.str(order, "id"));
+        bean.addProperty("user_id", Store.str(order, "userid"));
+        bean.addProperty("shop_name", Store.str(order, "shopname"));
+        bean.addProperty("company_id", Store.str(order, "shopid"));
+        bean.addProperty("total_fee", Store.str(order, "actual_fee"));
+        bean.addProperty("ordertotal", Store.str(order, "actual_fee"));
+        bean.addProperty("ordernum", Store.str(order, "order_no"));
+        bean.addProperty("goodscount", Store.str(goods.get(0).getAsJsonObject(), "goods_number"));
+        // the points a points order paid, which the detail shows as its amount
+        bean.addProperty("balance", "1".equals(Store.str(order, "buy_type")) ? Store.str(order, "jfcount") : "0");
+        bean.addProperty("order_name", Store.str(goods.get(0).getAsJsonObject(), "goods_name"));
+        bean.addProperty("coupon_id", "");
+        JsonArray sub = new JsonArray();
+        for (JsonElement each : goods) {
+            JsonObject line = each.getAsJsonObject().deepCopy();
+            line.addProperty("picture1", Store.str(line, "picture"));
+            sub.add(line);
+        }
+        bean.add("sub", sub);
+        return bean;
+    }
+
+    /** A text the app sends in Base64, as typed. */
+    private static String text(String value) {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(value), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    /** couponsuperpay: an order to join (or renew) a super VIP plan, paid online: it stays unpaid. */
+    public static JsonObject superVipPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject plan = store.find("supervip", Store.str(args, "pid"));
+        if (plan == null) {
+            return Store.failure(Store.DATA_ERROR, "会员套餐不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("pid", Store.str(plan, "id"));
+        order.addProperty("money", Store.str(args, "money"));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("first_flag", Store.str(args, "first_flag"));
+        order.addProperty("order_status", 0);
+        order.addProperty("add_time", Store.now());
+        store.add("supervip_order", order);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderId", Store.str(order, "id"));
+        msg.addProperty("orderNo", "SV" + Store.str(order, "id"));
+        msg.addProperty("orderFee", Store.str(args, "money"));
+        msg.addProperty("orderName", Store.str(plan, "name"));
+        msg.addProperty("orderStatus", "0");
+        msg.addProperty("aliPlayInfo", "out_trade_no=SV" + Store.str(order, "id") + "&total_fee=" + Store.str(args, "money"));
+        return Store.success(msg);
+    }
+
+    /** couponsupermy: the member's super VIP: its plan, the end (epoch seconds) and its coupons; none → refused. */
+    public static JsonObject superVipMine(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject plan = store.find("supervip", Store.str(member, "supervip_id"));
+        if (plan == null) {
+            return Store.failure(Store.DATA_ERROR, "您还不是超级会员");
+        }
+        JsonObject msg = plan.deepCopy();
+        msg.addProperty("expiretime", (long) decimal(Store.str(member, "supervip_expire")));
+        msg.addProperty("nextflag", 0);
+        return Store.success(msg);
+    }
+
+    /** The money a friend's registering with the member's code brings the member. */
+    private static final double INVITE_AWARD = 5;
+
+    /** myinvite: the member's invite code (the mobile), friends who used it and what they brought, the link. */
+    public static JsonObject myInvite(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        int friends = 0;
+        for (JsonObject other : store.items("member")) {
+            if (Store.str(other, "invite_code").equals(Store.str(member, "username"))) {
+                friends++;
+            }
+        }
+        String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", "邀请好友一起用同城生活");
+        msg.addProperty("content", "用我的邀请码注册，各得奖励");
+        msg.addProperty("i_code", Store.str(member, "username"));
+        msg.addProperty("i_money", INVITE_AWARD);
+        msg.addProperty("t_count", friends);
+        msg.addProperty("t_money", String.valueOf(friends * INVITE_AWARD));
+        msg.addProperty("y_flag", 1);
+        msg.addProperty("i_flag", Store.str(member, "invite_code").isEmpty() ? 0 : 1);
+        // the friend's register award (fixed money); no first-order award
+        msg.addProperty("y_money", String.valueOf(INVITE_AWARD));
+        JsonObject type = new JsonObject();
+        type.addProperty("t", 1);
+        type.addProperty("m", String.valueOf(INVITE_AWARD));
+        msg.add("y_money_type", type);
+        msg.addProperty("p_money", "0");
+        msg.addProperty("p_discount", "10");
+        msg.addProperty("o_money", "0");
+        msg.addProperty("o_count", 0);
+        msg.addProperty("share_url", (server.endsWith("/") ? server : server + "/") + "invite?code=" + Store.str(member, "username"));
+        return Store.success(msg);
+    }
+
+    /** setinvite: the member enters the code of the friend who invited them, once; both get the award. */
+    public static JsonObject setInvite(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        if (!Store.str(member, "invite_code").isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "您已填写过邀请码");
+        }
+        JsonObject friend = store.memberByName(Store.str(args, "b_code"));
+        if (friend == null || friend == member) {
+            return Store.failure(Store.DATA_ERROR, "邀请码不存在");
+        }
+        member.addProperty("invite_code", Store.str(friend, "username"));
+        earn(friend, INVITE_AWARD);
+        earn(member, INVITE_AWARD);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("b_money", INVITE_AWARD);
+        return Store.success(msg);
     }
 
     // ---------------------------------------------------------------- luck draw and the daily clock-in (J13, J14)
@@ -854,9 +1036,6 @@ public final class PromotionsActions {
     /** dayuserclock: the member clocks in for the day once; the streak and the wish coins go up. */
     public static JsonObject luckClock(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         if (clockedToday(store, member)) {
             return Store.failure(Store.DATA_ERROR, "今日已打卡");
         }
@@ -898,9 +1077,6 @@ public final class PromotionsActions {
     /** joinlotteryact: the member draws once a day; the stand-in draws at random from the prizes left. */
     public static JsonObject lotteryJoin(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject lottery = store.find("lottery", Store.str(args, "act_id"));
         if (lottery == null) {
             return Store.failure(Store.DATA_ERROR, "活动不存在");

@@ -2,33 +2,11 @@ package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertTrue;
 
-import com.melritra.zailuliang.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J12: the limited-time and the flash-sale lists from the store; a product's detail. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LimitedTimeBuyingJobTest {
-
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class LimitedTimeBuyingJobTest extends AppJob {
 
     @Test
     public void limitedTimeListAndDetail() throws Exception {
@@ -62,6 +40,8 @@ public class LimitedTimeBuyingJobTest {
             counting |= text.matches("\\d\\d:\\d\\d:\\d\\d") || text.equals("已结束");
         }
         assertTrue("the count-down shows: " + host.texts(), counting);
+        // the shop's hours from the data, not "null-null"
+        assertTrue("the shop's hours: " + host.texts(), host.shows("08:00-21:00"));
         host.picture("j12-panic-detail");
     }
 

@@ -5,34 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J13: the one-yuan list with each term's shares, and a product's detail with its progress. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class OneYuanShoppingJobTest {
-
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class OneYuanShoppingJobTest extends AppJob {
 
     @Test
     public void listAndDetailWithProgress() throws Exception {
@@ -52,7 +30,7 @@ public class OneYuanShoppingJobTest {
     @Test
     public void joinWithSharesPaidFromBalanceThenWinAndComment() throws Exception {
         host.logIn("13800001031", "abc12345");
-        Store store = host.server.store();
+        Store store = store();
         JsonObject member = store.memberByName("13800001031");
         host.tapText("首页");
         host.tapText("一元购");
@@ -107,7 +85,22 @@ public class OneYuanShoppingJobTest {
         host.tapText("确定");
         // a comment on a win needs a picture too: the code's own message
         assertEquals("请输入晒单内容并且添加图片!", host.toast());
+        // with a picture from the gallery the comment goes, and its picture is uploaded
+        Gallery.install();
+        Gallery.add("powerbank.png", 400, 300, android.graphics.Color.GREEN);
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) host.view(R.id.oneshop_publish_post_gridview);
+        host.click(grid.getChildAt(0));
+        host.tapText("从相册选择");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
         host.picture("j13-one-yuan-comment");
+        host.tapText("确定");
+        MediaToolsJobTest.runServices(host);
+        JsonObject comment = store.items("oneyuancmt").get(store.items("oneyuancmt").size() - 1);
+        assertEquals("充电宝收到了，很好用", Store.str(comment, "content"));
+        assertEquals(1, comment.getAsJsonArray("pictures").size());
+        assertEquals("1", Store.str(win, "is_cmt"));
+        host.picture("j13-one-yuan-commented");
     }
 
     /** The winners of a product's past terms, from its detail. */
