@@ -22,13 +22,9 @@ import com.melritra.zailuliang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayOrderDetailsActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayPayActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -37,33 +33,24 @@ import java.util.List;
  * picked into the cart; the order is committed to the member's address with a note and paid from the balance;
  * it shows in the order list with its state and total, and its detail opens.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class TakeawayJobTest {
+public class TakeawayJobTest extends AppJob {
 
     static final String MOBILE = "13800000021";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void nearTheShops() {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
-        host = AppHost.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void anywhere() {
         System.clearProperty("zailuliang.location");
-        if (host != null) {
-            host.stop();
-        }
     }
 
     @Test
     public void orderTwoDishesAndPayFromBalance() throws Exception {
         host.logIn(MOBILE, "abc123");
-        JsonObject member = host.server.store().memberByName(MOBILE);
+        JsonObject member = store().memberByName(MOBILE);
         addressOf(host, member);
         double money = Double.parseDouble(Store.str(member, "money"));
         host.tapText("首页");
@@ -98,7 +85,7 @@ public class TakeawayJobTest {
 
         assertTrue(host.top() instanceof TakeAwayPayActivity);
         host.picture("takeaway-pay");
-        List<JsonObject> orders = host.server.store().items("takeaway_order");
+        List<JsonObject> orders = store().items("takeaway_order");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
         // 18 + 12 for the dishes, 1 for the packing of 番茄炒蛋, 3 for the delivery

@@ -7,45 +7,31 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.MainActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayOrderDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J8's rules: the shop's minimum, online pay stays unpaid, an unpaid order is cancelled, a finished one evaluated. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class TakeawayOrderRulesTest {
+public class TakeawayOrderRulesTest extends AppJob {
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void nearTheShops() {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
-        host = AppHost.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void anywhere() {
         System.clearProperty("zailuliang.location");
-        if (host != null) {
-            host.stop();
-        }
     }
 
     @Test
     public void minimumOnlinePayAndCancel() throws Exception {
         host.logIn("13800000022", "abc123");
-        JsonObject member = host.server.store().memberByName("13800000022");
+        JsonObject member = store().memberByName("13800000022");
         addressOf(host, member);
         String money = Store.str(member, "money");
         host.tapText("首页");
@@ -62,7 +48,7 @@ public class TakeawayOrderRulesTest {
         host.report("online");
         host.tapText("确认支付");
         host.report("online paid");
-        JsonObject order = host.server.store().items("takeaway_order").get(0);
+        JsonObject order = store().items("takeaway_order").get(0);
         assertEquals("1", Store.str(order, "order_status"));
         assertEquals(money, Store.str(member, "money"));
 
@@ -83,7 +69,7 @@ public class TakeawayOrderRulesTest {
     @Test
     public void receiveAndEvaluate() throws Exception {
         host.logIn("13800000023", "abc123");
-        JsonObject member = host.server.store().memberByName("13800000023");
+        JsonObject member = store().memberByName("13800000023");
         // the member's order, paid and now delivered by the shop (state 5)
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.str(member, "id"));
@@ -105,7 +91,7 @@ public class TakeawayOrderRulesTest {
         order.addProperty("accept_time", Store.now());
         order.addProperty("sent_time", Store.now());
         order.add("sub", new com.google.gson.JsonArray());
-        host.server.store().add("takeaway_order", order);
+        store().add("takeaway_order", order);
         order.addProperty("orderid", Store.str(order, "id"));
 
         host.tap(R.id.tv_loadreceive_item);
@@ -127,7 +113,7 @@ public class TakeawayOrderRulesTest {
         host.tapText("发表");
         host.report("evaluated");
         assertEquals("1", Store.str(order, "is_cmt"));
-        JsonObject comment = host.server.store().items("takeaway_cmt").get(2);
+        JsonObject comment = store().items("takeaway_cmt").get(2);
         assertEquals("味道不错，下次再来", Store.str(comment, "content"));
         host.assertNoCrash();
     }

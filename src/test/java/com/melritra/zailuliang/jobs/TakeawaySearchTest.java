@@ -3,40 +3,26 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.takeaway.TakeAwaySearchActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwaySearchResultActivity;
 import com.melritra.zailuliang.utils.tip.SearchTipStringUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J16 for takeaway: the takeaway search box finds the store's takeaway shops whose text holds the keyword. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class TakeawaySearchTest {
+public class TakeawaySearchTest extends AppJob {
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void nearTheShops() {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
-        host = AppHost.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void anywhere() {
         System.clearProperty("zailuliang.location");
-        if (host != null) {
-            host.stop();
-        }
     }
 
     @Test
