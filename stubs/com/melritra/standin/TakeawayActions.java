@@ -195,6 +195,7 @@ public final class TakeawayActions {
         order.addProperty("remarks", text(Store.str(args, "remarks")));
         order.addProperty("pay_way", Store.str(args, "pay_way"));
         order.addProperty("order_status", 1);
+        order.addProperty("countdown", 900);
         order.addProperty("refund_status", 0);
         order.addProperty("is_cmt", 0);
         order.addProperty("prod_count", count);
