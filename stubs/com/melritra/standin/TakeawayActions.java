@@ -86,6 +86,31 @@ public final class TakeawayActions {
         for (JsonObject type : types.values()) {
             t.add(type);
         }
+        JsonArray c = cart(store, args);
+        JsonObject msg = new JsonObject();
+        msg.add("s", shop.deepCopy());
+        msg.add("t", t);
+        msg.add("c", c);
+        // a search within the shop (keyword) or one type's page (typeid): the products alone, on the first page
+        String keyword = text(Store.str(args, "keyword"));
+        String typeid = Store.str(args, "typeid");
+        if (!keyword.isEmpty() || !typeid.isEmpty()) {
+            JsonArray p = new JsonArray();
+            for (JsonObject prod : store.items(PRODS)) {
+                if (Store.str(prod, "shopid").equals(Store.str(shop, "id")) && number(Store.str(args, "page")) == 0
+                        && Store.str(prod, "n").contains(keyword) && (typeid.isEmpty() || typeid.equals(Store.str(prod, "typeid")))) {
+                    p.add(prod.deepCopy());
+                }
+            }
+            msg.add("p", p);
+        }
+        msg.add("poster", new JsonArray());
+        msg.add("market_all", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /** The request's cart ({@code cart}: id) priced at the store's products. */
+    private static JsonArray cart(Store store, JsonObject args) {
         JsonArray c = new JsonArray();
         for (JsonElement wanted : array(args, "cart")) {
             JsonObject prod = store.find(PRODS, Store.str(wanted.getAsJsonObject(), "id"));
@@ -96,15 +121,22 @@ public final class TakeawayActions {
                 c.add(item);
             }
         }
-        JsonObject msg = new JsonObject();
-        msg.add("s", shop.deepCopy());
-        msg.add("t", t);
-        msg.add("c", c);
-        msg.add("poster", new JsonArray());
-        msg.add("market_all", new JsonArray());
-        return Store.success(msg);
+        return c;
     }
 
+    /** outproddetailnew: a product ({@code prodid}, the shop's page sends no shopid) with its set meal's dishes ({@code packages}), the shop and the cart priced. */
+    public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject prod = store.find(PRODS, Store.str(args, "prodid"));
+        JsonObject shop = prod == null ? null : store.find("outshop", Store.str(prod, "shopid"));
+        if (shop == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("p", prod.deepCopy());
+        msg.add("s", shop.deepCopy());
+        msg.add("c", cart(store, args));
+        return Store.success(msg);
+    }
 
     // ---------------------------------------------------------------- orders (kind takeaway_order)
 
@@ -263,6 +295,9 @@ public final class TakeawayActions {
 
     /** outorderstatus and cancelorder: the member cancels an unpaid order (8), or receives a paid one (6, finished). */
     public static JsonObject orderStatus(Store store, Store.Line line, JsonObject args) {
+        if ("2".equals(Store.str(args, "ordertype"))) {
+            return errandCancel(store, args);
+        }
         JsonObject order = owned(store, args);
         if (order == null) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
@@ -284,6 +319,27 @@ public final class TakeawayActions {
         JsonObject msg = new JsonObject();
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
         msg.addProperty("finish_time", Store.str(order, "finish_time"));
+        msg.addProperty("order_desc", "6".equals(wanted) ? "已确认收货" : "订单已取消");
+        return Store.success(msg);
+    }
+
+    /**
+     * cancelorder of an errand order (ordertype 2, the errand screens of part services; kind errand_order): the member's
+     * unpaid order is cancelled (8), a paid one not yet taken goes to refund (10).
+     */
+    private static JsonObject errandCancel(Store store, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        String state = Store.str(order, "order_status");
+        if (!"1".equals(state) && !"2".equals(state)) {
+            return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+        }
+        order.addProperty("order_status", "1".equals(state) ? 8 : 10);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        msg.addProperty("order_desc", "1".equals(state) ? "订单已取消" : "已申请退款");
         return Store.success(msg);
     }
 
