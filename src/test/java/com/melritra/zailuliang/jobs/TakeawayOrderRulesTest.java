@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J8's rules: the shop's minimum, online pay stays unpaid, an unpaid order is cancelled, a finished one evaluated. */
+/** J8's rules: the shop's minimum, a set meal, online pay stays unpaid, an unpaid order is cancelled, a finished one evaluated. */
 public class TakeawayOrderRulesTest extends AppJob {
 
     @BeforeClass
@@ -40,7 +40,12 @@ public class TakeawayOrderRulesTest extends AppJob {
         add(host, "番茄炒蛋");
         host.report("under minimum");
         assertTrue(host.texts().toString(), host.shows("差") && host.shows("起送") && !host.shows("去结算"));
-        add(host, "红烧肉");
+        // a set meal: its page lists the dishes it holds; picked from the menu's 套餐 type
+        host.tapText("套餐");
+        host.tapText("双人套餐");
+        assertTrue(host.texts().toString(), host.shows("套餐包含商品(3)") && host.shows("x2") && host.shows("米饭"));
+        host.back();
+        add(host, "双人套餐");
         host.tapText("去结算");
         host.tap(R.id.takeaway_order_commit_tv);
         host.tap(R.id.balance_stv);
@@ -49,6 +54,8 @@ public class TakeawayOrderRulesTest extends AppJob {
         host.tapText("确认支付");
         host.report("online paid");
         JsonObject order = store().items("takeaway_order").get(0);
+        // 12 and its packing 1, the set meal 38 and its packing 2, the delivery 3
+        assertEquals("56", Store.str(order, "total_fee"));
         assertEquals("1", Store.str(order, "order_status"));
         assertEquals(money, Store.str(member, "money"));
 
