@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.takeaway.SupermarketSearchActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayMode3Activity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwaySearchActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwaySearchResultActivity;
 import com.melritra.zailuliang.utils.tip.SearchTipStringUtils;
@@ -12,7 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J16 for takeaway: the takeaway search box finds the store's takeaway shops whose text holds the keyword. */
+/** J16 for takeaway: the takeaway search box finds the store's takeaway shops whose text holds the keyword; a supermarket's search finds its products. */
 public class TakeawaySearchTest extends AppJob {
 
     @BeforeClass
@@ -40,6 +42,31 @@ public class TakeawaySearchTest extends AppJob {
         host.picture("takeaway-search");
         assertTrue(host.texts().toString(), host.shows("张记面馆"));
         assertTrue(!host.shows("老王家常菜") && !host.shows("小李奶茶铺"));
+        host.assertNoCrash();
+    }
+
+    /** The supermarket kind of shop (its page by product types) found by the takeaway search, and the search within it. */
+    @Test
+    public void supermarketAndItsSearch() throws Exception {
+        host.tapText("外卖");
+        host.tap(R.id.search_cv);
+        host.type(R.id.search_et, "超市");
+        host.tap(R.id.search_tv);
+        host.tapText("优选超市");
+        assertTrue(host.top() instanceof TakeAwayMode3Activity);
+        host.picture("takeaway-supermarket");
+        assertTrue(host.texts().toString(), host.shows("粮油") && host.shows("饮料") && host.shows("金龙鱼大米5kg"));
+        host.tap(R.id.search_iv);
+        assertTrue(host.top() instanceof SupermarketSearchActivity);
+        // the shop's hot words
+        assertTrue(host.texts().toString(), host.shows("矿泉水") && host.shows("橙汁"));
+        host.type(R.id.search_et, "火锅");
+        host.tap(R.id.search_tv);
+        assertTrue(host.texts().toString(), host.shows("暂无搜索结果"));
+        host.type(R.id.search_et, "大米");
+        host.tap(R.id.search_tv);
+        host.picture("takeaway-supermarket-search");
+        assertTrue(host.texts().toString(), host.shows("金龙鱼大米5kg") && !host.shows("花生油1.8L"));
         host.assertNoCrash();
     }
 }
