@@ -18,9 +18,6 @@ public final class AccountActions {
      */
     public static JsonObject resetMobile(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         if (!Store.str(member, "userpass").equals(Store.str(args, "userpass"))) {
             return Store.failure(Store.DATA_ERROR, "登录密码不正确");
         }
@@ -59,9 +56,6 @@ public final class AccountActions {
      */
     public static JsonObject myCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String id = Store.str(member, "id");
         JsonObject count = new JsonObject();
         count.addProperty("balance", Store.str(member, "money"));
@@ -102,9 +96,6 @@ public final class AccountActions {
      */
     public static JsonObject saveAddress(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String memberId = Store.str(member, "id");
         JsonObject item = null;
         String id = Store.str(args, "address_id");
@@ -154,9 +145,6 @@ public final class AccountActions {
     /** {@code deleteaddress}, {@code ecommerceaddressdel}: removes the member's addresses {@code address_id} (a,b). */
     public static JsonObject deleteAddress(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         int removed = 0;
         // One id, "a,b", or a JSON array of ids (the mall's screens send ["2"]).
         for (String id : Store.str(args, "address_id").replaceAll("[\\[\\]\"]", "").split(",")) {
@@ -189,9 +177,6 @@ public final class AccountActions {
     /** {@code mybalancecount}: the member's balance and points for the wallet. */
     public static JsonObject balanceCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject count = new JsonObject();
         count.addProperty("balance", number(Store.str(member, "money")));
         count.addProperty("points", (int) number(Store.str(member, "score")));
@@ -205,9 +190,6 @@ public final class AccountActions {
      */
     public static JsonObject records(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
         for (int i = logs.size() - 1; i >= 0; i--) {
@@ -238,9 +220,6 @@ public final class AccountActions {
     /** {@code alertcfg}: the member's message settings (all on until set). */
     public static JsonObject alerts(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject alerts = new JsonObject();
         for (String key : ALERTS) {
             alerts.addProperty(key, member.has("alert_" + key) ? member.get("alert_" + key).getAsInt() : 1);
@@ -251,9 +230,6 @@ public final class AccountActions {
     /** {@code alertcfgset}: keeps the member's message settings. */
     public static JsonObject setAlerts(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         for (String key : ALERTS) {
             if (!Store.str(args, key).isEmpty()) {
                 member.addProperty("alert_" + key, (int) number(Store.str(args, key)));
@@ -296,9 +272,6 @@ public final class AccountActions {
      */
     public static JsonObject rechargeOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject amount = store.find("recharge", Store.str(args, "id"));
         String money = amount != null ? Store.str(amount, "recharge") : Store.str(args, "money");
         if (number(money) <= 0) {

@@ -5,37 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J1, the member's head icon on the profile screen (完善资料). */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AccountHeadIconJobTest {
+public class AccountHeadIconJobTest extends AppJob {
     private static final String MOBILE = "13800001122";
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
-
-    private Store store() {
-        return host.server.store();
-    }
 
     /** Head icon: a default icon chosen, then a gallery picture cut on the crop screen and uploaded; each kept on 完成. */
     @Test

@@ -7,38 +7,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J19 under each of the other mine templates (the home data's {@code mine_tpl} 2 to 8): the 我的 tab shows the
  * member's name and figures from the store (orders to pay; balance, coupons and points where the template shows
  * them as numbers).
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MineTemplatesJobTest {
-    private AppHost host;
-
-    @After
-    public void stop() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+public class MineTemplatesJobTest extends AppJob {
 
     /** The member logs in once; the app is started again under each template and the 我的 tab read. */
     @Test
     public void figuresUnderEachTemplate() throws Exception {
-        host = AppHost.start();
         host.logIn("13800005555", "secret5");
         Store store = host.server.store();
         JsonObject member = store.memberByName("13800005555");
