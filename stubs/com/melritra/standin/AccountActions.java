@@ -185,26 +185,38 @@ public final class AccountActions {
     }
 
     /**
-     * {@code getuserrecord}: the member's spendings, from the balance records that paying from the balance writes
-     * (kind {@code moneylog}, option {@code log}), newest first, in the shape of the wallet's record list.
+     * {@code getuserrecord}: the member's balance flow, newest first, in the shape of the wallet's record list: the
+     * records that paying from the balance writes (kind {@code moneylog}, option {@code log}; {@code money} signed),
+     * then the register bonus the home data names; each with the balance after it, counted back from the balance.
      */
     public static JsonObject records(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        double balance = number(Store.str(member, "money"));
         java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i);
             if (Store.str(member, "id").equals(Store.str(log, "userid"))) {
-                JsonObject record = new JsonObject();
-                record.addProperty("addTime", Store.str(log, "addtime"));
-                record.addProperty("actualFee", Math.abs(number(Store.str(log, "money"))));
-                record.addProperty("balance", number(Store.str(member, "money")));
-                record.addProperty("red", 0);
-                record.addProperty("typeName", Store.str(log, "title"));
-                out.add(record);
+                out.add(record(Store.str(log, "title"), Store.str(log, "addtime"), number(Store.str(log, "money")), balance));
+                balance -= number(Store.str(log, "money"));
             }
         }
+        JsonObject home = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
+        double bonus = number(Store.str(home, "register_money"));
+        if (bonus > 0) {
+            out.add(record("注册奖励", "", bonus, bonus));
+        }
         return Store.success(out);
+    }
+
+    private static JsonObject record(String title, String time, double money, double balance) {
+        JsonObject record = new JsonObject();
+        record.addProperty("add_time", time);
+        record.addProperty("actual_fee", money);
+        record.addProperty("balance", Math.round(balance * 100) / 100.0);
+        record.addProperty("red", 0);
+        record.addProperty("typeName", title);
+        return record;
     }
 
     private static double number(String text) {
@@ -290,5 +302,87 @@ public final class AccountActions {
         order.addProperty("order_no", "CZ" + Store.str(order, "id"));
         order.addProperty("al_orderinfo", "out_trade_no=CZ" + Store.str(order, "id"));
         return Store.success(order.deepCopy());
+    }
+    /**
+     * {@code eprodetail}: the product's detail (as the generic {@code detail}); a logged-in member's view of it is
+     * kept as a track (kind {@code prodtrack}, one a product, dated the day of the newest view) for my tracks.
+     */
+    public static JsonObject viewProduct(Store store, Store.Line line, JsonObject args) {
+        JsonObject product = store.find(line.opt("product", "product"), Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject member = store.member(args);
+        if (member != null) {
+            JsonObject track = track(store, Store.str(member, "id"), Store.str(product, "id"));
+            if (track != null) {
+                store.items("prodtrack").remove(track);
+            }
+            track = new JsonObject();
+            track.addProperty("userid", Store.str(member, "id"));
+            track.addProperty("prodid", Store.str(product, "id"));
+            track.addProperty("dates", Store.now().substring(0, 10));
+            store.add("prodtrack", track);
+        }
+        return Store.success(product.deepCopy());
+    }
+
+    private static JsonObject track(Store store, String memberId, String productId) {
+        for (JsonObject track : store.items("prodtrack")) {
+            if (memberId.equals(Store.str(track, "userid")) && productId.equals(Store.str(track, "prodid"))) {
+                return track;
+            }
+        }
+        return null;
+    }
+
+    /** {@code ecommercegetprodhistory}: the member's tracks, newest first, grouped by day ({@code dates}, {@code list}). */
+    public static JsonObject prodHistory(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(store.member(args), "id");
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        JsonObject day = null;
+        java.util.List<JsonObject> tracks = store.items("prodtrack");
+        for (int i = tracks.size() - 1; i >= 0; i--) {
+            JsonObject track = tracks.get(i);
+            JsonObject product = store.find(line.opt("product", "product"), Store.str(track, "prodid"));
+            if (product == null || !memberId.equals(Store.str(track, "userid"))) {
+                continue;
+            }
+            if (day == null || !Store.str(day, "dates").equals(Store.str(track, "dates"))) {
+                day = new JsonObject();
+                day.addProperty("dates", Store.str(track, "dates"));
+                day.add("list", new com.google.gson.JsonArray());
+                days.add(day);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.str(product, "id"));
+            row.addProperty("title", Store.str(product, "name"));
+            row.addProperty("picture", Store.str(product, "picture"));
+            row.addProperty("price", Store.str(product, "price"));
+            row.addProperty("buy_type", Store.str(product, "buy_type"));
+            int collected = 0;
+            for (JsonObject link : store.items("collection")) {
+                if ("1".equals(Store.str(link, "type")) && memberId.equals(Store.str(link, "userid"))
+                        && Store.str(product, "id").equals(Store.str(link, "subjectid"))) {
+                    collected = 1;
+                }
+            }
+            row.addProperty("collection", collected);
+            row.addProperty("dates", Store.str(track, "dates"));
+            day.getAsJsonArray("list").add(row);
+        }
+        return Store.success(days);
+    }
+
+    /** {@code ecommercedelprodhistory}: removes the member's tracks of the products {@code id} (a JSON array). */
+    public static JsonObject delProdHistory(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(store.member(args), "id");
+        for (String id : Store.str(args, "id").replaceAll("[\\[\\]\"]", "").split(",")) {
+            JsonObject track = track(store, memberId, id.trim());
+            if (track != null) {
+                store.items("prodtrack").remove(track);
+            }
+        }
+        return Store.success(new com.google.gson.JsonArray());
     }
 }

@@ -24,4 +24,16 @@ public class UserDepositsBean implements Serializable {
     public String getPayWay() {
         return payWay;
     }
+
+    public void setCreationTime(String creationTime) {
+        this.creationTime = creationTime;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    public void setPayWay(String payWay) {
+        this.payWay = payWay;
+    }
 }

@@ -34,4 +34,24 @@ public class UserRecordBean implements Serializable {
     public String getTypeName() {
         return typeName;
     }
+
+    public void setActualFee(double actualFee) {
+        this.actualFee = actualFee;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public void setBalance(double balance) {
+        this.balance = balance;
+    }
+
+    public void setRed(double red) {
+        this.red = red;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
 }
