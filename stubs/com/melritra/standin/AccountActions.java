@@ -185,38 +185,58 @@ public final class AccountActions {
     }
 
     /**
-     * {@code getuserrecord}: the member's balance flow, newest first, in the shape of the wallet's record list: the
-     * records that paying from the balance writes (kind {@code moneylog}, option {@code log}; {@code money} signed),
-     * then the register bonus the home data names; each with the balance after it, counted back from the balance.
+     * {@code getuserrecord}: the member's spendings, newest first, from the records that paying from the balance
+     * writes (kind {@code moneylog}, option {@code log}; {@code money} signed), in the shape of the wallet's record
+     * list: what the balance paid ({@code balance}), red packets and other pay none.
      */
     public static JsonObject records(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        double balance = number(Store.str(member, "money"));
         java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i);
-            if (Store.str(member, "id").equals(Store.str(log, "userid"))) {
-                out.add(record(Store.str(log, "title"), Store.str(log, "addtime"), number(Store.str(log, "money")), balance));
-                balance -= number(Store.str(log, "money"));
+            if (Store.str(member, "id").equals(Store.str(log, "userid")) && number(Store.str(log, "money")) < 0) {
+                JsonObject record = new JsonObject();
+                record.addProperty("add_time", Store.str(log, "addtime"));
+                record.addProperty("typeName", Store.str(log, "title"));
+                record.addProperty("balance", -number(Store.str(log, "money")));
+                record.addProperty("red", 0);
+                record.addProperty("actual_fee", 0);
+                out.add(record);
             }
-        }
-        JsonObject home = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
-        double bonus = number(Store.str(home, "register_money"));
-        if (bonus > 0) {
-            out.add(record("注册奖励", "", bonus, bonus));
         }
         return Store.success(out);
     }
 
-    private static JsonObject record(String title, String time, double money, double balance) {
-        JsonObject record = new JsonObject();
-        record.addProperty("add_time", time);
-        record.addProperty("actual_fee", money);
-        record.addProperty("balance", Math.round(balance * 100) / 100.0);
-        record.addProperty("red", 0);
-        record.addProperty("typeName", title);
-        return record;
+    /**
+     * {@code getuserdeposits}: the money the member's balance took in, newest first: the paid recharges (kind
+     * {@code deposit}, as {@code creation_time}, {@code money}, {@code pay_way}), then the register bonus the home
+     * data names; page {@code page} (from 0) of {@code count}.
+     */
+    public static JsonObject deposits(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(store.member(args), "id");
+        java.util.List<JsonObject> all = new java.util.ArrayList<JsonObject>();
+        java.util.List<JsonObject> paid = store.items("deposit");
+        for (int i = paid.size() - 1; i >= 0; i--) {
+            if (memberId.equals(Store.str(paid.get(i), "userid"))) {
+                all.add(paid.get(i).deepCopy());
+            }
+        }
+        JsonObject home = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
+        if (number(Store.str(home, "register_money")) > 0) {
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("pay_way", "注册奖励");
+            bonus.addProperty("money", number(Store.str(home, "register_money")));
+            bonus.addProperty("creation_time", "");
+            all.add(bonus);
+        }
+        int count = Math.max(1, (int) number(Store.str(args, "count")));
+        int page = (int) number(Store.str(args, "page"));
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (int i = page * count; i < all.size() && i < (page + 1) * count; i++) {
+            out.add(all.get(i));
+        }
+        return Store.success(out);
     }
 
     private static double number(String text) {
@@ -368,7 +388,8 @@ public final class AccountActions {
                 }
             }
             row.addProperty("collection", collected);
-            row.addProperty("dates", Store.str(track, "dates"));
+            // the day shows above its first product only
+            row.addProperty("dates", day.getAsJsonArray("list").size() == 0 ? Store.str(track, "dates") : "");
             day.getAsJsonArray("list").add(row);
         }
         return Store.success(days);

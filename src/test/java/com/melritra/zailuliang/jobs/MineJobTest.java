@@ -98,6 +98,45 @@ public class MineJobTest extends AppJob {
         assertTrue(!host.shows("张三"));
     }
 
+    /**
+     * Wallet records: the register bonus in 充值记录, a pay from the balance (the record the pay writes) in 消费记录;
+     * my tracks: a product opened in the mall shows there, and is deleted.
+     */
+    @Test
+    public void walletRecordsAndTracks() throws Exception {
+        host.logIn(MOBILE, "secret4");
+        JsonObject member = store().memberByName(MOBILE);
+        member.addProperty("money", 90.1);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("userid", Store.str(member, "id"));
+        paid.addProperty("money", "-9.90");
+        paid.addProperty("title", "余额支付");
+        paid.addProperty("addtime", "2026-12-01 10:00:00");
+        store().add("moneylog", paid);
+        host.tapText("我的钱包");
+        host.picture("mine-wallet-deposits");
+        assertTrue(host.texts().toString(), host.shows("注册奖励"));
+        host.tapText("消费记录");
+        host.picture("mine-wallet-records");
+        assertTrue(host.texts().toString(), host.shows("余额支付"));
+        assertTrue(host.texts().toString(), host.shows("9.90"));
+        host.back();
+
+        host.tapText("电商");
+        host.tap(R.id.iv_right_more);
+        host.tapText("面包糕点");
+        host.tapText("全麦吐司");
+        assertTrue(host.shows("加入购物车"));
+        host.back();
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tapText("我的足迹");
+        host.picture("mine-tracks");
+        assertTrue(host.texts().toString(), host.shows("全麦吐司"));
+        assertEquals(1, store().items("prodtrack").size());
+    }
+
     /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
     private void addAddress(String name, String phone, String detail) throws Exception {
         host.type(R.id.consignee_edit, name);
