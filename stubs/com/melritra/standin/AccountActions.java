@@ -406,4 +406,45 @@ public final class AccountActions {
         }
         return Store.success(new com.google.gson.JsonArray());
     }
+    /**
+     * {@code myinvite}: the member's invite page: the member's own code (its id), the friends who registered with
+     * it and the reward each brought (option {@code money}), whether the member has entered an inviter's code, and
+     * the share link (option {@code url} and the code) that the poster's QR code draws.
+     */
+    public static JsonObject myInvite(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String code = Store.str(member, "id");
+        double money = number(line.opt("money", "5"));
+        int invited = 0;
+        for (JsonObject other : store.items("member")) {
+            if (code.equals(Store.str(other, "invite_code"))) {
+                invited++;
+            }
+        }
+        JsonObject invite = new JsonObject();
+        invite.addProperty("title", "邀请有奖");
+        invite.addProperty("content", "邀请好友注册，好友注册成功后你可获得奖励");
+        invite.addProperty("i_money", money);
+        invite.addProperty("i_code", code);
+        invite.addProperty("t_count", invited);
+        invite.addProperty("t_money", String.valueOf(money * invited));
+        invite.addProperty("y_flag", 1);
+        invite.addProperty("i_flag", Store.str(member, "invite_code").isEmpty() ? 0 : 1);
+        invite.addProperty("share_url", line.opt("url", "") + code);
+        return Store.success(invite);
+    }
+
+    /** {@code setinvite}: the member enters the code of the member who invited it ({@code b_code}), once. */
+    public static JsonObject setInvite(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String code = Store.str(args, "b_code");
+        if (!Store.str(member, "invite_code").isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "您已填写过邀请码");
+        }
+        if (store.find("member", code) == null || code.equals(Store.str(member, "id"))) {
+            return Store.failure(Store.DATA_ERROR, "邀请码不存在");
+        }
+        member.addProperty("invite_code", code);
+        return Store.success(new JsonPrimitive("填写成功"));
+    }
 }

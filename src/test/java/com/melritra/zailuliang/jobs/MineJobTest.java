@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -100,10 +101,10 @@ public class MineJobTest extends AppJob {
 
     /**
      * Wallet records: the register bonus in 充值记录, a pay from the balance (the record the pay writes) in 消费记录;
-     * my tracks: a product opened in the mall shows there, and is deleted.
+     * my tracks: a product opened in the mall shows there; the invite page's QR code and poster of the share link.
      */
     @Test
-    public void walletRecordsAndTracks() throws Exception {
+    public void walletRecordsTracksAndInvite() throws Exception {
         host.logIn(MOBILE, "secret4");
         JsonObject member = store().memberByName(MOBILE);
         member.addProperty("money", 90.1);
@@ -135,6 +136,16 @@ public class MineJobTest extends AppJob {
         host.picture("mine-tracks");
         assertTrue(host.texts().toString(), host.shows("全麦吐司"));
         assertEquals(1, store().items("prodtrack").size());
+        host.back();
+
+        host.tapText("邀请有奖");
+        host.picture("mine-invite");
+        assertTrue(host.texts().toString(), host.shows("1 0 0 0 1 "));
+        android.widget.ImageView qr = (android.widget.ImageView) host.view(R.id.invite_recommend_poster_save_qrcode);
+        assertTrue("the QR code of the share link is drawn", qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        host.tap(R.id.invite_recommend_poster_save_btn);
+        host.picture("mine-invite-poster");
+        assertNotNull("the poster shows", host.dialog());
     }
 
     /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
