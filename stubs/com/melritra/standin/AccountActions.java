@@ -431,6 +431,12 @@ public final class AccountActions {
         invite.addProperty("y_flag", 1);
         invite.addProperty("i_flag", Store.str(member, "invite_code").isEmpty() ? 0 : 1);
         invite.addProperty("share_url", line.opt("url", "") + code);
+        // no reward for a friend's first order (the second tab says so)
+        invite.addProperty("p_money", "0");
+        invite.addProperty("p_discount", "10");
+        invite.addProperty("y_money", "0");
+        invite.addProperty("o_money", "0");
+        invite.addProperty("o_count", 0);
         return Store.success(invite);
     }
 

@@ -140,7 +140,7 @@ public class MineJobTest extends AppJob {
 
         host.tapText("邀请有奖");
         host.picture("mine-invite");
-        assertTrue(host.texts().toString(), host.shows("1 0 0 0 1 "));
+        assertTrue(host.texts().toString(), host.shows("1 0 0 0 1"));
         android.widget.ImageView qr = (android.widget.ImageView) host.view(R.id.invite_recommend_poster_save_qrcode);
         assertTrue("the QR code of the share link is drawn", qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         host.tap(R.id.invite_recommend_poster_save_btn);
