@@ -1,4 +1,4 @@
-// Stands in for a ShareSDK platform: no sign-in service here, so no account is ever authorised and sign-in reports cancelled.
+// Stands in for a ShareSDK platform: no sign-in service here, so sign-in reports cancelled, unless a test signs an account in (signInFor).
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -53,16 +53,38 @@ public class Platform {
         this.listener = listener;
     }
 
-    /** Signing in needs the platform's own app or service, which is not here: the listener hears cancelled. */
+    private static String signedInId;
+    private static String signedInName;
+
+    /** A test's own call: the next sign-ins complete as this account (null: cancelled again). */
+    public static synchronized void signInFor(String userId, String userName) {
+        signedInId = userId;
+        signedInName = userName;
+    }
+
+    /**
+     * Signing in needs the platform's own app or service, which is not here: the listener hears cancelled, or
+     * complete with the account a test signed in.
+     */
     public void showUser(String account) {
         final PlatformActionListener l = listener;
         if (l == null) {
             return;
         }
+        final String id;
+        synchronized (Platform.class) {
+            id = signedInId;
+            db.userId = signedInId;
+            db.userName = signedInName;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onCancel(Platform.this, ACTION_USER_INFOR);
+                if (id == null) {
+                    l.onCancel(Platform.this, ACTION_USER_INFOR);
+                } else {
+                    l.onComplete(Platform.this, ACTION_USER_INFOR, new HashMap<String, Object>());
+                }
             }
         });
     }

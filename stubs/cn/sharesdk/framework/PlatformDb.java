@@ -1,14 +1,16 @@
-// Stands in for a ShareSDK platform's account record; no account signs in here, so it holds nothing.
+// Stands in for a ShareSDK platform's account record: it holds the account a test signed in (Platform.signInFor), else nothing.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
+    String userId;
+    String userName;
 
     public String getUserIcon() {
         return null;
     }
 
     public String getUserName() {
-        return null;
+        return userName;
     }
 
     public String getUserGender() {
@@ -16,7 +18,7 @@ public class PlatformDb {
     }
 
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String get(String key) {

@@ -453,4 +453,96 @@ public final class AccountActions {
         member.addProperty("invite_code", code);
         return Store.success(new JsonPrimitive("填写成功"));
     }
+    /**
+     * {@code memberlogin}: the built-in login (line option {@code by}, a table line of action {@code login}),
+     * and what it leaves out: a third-party sign-in ({@code ouid}, {@code outype}) logs in the member bound to that
+     * account, or asks for a phone (failure 530) and then binds it to the member of the phone and code, or to a new
+     * member; a code login of a new phone registers it. A new member is answered {@code login_method} 2, as the
+     * app then asks for a nickname and icon.
+     */
+    public static JsonObject login(Store store, Store.Line line, JsonObject args) {
+        String ouid = Store.str(args, "ouid");
+        String outype = Store.str(args, "outype");
+        String mobile = Store.str(args, "username");
+        String code = Store.str(args, "verify_code");
+        JsonObject member = ouid.isEmpty() ? null : bound(store, outype, ouid);
+        if (!ouid.isEmpty() && member == null && mobile.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请绑定手机号");
+        }
+        boolean created = false;
+        if (member == null && (!ouid.isEmpty() || (!code.isEmpty() && store.memberByName(mobile) == null))) {
+            if (code.isEmpty() || !code.equals(store.codeSentTo(mobile))) {
+                return Store.failure(Store.DATA_ERROR, "验证码不正确");
+            }
+            member = store.memberByName(mobile);
+            if (member == null) {
+                JsonObject register = new JsonObject();
+                register.addProperty("username", mobile);
+                register.addProperty("userpass", "-" + code + System.nanoTime());
+                register.addProperty("validate_code", code);
+                JsonObject answer = store.answer(line.opt("register", "memberregister"), register);
+                if (!Store.SUCCEED.equals(Store.str(answer, "info"))) {
+                    return answer;
+                }
+                member = store.memberByName(mobile);
+                created = true;
+            }
+            if (!ouid.isEmpty()) {
+                bind(member, outype, ouid);
+            }
+        }
+        JsonObject logIn = args.deepCopy();
+        if (member != null) {
+            logIn = new JsonObject();
+            logIn.addProperty("username", Store.str(member, "username"));
+            logIn.addProperty("userpass", Store.str(member, "userpass"));
+        }
+        JsonObject answer = store.answer(line.opt("by", "memberpasslogin"), logIn);
+        if (created && answer.get("msg").isJsonObject()) {
+            answer.getAsJsonObject("msg").addProperty("login_method", 2);
+        }
+        return answer;
+    }
+
+    private static final String[] THIRD = {"weixin", "qq"};
+
+    /** The member bound to this third-party account, or null. */
+    private static JsonObject bound(Store store, String outype, String ouid) {
+        for (JsonObject member : store.items("member")) {
+            if (ouid.equals(Store.str(member, "ouid_" + outype))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** Binds (or, with a null ouid, unbinds) the third-party account; {@code union_flag} 1 WeChat, 2 QQ. */
+    private static void bind(JsonObject member, String outype, String ouid) {
+        int bit = java.util.Arrays.asList(THIRD).indexOf(outype) + 1;
+        int flags = (int) number(Store.str(member, "union_flag"));
+        if (ouid == null) {
+            member.remove("ouid_" + outype);
+            member.addProperty("union_flag", flags & ~bit);
+        } else {
+            member.addProperty("ouid_" + outype, ouid);
+            member.addProperty("union_flag", flags | bit);
+        }
+    }
+
+    /** {@code memberbind}: binds a third-party account to the member (not one bound to another member). */
+    public static JsonObject bindThird(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject other = bound(store, Store.str(args, "outype"), Store.str(args, "ouid"));
+        if (other != null && other != member) {
+            return Store.failure(Store.DATA_ERROR, "该账号已绑定其他用户");
+        }
+        bind(member, Store.str(args, "outype"), Store.str(args, "ouid"));
+        return Store.success(new JsonPrimitive("绑定成功"));
+    }
+
+    /** {@code memberunbind}: unbinds the member's third-party account of {@code outype}. */
+    public static JsonObject unbindThird(Store store, Store.Line line, JsonObject args) {
+        bind(store.member(args), Store.str(args, "outype"), null);
+        return Store.success(new JsonPrimitive("已解绑"));
+    }
 }

@@ -145,4 +145,46 @@ public class AccountJobTest extends AppJob {
         host.tapText("我的");
         assertTrue(host.texts().toString(), host.shows("小明"));
     }
+    /**
+     * Third-party login: cancelled by the sign-in stand-in, the login screen stays; signed in (the test's own call),
+     * an account bound to no member asks for a phone; the phone and its code make a new member bound to it, and the
+     * app leads to nickname and icon, kept on 完成. Signing in again logs the bound member straight in.
+     */
+    @Test
+    public void thirdPartyLoginBindsPhoneThenNicknameAndIcon() throws Exception {
+        host.tapText("我的");
+        host.tapText("登录/注册");
+        cn.sharesdk.framework.Platform.signInFor("qq-open-1", "小Q");
+        try {
+            host.tapText("QQ登录");
+            assertEquals("BindPhoneActivity", host.top().getClass().getSimpleName());
+            host.type(R.id.registerInputNumber, "13800006666");
+            host.tap(R.id.btn_verification_code);
+            host.type(R.id.regitsInputYz, store().codeSentTo("13800006666"));
+            host.tap(R.id.check_iv);
+            host.picture("account-bind-phone");
+            host.tap(R.id.submit_yes_bt);
+            assertEquals("NicknameIconActivity", host.top().getClass().getSimpleName());
+            host.type(R.id.nickname_et, "");
+            host.tapText("完成");
+            assertEquals("请输入昵称", host.toast());
+            host.type(R.id.nickname_et, "阿强");
+            host.tap(R.id.woman_rl);
+            host.picture("account-nickname-icon");
+            host.tapText("完成");
+            JsonObject member = store().memberByName("13800006666");
+            assertEquals("阿强", Store.str(member, "nickname"));
+            assertEquals("/headpic/head2.png", Store.str(member, "headimage"));
+            assertEquals("2", Store.str(member, "sex"));
+            assertEquals("qq-open-1", Store.str(member, "ouid_qq"));
+
+            host.logOut();
+            host.tapText("登录/注册");
+            host.tapText("QQ登录");
+            assertEquals("MainActivity", host.top().getClass().getSimpleName());
+            assertTrue(host.texts().toString(), host.shows("阿强"));
+        } finally {
+            cn.sharesdk.framework.Platform.signInFor(null, null);
+        }
+    }
 }

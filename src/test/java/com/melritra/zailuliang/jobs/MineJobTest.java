@@ -1,7 +1,6 @@
 package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -145,7 +144,7 @@ public class MineJobTest extends AppJob {
         assertTrue("the QR code of the share link is drawn", qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         host.tap(R.id.invite_recommend_poster_save_btn);
         host.picture("mine-invite-poster");
-        assertNotNull("the poster shows", host.dialog());
+        assertTrue("the poster shows the member: " + host.texts(), host.shows("用户10001"));
     }
 
     /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
