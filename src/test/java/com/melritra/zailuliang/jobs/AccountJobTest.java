@@ -156,6 +156,7 @@ public class AccountJobTest extends AppJob {
         host.tapText("登录/注册");
         cn.sharesdk.framework.Platform.signInFor("qq-open-1", "小Q");
         try {
+            agree();
             host.tapText("QQ登录");
             assertEquals("BindPhoneActivity", host.top().getClass().getSimpleName());
             host.type(R.id.registerInputNumber, "13800006666");
@@ -180,11 +181,17 @@ public class AccountJobTest extends AppJob {
 
             host.logOut();
             host.tapText("登录/注册");
+            agree();
             host.tapText("QQ登录");
             assertEquals("MainActivity", host.top().getClass().getSimpleName());
             assertTrue(host.texts().toString(), host.shows("阿强"));
         } finally {
             cn.sharesdk.framework.Platform.signInFor(null, null);
         }
+    }
+
+    /** Ticks the login screen's consent box. */
+    private void agree() throws Exception {
+        host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
     }
 }
