@@ -190,6 +190,53 @@ public class AccountJobTest extends AppJob {
         }
     }
 
+    /**
+     * Account security lists the phone and the third-party accounts: QQ cancelled by the sign-in stand-in is not
+     * bound; WeChat signed in (the test's own call) is bound and then offers 解绑; 注销账号 says to call the service.
+     * The profile's signature and sex are kept and read back.
+     */
+    @Test
+    public void accountSecurityAndProfileFields() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        JsonObject member = store().memberByName(MOBILE);
+        host.tapText("更多");
+        host.tapText("账号与安全");
+        assertTrue(host.texts().toString(), host.shows("138****1111"));
+        host.tap(R.id.user_accountsecurity_qq_bind);
+        assertEquals("绑定失败", host.toast());
+        cn.sharesdk.framework.Platform.signInFor("wx-open-9", "小微");
+        try {
+            host.tap(R.id.user_accountsecurity_wechat_bind);
+        } finally {
+            cn.sharesdk.framework.Platform.signInFor(null, null);
+        }
+        assertEquals("绑定成功", host.toast());
+        assertEquals("wx-open-9", Store.str(member, "ouid_weixin"));
+        assertEquals("解绑", ((android.widget.TextView) host.view(R.id.user_accountsecurity_wechat_bind)).getText().toString());
+        host.picture("account-security-bound");
+        host.tapText("注销账号");
+        assertTrue(host.texts().toString(), host.texts().toString().contains("请您拨打客服电话"));
+        host.tapText("确定");
+        host.back();
+        host.back();
+
+        host.tapText("用户10001");
+        host.tapText("用户10001");
+        host.tapText("个性签名");
+        host.type(R.id.et_sign, "热爱生活");
+        host.tapText("完成");
+        host.tapText("性别");
+        host.tapText("女");
+        host.picture("account-profile-fields");
+        host.tapText("完成");
+        assertEquals("热爱生活", Store.str(member, "isign"));
+        String sex = Store.str(member, "sex");
+        host.back();
+        host.tapText("用户10001");
+        assertTrue(host.texts().toString(), host.shows("热爱生活"));
+        assertTrue("sex " + sex + ": " + host.texts(), host.shows("女"));
+    }
+
     /** Ticks the login screen's consent box. */
     private void agree() throws Exception {
         host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
