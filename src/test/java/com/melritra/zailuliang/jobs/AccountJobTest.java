@@ -230,11 +230,13 @@ public class AccountJobTest extends AppJob {
         host.picture("account-profile-fields");
         host.tapText("完成");
         assertEquals("热爱生活", Store.str(member, "isign"));
-        String sex = Store.str(member, "sex");
-        host.back();
-        host.tapText("用户10001");
+        assertEquals("2", Store.str(member, "sex"));
         assertTrue(host.texts().toString(), host.shows("热爱生活"));
-        assertTrue("sex " + sex + ": " + host.texts(), host.shows("女"));
+        host.tapText("用户10001");
+        host.picture("account-profile-read-back");
+        assertEquals("PerfectPersonInfoActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("热爱生活"));
+        assertTrue(host.texts().toString(), host.shows("女"));
     }
 
     /** Ticks the login screen's consent box. */
