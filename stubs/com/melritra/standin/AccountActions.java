@@ -18,9 +18,6 @@ public final class AccountActions {
      */
     public static JsonObject resetMobile(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         if (!Store.str(member, "userpass").equals(Store.str(args, "userpass"))) {
             return Store.failure(Store.DATA_ERROR, "登录密码不正确");
         }
@@ -59,9 +56,6 @@ public final class AccountActions {
      */
     public static JsonObject myCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String id = Store.str(member, "id");
         JsonObject count = new JsonObject();
         count.addProperty("balance", Store.str(member, "money"));
@@ -102,9 +96,6 @@ public final class AccountActions {
      */
     public static JsonObject saveAddress(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String memberId = Store.str(member, "id");
         JsonObject item = null;
         String id = Store.str(args, "address_id");
@@ -154,9 +145,6 @@ public final class AccountActions {
     /** {@code deleteaddress}, {@code ecommerceaddressdel}: removes the member's addresses {@code address_id} (a,b). */
     public static JsonObject deleteAddress(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         int removed = 0;
         // One id, "a,b", or a JSON array of ids (the mall's screens send ["2"]).
         for (String id : Store.str(args, "address_id").replaceAll("[\\[\\]\"]", "").split(",")) {
@@ -189,9 +177,6 @@ public final class AccountActions {
     /** {@code mybalancecount}: the member's balance and points for the wallet. */
     public static JsonObject balanceCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject count = new JsonObject();
         count.addProperty("balance", number(Store.str(member, "money")));
         count.addProperty("points", (int) number(Store.str(member, "score")));
@@ -200,27 +185,56 @@ public final class AccountActions {
     }
 
     /**
-     * {@code getuserrecord}: the member's spendings, from the balance records that paying from the balance writes
-     * (kind {@code moneylog}, option {@code log}), newest first, in the shape of the wallet's record list.
+     * {@code getuserrecord}: the member's spendings, newest first, from the records that paying from the balance
+     * writes (kind {@code moneylog}, option {@code log}; {@code money} signed), in the shape of the wallet's record
+     * list: what the balance paid ({@code balance}), red packets and other pay none.
      */
     public static JsonObject records(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i);
-            if (Store.str(member, "id").equals(Store.str(log, "userid"))) {
+            if (Store.str(member, "id").equals(Store.str(log, "userid")) && number(Store.str(log, "money")) < 0) {
                 JsonObject record = new JsonObject();
-                record.addProperty("addTime", Store.str(log, "addtime"));
-                record.addProperty("actualFee", Math.abs(number(Store.str(log, "money"))));
-                record.addProperty("balance", number(Store.str(member, "money")));
-                record.addProperty("red", 0);
+                record.addProperty("add_time", Store.str(log, "addtime"));
                 record.addProperty("typeName", Store.str(log, "title"));
+                record.addProperty("balance", -number(Store.str(log, "money")));
+                record.addProperty("red", 0);
+                record.addProperty("actual_fee", 0);
                 out.add(record);
             }
+        }
+        return Store.success(out);
+    }
+
+    /**
+     * {@code getuserdeposits}: the money the member's balance took in, newest first: the paid recharges (kind
+     * {@code deposit}, as {@code creation_time}, {@code money}, {@code pay_way}), then the register bonus the home
+     * data names; page {@code page} (from 0) of {@code count}.
+     */
+    public static JsonObject deposits(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(store.member(args), "id");
+        java.util.List<JsonObject> all = new java.util.ArrayList<JsonObject>();
+        java.util.List<JsonObject> paid = store.items("deposit");
+        for (int i = paid.size() - 1; i >= 0; i--) {
+            if (memberId.equals(Store.str(paid.get(i), "userid"))) {
+                all.add(paid.get(i).deepCopy());
+            }
+        }
+        JsonObject home = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
+        if (number(Store.str(home, "register_money")) > 0) {
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("pay_way", "注册奖励");
+            bonus.addProperty("money", number(Store.str(home, "register_money")));
+            bonus.addProperty("creation_time", "");
+            all.add(bonus);
+        }
+        int count = Math.max(1, (int) number(Store.str(args, "count")));
+        int page = (int) number(Store.str(args, "page"));
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (int i = page * count; i < all.size() && i < (page + 1) * count; i++) {
+            out.add(all.get(i));
         }
         return Store.success(out);
     }
@@ -238,9 +252,6 @@ public final class AccountActions {
     /** {@code alertcfg}: the member's message settings (all on until set). */
     public static JsonObject alerts(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject alerts = new JsonObject();
         for (String key : ALERTS) {
             alerts.addProperty(key, member.has("alert_" + key) ? member.get("alert_" + key).getAsInt() : 1);
@@ -251,9 +262,6 @@ public final class AccountActions {
     /** {@code alertcfgset}: keeps the member's message settings. */
     public static JsonObject setAlerts(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         for (String key : ALERTS) {
             if (!Store.str(args, key).isEmpty()) {
                 member.addProperty("alert_" + key, (int) number(Store.str(args, key)));
@@ -296,9 +304,6 @@ public final class AccountActions {
      */
     public static JsonObject rechargeOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject amount = store.find("recharge", Store.str(args, "id"));
         String money = amount != null ? Store.str(amount, "recharge") : Store.str(args, "money");
         if (number(money) <= 0) {
@@ -317,5 +322,180 @@ public final class AccountActions {
         order.addProperty("order_no", "CZ" + Store.str(order, "id"));
         order.addProperty("al_orderinfo", "out_trade_no=CZ" + Store.str(order, "id"));
         return Store.success(order.deepCopy());
+    }
+    /**
+     * {@code eprodetail}: the product's detail (as the generic {@code detail}); a logged-in member's view of it is
+     * kept as a track (kind {@code prodtrack}, one a product, dated the day of the newest view) for my tracks.
+     */
+    public static JsonObject viewProduct(Store store, Store.Line line, JsonObject args) {
+        JsonObject product = store.find(line.opt("product", "product"), Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject member = store.member(args);
+        if (member != null) {
+            JsonObject track = track(store, Store.str(member, "id"), Store.str(product, "id"));
+            if (track != null) {
+                store.items("prodtrack").remove(track);
+            }
+            track = new JsonObject();
+            track.addProperty("userid", Store.str(member, "id"));
+            track.addProperty("prodid", Store.str(product, "id"));
+            track.addProperty("dates", Store.now().substring(0, 10));
+            store.add("prodtrack", track);
+        }
+        return Store.success(product.deepCopy());
+    }
+
+    private static JsonObject track(Store store, String memberId, String productId) {
+        for (JsonObject track : store.items("prodtrack")) {
+            if (memberId.equals(Store.str(track, "userid")) && productId.equals(Store.str(track, "prodid"))) {
+                return track;
+            }
+        }
+        return null;
+    }
+
+    /** {@code ecommercegetprodhistory}: the member's tracks, newest first, grouped by day ({@code dates}, {@code list}). */
+    public static JsonObject prodHistory(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(store.member(args), "id");
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        JsonObject day = null;
+        java.util.List<JsonObject> tracks = store.items("prodtrack");
+        for (int i = tracks.size() - 1; i >= 0; i--) {
+            JsonObject track = tracks.get(i);
+            JsonObject product = store.find(line.opt("product", "product"), Store.str(track, "prodid"));
+            if (product == null || !memberId.equals(Store.str(track, "userid"))) {
+                continue;
+            }
+            if (day == null || !Store.str(day, "dates").equals(Store.str(track, "dates"))) {
+                day = new JsonObject();
+                day.addProperty("dates", Store.str(track, "dates"));
+                day.add("list", new com.google.gson.JsonArray());
+                days.add(day);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.str(product, "id"));
+            row.addProperty("title", Store.str(product, "name"));
+            row.addProperty("picture", Store.str(product, "picture"));
+            row.addProperty("price", Store.str(product, "price"));
+            row.addProperty("buy_type", Store.str(product, "buy_type"));
+            int collected = 0;
+            for (JsonObject link : store.items("collection")) {
+                if ("1".equals(Store.str(link, "type")) && memberId.equals(Store.str(link, "userid"))
+                        && Store.str(product, "id").equals(Store.str(link, "subjectid"))) {
+                    collected = 1;
+                }
+            }
+            row.addProperty("collection", collected);
+            // the day shows above its first product only
+            row.addProperty("dates", day.getAsJsonArray("list").size() == 0 ? Store.str(track, "dates") : "");
+            day.getAsJsonArray("list").add(row);
+        }
+        return Store.success(days);
+    }
+
+    /** {@code ecommercedelprodhistory}: removes the member's tracks of the products {@code id} (a JSON array). */
+    public static JsonObject delProdHistory(Store store, Store.Line line, JsonObject args) {
+        String memberId = Store.str(store.member(args), "id");
+        for (String id : Store.str(args, "id").replaceAll("[\\[\\]\"]", "").split(",")) {
+            JsonObject track = track(store, memberId, id.trim());
+            if (track != null) {
+                store.items("prodtrack").remove(track);
+            }
+        }
+        return Store.success(new com.google.gson.JsonArray());
+    }
+    /**
+     * {@code memberlogin}: the built-in login (line option {@code by}, a table line of action {@code login}),
+     * and what it leaves out: a third-party sign-in ({@code ouid}, {@code outype}) logs in the member bound to that
+     * account, or asks for a phone (failure 530) and then binds it to the member of the phone and code, or to a new
+     * member; a code login of a new phone registers it. A new member is answered {@code login_method} 2, as the
+     * app then asks for a nickname and icon.
+     */
+    public static JsonObject login(Store store, Store.Line line, JsonObject args) {
+        String ouid = Store.str(args, "ouid");
+        String outype = Store.str(args, "outype");
+        String mobile = Store.str(args, "username");
+        String code = Store.str(args, "verify_code");
+        JsonObject member = ouid.isEmpty() ? null : bound(store, outype, ouid);
+        if (!ouid.isEmpty() && member == null && mobile.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请绑定手机号");
+        }
+        boolean created = false;
+        if (member == null && (!ouid.isEmpty() || (!code.isEmpty() && store.memberByName(mobile) == null))) {
+            if (code.isEmpty() || !code.equals(store.codeSentTo(mobile))) {
+                return Store.failure(Store.DATA_ERROR, "验证码不正确");
+            }
+            member = store.memberByName(mobile);
+            if (member == null) {
+                JsonObject register = new JsonObject();
+                register.addProperty("username", mobile);
+                register.addProperty("userpass", "-" + code + System.nanoTime());
+                register.addProperty("validate_code", code);
+                JsonObject answer = store.answer(line.opt("register", "memberregister"), register);
+                if (!Store.SUCCEED.equals(Store.str(answer, "info"))) {
+                    return answer;
+                }
+                member = store.memberByName(mobile);
+                created = true;
+            }
+            if (!ouid.isEmpty()) {
+                bind(member, outype, ouid);
+            }
+        }
+        JsonObject logIn = args.deepCopy();
+        if (member != null) {
+            logIn = new JsonObject();
+            logIn.addProperty("username", Store.str(member, "username"));
+            logIn.addProperty("userpass", Store.str(member, "userpass"));
+        }
+        JsonObject answer = store.answer(line.opt("by", "memberpasslogin"), logIn);
+        if (created && answer.get("msg").isJsonObject()) {
+            answer.getAsJsonObject("msg").addProperty("login_method", 2);
+        }
+        return answer;
+    }
+
+    private static final String[] THIRD = {"weixin", "qq"};
+
+    /** The member bound to this third-party account, or null. */
+    private static JsonObject bound(Store store, String outype, String ouid) {
+        for (JsonObject member : store.items("member")) {
+            if (ouid.equals(Store.str(member, "ouid_" + outype))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** Binds (or, with a null ouid, unbinds) the third-party account; {@code union_flag} 1 WeChat, 2 QQ. */
+    private static void bind(JsonObject member, String outype, String ouid) {
+        int bit = java.util.Arrays.asList(THIRD).indexOf(outype) + 1;
+        int flags = (int) number(Store.str(member, "union_flag"));
+        if (ouid == null) {
+            member.remove("ouid_" + outype);
+            member.addProperty("union_flag", flags & ~bit);
+        } else {
+            member.addProperty("ouid_" + outype, ouid);
+            member.addProperty("union_flag", flags | bit);
+        }
+    }
+
+    /** {@code memberbind}: binds a third-party account to the member (not one bound to another member). */
+    public static JsonObject bindThird(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject other = bound(store, Store.str(args, "outype"), Store.str(args, "ouid"));
+        if (other != null && other != member) {
+            return Store.failure(Store.DATA_ERROR, "该账号已绑定其他用户");
+        }
+        bind(member, Store.str(args, "outype"), Store.str(args, "ouid"));
+        return Store.success(new JsonPrimitive("绑定成功"));
+    }
+
+    /** {@code memberunbind}: unbinds the member's third-party account of {@code outype}. */
+    public static JsonObject unbindThird(Store store, Store.Line line, JsonObject args) {
+        bind(store.member(args), Store.str(args, "outype"), null);
+        return Store.success(new JsonPrimitive("已解绑"));
     }
 }

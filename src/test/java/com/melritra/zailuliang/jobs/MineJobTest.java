@@ -9,37 +9,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J19, the mine tab: the member's figures, wallet, settings (clear cache, about), feedback. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MineJobTest {
+public class MineJobTest extends AppJob {
     private static final String MOBILE = "13800004444";
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
 
     /** The job: the wallet shows the member's balance from the store; clear cache; about; feedback is kept. */
     @Test
@@ -117,6 +96,55 @@ public class MineJobTest {
         assertEquals(1, saved.size());
         assertEquals("李四", Store.str(saved.get(0), "contact"));
         assertTrue(!host.shows("张三"));
+    }
+
+    /**
+     * Wallet records: the register bonus in 充值记录, a pay from the balance (the record the pay writes) in 消费记录;
+     * my tracks: a product opened in the mall shows there; the invite page's QR code and poster of the share link.
+     */
+    @Test
+    public void walletRecordsTracksAndInvite() throws Exception {
+        host.logIn(MOBILE, "secret4");
+        JsonObject member = store().memberByName(MOBILE);
+        member.addProperty("money", 90.1);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("userid", Store.str(member, "id"));
+        paid.addProperty("money", "-9.90");
+        paid.addProperty("title", "余额支付");
+        paid.addProperty("addtime", "2026-12-01 10:00:00");
+        store().add("moneylog", paid);
+        host.tapText("我的钱包");
+        host.picture("mine-wallet-deposits");
+        assertTrue(host.texts().toString(), host.shows("注册奖励"));
+        host.tapText("消费记录");
+        host.picture("mine-wallet-records");
+        assertTrue(host.texts().toString(), host.shows("余额支付"));
+        assertTrue(host.texts().toString(), host.shows("9.90"));
+        host.back();
+
+        host.tapText("电商");
+        host.tap(R.id.iv_right_more);
+        host.tapText("面包糕点");
+        host.tapText("全麦吐司");
+        assertTrue(host.shows("加入购物车"));
+        host.back();
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tapText("我的足迹");
+        host.picture("mine-tracks");
+        assertTrue(host.texts().toString(), host.shows("全麦吐司"));
+        assertEquals(1, store().items("prodtrack").size());
+        host.back();
+
+        host.tapText("邀请有奖");
+        host.picture("mine-invite");
+        assertTrue(host.texts().toString(), host.shows("1 3 8 0 0 0 0 4 4 4 4"));
+        android.widget.ImageView qr = (android.widget.ImageView) host.view(R.id.invite_recommend_poster_save_qrcode);
+        assertTrue("the QR code of the share link is drawn", qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        host.tap(R.id.invite_recommend_poster_save_btn);
+        host.picture("mine-invite-poster");
+        assertTrue("the poster shows the member: " + host.texts(), host.shows("用户10001"));
     }
 
     /** On the add screen: name, phone, the area picked on the map at the device's place, the detail. */
