@@ -114,9 +114,6 @@ public final class NewsForumActions {
     /** submitnewscomments: the member's comment on a news item (or a reply to a comment, {@code pid}). */
     public static JsonObject newsComment(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "member_id");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         if (Store.str(args, "message").trim().isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "评论内容不能为空");
         }
@@ -154,9 +151,6 @@ public final class NewsForumActions {
     /** likeandpraise: the member likes a news item ({@code stype} 0) or a comment ({@code stype} 1), once. */
     public static JsonObject newsPraise(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         boolean comment = "1".equals(Store.str(args, "stype"));
         JsonObject item = store.find(comment ? "newscomment" : "news", Store.str(args, "id"));
         if (item == null) {
@@ -362,9 +356,6 @@ public final class NewsForumActions {
     /** bbsforumreply: the member's reply to a post, on the next floor. */
     public static JsonObject forumReply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject post = store.find("forumpost", Store.str(args, "forumid"));
         if (post == null) {
             return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
@@ -395,9 +386,6 @@ public final class NewsForumActions {
     /** bbsforumrereply: the member's reply on a floor ({@code replyid}), to a member ({@code reuserid}). */
     public static JsonObject forumFloorReply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject floor = store.find("forumcomment", Store.str(args, "replyid"));
         if (floor == null) {
             return Store.failure(Store.DATA_ERROR, "回复不存在或已删除");
@@ -446,9 +434,6 @@ public final class NewsForumActions {
     /** bbsforumcreate: the member's new post in a board: the title, the text parts and the uploaded pictures. */
     public static JsonObject forumCreate(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject board = store.find("forumboard", Store.str(args, "type_id"));
         if (board == null) {
             return Store.failure(Store.PARAM_ERROR, "请选择版块");
@@ -513,9 +498,6 @@ public final class NewsForumActions {
     /** bbsforumgood: the member praises ({@code good_flag} 1) or takes back the praise of a post, or of a reply ({@code replyid}). */
     public static JsonObject forumGood(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String replyId = Store.str(args, "replyid");
         JsonObject item = replyId.isEmpty() ? store.find("forumpost", Store.str(args, "forumid")) : store.find("forumcomment", replyId);
         if (item == null) {

@@ -5,35 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J3, the forum under template 0 (the home data's {@code bbs_template} 0 picks the first forum): a post with a picked
  * picture published from the tab, shown first in its board and in my posts, replied to and replied to on its floor.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ForumFirstTemplateJobTest {
-    private AppHost host;
-
-    @After
-    public void stop() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
+public class ForumFirstTemplateJobTest extends AppJob {
     /** Template 0: a post with a picked picture, published from the tab, shows first in its board and in my posts; reply and floor reply. */
     @Test
     public void memberPublishesWithPictureAndRepliesUnderTemplate1() throws Exception {
@@ -59,7 +41,7 @@ public class ForumFirstTemplateJobTest {
         host.picture("forum1-publish");
         host.tapText("发表");
         MediaToolsJobTest.runServices(host);
-        JsonObject post = last(host.server.store().items("forumpost"));
+        JsonObject post = last(store().items("forumpost"));
         assertEquals("街角的晚霞", Store.str(post, "title"));
         assertEquals("the picked picture is the post's", 1, post.getAsJsonArray("images").size());
         assertTrue(Store.str(post, "bbsforumid").length() > 0);
@@ -98,22 +80,22 @@ public class ForumFirstTemplateJobTest {
         host.report("floor");
         host.picture("forum1-floor");
         assertTrue("the floor reply shows: " + host.texts(), host.shows("谢谢夸奖"));
-        JsonObject floorReply = last(host.server.store().items("forumcomment"));
+        JsonObject floorReply = last(store().items("forumcomment"));
         assertEquals("谢谢夸奖", Store.str(floorReply, "content"));
         assertEquals(Store.str(post, "id"), Store.str(floorReply, "forumId"));
         host.assertNoCrash();
     }
 
-    /** The app started as AppHost.start does, with the home data's forum template set before the app asks for it. */
+    /** The app left and started again from the launcher, with the home data's forum template set before the app asks for it. */
     private void startUnderTemplate(int value) throws Exception {
-        host = AppHost.open();
-        Store store = host.server.store();
+        Store store = store();
         JsonObject home = store.shape("home", "appindex").getAsJsonObject();
         home.getAsJsonObject("aboutus").addProperty("bbs_template", value);
         store.putShape("home", "appindex", home);
+        host.finishAll();
         host.launch(host.launcherIntent());
         host.runUntilRest();
-        if (host.dialog() != null) {
+        if (host.dialog() != null && host.shows("同意")) {
             host.tapText("同意");
         }
         if (host.dialog() != null) {

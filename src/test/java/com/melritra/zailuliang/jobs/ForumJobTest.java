@@ -5,41 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import android.widget.AdapterView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J3, the forum, as a member runs it from the 论坛 tab under template 1 (forum2, the home data's default; template 0
  * is ForumFirstTemplateJobTest): posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ForumJobTest {
-    private AppHost host;
-
-    @After
-    public void stop() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
+public class ForumJobTest extends AppJob {
     /** Template 1 (forum2, the home data's default): publish, newest first, open, reply, praise. */
     @Test
     public void memberPublishesRepliesAndPraisesUnderTemplate2() throws Exception {
-        host = AppHost.start();
         host.logIn("13800000011", "abc123");
         host.tapText("论坛");
         assertTrue("boards and hot posts show: " + host.texts(), host.shows("同城杂谈") && host.shows("老街新开的面馆味道不错"));
@@ -52,7 +33,7 @@ public class ForumJobTest {
         host.type(R.id.forum_publish_post_content, "大家好,刚搬来这个小区");
         host.tapText("发表");
         assertEquals("发布成功", host.toast());
-        JsonObject post = last(host.server.store().items("forumpost"));
+        JsonObject post = last(store().items("forumpost"));
         assertEquals("新人报到", Store.str(post, "title"));
         assertEquals("大家好,刚搬来这个小区", Store.str(post, "content"));
 
@@ -71,7 +52,7 @@ public class ForumJobTest {
         host.tap(R.id.forum_detail_reback_send_btn);
         host.picture("forum2-replied");
         assertTrue("the reply shows under the post: " + host.texts(), host.shows("欢迎欢迎"));
-        assertEquals("欢迎欢迎", Store.str(last(host.server.store().items("forumcomment")), "content"));
+        assertEquals("欢迎欢迎", Store.str(last(store().items("forumcomment")), "content"));
         assertEquals("1", Store.str(post, "comment_count"));
 
         host.tap(R.id.forum_detail_zan_btn);
@@ -89,7 +70,6 @@ public class ForumJobTest {
     /** Collect a post from its detail's more menu (template 1): the collection is kept for the member. */
     @Test
     public void collectPostUnderTemplate2() throws Exception {
-        host = AppHost.start();
         host.logIn("13800000013", "abc123");
         host.tapText("论坛");
         host.tapText("老街新开的面馆味道不错");
@@ -97,7 +77,7 @@ public class ForumJobTest {
         host.report("more");
         host.tapText("收藏");
         assertEquals("收藏成功", host.toast());
-        assertEquals(1, host.server.store().items("collection").size());
+        assertEquals(1, store().items("collection").size());
 
         // report the post: no reason chosen is refused, a reason and a phone number send it
         host.tap(R.id.base_titlebar_right_icon);
@@ -111,7 +91,7 @@ public class ForumJobTest {
         host.type(R.id.report_content, "广告内容");
         host.picture("forum2-report");
         host.tapText("提交");
-        JsonObject report = last(host.server.store().items("report"));
+        JsonObject report = last(store().items("report"));
         assertEquals("13800000013", Store.str(report, "mobile"));
         assertTrue(refused + " / " + host.toast(), !refused.equals(host.toast()));
         host.assertNoCrash();
@@ -120,7 +100,6 @@ public class ForumJobTest {
     /** Follow a post's author from the author's home page (template 1): the follow is kept and the author is among my follows. */
     @Test
     public void followAuthorUnderTemplate2() throws Exception {
-        host = AppHost.start();
         host.logIn("13800000015", "abc123");
         host.tapText("论坛");
         host.tapText("老街新开的面馆味道不错");
@@ -134,8 +113,8 @@ public class ForumJobTest {
         host.picture("forum2-followed");
         assertEquals("已关注", host.toast());
         assertTrue(host.texts().toString(), host.shows("已关注"));
-        JsonObject follow = last(host.server.store().items("forumfocus"));
-        assertEquals(Store.str(host.server.store().memberByName("13800000015"), "id"), Store.str(follow, "userid"));
+        JsonObject follow = last(store().items("forumfocus"));
+        assertEquals(Store.str(store().memberByName("13800000015"), "id"), Store.str(follow, "userid"));
 
         host.back();
         host.back();
@@ -151,7 +130,6 @@ public class ForumJobTest {
     /** Search posts from the forum tab's search button (template 1): a keyword finds the post that has it. */
     @Test
     public void searchPostsUnderTemplate2() throws Exception {
-        host = AppHost.start();
         host.tapText("论坛");
         host.tap(R.id.iv_forum_search);
         host.type(R.id.search_et, "停车");

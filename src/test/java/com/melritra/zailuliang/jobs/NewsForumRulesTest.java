@@ -2,35 +2,16 @@ package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The checks news and forum writes rest on: nothing empty is sent, and the screens say so with their own message. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NewsForumRulesTest {
-    private AppHost host;
-
-    @After
-    public void stop() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
+public class NewsForumRulesTest extends AppJob {
     @Test
     public void emptyCommentAndEmptyPostAreRefusedByTheScreens() throws Exception {
-        host = AppHost.start();
         host.logIn("13800000031", "abc123");
-        int comments = host.server.store().items("newscomment").size();
+        int comments = store().items("newscomment").size();
         host.tapText("首页");
         host.tapText("新闻");
         if (host.shows("我知道了")) {
@@ -40,9 +21,9 @@ public class NewsForumRulesTest {
         host.tap(R.id.news_episode_input_discuss_tv);
         host.tap(R.id.comment_send_btn);
         assertEquals("请输入内容", host.toast());
-        assertEquals(comments, host.server.store().items("newscomment").size());
+        assertEquals(comments, store().items("newscomment").size());
 
-        int posts = host.server.store().items("forumpost").size();
+        int posts = store().items("forumpost").size();
         for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
             host.back();
         }
@@ -54,7 +35,7 @@ public class NewsForumRulesTest {
         host.type(R.id.forum_publish_post_title, "只有标题");
         host.tapText("发表");
         assertEquals(host.app.getString(R.string.toast_forum_publicpost_content_or_pic_null), host.toast());
-        assertEquals(posts, host.server.store().items("forumpost").size());
+        assertEquals(posts, store().items("forumpost").size());
         host.assertNoCrash();
     }
 }
