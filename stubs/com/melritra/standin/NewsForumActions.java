@@ -487,6 +487,23 @@ public final class NewsForumActions {
         post.addProperty("video", Store.str(args, "video_url"));
         post.addProperty("talkid", Store.str(args, "talkid"));
         store.add("forumpost", post);
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("#([^#]+)#").matcher(content);
+        while (named.find()) {
+            JsonObject topic = topic(store, "", named.group(1));
+            if (topic == null) {
+                topic = new JsonObject();
+                topic.addProperty("n", named.group(1));
+                topic.addProperty("title", named.group(1));
+                topic.addProperty("p", "");
+                topic.addProperty("picture", "");
+                topic.addProperty("ni", Store.str(member, "id"));
+                topic.addProperty("nn", nickname(member));
+                store.add("forumtopic", topic);
+                topic.addProperty("i", number(Store.str(topic, "id")));
+            }
+            bump(topic, "u", 1);
+            bump(topic, "join_count", 1);
+        }
         bump(board, "bbs_count", 1);
         JsonObject msg = post.deepCopy();
         msg.addProperty("status", "1");
@@ -657,6 +674,55 @@ public final class NewsForumActions {
             }
         }
         return found;
+    }
+
+    /** talkdetail: a topic (by {@code ti}, else by its name {@code tt}) with a page (from 0) of the posts that name it (#name#), newest first. */
+    public static JsonObject topicDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject topic = topic(store, Store.str(args, "ti"), text(Store.str(args, "tt")));
+        if (topic == null) {
+            return Store.failure(Store.DATA_ERROR, "话题不存在或已删除");
+        }
+        String name = Store.str(topic, "n");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject post : store.items("forumpost")) {
+            if (Store.str(post, "content").contains("#" + name + "#") || Store.str(post, "title").contains("#" + name + "#")) {
+                found.add(post);
+            }
+        }
+        sortById(found, true);
+        JsonArray page = new JsonArray();
+        int from = (int) number(Store.str(args, "page")) * PAGE;
+        for (int i = from; i < found.size() && i < from + PAGE; i++) {
+            page.add(found.get(i).deepCopy());
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("id", Store.str(topic, "id"));
+        head.addProperty("na", name);
+        head.addProperty("pi", Store.str(topic, "p"));
+        head.addProperty("ps", Store.str(topic, "p"));
+        head.addProperty("td", Store.str(topic, "td"));
+        head.addProperty("ni", Store.str(topic, "ni"));
+        head.addProperty("nn", Store.str(topic, "nn"));
+        head.addProperty("hi", "");
+        head.addProperty("uc", number(Store.str(topic, "u")));
+        head.addProperty("hc", found.size());
+        head.addProperty("pc", number(Store.str(topic, "c")));
+        head.addProperty("ff", 0);
+        head.add("hl", new JsonArray());
+        JsonObject msg = new JsonObject();
+        msg.add("head", head);
+        msg.add("bbs", page);
+        return Store.success(msg);
+    }
+
+    /** The topic of that id, else of that name, or null. */
+    private static JsonObject topic(Store store, String id, String name) {
+        for (JsonObject topic : store.items("forumtopic")) {
+            if ((!id.isEmpty() && Store.str(topic, "id").equals(id)) || (id.isEmpty() && Store.str(topic, "n").equals(name))) {
+                return topic;
+            }
+        }
+        return null;
     }
 
     /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */
