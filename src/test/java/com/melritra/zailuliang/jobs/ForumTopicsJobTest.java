@@ -1,0 +1,59 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
+
+import org.junit.Test;
+
+/**
+ * J3, the forum's topics under template 1, from the 论坛 tab: the topic list, a topic's detail with the posts that name
+ * it, and a new topic made while publishing a post (ForumAddNewTopicActivity), which then shows among the topics.
+ */
+public class ForumTopicsJobTest extends AppJob {
+
+    @Test
+    public void memberOpensATopicAndMakesANewOne() throws Exception {
+        host.logIn("13800000021", "abc123");
+        host.tapText("论坛");
+        host.tapText("话题");
+        host.picture("forum2-topics");
+        assertTrue("the topics show: " + host.texts(), host.shows("晒晒家乡美食") && host.shows("周末去哪儿"));
+        host.tapText("晒晒家乡美食");
+        assertEquals("ForumTopicDetailsActivity", host.top().getClass().getSimpleName());
+        host.picture("forum2-topic");
+        assertTrue("the topic's post shows: " + host.texts(), host.shows("说说你家乡的味道") && host.shows("老街新开的面馆味道不错"));
+        assertTrue(host.texts().toString(), !host.shows("小区停车位紧张怎么办"));
+        host.back();
+
+        host.tapText("社区");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.type(R.id.forum_publish_post_title, "家乡的糖油粑粑");
+        host.type(R.id.forum_publish_post_content, "外脆里糯,");
+        host.tap(R.id.forum_publishpost_addtopic_tv);
+        assertEquals("ForumAddNewTopicActivity", host.top().getClass().getSimpleName());
+        assertTrue("the topics to pick show: " + host.texts(), host.shows("晒晒家乡美食"));
+        host.type(R.id.search_et, "家乡小吃");
+        host.picture("forum2-addtopic");
+        host.tapText("点击创建话题");
+        assertTrue("the topic is in the text: " + host.texts(), host.shows("#家乡小吃#外脆里糯,"));
+        host.tapText("发表");
+        assertEquals("发布成功", host.toast());
+        JsonObject topic = store().items("forumtopic").get(store().items("forumtopic").size() - 1);
+        assertEquals("家乡小吃", Store.str(topic, "n"));
+
+        host.tapText("话题");
+        host.tapText("更多话题");
+        host.picture("forum2-newtopics");
+        assertTrue("the new topic shows: " + host.texts(), host.shows("家乡小吃"));
+        host.tapText("家乡小吃");
+        assertTrue("the new topic's post shows: " + host.texts(), host.shows("家乡的糖油粑粑"));
+        host.assertNoCrash();
+    }
+}
