@@ -1,0 +1,44 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
+
+import org.junit.Test;
+
+/**
+ * J3, the forum's activities under template 1, from the 论坛 tab's 同城活动: the activities listed, one opened, and the
+ * member signs up for it (ForumHDSignUpActivity): no contact is refused with the screen's message, then the sign-up is kept.
+ */
+public class ForumActivitiesJobTest extends AppJob {
+
+    @Test
+    public void memberSignsUpForAnActivity() throws Exception {
+        host.logIn("13800000022", "abc123");
+        host.tapText("论坛");
+        host.tapText("同城活动");
+        host.picture("forum2-activities");
+        assertTrue("the activities show: " + host.texts(), host.shows("周六湖边徒步") && host.shows("老街美食探店团"));
+        assertTrue("only activities show: " + host.texts(), !host.shows("小区停车位紧张怎么办"));
+        host.tapText("周六湖边徒步");
+        assertTrue("the activity's place and time show: " + host.texts(), host.shows("湖边公园") && host.shows("2027-01-09 09:00:00"));
+        host.tapText("立即报名");
+        assertEquals("ForumHDSignUpActivity", host.top().getClass().getSimpleName());
+        host.tap(R.id.forum_hd_submit_btn);
+        assertEquals("请填写联系人!", host.toast());
+        host.type(R.id.forum_hd_signup_name, "小李");
+        host.type(R.id.forum_hd_signup_account, "2");
+        host.tap(R.id.forum_hd_signup_check);
+        host.picture("forum2-signup");
+        host.tap(R.id.forum_hd_submit_btn);
+        assertEquals("报名成功", host.toast());
+        JsonObject join = store().items("forumjoin").get(0);
+        assertEquals("4", Store.str(join, "forumid"));
+        assertEquals("13800000022", Store.str(join, "mobile"));
+        assertEquals("4", Store.str(store().find("forumpost", "4"), "actual_count"));
+        host.assertNoCrash();
+    }
+}
