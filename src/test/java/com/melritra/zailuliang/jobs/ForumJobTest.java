@@ -42,7 +42,7 @@ public class ForumJobTest extends AppJob {
         host.picture("forum2-newest");
         List<String> texts = host.texts();
         assertTrue("the new post shows first: " + texts, texts.indexOf("新人报到") >= 0
-                && texts.indexOf("新人报到") < texts.indexOf("小区停车位紧张怎么办"));
+                && texts.indexOf("新人报到") < texts.indexOf("周日下午一起去老街吃遍小吃,AA制。"));
 
         host.tapText("新人报到");
         assertEquals("Forum2DetailActivity", host.top().getClass().getSimpleName());
