@@ -114,9 +114,6 @@ public final class NewsForumActions {
     /** submitnewscomments: the member's comment on a news item (or a reply to a comment, {@code pid}). */
     public static JsonObject newsComment(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "member_id");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         if (Store.str(args, "message").trim().isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "评论内容不能为空");
         }
@@ -154,9 +151,6 @@ public final class NewsForumActions {
     /** likeandpraise: the member likes a news item ({@code stype} 0) or a comment ({@code stype} 1), once. */
     public static JsonObject newsPraise(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         boolean comment = "1".equals(Store.str(args, "stype"));
         JsonObject item = store.find(comment ? "newscomment" : "news", Store.str(args, "id"));
         if (item == null) {
@@ -362,9 +356,6 @@ public final class NewsForumActions {
     /** bbsforumreply: the member's reply to a post, on the next floor. */
     public static JsonObject forumReply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject post = store.find("forumpost", Store.str(args, "forumid"));
         if (post == null) {
             return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
@@ -395,9 +386,6 @@ public final class NewsForumActions {
     /** bbsforumrereply: the member's reply on a floor ({@code replyid}), to a member ({@code reuserid}). */
     public static JsonObject forumFloorReply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject floor = store.find("forumcomment", Store.str(args, "replyid"));
         if (floor == null) {
             return Store.failure(Store.DATA_ERROR, "回复不存在或已删除");
@@ -446,9 +434,6 @@ public final class NewsForumActions {
     /** bbsforumcreate: the member's new post in a board: the title, the text parts and the uploaded pictures. */
     public static JsonObject forumCreate(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject board = store.find("forumboard", Store.str(args, "type_id"));
         if (board == null) {
             return Store.failure(Store.PARAM_ERROR, "请选择版块");
@@ -502,6 +487,23 @@ public final class NewsForumActions {
         post.addProperty("video", Store.str(args, "video_url"));
         post.addProperty("talkid", Store.str(args, "talkid"));
         store.add("forumpost", post);
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("#([^#]+)#").matcher(content);
+        while (named.find()) {
+            JsonObject topic = topic(store, "", named.group(1));
+            if (topic == null) {
+                topic = new JsonObject();
+                topic.addProperty("n", named.group(1));
+                topic.addProperty("title", named.group(1));
+                topic.addProperty("p", "");
+                topic.addProperty("picture", "");
+                topic.addProperty("ni", Store.str(member, "id"));
+                topic.addProperty("nn", nickname(member));
+                store.add("forumtopic", topic);
+                topic.addProperty("i", number(Store.str(topic, "id")));
+            }
+            bump(topic, "u", 1);
+            bump(topic, "join_count", 1);
+        }
         bump(board, "bbs_count", 1);
         JsonObject msg = post.deepCopy();
         msg.addProperty("status", "1");
@@ -513,9 +515,6 @@ public final class NewsForumActions {
     /** bbsforumgood: the member praises ({@code good_flag} 1) or takes back the praise of a post, or of a reply ({@code replyid}). */
     public static JsonObject forumGood(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String replyId = Store.str(args, "replyid");
         JsonObject item = replyId.isEmpty() ? store.find("forumpost", Store.str(args, "forumid")) : store.find("forumcomment", replyId);
         if (item == null) {
@@ -675,6 +674,55 @@ public final class NewsForumActions {
             }
         }
         return found;
+    }
+
+    /** talkdetail: a topic (by {@code ti}, else by its name {@code tt}) with a page (from 0) of the posts that name it (#name#), newest first. */
+    public static JsonObject topicDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject topic = topic(store, Store.str(args, "ti"), text(Store.str(args, "tt")));
+        if (topic == null) {
+            return Store.failure(Store.DATA_ERROR, "话题不存在或已删除");
+        }
+        String name = Store.str(topic, "n");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject post : store.items("forumpost")) {
+            if (Store.str(post, "content").contains("#" + name + "#") || Store.str(post, "title").contains("#" + name + "#")) {
+                found.add(post);
+            }
+        }
+        sortById(found, true);
+        JsonArray page = new JsonArray();
+        int from = (int) number(Store.str(args, "page")) * PAGE;
+        for (int i = from; i < found.size() && i < from + PAGE; i++) {
+            page.add(found.get(i).deepCopy());
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("id", Store.str(topic, "id"));
+        head.addProperty("na", name);
+        head.addProperty("pi", Store.str(topic, "p"));
+        head.addProperty("ps", Store.str(topic, "p"));
+        head.addProperty("td", Store.str(topic, "td"));
+        head.addProperty("ni", Store.str(topic, "ni"));
+        head.addProperty("nn", Store.str(topic, "nn"));
+        head.addProperty("hi", "");
+        head.addProperty("uc", number(Store.str(topic, "u")));
+        head.addProperty("hc", found.size());
+        head.addProperty("pc", number(Store.str(topic, "c")));
+        head.addProperty("ff", 0);
+        head.add("hl", new JsonArray());
+        JsonObject msg = new JsonObject();
+        msg.add("head", head);
+        msg.add("bbs", page);
+        return Store.success(msg);
+    }
+
+    /** The topic of that id, else of that name, or null. */
+    private static JsonObject topic(Store store, String id, String name) {
+        for (JsonObject topic : store.items("forumtopic")) {
+            if ((!id.isEmpty() && Store.str(topic, "id").equals(id)) || (id.isEmpty() && Store.str(topic, "n").equals(name))) {
+                return topic;
+            }
+        }
+        return null;
     }
 
     /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */
