@@ -97,9 +97,6 @@ public final class ClassifiedsActions {
      */
     public static JsonObject publish(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String kind = line.opt("of");
         JsonObject item = "1".equals(Store.str(args, "isup")) ? store.find(kind, Store.str(args, "id")) : null;
         if (item != null && !Store.str(item, "userid").equals(Store.str(member, "id"))) {
@@ -222,9 +219,6 @@ public final class ClassifiedsActions {
     /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it (kind jobapply). */
     public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         String jobid = Store.str(args, "jobid");
         if (store.find("job", jobid) == null) {
             return Store.failure(Store.DATA_ERROR, "职位不存在");
@@ -312,9 +306,6 @@ public final class ClassifiedsActions {
     /** workresume: makes or edits the member's resume; salary comes as the index in the form's salarylist. */
     public static JsonObject saveResume(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject resume = resumeOf(store, Store.str(member, "id"));
         if (resume == null) {
             resume = new JsonObject();
@@ -344,9 +335,6 @@ public final class ClassifiedsActions {
      */
     public static JsonObject publishJob(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject form = store.shape("job", "fullform").getAsJsonObject();
         JsonObject job = new JsonObject();
         for (String key : new String[]{"title", "position_id", "company_name", "address", "contactname", "mobile", "content"}) {
@@ -448,9 +436,6 @@ public final class ClassifiedsActions {
     /** jobcompanypost: makes or edits the member's company card; answers its company_id. */
     public static JsonObject companyPost(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject company = companyOf(store, Store.str(member, "id"));
         if (company == null) {
             company = new JsonObject();

@@ -8,34 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J6 car and second-hand goods: sorts and their lists, publish a car and a used item. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CarUsedJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class CarUsedJobTest extends AppJob {
     /** From the release button: quick release with this description and contact. */
     private void quickRelease(String description, String contact) throws Exception {
         host.tap(R.id.release_post_iv);
@@ -47,7 +25,7 @@ public class CarUsedJobTest {
     }
 
     private JsonObject stored(String kind, String contact) {
-        for (JsonObject item : host.server.store().items(kind)) {
+        for (JsonObject item : store().items(kind)) {
             if (contact.equals(Store.str(item, "link_man"))) {
                 return item;
             }

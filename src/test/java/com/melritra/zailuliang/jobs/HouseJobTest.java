@@ -9,34 +9,12 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J5 house: rent and sell lists, their filters, publish a house to rent. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HouseJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class HouseJobTest extends AppJob {
     private void priceRange(String min, String max) throws Exception {
         host.type(R.id.min_edit, min);
         host.type(R.id.max_edit, max);
@@ -79,7 +57,7 @@ public class HouseJobTest {
         host.tap(R.id.release_btn_tv);
         assertTrue(host.shows("您的房屋出租信息发布成功"));
         JsonObject house = null;
-        for (JsonObject item : host.server.store().items("house")) {
+        for (JsonObject item : store().items("house")) {
             if ("林女士".equals(Store.str(item, "link_man"))) {
                 house = item;
             }

@@ -7,34 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J5 house: a house to sell published by the member shows in the sell list with the filter that fits it, and not with one that doesn't. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HouseSellJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class HouseSellJobTest extends AppJob {
     /** Picks the row at this position of the filter pop-up showing. */
     private void pick(int position) throws Exception {
         android.widget.ListView list = (android.widget.ListView) host.view(R.id.item_list);
@@ -57,7 +35,7 @@ public class HouseSellJobTest {
         host.tap(R.id.check_iv);
         host.tap(R.id.release_btn_tv);
         JsonObject house = null;
-        for (JsonObject item : host.server.store().items("house")) {
+        for (JsonObject item : store().items("house")) {
             if ("周先生".equals(Store.str(item, "link_man"))) {
                 house = item;
             }

@@ -11,35 +11,12 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J4 local information: categories and lists, detail, quick publish, my releases, refresh. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class InformationJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-        // the user allowed location when the app asked (the stand-in location has no fix)
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class InformationJobTest extends AppJob {
     /** Taps the information index's category tab at this position. */
     private void tab(int position) throws Exception {
         ViewGroup tabs = (ViewGroup) host.view(R.id.type_rlv);
@@ -69,9 +46,9 @@ public class InformationJobTest {
         host.tap(R.id.check_iv);
         host.tap(R.id.release_btn_tv);
         assertTrue(host.shows("您的二手市场信息发布成功"));
-        JsonObject member = host.server.store().memberByName("13900000041");
+        JsonObject member = store().memberByName("13900000041");
         JsonObject mine = null;
-        for (JsonObject item : host.server.store().items("used")) {
+        for (JsonObject item : store().items("used")) {
             if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
                 mine = item;
             }
@@ -110,7 +87,7 @@ public class InformationJobTest {
         assertTrue(host.shows("确认删除吗?"));
         host.tapText("确定");
         assertEquals("删除成功!", host.toast());
-        assertEquals(null, host.server.store().find("used", Store.str(mine, "id")));
+        assertEquals(null, store().find("used", Store.str(mine, "id")));
         assertEquals("InformationMyReleaseActivity", host.top().getClass().getSimpleName());
         assertFalse(host.shows("闲置婴儿推车一辆，八成新"));
     }

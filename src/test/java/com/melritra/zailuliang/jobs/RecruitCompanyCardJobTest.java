@@ -4,34 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J7 recruit: the company card (企业认证 of 我要招人): its form's checks, saved, and read back into the form. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RecruitCompanyCardJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class RecruitCompanyCardJobTest extends AppJob {
     @Test
     public void companyCard() throws Exception {
         host.logIn("13900000083", "abc123");
@@ -58,7 +36,7 @@ public class RecruitCompanyCardJobTest {
         host.tapText("保存");
         assertEquals("保存成功", host.toast());
         assertEquals("RecruitWantPeopleActivity", host.top().getClass().getSimpleName());
-        JsonObject company = host.server.store().items("company").get(0);
+        JsonObject company = store().items("company").get(0);
         assertEquals("东湖小馆", company.get("company_name").getAsString());
         assertEquals("72", company.get("industry_sub").getAsString());
         host.tapText("企业认证");

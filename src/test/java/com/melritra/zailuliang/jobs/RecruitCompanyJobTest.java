@@ -4,49 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J7 recruit, the company side: a company publishes a full-time job through 我要招人's publish form, it shows in
  * the recruit home; another member applies to it through the app; the company finds the application in 收到的简历
  * and marks it as a backup.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RecruitCompanyJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class RecruitCompanyJobTest extends AppJob {
     @Test
     public void publishJobApplyAndReceive() throws Exception {
         // the job seeker: a member whose resume the server keeps (made by its own form in RecruitJobTest)
         host.logIn("13900000082", "abc123");
-        JsonObject seeker = host.server.store().memberByName("13900000082");
+        JsonObject seeker = store().memberByName("13900000082");
         JsonObject resume = new JsonObject();
         resume.addProperty("userid", seeker.get("id").getAsString());
         resume.addProperty("realname", "王芳");
         resume.addProperty("sex", "2");
         resume.addProperty("salary", "3000-5000元");
-        host.server.store().add("resume", resume);
+        store().add("resume", resume);
         seeker.addProperty("resume_flag", 1);
 
         // the company publishes a job
@@ -78,7 +56,7 @@ public class RecruitCompanyJobTest {
         host.tap(R.id.recruit_fulltimejob_submit_btn_tv);
         assertEquals("RecruitReleaseSuccessActivity", host.top().getClass().getSimpleName());
         host.picture("recruit-published");
-        JsonObject job = host.server.store().items("job").get(host.server.store().items("job").size() - 1);
+        JsonObject job = store().items("job").get(store().items("job").size() - 1);
         assertEquals("收银员", job.get("title").getAsString());
         assertEquals("3500-5000元", job.get("salary").getAsString());
         assertEquals("东湖小馆", job.get("company_name").getAsString());
@@ -108,6 +86,6 @@ public class RecruitCompanyJobTest {
         host.tapText("更多");
         host.tapText("加入备选");
         assertEquals("加入备选成功", host.toast());
-        assertEquals(2, host.server.store().items("jobapply").get(0).get("delivery_state").getAsInt());
+        assertEquals(2, store().items("jobapply").get(0).get("delivery_state").getAsInt());
     }
 }

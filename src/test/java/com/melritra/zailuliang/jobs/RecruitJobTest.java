@@ -4,34 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RecruitJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class RecruitJobTest extends AppJob {
     @Test
     public void jobListPositionDetailAndApply() throws Exception {
         host.logIn("13900000071", "abc123");
@@ -46,10 +24,10 @@ public class RecruitJobTest {
         assertTrue(host.shows("张店长") && host.shows("13800000032") && host.shows("示例市示例区商业路18号") && host.shows("超市收银, 做六休一"));
         host.tapText("收藏");
         assertTrue(host.shows("取消收藏"));
-        assertEquals(1, host.server.store().items("jobapply").size());
+        assertEquals(1, store().items("jobapply").size());
         host.tapText("取消收藏");
         assertTrue(host.shows("收藏") && !host.shows("取消收藏"));
-        assertEquals(0, host.server.store().items("jobapply").size());
+        assertEquals(0, store().items("jobapply").size());
         host.tapText("申请职位");
         assertTrue("applying with no resume asks for one", host.shows("您还未完善个人求职信息,请完善个人信息,帮助您更快找到工作"));
         host.tapText("完善求职信息");
@@ -76,12 +54,12 @@ public class RecruitJobTest {
         host.picture("recruit-resume-filled");
         host.tapText("完成");
         assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
-        com.google.gson.JsonObject resume = host.server.store().items("resume").get(0);
+        com.google.gson.JsonObject resume = store().items("resume").get(0);
         assertEquals("李明", resume.get("realname").getAsString());
         assertEquals("3000-5000元", resume.get("salary").getAsString());
         assertEquals("1", resume.get("area_id").getAsString());
         host.tapText("申请职位");
-        com.google.gson.JsonObject sent = host.server.store().items("jobapply").get(0);
+        com.google.gson.JsonObject sent = store().items("jobapply").get(0);
         assertEquals("send", sent.get("kind").getAsString());
         assertEquals("502", sent.get("jobid").getAsString());
         assertTrue(host.shows("已申请"));
