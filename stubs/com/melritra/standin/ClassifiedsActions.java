@@ -92,13 +92,14 @@ public final class ClassifiedsActions {
 
     /**
      * A publish (usedcreate, carsalescreate, housecreate, housesalecreate, businesscreate): the member's new item of
-     * kind {@code of} from the request's args, or, with {@code isup} 1 and an id, the same member's item updated. A
+     * kind {@code of} from the request's args, or, with the id of an item, the same member's item updated (isup only
+     * says whether pictures come). A
      * quick release has no title: it takes the description's start. {@code set=field:value,...} fixes type fields.
      */
     public static JsonObject publish(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         String kind = line.opt("of");
-        JsonObject item = "1".equals(Store.str(args, "isup")) ? store.find(kind, Store.str(args, "id")) : null;
+        JsonObject item = store.find(kind, Store.str(args, "id"));
         if (item != null && !Store.str(item, "userid").equals(Store.str(member, "id"))) {
             return Store.failure(Store.DATA_ERROR, "只能修改自己发布的信息");
         }
@@ -164,10 +165,11 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
-    /** informationoperation: type 2 refreshes the member's item of category ftype; type 1 tops it with a bought top. */
+    /** informationoperation: type 2 refreshes the member's item of type ftype; type 1 tops it with a bought top (else 506: buy one). */
     public static JsonObject operation(Store store, Store.Line line, JsonObject args) {
         JsonObject item = null;
-        for (JsonObject one : category(store, Store.str(args, "ftype"))) {
+        int type = number(Store.str(args, "ftype"));
+        for (JsonObject one : category(store, type > 0 && type < CATEGORY_OF_TYPE.length ? CATEGORY_OF_TYPE[type] : "")) {
             if (Store.str(one, "id").equals(Store.str(args, "id"))) {
                 item = one;
             }
@@ -182,7 +184,7 @@ public final class ClassifiedsActions {
         JsonObject member = store.find("member", Store.str(args, "userId"));
         int tops = member == null ? 0 : number(Store.str(member, "top_num"));
         if (tops <= 0) {
-            return Store.failure(Store.DATA_ERROR, "置顶次数不足，请先购买置顶");
+            return Store.failure("506", "置顶次数不足，请先购买置顶");
         }
         member.addProperty("top_num", tops - 1);
         item.addProperty("recommend", 1);
@@ -192,6 +194,107 @@ public final class ClassifiedsActions {
         answer.addProperty("share_desc", Store.str(item, "description"));
         answer.addProperty("share_img", "");
         answer.addProperty("share_url", "");
+        return Store.success(answer);
+    }
+
+    /** The information types of the top and operation requests (1 house sale ... 7 used) as the category types (ftype). */
+    private static final String[] CATEGORY_OF_TYPE = {"", "3", "2", "6", "8", "9", "5", "7"};
+
+    /** informationedit: the publish form's lists (the used (type 5) or car (4) sorts); the top packages (pro_fetch 2) and the member's balance with them. */
+    public static JsonObject publishParams(Store store, Store.Line line, JsonObject args) {
+        JsonObject params = store.shape("information", "publishparams").getAsJsonObject();
+        JsonObject member = store.member(args);
+        String sorts = "5".equals(Store.str(args, "type")) ? "used:usedmain" : "4".equals(Store.str(args, "type")) ? "carsale:carmain" : "";
+        if ("1".equals(Store.str(args, "type_fetch")) && !sorts.isEmpty()) {
+            params.add("ftype", store.shape(sorts.split(":")[0], sorts.split(":")[1]).getAsJsonObject().get("type"));
+        }
+        if ("2".equals(Store.str(args, "pro_fetch"))) {
+            params.add("list", store.shape("information", "toplist"));
+        }
+        if (member != null) {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("flag", 1);
+            balance.addProperty("money", decimal(Store.str(member, "money")));
+            params.add("balance", balance);
+        }
+        return Store.success(params);
+    }
+
+    /**
+     * informationorderpay: buys a top package (pid) for the member's item (id, of type ftype): from the balance it
+     * is paid (balance down, the item on top, order_status 2); online the order stays unpaid.
+     */
+    public static JsonObject topOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject pack = null;
+        for (com.google.gson.JsonElement one : store.shape("information", "toplist").getAsJsonArray()) {
+            if (Store.str(one.getAsJsonObject(), "id").equals(Store.str(args, "pid"))) {
+                pack = one.getAsJsonObject();
+            }
+        }
+        int type = number(Store.str(args, "ftype"));
+        JsonObject item = null;
+        for (JsonObject one : category(store, type > 0 && type < CATEGORY_OF_TYPE.length ? CATEGORY_OF_TYPE[type] : "")) {
+            if (Store.str(one, "id").equals(Store.str(args, "id")) && Store.str(one, "userid").equals(Store.str(member, "id"))) {
+                item = one;
+            }
+        }
+        if (pack == null || item == null) {
+            return Store.failure(Store.DATA_ERROR, "信息不存在");
+        }
+        double price = decimal(Store.str(pack, "price"));
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("infoid", Store.str(item, "id"));
+        order.addProperty("order_fee", Store.str(pack, "price"));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("order_status", 0);
+        if ("balance".equals(Store.str(args, "pay_way"))) {
+            double money = decimal(Store.str(member, "money"));
+            if (money < price) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            member.addProperty("money", Math.round((money - price) * 100) / 100.0);
+            item.addProperty("recommend", 1);
+            order.addProperty("order_status", 2);
+        }
+        store.add("toporder", order);
+        order.addProperty("order_id", order.get("id").getAsInt());
+        order.addProperty("order_no", "ZD" + Store.str(order, "id"));
+        order.addProperty("al_orderinfo", "out_trade_no=ZD" + Store.str(order, "id"));
+        order.addProperty("share_title", Store.str(item, "title"));
+        order.addProperty("share_desc", Store.str(item, "description"));
+        order.addProperty("share_img", "");
+        order.addProperty("share_url", "");
+        return Store.success(order.deepCopy());
+    }
+
+    /** The upload service's task types of information items: 3 used, 4 house rent, 9 car (sent for -1), 10-13 the other house kinds. */
+    private static final List<String> TASK_KINDS = java.util.Arrays.asList("3", "used", "4", "house", "9", "carsale",
+            "10", "house", "11", "house", "12", "house", "13", "house");
+
+    /**
+     * bbsforumpublish: the upload service's call once a task's pictures are up: an information item of the member
+     * (its pictures came with its publish) answers published; a forum post is the forum's (bbsforumid set on the
+     * member's post, as the forum's update line did).
+     */
+    public static JsonObject taskPublished(Store store, Store.Line line, JsonObject args) {
+        int at = TASK_KINDS.indexOf(Store.str(args, "type"));
+        String kind = at >= 0 && at % 2 == 0 ? TASK_KINDS.get(at + 1) : "forumpost";
+        JsonObject item = store.find(kind, Store.str(args, "bbsforumid"));
+        if (item == null || !Store.str(item, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        if ("forumpost".equals(kind)) {
+            item.addProperty("bbsforumid", Store.str(args, "bbsforumid"));
+            return Store.success(item.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("bbsforumid", Store.str(item, "id"));
+        answer.addProperty("id", Store.str(item, "id"));
+        answer.addProperty("userid", Store.str(item, "userid"));
+        answer.addProperty("type", number(Store.str(args, "type")));
+        answer.addProperty("status", Store.str(item, "status"));
         return Store.success(answer);
     }
 
