@@ -43,6 +43,8 @@ public class InformationReleaseJobTest extends AppJob {
         host.tap(R.id.release_btn_tv);
         assertEquals("实木书桌转让，九成新", Store.str(mine, "description"));
         host.tapText("查看我的发布");
+        host.back();
+        host.tapText("我的信息");
         host.tapText("二手市场");
         assertTrue(host.shows("实木书桌转让，九成新"));
 
@@ -51,8 +53,10 @@ public class InformationReleaseJobTest extends AppJob {
         host.tap(R.id.btn_top);
         assertEquals("InformationTopChargeActivity", host.top().getClass().getSimpleName());
         host.picture("information-top-charge");
-        host.tap(R.id.ll_balance_select);
-        host.tap(R.id.balancetv);
+        assertEquals("置顶次数不足，请先购买置顶", host.toast());
+        assertTrue(host.shows("(账户余额:100余额)") && host.shows("确认支付 ¥5"));
+        host.tap(R.id.rlayout_balance);
+        host.tap(R.id.bottom_bar_view);
         assertEquals("InformationTopSuccessActivity", host.top().getClass().getSimpleName());
         assertEquals(1, mine.get("recommend").getAsInt());
         assertEquals(95.0, member.get("money").getAsDouble(), 0.001);
@@ -60,8 +64,8 @@ public class InformationReleaseJobTest extends AppJob {
         // online: the order stays unpaid and the code's message shows
         host.back();
         host.tap(R.id.btn_top);
-        host.tap(R.id.balancetv);
-        host.report("online");
+        host.tap(R.id.bottom_bar_view);
+        assertTrue(host.shows("您取消了购买!"));
         assertEquals(95.0, member.get("money").getAsDouble(), 0.001);
         assertEquals(0, store().items("toporder").get(1).get("order_status").getAsInt());
     }
