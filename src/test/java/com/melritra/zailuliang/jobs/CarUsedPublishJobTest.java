@@ -10,7 +10,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J6 car and second-hand goods: the detailed publish forms of a used item and a car, each with a picked picture, show in their sort's list. */
+/** J6 car and second-hand goods: the detailed publish form of a used item with a picked picture: it shows in its sort's list (the car's: CarPublishJobTest). */
 public class CarUsedPublishJobTest extends AppJob {
 
     /** Picks the gallery's first picture through the form's picture button. */
@@ -70,47 +70,5 @@ public class CarUsedPublishJobTest extends AppJob {
         host.tapText("家具");
         assertTrue(host.shows("橡木书桌 带抽屉"));
         host.picture("used-sort-published");
-    }
-
-    @Test
-    public void detailedCarShowsInItsSort() throws Exception {
-        Gallery.install();
-        Gallery.add("car.png", 400, 300, android.graphics.Color.GRAY);
-        host.logIn("13900000063", "abc123");
-        host.tapText("首页");
-        host.tapText("汽车");
-        host.tap(R.id.release_post_iv);
-        host.tap(R.id.specific_release);
-        pickPicture();
-        host.tap(R.id.release_villeagearea_ly);
-        host.tapText("示例区");
-        host.tap(R.id.sort_ll);
-        host.tapText("SUV");
-        host.tapText("城市SUV");
-        host.type(R.id.release_title_tv, "2020款城市SUV 家用");
-        host.tap(R.id.release_btn_tv);
-        assertEquals("请填写行驶里程", host.toast());
-        host.type(R.id.driven_distance_et, "3.5");
-        host.type(R.id.total_price_et, "9.8");
-        host.type(R.id.conact_name, "冯先生");
-        host.type(R.id.conact_mobile, "13900000063");
-        host.tap(R.id.conact_from);
-        host.tapText("个人");
-        host.tap(R.id.check_iv);
-        host.picture("car-detailed-form");
-        host.tap(R.id.release_btn_tv);
-        MediaToolsJobTest.runServices(host);
-        host.report("car-published");
-        JsonObject car = last("carsale");
-        assertEquals("2020款城市SUV 家用", Store.str(car, "title"));
-        assertEquals("2", Store.str(car, "parent_id"));
-        assertEquals(1, car.getAsJsonArray("images").size());
-        host.back();
-        host.back();
-        host.tapText("汽车");
-        host.tapText("SUV");
-        assertTrue(host.shows("2020款城市SUV 家用"));
-        assertFalse(host.shows("2019款家用轿车 一手车主"));
-        host.picture("car-sort-published");
     }
 }
