@@ -7,36 +7,14 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** J18 chat and notices, run from the start through the 消息 tab. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ChatNoticesJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class ChatNoticesJobTest extends AppJob {
     /**
      * Customer service: B is the platform's staff (the store's kefu by B's mobile). A, from the mine tab's 联系客服,
      * chats with B: a text and a picture. B logs in: 消息 lists A's conversation with both unread (the server
@@ -64,7 +42,7 @@ public class ChatNoticesJobTest {
         Thread.sleep(500);
         host.runUntilRest();
         host.picture("chat-picture");
-        JsonObject b = host.server.store().memberByName("13900005555");
+        JsonObject b = store().memberByName("13900005555");
         assertEquals("the server counts B an offline message (the app reports the first of a chat)", "1", Store.str(b, "off_cnt"));
 
         host.logIn("13900005555", "abc12345");
@@ -92,8 +70,8 @@ public class ChatNoticesJobTest {
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.im.IMPushChatActivity);
         assertTrue(host.texts().toString(), host.shows("本周六上午9点至11点系统维护") && host.shows("同城美食节本周末在市民公园开幕"));
         // each notice is handed to the member once
-        String member = com.melritra.standin.Store.str(host.server.store().memberByName("13900004444"), "id");
-        assertTrue(com.melritra.standin.Store.str(host.server.store().find("notice", "1"), "handed").contains(member));
+        String member = com.melritra.standin.Store.str(store().memberByName("13900004444"), "id");
+        assertTrue(com.melritra.standin.Store.str(store().find("notice", "1"), "handed").contains(member));
         host.assertNoCrash();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -18,37 +17,18 @@ import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.CropImgActivity;
 import com.melritra.zailuliang.service.UploadImgService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
 
 /** J20 media tools, run from the start: pictures picked from the gallery, cropped, uploaded through UploadImgService. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MediaToolsJobTest {
-    private AppHost host;
-
+public class MediaToolsJobTest extends AppJob {
     @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
+    public void gallery() throws Exception {
         Gallery.install();
-        // the user lets the app read the pictures
-        shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /** The gallery app hands back the picture the user chose, to the screen that asked for one. */
@@ -114,9 +94,9 @@ public class MediaToolsJobTest {
         host.back();
         host.tapText("发表");
         runServices(host);
-        List<JsonObject> uploads = host.server.store().items("upload");
+        List<JsonObject> uploads = store().items("upload");
         assertEquals(2, uploads.size());
-        List<JsonObject> posts = host.server.store().items("forumpost");
+        List<JsonObject> posts = store().items("forumpost");
         JsonObject post = posts.get(posts.size() - 1);
         assertEquals("老街的早晨", Store.str(post, "title"));
         for (JsonObject upload : uploads) {
@@ -127,36 +107,6 @@ public class MediaToolsJobTest {
         host.tapText("最新发帖");
         host.picture("post-in-list");
         assertTrue(host.texts().toString(), host.shows("老街的早晨"));
-        host.assertNoCrash();
-    }
-
-    /**
-     * A long video picked for a forum post opens the video's music screen; with no music chosen (the app's
-     * choice when nothing is picked) 选择 passes the video on unchanged, and the post has it (its length shows).
-     */
-    @Test
-    public void aLongVideoIsEdited() throws Exception {
-        Gallery.addVideo("walk.mp4", 90000);
-        host.logIn("13900003333", "abc12345");
-        host.tapText("论坛");
-        host.tap(R.id.forum_index_top_publish_iv);
-        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
-            host.tap(R.id.post_guide_layout);
-        }
-        android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
-        host.click(grid.getChildAt(grid.getChildCount() - 1));
-        host.tapText("拍摄长视频");
-        host.picture("video-list");
-        assertTrue(host.texts().toString(), host.shows("时长：01:30"));
-        host.tapText("walk.mp4");
-        assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
-        host.picture("video-music");
-        host.tapText("选择");
-        Thread.sleep(500);
-        host.runUntilRest();
-        host.picture("video-attached");
-        assertEquals("ForumPublishPostActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.texts().toString(), host.shows("01:30"));
         host.assertNoCrash();
     }
 
@@ -190,7 +140,7 @@ public class MediaToolsJobTest {
         runServices(host);
         host.report("published");
         JsonObject secret = null;
-        for (JsonObject item : host.server.store().items("secret")) {
+        for (JsonObject item : store().items("secret")) {
             if (Store.str(item, "msg").equals("楼下的猫今天对我笑了")) {
                 secret = item;
             }
@@ -198,7 +148,7 @@ public class MediaToolsJobTest {
         assertNotNull("the secret is kept", secret);
         assertEquals("1", Store.str(secret, "status"));
         assertEquals("3", Store.str(secret, "type_id"));
-        List<JsonObject> uploads = host.server.store().items("upload");
+        List<JsonObject> uploads = store().items("upload");
         assertEquals(1, uploads.size());
         String name = Store.str(uploads.get(0), "name");
         assertTrue(Store.str(secret, "pics"), Store.str(secret, "pics").contains(name));

@@ -5,35 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J2, news, as a member reads it from the home menu 新闻: the channels and their lists, a news item's detail, a
  * comment typed by the member (it shows under the item), collect, like; and the photo atlas.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NewsJobTest {
-    private AppHost host;
-
-    @After
-    public void stop() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
+public class NewsJobTest extends AppJob {
     private void openNews() throws Exception {
         host.tapText("首页");
         host.tapText("新闻");
@@ -44,7 +26,6 @@ public class NewsJobTest {
 
     @Test
     public void memberReadsCommentsCollectsAndLikes() throws Exception {
-        host = AppHost.start();
         host.logIn("13800000021", "abc123");
         openNews();
         host.picture("news-list");
@@ -61,14 +42,14 @@ public class NewsJobTest {
         assertEquals("评论成功", host.toast());
         host.picture("news-commented");
         assertTrue("the comment shows under the news: " + host.texts(), host.shows("公交开通太好了"));
-        List<JsonObject> comments = host.server.store().items("newscomment");
+        List<JsonObject> comments = store().items("newscomment");
         assertEquals("公交开通太好了", Store.str(comments.get(comments.size() - 1), "content"));
-        JsonObject news = host.server.store().find("news", "1");
+        JsonObject news = store().find("news", "1");
         assertEquals("2", Store.str(news, "commentCnt"));
 
         host.tap(R.id.news_collect_btn_iv);
         assertEquals("收藏成功", host.toast());
-        assertEquals(1, host.server.store().items("collection").size());
+        assertEquals(1, store().items("collection").size());
 
         host.tap(R.id.news_like_num_tv);
         assertTrue(host.texts().toString(), host.shows("4人喜欢"));
@@ -78,7 +59,6 @@ public class NewsJobTest {
 
     @Test
     public void channelsAndPhotoAtlas() throws Exception {
-        host = AppHost.start();
         openNews();
         host.tapText("生活");
         assertTrue("the channel lists its own news: " + host.texts(), host.shows("冬季用电安全小常识"));

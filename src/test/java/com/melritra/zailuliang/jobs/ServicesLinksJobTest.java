@@ -26,33 +26,12 @@ import com.melritra.zailuliang.service.UpdateService;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J21: what Android starts: a link, a notification, the red-packet count-down, the update offer. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ServicesLinksJobTest {
-
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class ServicesLinksJobTest extends AppJob {
 
     private static String mapping(String type) {
         return "{\"type\":\"" + type + "\",\"id\":\"0\",\"parent_id\":[]}";
@@ -149,13 +128,10 @@ public class ServicesLinksJobTest {
         service.destroy();
     }
 
-    /** What Android starts is declared: the services, WeChat's callbacks and its refresh broadcast's receiver. */
     /** An order paid online through Alipay: its stand-in answers cancelled, and the order stays to pay. */
     @Test
     public void anAlipayResultReachesTheOrder() throws Exception {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         try {
             host.logIn("13900000002", "abc12345");
             host.tapText("我的");
@@ -189,7 +165,7 @@ public class ServicesLinksJobTest {
             host.tapText("确定");
             // The code then opens the order's details (eorderdetail: not in the table yet, part shopping's).
             assertEquals(com.melritra.zailuliang.activity.ebusiness.EbussinessOrderDetailsActivity.class, host.top().getClass());
-            JsonObject order = host.server.store().items("order").get(0);
+            JsonObject order = store().items("order").get(0);
             assertEquals("the order stays to pay", "1", com.melritra.standin.Store.str(order, "order_status"));
 
         } finally {
@@ -225,6 +201,7 @@ public class ServicesLinksJobTest {
         assertEquals("cancelled (-2) is broadcast as 202", 202, code.get());
     }
 
+    /** What Android starts is declared: the services, WeChat's callbacks and its refresh broadcast's receiver. */
     @Test
     public void theManifestDeclaresWhatAndroidStarts() throws Exception {
         android.content.pm.PackageManager pm = host.app.getPackageManager();

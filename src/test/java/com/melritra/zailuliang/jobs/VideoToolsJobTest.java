@@ -1,0 +1,47 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melritra.zailuliang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J20 media tools, the video part, run from the start: a video picked for a forum post, its music and synthesis. */
+public class VideoToolsJobTest extends AppJob {
+    @Before
+    public void gallery() throws Exception {
+        Gallery.install();
+    }
+
+    /**
+     * A long video picked for a forum post opens the video's music screen; with no music chosen (the app's
+     * choice when nothing is picked) 选择 passes the video on unchanged, and the post has it (its length shows).
+     */
+    @Test
+    public void aLongVideoIsEdited() throws Exception {
+        Gallery.addVideo("walk.mp4", 90000);
+        host.logIn("13900003333", "abc12345");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(grid.getChildCount() - 1));
+        host.tapText("拍摄长视频");
+        host.picture("video-list");
+        assertTrue(host.texts().toString(), host.shows("时长：01:30"));
+        host.tapText("walk.mp4");
+        assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
+        host.picture("video-music");
+        host.tapText("选择");
+        Thread.sleep(500);
+        host.runUntilRest();
+        host.picture("video-attached");
+        assertEquals("ForumPublishPostActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("01:30"));
+        host.assertNoCrash();
+    }
+}
