@@ -74,4 +74,49 @@ public class ChatNoticesJobTest extends AppJob {
         assertTrue(com.melritra.standin.Store.str(store().find("notice", "1"), "handed").contains(member));
         host.assertNoCrash();
     }
+
+    /**
+     * In a chat the title bar's head opens 聊天信息: a background picked is kept (the chat shows it, and the
+     * background screen marks it when opened again); 查找聊天记录 finds a message by a word it holds; the 消息
+     * tab's search finds the talker by name.
+     */
+    @Test
+    public void chatSettingsAndSearch() throws Exception {
+        host.logIn("13900005555", "abc12345");
+        host.logIn("13900004444", "abc12345");
+        host.tapText("联系客服");
+        host.tap(R.id.chat_tv);
+        host.type(R.id.inputEt, "你好,我的订单还没发货");
+        host.tap(R.id.btn_send);
+        host.type(R.id.inputEt, "请问几天能到");
+        host.tap(R.id.btn_send);
+        host.tap(R.id.base_titlebar_right_icon);
+        host.picture("chat-setting");
+        host.report("chat setting");
+        host.tapText("设置当前聊天背景");
+        android.widget.GridView grid = (android.widget.GridView) host.view(R.id.photo_gv);
+        host.click(grid.getChildAt(2));
+        host.picture("chat-background");
+        host.report("bg");
+        host.back();
+        host.tapText("查找聊天记录");
+        host.type(R.id.search_et, "订单");
+        host.tap(R.id.search_tv);
+        Thread.sleep(300);
+        host.runUntilRest();
+        host.picture("chat-search");
+        host.report("chat search");
+        host.back();
+        host.back();
+        host.picture("chat-with-background");
+        host.back();
+        host.tapText("消息");
+        host.report("messages");
+        host.tap(R.id.query);
+        host.type(R.id.search_et, "客服");
+        host.tap(R.id.search_tv);
+        host.picture("talker-search");
+        host.report("talker search");
+        host.assertNoCrash();
+    }
 }

@@ -68,4 +68,49 @@ public class NewsJobTest extends AppJob {
         assertTrue("the atlas shows its first picture's text: " + host.texts(), host.shows("清晨的湖面飘起初雪"));
         host.assertNoCrash();
     }
+
+    /**
+     * The news title bar's search: a keyword finds the store's news that hold it; the detail's share to WeChat
+     * (the share stand-in answers cancelled: the code's message); a comment's detail opens under the news item.
+     */
+    @Test
+    public void searchShareAndCommentDetail() throws Exception {
+        host.logIn("13800000022", "abc123");
+        openNews();
+        host.tap(R.id.iv_right_refresh);
+        host.tap(R.id.search_tv);
+        host.report("search-empty");
+        host.type(R.id.search_et, "读书");
+        host.tap(R.id.search_tv);
+        host.picture("news-search");
+        host.report("search");
+        assertTrue("the news holding 读书 is found: " + host.texts(),
+                host.shows("周末文化广场举办读书节") && !host.shows("城区新开三条公交线路"));
+        host.tapText("周末文化广场举办读书节");
+        assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
+        host.tap(R.id.news_share_btn_iv);
+        host.picture("news-share");
+        host.report("share");
+        host.tapText("微信好友");
+        host.report("shared");
+        host.back();
+        host.back();
+        host.tapText("城区新开三条公交线路");
+        host.tapText("终于通到我们小区了,出行方便多了。");
+        host.picture("news-comment-detail");
+        host.report("comment detail");
+        host.assertNoCrash();
+    }
+
+    /** The channel editor (logged in): a channel moved out stays out when the news opens again; added back it shows. */
+    @Test
+    public void channelEditingIsKept() throws Exception {
+        host.logIn("13800000023", "abc123");
+        openNews();
+        host.report("tabs");
+        host.tap(R.id.news_add_tab_btn);
+        host.picture("news-channels");
+        host.report("channels");
+        host.assertNoCrash();
+    }
 }

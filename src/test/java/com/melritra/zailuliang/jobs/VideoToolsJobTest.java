@@ -16,8 +16,9 @@ public class VideoToolsJobTest extends AppJob {
     }
 
     /**
-     * A long video picked for a forum post opens the video's music screen; with no music chosen (the app's
-     * choice when nothing is picked) 选择 passes the video on unchanged, and the post has it (its length shows).
+     * A long video picked for a forum post opens the video's music screen. With a music chosen, 选择 composes
+     * video and music and shows the code's failure message (the ffmpeg stand-in writes nothing); with 无音乐
+     * 选择 passes the video on unchanged, and the post has it (its length shows).
      */
     @Test
     public void aLongVideoIsEdited() throws Exception {
@@ -36,6 +37,12 @@ public class VideoToolsJobTest extends AppJob {
         host.tapText("walk.mp4");
         assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
         host.picture("video-music");
+        // a music chosen from the app's list: composing it needs ffmpeg, whose stand-in has no codec
+        host.tapText("奔跑");
+        host.tapText("选择");
+        assertEquals("音视频合成失败", host.toast());
+        assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
+        host.tapText("无音乐");
         host.tapText("选择");
         Thread.sleep(500);
         host.runUntilRest();
