@@ -25,7 +25,7 @@ public final class NewsForumActions {
 
     // ---------------------------------------------------------------- news
 
-    /** newslistdata: the channels ({@code type_fetch} 1), else a channel's news, newest first, paged after {@code eid}. */
+    /** newslistdata: the channels ({@code type_fetch} 1), else a channel's news, newest (by date) first, paged after {@code eid}. */
     public static JsonObject newsList(Store store, Store.Line line, JsonObject args) {
         JsonObject msg = new JsonObject();
         if (!Store.str(args, "rec_video_flag").isEmpty()) {
@@ -53,6 +53,12 @@ public final class NewsForumActions {
             }
         }
         sortById(found, true);
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.signum(number(Store.str(b, "date")) - number(Store.str(a, "date")));
+            }
+        });
         int from = 0;
         if ("0".equals(Store.str(args, "updown"))) {
             from = found.size();

@@ -32,6 +32,7 @@ public class NewsJobTest extends AppJob {
         assertTrue("channels and the recommended list show: " + host.texts(),
                 host.shows("本地") && host.shows("生活") && host.shows("城区新开三条公交线路") && host.shows("图集:湖边初雪"));
 
+        host.tapText("本地");
         host.tapText("城区新开三条公交线路");
         assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
         assertTrue("the detail shows: " + host.texts(), host.shows("本地日报") && host.shows("终于通到我们小区了"));
@@ -70,8 +71,9 @@ public class NewsJobTest extends AppJob {
     }
 
     /**
-     * The news title bar's search: a keyword finds the store's news that hold it; the detail's share to WeChat
-     * (the share stand-in answers cancelled: the code's message); a comment's detail opens under the news item.
+     * The news title bar's search: a blank keyword shows the code's message; a keyword finds the store's news that
+     * hold it, and a result opens its detail. The detail's share to WeChat: the share stand-in answers cancelled
+     * (the code's message). A comment's detail opens under the news item.
      */
     @Test
     public void searchShareAndCommentDetail() throws Exception {
@@ -79,11 +81,10 @@ public class NewsJobTest extends AppJob {
         openNews();
         host.tap(R.id.iv_right_refresh);
         host.tap(R.id.search_tv);
-        host.report("search-empty");
+        assertEquals("请输入搜索关键字", host.toast());
         host.type(R.id.search_et, "读书");
         host.tap(R.id.search_tv);
         host.picture("news-search");
-        host.report("search");
         assertTrue("the news holding 读书 is found: " + host.texts(),
                 host.shows("周末文化广场举办读书节") && !host.shows("城区新开三条公交线路"));
         host.tapText("周末文化广场举办读书节");
@@ -95,6 +96,7 @@ public class NewsJobTest extends AppJob {
         host.report("shared");
         host.back();
         host.back();
+        host.tapText("本地");
         host.tapText("城区新开三条公交线路");
         host.tapText("终于通到我们小区了,出行方便多了。");
         host.picture("news-comment-detail");
@@ -102,15 +104,38 @@ public class NewsJobTest extends AppJob {
         host.assertNoCrash();
     }
 
-    /** The channel editor (logged in): a channel moved out stays out when the news opens again; added back it shows. */
+    /**
+     * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
+     * from 推荐频道 its tab lists its news. The video channel lists a video news item, which opens its video detail.
+     */
     @Test
-    public void channelEditingIsKept() throws Exception {
+    public void channelEditingAndVideoNews() throws Exception {
         host.logIn("13800000023", "abc123");
         openNews();
-        host.report("tabs");
         host.tap(R.id.news_add_tab_btn);
         host.picture("news-channels");
         host.report("channels");
+        host.tapText("编辑");
+        host.tapText("体育");
+        host.picture("news-channels-moved");
+        host.report("moved");
+        host.tap(R.id.news_dialog_close_iv);
+        host.report("closed");
+        host.back();
+        openNews();
+        host.report("reopened");
+        host.tap(R.id.news_add_tab_btn);
+        host.tapText("体育");
+        host.report("added");
+        host.tap(R.id.news_dialog_close_iv);
+        host.tapText("体育");
+        host.report("sports");
+        host.tapText("视频");
+        host.picture("news-video-list");
+        host.report("video list");
+        host.tapText("航拍:冬日的城市公园");
+        host.picture("news-video-detail");
+        host.report("video detail");
         host.assertNoCrash();
     }
 }
