@@ -91,9 +91,8 @@ public class NewsJobTest extends AppJob {
         assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
         host.tap(R.id.news_share_btn_iv);
         host.picture("news-share");
-        host.report("share");
         host.tapText("微信好友");
-        host.report("shared");
+        assertEquals("分享已取消", host.toast());
         host.back();
         host.back();
         host.tapText("本地");
@@ -101,6 +100,8 @@ public class NewsJobTest extends AppJob {
         host.tapText("终于通到我们小区了,出行方便多了。");
         host.picture("news-comment-detail");
         host.report("comment detail");
+        assertTrue("the comment's detail shows: " + host.texts(), host.dialog() != null && host.shows("老街坊"));
+        assertTrue(host.server.getOperates().contains("commentdetail"));
         host.assertNoCrash();
     }
 
@@ -114,28 +115,27 @@ public class NewsJobTest extends AppJob {
         openNews();
         host.tap(R.id.news_add_tab_btn);
         host.picture("news-channels");
-        host.report("channels");
+        assertTrue(host.texts().toString(), host.shows("我的频道") && host.shows("推荐频道"));
         host.tapText("编辑");
         host.tapText("体育");
         host.picture("news-channels-moved");
-        host.report("moved");
         host.tap(R.id.news_dialog_close_iv);
-        host.report("closed");
+        assertTrue("体育 is no longer a tab: " + host.texts(), !host.shows("体育") && host.shows("视频"));
         host.back();
         openNews();
-        host.report("reopened");
+        assertTrue("the channels stay as edited: " + host.texts(), !host.shows("体育") && host.shows("生活"));
         host.tap(R.id.news_add_tab_btn);
         host.tapText("体育");
-        host.report("added");
         host.tap(R.id.news_dialog_close_iv);
         host.tapText("体育");
-        host.report("sports");
+        assertTrue("体育 lists its news: " + host.texts(), host.shows("市民健步走活动周日开跑"));
         host.tapText("视频");
         host.picture("news-video-list");
-        host.report("video list");
         host.tapText("航拍:冬日的城市公园");
         host.picture("news-video-detail");
         host.report("video detail");
+        assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue("the video news opens: " + host.texts(), host.shows("航拍:冬日的城市公园"));
         host.assertNoCrash();
     }
 }
