@@ -208,7 +208,7 @@ public final class NewsForumActions {
 
     /** commentdetail: one comment with its replies. */
     public static JsonObject newsCommentDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject comment = store.find("newscomment", Store.str(args, "max_id"));
+        JsonObject comment = store.find("newscomment", Store.str(args, "id"));
         if (comment == null) {
             return Store.failure(Store.DATA_ERROR, "评论不存在或已删除");
         }

@@ -100,7 +100,8 @@ public class NewsJobTest extends AppJob {
         host.tapText("终于通到我们小区了,出行方便多了。");
         host.picture("news-comment-detail");
         host.report("comment detail");
-        assertTrue("the comment's detail shows: " + host.texts(), host.dialog() != null && host.shows("老街坊"));
+        assertTrue("the comment's detail shows: " + host.texts(), host.dialog() != null && host.shows("暂无回复")
+                && !host.shows("评论不存在或已删除"));
         assertTrue(host.server.getOperates().contains("commentdetail"));
         host.assertNoCrash();
     }
@@ -115,10 +116,11 @@ public class NewsJobTest extends AppJob {
         openNews();
         host.tap(R.id.news_add_tab_btn);
         host.picture("news-channels");
-        assertTrue(host.texts().toString(), host.shows("我的频道") && host.shows("推荐频道"));
+        assertTrue(host.texts().toString(), host.shows("我的频道") && !host.shows("推荐频道"));
         host.tapText("编辑");
         host.tapText("体育");
         host.picture("news-channels-moved");
+        assertTrue("体育 moved to 推荐频道: " + host.texts(), host.shows("推荐频道"));
         host.tap(R.id.news_dialog_close_iv);
         assertTrue("体育 is no longer a tab: " + host.texts(), !host.shows("体育") && host.shows("视频"));
         host.back();
