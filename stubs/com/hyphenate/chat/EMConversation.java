@@ -2,7 +2,6 @@
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class EMConversation {
@@ -35,8 +34,19 @@ public class EMConversation {
     }
 
     /** Every message is already in memory, so there is never anything older to load. */
-    public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
-        return Collections.emptyList();
+    /** The kept messages older than startMsgId (the newest ones when it is empty), at most pageSize, in time order. */
+    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
+        int end = messages.size();
+        if (startMsgId != null && !startMsgId.isEmpty()) {
+            end = 0;
+            for (int i = 0; i < messages.size(); i++) {
+                if (messages.get(i).getMsgId().equals(startMsgId)) {
+                    end = i;
+                    break;
+                }
+            }
+        }
+        return new ArrayList<EMMessage>(messages.subList(Math.max(0, end - pageSize), end));
     }
 
     public synchronized EMMessage getLastMessage() {

@@ -92,31 +92,41 @@ public class ChatNoticesJobTest extends AppJob {
         host.tap(R.id.btn_send);
         host.tap(R.id.base_titlebar_right_icon);
         host.picture("chat-setting");
-        host.report("chat setting");
+        assertTrue(host.texts().toString(), host.shows("聊天信息") && host.shows("平台客服小美"));
         host.tapText("设置当前聊天背景");
         android.widget.GridView grid = (android.widget.GridView) host.view(R.id.photo_gv);
         host.click(grid.getChildAt(2));
         host.picture("chat-background");
-        host.report("bg");
+        host.back();
+        host.tapText("设置当前聊天背景");
+        grid = (android.widget.GridView) host.view(R.id.photo_gv);
+        assertEquals("the background picked is kept", android.view.View.VISIBLE,
+                grid.getChildAt(2).findViewById(R.id.checked).getVisibility());
+        assertEquals(android.view.View.GONE, grid.getChildAt(0).findViewById(R.id.checked).getVisibility());
         host.back();
         host.tapText("查找聊天记录");
+        host.tap(R.id.search_tv);
+        assertEquals("请输入搜索关键字", host.toast());
         host.type(R.id.search_et, "订单");
         host.tap(R.id.search_tv);
         Thread.sleep(300);
         host.runUntilRest();
         host.picture("chat-search");
-        host.report("chat search");
+        assertTrue("the message holding 订单 is found: " + host.texts(),
+                host.shows("你好,我的订单还没发货") && !host.shows("请问几天能到"));
         host.back();
         host.back();
         host.picture("chat-with-background");
+        assertTrue("the chat shows the background", ((android.widget.ImageView) host.view(R.id.bg)).getDrawable() != null);
+        host.back();
         host.back();
         host.tapText("消息");
-        host.report("messages");
         host.tap(R.id.query);
         host.type(R.id.search_et, "客服");
         host.tap(R.id.search_tv);
         host.picture("talker-search");
         host.report("talker search");
+        assertTrue("the talker is found: " + host.texts(), host.shows("平台客服小美"));
         host.assertNoCrash();
     }
 }
