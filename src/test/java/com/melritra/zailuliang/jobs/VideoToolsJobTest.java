@@ -16,9 +16,8 @@ public class VideoToolsJobTest extends AppJob {
     }
 
     /**
-     * A long video picked for a forum post opens the video's music screen. With a music chosen, 选择 composes
-     * video and music and shows the code's failure message (the ffmpeg stand-in writes nothing); with 无音乐
-     * 选择 passes the video on unchanged, and the post has it (its length shows).
+     * A long video picked for a forum post opens the video's music screen; with no music chosen (the app's
+     * choice when nothing is picked) 选择 passes the video on unchanged, and the post has it (its length shows).
      */
     @Test
     public void aLongVideoIsEdited() throws Exception {
@@ -37,18 +36,48 @@ public class VideoToolsJobTest extends AppJob {
         host.tapText("walk.mp4");
         assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
         host.picture("video-music");
-        // a music chosen from the app's list: composing it needs ffmpeg, whose stand-in has no codec
-        host.tapText("奔跑");
-        host.tapText("选择");
-        assertEquals("音视频合成失败", host.toast());
-        assertEquals("VideoSynthesisLongActivity", host.top().getClass().getSimpleName());
-        host.tapText("无音乐");
         host.tapText("选择");
         Thread.sleep(500);
         host.runUntilRest();
         host.picture("video-attached");
         assertEquals("ForumPublishPostActivity", host.top().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.shows("01:30"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * A short video from the phone's videos (拍摄短视频, tab 视频) opens the synthesis screen with the app's music
+     * list; with 奔跑 chosen, 选择 composes video and music: the ffmpeg stand-in has no codec and writes nothing, so
+     * the code's failure message shows and the screen stays.
+     */
+    @Test
+    public void aShortVideoWithMusicFailsToCompose() throws Exception {
+        Gallery.addVideo("clip.mp4", 15000);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        host.logIn("13900003333", "abc12345");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        android.widget.GridView grid = (android.widget.GridView) host.view(R.id.forum_publish_post_img_templete_gv);
+        host.click(grid.getChildAt(grid.getChildCount() - 1));
+        host.tapText("拍摄短视频");
+        host.report("short");
+        host.tapText("视频");
+        host.report("short list");
+        host.tapText("clip.mp4");
+        host.picture("video-synthesis");
+        host.report("synthesis");
+        assertEquals("VideoSynthesisActivity", host.top().getClass().getSimpleName());
+        host.tapText("奔跑");
+        host.tapText("选择");
+        assertEquals("音视频合成失败", host.toast());
+        assertEquals("VideoSynthesisActivity", host.top().getClass().getSimpleName());
         host.assertNoCrash();
     }
 }
