@@ -134,7 +134,8 @@ public class GardenVideoOpenFragment extends BaseFragment {
         Camera.Size size = getOptimalPreviewSize(sizeList, 640, VIDEO_SMALL_HEIGHT);
         msupportW = size.width;
         msupportH = size.height;
-        Camera.Size vSize = getOptimalPreviewSize(videoSizeList, msupportW, msupportH);
+        // A camera without separate video sizes answers null: it records at its preview sizes.
+        Camera.Size vSize = getOptimalPreviewSize(videoSizeList != null ? videoSizeList : sizeList, msupportW, msupportH);
         mVideoSupportW = vSize.width;
         mVideoSupportH = vSize.height;
     }
