@@ -121,12 +121,13 @@ public class ChatNoticesJobTest extends AppJob {
         host.back();
         host.back();
         host.tapText("消息");
-        host.tap(R.id.query);
-        host.type(R.id.search_et, "客服");
+        host.tapText("搜索");
+        host.type(R.id.search_et, "用户1000");
         host.tap(R.id.search_tv);
         host.picture("talker-search");
         host.report("talker search");
-        assertTrue("the talker is found: " + host.texts(), host.shows("平台客服小美"));
+        assertEquals("IMSearchTalkerActivity", host.top().getClass().getSimpleName());
+        assertTrue("the talker is found: " + host.texts(), host.shows("用户10001"));
         host.assertNoCrash();
     }
 }
