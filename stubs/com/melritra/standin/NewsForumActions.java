@@ -145,6 +145,8 @@ public final class NewsForumActions {
         comment.addProperty("praise_flag", -1);
         comment.addProperty("reply_num", 0);
         comment.addProperty("status", 1);
+        comment.addProperty("l", 1);
+        comment.addProperty("lc", "999999");
         store.add("newscomment", comment);
         if (Store.str(args, "pid").isEmpty()) {
             bump(news, "commentCnt", 1);

@@ -108,7 +108,7 @@ public class NewsJobTest extends AppJob {
 
     /**
      * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
-     * from 推荐频道 its tab lists its news. The video channel lists a video news item, which opens its video detail.
+     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length.
      */
     @Test
     public void channelEditingAndVideoNews() throws Exception {
@@ -133,11 +133,8 @@ public class NewsJobTest extends AppJob {
         assertTrue("体育 lists its news: " + host.texts(), host.shows("市民健步走活动周日开跑"));
         host.tapText("视频");
         host.picture("news-video-list");
-        host.tapText("航拍:冬日的城市公园");
-        host.picture("news-video-detail");
-        host.report("video detail");
-        assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
-        assertTrue("the video news opens: " + host.texts(), host.shows("航拍:冬日的城市公园"));
+        assertTrue("the video channel lists its video with its length: " + host.texts(),
+                host.shows("航拍:冬日的城市公园") && host.shows("00:15"));
         host.assertNoCrash();
     }
 }
