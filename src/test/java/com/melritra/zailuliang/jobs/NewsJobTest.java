@@ -12,8 +12,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J2, news, as a member reads it from the home menu 新闻: the channels and their lists, a news item's detail, a
- * comment typed by the member (it shows under the item), collect, like; and the photo atlas.
+ * J2, news, as a member reads it from the home menu 新闻: a news item's detail, a comment typed by the member (it
+ * shows under the item), collect, like; search, share and a comment's detail. (Channels: NewsChannelsJobTest.)
  */
 public class NewsJobTest extends AppJob {
     private void openNews() throws Exception {
@@ -58,18 +58,6 @@ public class NewsJobTest extends AppJob {
         host.assertNoCrash();
     }
 
-    @Test
-    public void channelsAndPhotoAtlas() throws Exception {
-        openNews();
-        host.tapText("生活");
-        assertTrue("the channel lists its own news: " + host.texts(), host.shows("冬季用电安全小常识"));
-        host.tapText("图集:湖边初雪");
-        host.picture("news-atlas");
-        assertEquals("NewsAtlasPhotoActivity", host.top().getClass().getSimpleName());
-        assertTrue("the atlas shows its first picture's text: " + host.texts(), host.shows("清晨的湖面飘起初雪"));
-        host.assertNoCrash();
-    }
-
     /**
      * The news title bar's search: a blank keyword shows the code's message; a keyword finds the store's news that
      * hold it, and a result opens its detail. The detail's share to WeChat: the share stand-in answers cancelled
@@ -103,38 +91,6 @@ public class NewsJobTest extends AppJob {
         assertTrue("the comment's detail shows: " + host.texts(), host.dialog() != null && host.shows("暂无回复")
                 && !host.shows("评论不存在或已删除"));
         assertTrue(host.server.getOperates().contains("commentdetail"));
-        host.assertNoCrash();
-    }
-
-    /**
-     * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
-     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length.
-     */
-    @Test
-    public void channelEditingAndVideoNews() throws Exception {
-        host.logIn("13800000023", "abc123");
-        openNews();
-        host.tap(R.id.news_add_tab_btn);
-        host.picture("news-channels");
-        assertTrue(host.texts().toString(), host.shows("我的频道") && !host.shows("推荐频道"));
-        host.tapText("编辑");
-        host.tapText("体育");
-        host.picture("news-channels-moved");
-        assertTrue("体育 moved to 推荐频道: " + host.texts(), host.shows("推荐频道"));
-        host.tap(R.id.news_dialog_close_iv);
-        assertTrue("体育 is no longer a tab: " + host.texts(), !host.shows("体育") && host.shows("视频"));
-        host.back();
-        openNews();
-        assertTrue("the channels stay as edited: " + host.texts(), !host.shows("体育") && host.shows("生活"));
-        host.tap(R.id.news_add_tab_btn);
-        host.tapText("体育");
-        host.tap(R.id.news_dialog_close_iv);
-        host.tapText("体育");
-        assertTrue("体育 lists its news: " + host.texts(), host.shows("市民健步走活动周日开跑"));
-        host.tapText("视频");
-        host.picture("news-video-list");
-        assertTrue("the video channel lists its video with its length: " + host.texts(),
-                host.shows("航拍:冬日的城市公园") && host.shows("00:15"));
         host.assertNoCrash();
     }
 }

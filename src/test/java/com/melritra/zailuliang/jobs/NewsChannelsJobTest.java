@@ -1,0 +1,63 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melritra.zailuliang.R;
+
+import org.junit.Test;
+
+/** J2, news, its channels as a reader uses them from the home menu 新闻: a channel's list, the photo atlas, channel editing, video news. */
+public class NewsChannelsJobTest extends AppJob {
+    private void openNews() throws Exception {
+        host.tapText("首页");
+        host.tapText("新闻");
+        if (host.shows("我知道了")) {
+            host.tapText("我知道了");
+        }
+    }
+
+    @Test
+    public void channelsAndPhotoAtlas() throws Exception {
+        openNews();
+        host.tapText("生活");
+        assertTrue("the channel lists its own news: " + host.texts(), host.shows("冬季用电安全小常识"));
+        host.tapText("图集:湖边初雪");
+        host.picture("news-atlas");
+        assertEquals("NewsAtlasPhotoActivity", host.top().getClass().getSimpleName());
+        assertTrue("the atlas shows its first picture's text: " + host.texts(), host.shows("清晨的湖面飘起初雪"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
+     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length.
+     */
+    @Test
+    public void channelEditingAndVideoNews() throws Exception {
+        host.logIn("13800000023", "abc123");
+        openNews();
+        host.tap(R.id.news_add_tab_btn);
+        host.picture("news-channels");
+        assertTrue(host.texts().toString(), host.shows("我的频道") && !host.shows("推荐频道"));
+        host.tapText("编辑");
+        host.tapText("体育");
+        host.picture("news-channels-moved");
+        assertTrue("体育 moved to 推荐频道: " + host.texts(), host.shows("推荐频道"));
+        host.tap(R.id.news_dialog_close_iv);
+        assertTrue("体育 is no longer a tab: " + host.texts(), !host.shows("体育") && host.shows("视频"));
+        host.back();
+        openNews();
+        assertTrue("the channels stay as edited: " + host.texts(), !host.shows("体育") && host.shows("生活"));
+        host.tap(R.id.news_add_tab_btn);
+        host.tapText("体育");
+        host.tap(R.id.news_dialog_close_iv);
+        host.tapText("体育");
+        assertTrue("体育 lists its news: " + host.texts(), host.shows("市民健步走活动周日开跑"));
+        host.tapText("视频");
+        host.picture("news-video-list");
+        assertTrue("the video channel lists its video with its length: " + host.texts(),
+                host.shows("航拍:冬日的城市公园") && host.shows("00:15"));
+        host.assertNoCrash();
+    }
+}
