@@ -25,7 +25,7 @@ public final class NewsForumActions {
 
     // ---------------------------------------------------------------- news
 
-    /** newslistdata: the channels ({@code type_fetch} 1), else a channel's news, newest first, paged after {@code eid}. */
+    /** newslistdata: the channels ({@code type_fetch} 1), else a channel's news, newest (by date) first, paged after {@code eid}. */
     public static JsonObject newsList(Store store, Store.Line line, JsonObject args) {
         JsonObject msg = new JsonObject();
         if (!Store.str(args, "rec_video_flag").isEmpty()) {
@@ -53,6 +53,12 @@ public final class NewsForumActions {
             }
         }
         sortById(found, true);
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.signum(number(Store.str(b, "date")) - number(Store.str(a, "date")));
+            }
+        });
         int from = 0;
         if ("0".equals(Store.str(args, "updown"))) {
             from = found.size();
@@ -136,6 +142,8 @@ public final class NewsForumActions {
         comment.addProperty("praise_flag", -1);
         comment.addProperty("reply_num", 0);
         comment.addProperty("status", 1);
+        comment.addProperty("l", 1);
+        comment.addProperty("lc", "999999");
         store.add("newscomment", comment);
         if (Store.str(args, "pid").isEmpty()) {
             bump(news, "commentCnt", 1);
@@ -196,7 +204,7 @@ public final class NewsForumActions {
 
     /** commentdetail: one comment with its replies. */
     public static JsonObject newsCommentDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject comment = store.find("newscomment", Store.str(args, "max_id"));
+        JsonObject comment = store.find("newscomment", Store.str(args, "id"));
         if (comment == null) {
             return Store.failure(Store.DATA_ERROR, "评论不存在或已删除");
         }

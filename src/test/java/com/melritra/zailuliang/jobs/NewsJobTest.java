@@ -5,35 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J2, news, as a member reads it from the home menu 新闻: the channels and their lists, a news item's detail, a
- * comment typed by the member (it shows under the item), collect, like; and the photo atlas.
+ * J2, news, as a member reads it from the home menu 新闻: a news item's detail, a comment typed by the member (it
+ * shows under the item), collect, like; search, share and a comment's detail. (Channels: NewsChannelsJobTest.)
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NewsJobTest {
-    private AppHost host;
-
-    @After
-    public void stop() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
+public class NewsJobTest extends AppJob {
     private void openNews() throws Exception {
         host.tapText("首页");
         host.tapText("新闻");
@@ -44,13 +26,13 @@ public class NewsJobTest {
 
     @Test
     public void memberReadsCommentsCollectsAndLikes() throws Exception {
-        host = AppHost.start();
         host.logIn("13800000021", "abc123");
         openNews();
         host.picture("news-list");
         assertTrue("channels and the recommended list show: " + host.texts(),
                 host.shows("本地") && host.shows("生活") && host.shows("城区新开三条公交线路") && host.shows("图集:湖边初雪"));
 
+        host.tapText("本地");
         host.tapText("城区新开三条公交线路");
         assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
         assertTrue("the detail shows: " + host.texts(), host.shows("本地日报") && host.shows("终于通到我们小区了"));
@@ -61,14 +43,14 @@ public class NewsJobTest {
         assertEquals("评论成功", host.toast());
         host.picture("news-commented");
         assertTrue("the comment shows under the news: " + host.texts(), host.shows("公交开通太好了"));
-        List<JsonObject> comments = host.server.store().items("newscomment");
+        List<JsonObject> comments = store().items("newscomment");
         assertEquals("公交开通太好了", Store.str(comments.get(comments.size() - 1), "content"));
-        JsonObject news = host.server.store().find("news", "1");
+        JsonObject news = store().find("news", "1");
         assertEquals("2", Store.str(news, "commentCnt"));
 
         host.tap(R.id.news_collect_btn_iv);
         assertEquals("收藏成功", host.toast());
-        assertEquals(1, host.server.store().items("collection").size());
+        assertEquals(1, store().items("collection").size());
 
         host.tap(R.id.news_like_num_tv);
         assertTrue(host.texts().toString(), host.shows("4人喜欢"));
@@ -76,16 +58,39 @@ public class NewsJobTest {
         host.assertNoCrash();
     }
 
+    /**
+     * The news title bar's search: a blank keyword shows the code's message; a keyword finds the store's news that
+     * hold it, and a result opens its detail. The detail's share to WeChat: the share stand-in answers cancelled
+     * (the code's message). A comment's detail opens under the news item.
+     */
     @Test
-    public void channelsAndPhotoAtlas() throws Exception {
-        host = AppHost.start();
+    public void searchShareAndCommentDetail() throws Exception {
+        host.logIn("13800000022", "abc123");
         openNews();
-        host.tapText("生活");
-        assertTrue("the channel lists its own news: " + host.texts(), host.shows("冬季用电安全小常识"));
-        host.tapText("图集:湖边初雪");
-        host.picture("news-atlas");
-        assertEquals("NewsAtlasPhotoActivity", host.top().getClass().getSimpleName());
-        assertTrue("the atlas shows its first picture's text: " + host.texts(), host.shows("清晨的湖面飘起初雪"));
+        host.tap(R.id.iv_right_refresh);
+        host.tap(R.id.search_tv);
+        assertEquals("请输入搜索关键字", host.toast());
+        host.type(R.id.search_et, "读书");
+        host.tap(R.id.search_tv);
+        host.picture("news-search");
+        assertTrue("the news holding 读书 is found: " + host.texts(),
+                host.shows("周末文化广场举办读书节") && !host.shows("城区新开三条公交线路"));
+        host.tapText("周末文化广场举办读书节");
+        assertEquals("NewsDetailsActivity", host.top().getClass().getSimpleName());
+        host.tap(R.id.news_share_btn_iv);
+        host.picture("news-share");
+        host.tapText("微信好友");
+        assertEquals("分享已取消", host.toast());
+        host.back();
+        host.back();
+        host.tapText("本地");
+        host.tapText("城区新开三条公交线路");
+        host.tapText("终于通到我们小区了,出行方便多了。");
+        host.picture("news-comment-detail");
+        host.report("comment detail");
+        assertTrue("the comment's detail shows: " + host.texts(), host.dialog() != null && host.shows("暂无回复")
+                && !host.shows("评论不存在或已删除"));
+        assertTrue(host.server.getOperates().contains("commentdetail"));
         host.assertNoCrash();
     }
 }
