@@ -24,9 +24,6 @@ public final class ShoppingActions {
     /** ecommerceaddcart: goodsid, goodsnumber; the same product again adds to its count. */
     public static JsonObject addCart(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject product = store.find("product", Store.str(args, "goodsid"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
@@ -61,9 +58,6 @@ public final class ShoppingActions {
     /** ecommercecartlist: the member's cart, one group per shop. */
     public static JsonObject cartList(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         Map<String, JsonObject> shops = new LinkedHashMap<String, JsonObject>();
         for (JsonObject item : store.items("cart")) {
             if (!Store.str(item, "userid").equals(Store.str(member, "id"))) {
@@ -236,9 +230,6 @@ public final class ShoppingActions {
     /** ecommerceshopsend: the delivery address (address_id, else the default) and each shop's way and fee. */
     public static JsonObject shopSend(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject address = address(store, Store.str(member, "id"), Store.str(args, "address_id"));
         if (address == null) {
             return Store.failure("505", "请先添加收货地址");
@@ -296,9 +287,6 @@ public final class ShoppingActions {
     /** ecommerceaddorders: one order per shop ({@code cart}: sid, cid cart ids, mk note); the carts are emptied. */
     public static JsonObject addOrders(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonObject address = address(store, Store.str(member, "id"), Store.str(args, "address_id"));
         if (address == null) {
             return Store.failure("505", "请先添加收货地址");
@@ -384,9 +372,6 @@ public final class ShoppingActions {
      */
     public static JsonObject orderPay(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        if (member == null) {
-            return Store.failure(Store.DATA_ERROR, "请先登录");
-        }
         JsonElement list = args.get("order");
         if (list != null && list.isJsonPrimitive()) {
             list = JsonParser.parseString(list.getAsString());

@@ -10,44 +10,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.MainActivity;
 
 import java.util.List;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J9 and J10: a coupon received in the coupon center lowers a mall order's total on the confirm-order screen; the
  * order, paid from the balance and delivered, is received and evaluated (the comment is the product's).
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MallCouponAndEvaluateJobTest {
+public class MallCouponAndEvaluateJobTest extends AppJob {
 
-    private AppHost host;
+    /** The device is at 国贸大厦 (a place the map stand-in knows), set before the app starts. */
+    @BeforeClass
+    public static void locate() {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+    }
+
+    @AfterClass
+    public static void unlocate() {
+        System.clearProperty("zailuliang.location");
+    }
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("zailuliang.location", "39.9093,116.4608");
-        host = AppHost.start();
         host.logIn("13900000004", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zailuliang.location");
-        if (host != null) {
-            host.stop();
-        }
     }
 
     private void home() throws Exception {
@@ -72,7 +64,7 @@ public class MallCouponAndEvaluateJobTest {
 
     @Test
     public void couponLowersTheTotalThenReceiveAndEvaluate() throws Exception {
-        Store store = host.server.store();
+        Store store = store();
         host.tapText("我的");
         host.tapText("收货地址");
         host.tap(R.id.add_address);

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.List;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds a delivery address through
@@ -24,27 +20,22 @@ import org.robolectric.annotation.GraphicsMode;
  * two products' details and adds each to the cart, checks out the cart, submits the order and pays it from the
  * balance.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MallJobTest {
+public class MallJobTest extends AppJob {
 
-    private AppHost host;
+    /** The device is at 国贸大厦 (a place the map stand-in knows), set before the app starts. */
+    @BeforeClass
+    public static void locate() {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+    }
+
+    @AfterClass
+    public static void unlocate() {
+        System.clearProperty("zailuliang.location");
+    }
 
     @Before
     public void setUp() throws Exception {
-        // The device is at 国贸大厦 (a place the map stand-in knows).
-        System.setProperty("zailuliang.location", "39.9093,116.4608");
-        host = AppHost.start();
         host.logIn("13900000001", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zailuliang.location");
-        if (host != null) {
-            host.stop();
-        }
     }
 
     /** Opens a product of 面包糕点 from the mall's categories and adds it to the cart. */
@@ -92,13 +83,13 @@ public class MallJobTest {
         host.picture("mall-paid");
         assertTrue(host.texts().toString(), host.shows("支付成功"));
 
-        JsonObject order = host.server.store().items("order").get(0);
+        JsonObject order = store().items("order").get(0);
         assertEquals("39.90", Store.str(order, "actual_fee"));
         assertEquals("2", Store.str(order, "order_status"));
         assertEquals(2, order.getAsJsonArray("goods").size());
-        JsonObject member = host.server.store().memberByName("13900000001");
+        JsonObject member = store().memberByName("13900000001");
         assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
-        List<JsonObject> cart = host.server.store().items("cart");
+        List<JsonObject> cart = store().items("cart");
         assertTrue("the cart is empty after the order", cart.isEmpty());
         host.assertNoCrash();
     }

@@ -4,35 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.MainActivity;
 import com.melritra.zailuliang.activity.ebusiness.EbussinessOrderDetailsActivity;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J9, the mall's orders as their user runs them: an order paid online (Alipay, whose stand-in answers cancelled)
  * opens its detail unpaid and shows under 我的 → 待付款, where the user cancels it; an order paid from the balance
  * shows under 待发货.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MallOrdersJobTest {
+public class MallOrdersJobTest extends AppJob {
 
-    private AppHost host;
+    /** The device is at 国贸大厦 (a place the map stand-in knows), set before the app starts. */
+    @BeforeClass
+    public static void locate() {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+    }
+
+    @AfterClass
+    public static void unlocate() {
+        System.clearProperty("zailuliang.location");
+    }
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("zailuliang.location", "39.9093,116.4608");
-        host = AppHost.start();
         host.logIn("13900000003", "abc12345");
         host.tapText("我的");
         host.tapText("收货地址");
@@ -44,14 +44,6 @@ public class MallOrdersJobTest {
         host.tap(R.id.put_ordder_tv);
         host.tapText("保存");
         host.back();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zailuliang.location");
-        if (host != null) {
-            host.stop();
-        }
     }
 
     /** From the 电商 tab: a product of 面包糕点 into the cart, the cart checked out, the order submitted. */
@@ -105,8 +97,8 @@ public class MallOrdersJobTest {
         host.tapText("确认");
         host.report("cancelled");
         host.picture("mall-orders-cancelled");
-        assertEquals("8", Store.str(host.server.store().items("order").get(0), "order_status"));
-        assertEquals("2", Store.str(host.server.store().items("order").get(1), "order_status"));
+        assertEquals("8", Store.str(store().items("order").get(0), "order_status"));
+        assertEquals("2", Store.str(store().items("order").get(1), "order_status"));
         host.back();
         host.tapText("已取消");
         assertTrue(host.texts().toString(), host.shows("奶油蛋糕卷") && !host.shows("全麦吐司"));

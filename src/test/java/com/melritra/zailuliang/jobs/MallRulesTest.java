@@ -5,37 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
-import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.CartActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The mall cart's rules: the same product twice adds to its count, and checking out with nothing chosen is refused. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MallRulesTest {
-
-    private AppHost host;
+public class MallRulesTest extends AppJob {
 
     @Before
     public void setUp() throws Exception {
-        host = AppHost.start();
         host.logIn("13900000002", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     @Test
@@ -48,8 +29,8 @@ public class MallRulesTest {
             host.tapText("加入购物车");
             host.tap(R.id.submit_tv);
         }
-        JsonObject item = host.server.store().items("cart").get(0);
-        assertEquals(1, host.server.store().items("cart").size());
+        JsonObject item = store().items("cart").get(0);
+        assertEquals(1, store().items("cart").size());
         assertEquals("2", Store.str(item, "goods_number"));
 
         host.tap(R.id.cart_iv);
@@ -63,7 +44,7 @@ public class MallRulesTest {
         host.picture("mall-cart-count");
         assertTrue(host.texts().toString(), host.shows("3"));
         host.back();
-        assertEquals("3", Store.str(host.server.store().items("cart").get(0), "goods_number"));
+        assertEquals("3", Store.str(store().items("cart").get(0), "goods_number"));
 
         // 编辑: the chosen goods removed, after the delete dialog
         host.tap(R.id.cart_iv);
@@ -73,7 +54,7 @@ public class MallRulesTest {
         assertTrue(host.shows("确定要删除这1件商品吗？"));
         host.tapText("删除");
         host.picture("mall-cart-deleted");
-        assertTrue(host.server.store().items("cart").isEmpty());
+        assertTrue(store().items("cart").isEmpty());
         assertTrue(host.texts().toString(), !host.shows("当季水果拼盘"));
         host.assertNoCrash();
     }

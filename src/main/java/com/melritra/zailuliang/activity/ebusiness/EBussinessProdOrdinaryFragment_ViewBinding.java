@@ -34,6 +34,8 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
 
   private View view_buy_tv;
 
+  private View view_collect_ll;
+
   public EBussinessProdOrdinaryFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
@@ -121,6 +123,14 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.collect_ll, "method 'collect'");
+    view_collect_ll = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.collect();
+      }
+    });
   }
 
   @Override
@@ -175,6 +185,8 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
     view_add_shopcart_tv = null;
     view_buy_tv.setOnClickListener(null);
     view_buy_tv = null;
+    view_collect_ll.setOnClickListener(null);
+    view_collect_ll = null;
 
     this.target = null;
   }
