@@ -583,6 +583,103 @@ public final class ShoppingActions {
         return Store.success(view);
     }
 
+    // ---------------------------------------------------------------- mall shops (kind shop), follows, dynamics
+
+    /** The member's link to a shop in kind {@code shopfollow} (followed) or {@code shoplike} (liked); null if none. */
+    static JsonObject shopLink(Store store, String kind, String memberId, String shopId) {
+        for (JsonObject item : store.items(kind)) {
+            if (Store.str(item, "userid").equals(memberId) && Store.str(item, "shopid").equals(shopId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** ecommerceshopindex: a shop's page: the shop (collect/like 1 where the member did) and its products. */
+    public static JsonObject shopIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject shop = store.find("shop", Store.str(args, "shopid"));
+        if (shop == null) {
+            return Store.failure(Store.DATA_ERROR, "店铺不存在");
+        }
+        JsonObject view = shop.deepCopy();
+        String memberId = Store.str(args, "userid");
+        view.addProperty("collect", shopLink(store, "shopfollow", memberId, Store.str(shop, "id")) != null ? 1 : 0);
+        view.addProperty("like", shopLink(store, "shoplike", memberId, Store.str(shop, "id")) != null ? 1 : 0);
+        JsonArray products = new JsonArray();
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "company_id").equals(Store.str(shop, "id"))) {
+                products.add(product.deepCopy());
+            }
+        }
+        JsonObject prodData = new JsonObject();
+        prodData.add("like", products);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", Store.str(shop, "shopname"));
+        msg.addProperty("share_title", Store.str(shop, "shopname"));
+        msg.add("shop", view);
+        msg.add("prod_data", prodData);
+        msg.add("floor_data", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /**
+     * eshopcollectup: company_id, type 1 follow, 3 unfollow, 2 like, 4 unlike. A follow is kept (kind shopfollow) in
+     * the shape the followed-shops list reads; the shop's counts follow.
+     */
+    public static JsonObject shopCollect(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject shop = store.find("shop", Store.str(args, "company_id"));
+        if (shop == null) {
+            return Store.failure(Store.DATA_ERROR, "店铺不存在");
+        }
+        int type = number(Store.str(args, "type"), 1);
+        String kind = type == 1 || type == 3 ? "shopfollow" : "shoplike";
+        String count = type == 1 || type == 3 ? "collect_count" : "like_count";
+        JsonObject link = shopLink(store, kind, Store.str(member, "id"), Store.str(shop, "id"));
+        if ((type == 1 || type == 2) && link == null) {
+            link = new JsonObject();
+            link.addProperty("userid", Store.str(member, "id"));
+            link.addProperty("shopid", Store.str(shop, "id"));
+            link.addProperty("shopname", Store.str(shop, "shopname"));
+            link.addProperty("type_id", 0);
+            link.addProperty("logoImage", Store.str(shop, "logoImage"));
+            link.addProperty("score", decimal(Store.str(shop, "score")));
+            link.addProperty("address", Store.str(shop, "address"));
+            link.addProperty("sale_count", number(Store.str(shop, "sale_count"), 0));
+            link.addProperty("product_count", number(Store.str(shop, "product_count"), 0));
+            link.addProperty("latitude", Store.str(shop, "latitude"));
+            link.addProperty("longitude", Store.str(shop, "longitude"));
+            link.addProperty("addtime", Store.now());
+            store.add(kind, link);
+            shop.addProperty(count, String.valueOf(number(Store.str(shop, count), 0) + 1));
+        } else if ((type == 3 || type == 4) && link != null) {
+            store.items(kind).remove(link);
+            shop.addProperty(count, String.valueOf(Math.max(0, number(Store.str(shop, count), 0) - 1)));
+        }
+        return Store.success(new JsonPrimitive(type == 1 || type == 2 ? "1" : "0"));
+    }
+
+    /** shopnewslist: shops' dynamics, newest first: one shop's (shopid), those of the shops the member follows (userid), or all. */
+    public static JsonObject shopNews(Store store, Store.Line line, JsonObject args) {
+        String shopId = Store.str(args, "shopid");
+        String memberId = Store.str(args, "userid");
+        List<JsonObject> news = store.items("shopnews");
+        JsonArray list = new JsonArray();
+        int skip = number(Store.str(args, "page"), 0) * 10;
+        for (int i = news.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject item = news.get(i);
+            if ((!shopId.isEmpty() && !shopId.equals(Store.str(item, "shopid")))
+                    || (!memberId.isEmpty() && shopLink(store, "shopfollow", memberId, Store.str(item, "shopid")) == null)) {
+                continue;
+            }
+            if (skip-- > 0) {
+                continue;
+            }
+            list.add(item);
+        }
+        return Store.success(list);
+    }
+
     // ---------------------------------------------------------------- values
 
     static int number(String text, int fallback) {

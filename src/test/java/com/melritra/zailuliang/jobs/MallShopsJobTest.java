@@ -1,0 +1,64 @@
+package com.melritra.zailuliang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
+
+import org.junit.Test;
+
+/**
+ * J9, the mall's shops as a member runs them: 电商 → 全部商家 lists the shops; a shop's page shows its products;
+ * the page's menu follows the shop, and a product of it is collected from its detail (收藏); the mall's 商家动态
+ * shows all shops' dynamics and, under 我的关注, the followed shop's; 我的 → 店铺关注 and 我的收藏 list them.
+ */
+public class MallShopsJobTest extends AppJob {
+
+    @Test
+    public void followAShopAndCollectItsProduct() throws Exception {
+        host.logIn("13900000005", "abc12345");
+        host.tapText("电商");
+        host.tapText("全部商家");
+        host.picture("mall-shops");
+        assertTrue(host.texts().toString(), host.shows("街角面包房") && host.shows("鲜果铺") && host.shows("老街茶馆"));
+
+        host.tapText("鲜果铺");
+        host.picture("mall-shop-page");
+        host.report("shop");
+        assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
+        host.tap(R.id.iv_right_more);
+        host.report("menu");
+        host.tapText("收藏");
+        host.report("followed");
+        assertEquals(1, store().items("shopfollow").size());
+        assertEquals("12", Store.str(store().items("shopfollow").get(0), "shopid"));
+
+        host.tapText("当季水果拼盘");
+        host.tap(R.id.collect_ll);
+        assertEquals("收藏成功", host.toast());
+        assertTrue(host.shows("已收藏"));
+        assertEquals("102", Store.str(store().items("collection").get(0), "subjectid"));
+        host.back();
+        host.back();
+        host.back();
+
+        host.tapText("商家动态");
+        host.picture("mall-dynamics");
+        host.report("dynamics");
+        assertTrue(host.texts().toString(), host.shows("周末品茶会") && host.shows("冬季水果到店"));
+        host.tapText("我的关注");
+        host.report("dynamics-mine");
+        host.back();
+
+        host.tapText("我的");
+        host.tapText("关注店铺");
+        host.picture("mall-followed-shops");
+        host.report("followed shops");
+        host.back();
+        host.tapText("我的收藏");
+        host.picture("mall-collections");
+        host.report("collections");
+        host.assertNoCrash();
+    }
+}
