@@ -650,6 +650,12 @@ public final class ShoppingActions {
             link.addProperty("latitude", Store.str(shop, "latitude"));
             link.addProperty("longitude", Store.str(shop, "longitude"));
             link.addProperty("addtime", Store.now());
+            JsonObject activities = new JsonObject();
+            activities.add("deduct", new JsonArray());
+            activities.add("return", new JsonArray());
+            activities.add("give", new JsonArray());
+            link.add("activities_cm", activities);
+            link.add("activities_out", new JsonArray());
             store.add(kind, link);
             shop.addProperty(count, String.valueOf(number(Store.str(shop, count), 0) + 1));
         } else if ((type == 3 || type == 4) && link != null) {

@@ -104,4 +104,20 @@ public class MallOrdersJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("奶油蛋糕卷") && !host.shows("全麦吐司"));
         host.assertNoCrash();
     }
+
+    /** 微信支付 with no WeChat on the device (the served SDK sends nothing): the app says so and opens the order, unpaid. */
+    @Test
+    public void weChatPayLeavesTheOrderUnpaid() throws Exception {
+        order("全麦吐司");
+        host.tap(R.id.balance_stv);
+        host.tap(R.id.currency_stv);
+        host.tapText("微信支付");
+        host.tap(R.id.paymoney_btn_tv);
+        assertEquals("您还未安装微信客户端", host.toast());
+        assertTrue(host.top() instanceof EbussinessOrderDetailsActivity);
+        host.picture("mall-order-wechat");
+        assertTrue(host.texts().toString(), host.shows("待付款") && host.shows("全麦吐司"));
+        assertEquals("1", Store.str(store().items("order").get(0), "order_status"));
+        host.assertNoCrash();
+    }
 }

@@ -33,12 +33,7 @@ public class MallRulesTest extends AppJob {
         assertEquals(1, store().items("cart").size());
         assertEquals("2", Store.str(item, "goods_number"));
 
-        // the mall tab's cart count follows the adds
-        host.back();
-        host.back();
-        host.back();
-        host.picture("mall-tab-cart-2");
-        host.tap(R.id.ebussiness_title_bar_cart_iv);
+        host.tap(R.id.cart_iv);
         assertTrue(host.top() instanceof CartActivity);
         assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
         host.tapText("确定");
@@ -52,8 +47,7 @@ public class MallRulesTest extends AppJob {
         assertEquals("3", Store.str(store().items("cart").get(0), "goods_number"));
 
         // 编辑: the chosen goods removed, after the delete dialog
-        host.picture("mall-tab-cart-3");
-        host.tap(R.id.ebussiness_title_bar_cart_iv);
+        host.tap(R.id.cart_iv);
         host.tapText("编辑");
         host.tapText("全选");
         host.tap(R.id.delete_item_tv);
@@ -62,8 +56,6 @@ public class MallRulesTest extends AppJob {
         host.picture("mall-cart-deleted");
         assertTrue(store().items("cart").isEmpty());
         assertTrue(host.texts().toString(), !host.shows("当季水果拼盘"));
-        host.back();
-        host.picture("mall-tab-cart-0");
         host.assertNoCrash();
     }
 }

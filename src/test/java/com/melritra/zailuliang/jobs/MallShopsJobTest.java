@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -14,6 +16,17 @@ import org.junit.Test;
  * shows all shops' dynamics and, under 我的关注, the followed shop's; 我的 → 店铺关注 and 我的收藏 list them.
  */
 public class MallShopsJobTest extends AppJob {
+
+    /** The device is at 国贸大厦 (a place the map stand-in knows): the followed shops are listed by distance. */
+    @BeforeClass
+    public static void locate() {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+    }
+
+    @AfterClass
+    public static void unlocate() {
+        System.clearProperty("zailuliang.location");
+    }
 
     @Test
     public void followAShopAndCollectItsProduct() throws Exception {
@@ -25,12 +38,9 @@ public class MallShopsJobTest extends AppJob {
 
         host.tapText("鲜果铺");
         host.picture("mall-shop-page");
-        host.report("shop");
         assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
         host.tap(R.id.iv_right_more);
-        host.report("menu");
         host.tapText("收藏");
-        host.report("followed");
         assertEquals(1, store().items("shopfollow").size());
         assertEquals("12", Store.str(store().items("shopfollow").get(0), "shopid"));
 
@@ -45,20 +55,19 @@ public class MallShopsJobTest extends AppJob {
 
         host.tapText("商家动态");
         host.picture("mall-dynamics");
-        host.report("dynamics");
         assertTrue(host.texts().toString(), host.shows("周末品茶会") && host.shows("冬季水果到店"));
         host.tapText("我的关注");
-        host.report("dynamics-mine");
         host.back();
 
         host.tapText("我的");
         host.tapText("关注店铺");
         host.picture("mall-followed-shops");
         host.report("followed shops");
+        assertTrue(host.texts().toString(), host.shows("鲜果铺"));
         host.back();
         host.tapText("我的收藏");
         host.picture("mall-collections");
-        host.report("collections");
+        assertTrue(host.texts().toString(), host.texts().toString().contains("当季水果拼盘"));
         host.assertNoCrash();
     }
 }
