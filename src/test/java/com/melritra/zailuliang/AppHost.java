@@ -287,6 +287,13 @@ public final class AppHost {
         return out;
     }
 
+    /** The shown texts under one view, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collectTexts(view, out);
+        return out;
+    }
+
     public boolean shows(String wanted) {
         for (String text : texts()) {
             if (text.contains(wanted)) {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.rebate.TaobaoProdDetailsActivity;
 
@@ -60,22 +58,9 @@ public class RebateJobTest extends AppJob {
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                collect(pager.getChildAt(i), texts);
+                texts.addAll(AppHost.texts(pager.getChildAt(i)));
             }
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
