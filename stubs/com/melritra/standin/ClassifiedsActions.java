@@ -250,11 +250,9 @@ public final class ClassifiedsActions {
         order.addProperty("pay_way", Store.str(args, "pay_way"));
         order.addProperty("order_status", 0);
         if ("balance".equals(Store.str(args, "pay_way"))) {
-            double money = decimal(Store.str(member, "money"));
-            if (money < price) {
+            if (!Store.spend(member, price)) {
                 return Store.failure(Store.DATA_ERROR, "余额不足");
             }
-            member.addProperty("money", Math.round((money - price) * 100) / 100.0);
             item.addProperty("recommend", 1);
             order.addProperty("order_status", 2);
         }

@@ -110,7 +110,7 @@ public final class PromotionsActions {
         }
         double price = decimal(Store.str(pack, "1".equals(Store.str(args, "super_flag")) ? "smoney" : "money"));
         int count = Math.max(1, (int) decimal(Store.str(args, "gnum")));
-        if (!spend(member, price * count)) {
+        if (!Store.spend(member, price * count)) {
             return Store.failure(Store.DATA_ERROR, "余额不足");
         }
         for (int i = 0; i < count; i++) {
@@ -576,7 +576,7 @@ public final class PromotionsActions {
         if (carts.isEmpty()) {
             return Store.failure(Store.DATA_ERROR, "请选择商品");
         }
-        if (!spend(member, fee)) {
+        if (!Store.spend(member, fee)) {
             return Store.failure(Store.DATA_ERROR, "余额不足");
         }
         JsonObject msg = new JsonObject();
@@ -1169,16 +1169,6 @@ public final class PromotionsActions {
             array.add(items.get(i).deepCopy());
         }
         return array;
-    }
-
-    /** Takes an amount from the member's balance; false when it is not enough. */
-    static boolean spend(JsonObject member, double amount) {
-        double money = decimal(Store.str(member, "money"));
-        if (money + 1e-9 < amount) {
-            return false;
-        }
-        member.addProperty("money", Math.round((money - amount) * 100) / 100.0);
-        return true;
     }
 
     static void earn(JsonObject member, double amount) {

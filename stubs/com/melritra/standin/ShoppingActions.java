@@ -402,11 +402,9 @@ public final class ShoppingActions {
         msg.addProperty("shopname", Store.str(orders.get(0), "shopname"));
         msg.addProperty("actual_fee", Math.round(total * 100) / 100.0);
         if ("1".equals(Store.str(args, "balance"))) {
-            double money = decimal(Store.str(member, "money"));
-            if (money < total) {
+            if (!Store.spend(member, total)) {
                 return Store.failure(Store.DATA_ERROR, "余额不足");
             }
-            member.addProperty("money", Math.round((money - total) * 100) / 100.0);
             for (JsonObject order : orders) {
                 order.addProperty("order_status", 2);
                 order.addProperty("pay_way", "balance");

@@ -442,11 +442,9 @@ public class Store {
             return failure(DATA_ERROR, "订单不存在");
         }
         double amount = decimal(str(item, line.opt("amount", "price")));
-        double money = decimal(str(member, "money"));
-        if (money < amount) {
+        if (!spend(member, amount)) {
             return failure(DATA_ERROR, "余额不足");
         }
-        member.addProperty("money", Math.round((money - amount) * 100) / 100.0);
         setFields(line, args, item);
         String log = line.opt("log");
         if (log != null && !log.isEmpty()) {
@@ -459,6 +457,17 @@ public class Store {
             add(log, record);
         }
         return success(shaped(line, new JsonPrimitive("支付成功"), Collections.<String, JsonElement>singletonMap("$item", item.deepCopy())));
+    }
+
+    /** Takes an amount from the member's balance, counted in cents; false (and nothing taken) when it is not enough. */
+    public static boolean spend(JsonObject member, double amount) {
+        long cents = Math.round(decimal(str(member, "money")) * 100);
+        long price = Math.round(amount * 100);
+        if (cents < price) {
+            return false;
+        }
+        member.addProperty("money", (cents - price) / 100.0);
+        return true;
     }
 
     private JsonObject call(Line line, JsonObject args) {

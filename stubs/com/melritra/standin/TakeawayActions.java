@@ -266,11 +266,9 @@ public final class TakeawayActions {
         msg.addProperty("shipping_fee", decimal(Store.str(order, "shipping_fee")));
         msg.addProperty("order_money", fee);
         if ("1".equals(Store.str(args, "balance")) && "1".equals(Store.str(order, "order_status"))) {
-            double money = decimal(Store.str(member, "money"));
-            if (money < fee) {
+            if (!Store.spend(member, fee)) {
                 return Store.failure(Store.DATA_ERROR, "余额不足");
             }
-            member.addProperty("money", money(money - fee));
             order.addProperty("order_status", 2);
             order.addProperty("pay_way", "balance");
             order.addProperty("balance", fee);
