@@ -621,7 +621,11 @@ public final class AppHost {
         return false;
     }
 
-    /** Android asks the user for the permissions the top activity requested; the user allows them. */
+    /**
+     * Android asks the user for the permissions the top activity requested; the user allows them, and the answer comes
+     * back as Android delivers it (the activity's own dispatch, which also ends the request it has under way, so that
+     * it may ask again).
+     */
     private boolean answerPermissionRequest() {
         Activity top = top();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
@@ -631,8 +635,12 @@ public final class AppHost {
         }
         answered.add(request);
         shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[request.requestedPermissions.length]);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, top, "dispatchRequestPermissionsResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         return true;
     }
 
