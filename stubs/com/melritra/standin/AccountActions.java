@@ -37,6 +37,32 @@ public final class AccountActions {
         return Store.success(new JsonPrimitive("手机号更换成功"));
     }
 
+    /**
+     * {@code memberprofilequery}: the built-in profile (line option {@code by}, a table line of action
+     * {@code profile}) with the names of its province and city (kind {@code area}, the division codes the app's
+     * area picker sends) and which of the six profile items are filled ({@code hi_flag} .. {@code ct_flag}).
+     */
+    public static JsonObject profile(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = store.answer(line.opt("by", "memberprofileview"), args);
+        if (!answer.get("msg").isJsonObject()) {
+            return answer;
+        }
+        JsonObject view = answer.getAsJsonObject("msg");
+        for (String key : new String[]{"province", "city"}) {
+            JsonObject area = store.find("area", Store.str(view, key + "_id"));
+            if (area != null) {
+                view.addProperty(key, Store.str(area, "name"));
+            }
+        }
+        view.addProperty("hi_flag", Store.str(view, "headimage").isEmpty() ? 0 : 1);
+        view.addProperty("nn_flag", Store.str(view, "nickname").isEmpty() ? 0 : 1);
+        view.addProperty("is_flag", Store.str(view, "isign").isEmpty() ? 0 : 1);
+        view.addProperty("se_flag", number(Store.str(view, "sex")) > 0 ? 1 : 0);
+        view.addProperty("bd_flag", Store.str(view, "birthday").isEmpty() ? 0 : 1);
+        view.addProperty("ct_flag", view.has("city") ? 1 : 0);
+        return answer;
+    }
+
     /** {@code membermobile}: binds the mobile the code was sent to. */
     public static JsonObject bindMobile(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);

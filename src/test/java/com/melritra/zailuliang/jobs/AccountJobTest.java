@@ -15,7 +15,7 @@ import org.junit.Test;
 public class AccountJobTest extends AppJob {
     private static final String MOBILE = "13800001111";
 
-    /** The job: register with the stand-in's code, the mine tab shows the member; log out; log in by code. */
+    /** The job: register with the stand-in's code, the mine tab shows the member; log out; log in by code (a new number registers). */
     @Test
     public void registerLogOutAndLogInByCode() throws Exception {
         host.logIn(MOBILE, "secret1");
@@ -39,6 +39,23 @@ public class AccountJobTest extends AppJob {
         host.tap(R.id.user_login_phone_submit);
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.shows(Store.str(member, "nickname")));
+
+        // a code login of a new number registers it; the app then asks for its nickname and icon
+        host.logOut();
+        host.tapText("登录/注册");
+        host.tapText("验证码登录");
+        host.type(R.id.user_login_phone_phonenumber, "13800007777");
+        host.tap(R.id.user_login_phone_getverificationbtn);
+        host.type(R.id.user_login_phone_verificationnumber, store().codeSentTo("13800007777"));
+        host.click(((android.view.View) host.view(R.id.user_login_phone_submit).getParent()).findViewById(R.id.check_iv));
+        host.tap(R.id.user_login_phone_submit);
+        assertNotNull("the code login registered the number", store().memberByName("13800007777"));
+        host.report("new number");
+        assertEquals("NicknameIconActivity", host.top().getClass().getSimpleName());
+        host.type(R.id.nickname_et, "小新");
+        host.tapText("完成");
+        assertEquals("小新", Store.str(store().memberByName("13800007777"), "nickname"));
+        assertTrue(host.texts().toString(), host.shows("小新"));
     }
 
     /** Empty fields, a wrong password and a wrong code are refused with the code's own messages. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.view.wheelview.widget.WheelView;
 
 import org.junit.Test;
 
@@ -61,7 +62,7 @@ public class AccountSecurityJobTest extends AppJob {
     /**
      * Account security lists the phone and the third-party accounts: QQ cancelled by the sign-in stand-in is not
      * bound; WeChat signed in (the test's own call) is bound and then offers 解绑; 注销账号 says to call the service.
-     * The profile's signature and sex are kept and read back.
+     * The profile's signature, sex, birthday and city (turned on their wheels) are kept and read back.
      */
     @Test
     public void accountSecurityAndProfileFields() throws Exception {
@@ -95,16 +96,31 @@ public class AccountSecurityJobTest extends AppJob {
         host.tapText("完成");
         host.tapText("性别");
         host.tapText("女");
+        // the birthday and the city: each wheel turned as the finger turns it, then 确定
+        host.tapText("生日");
+        ((WheelView) host.view(R.id.wheelview_year)).setCurrentItem(63);
+        host.runUntilRest();
+        host.tapText("确定");
+        host.tapText("所在城市");
+        ((WheelView) host.view(R.id.selarea_privice)).setCurrentItem(2);
+        host.runUntilRest();
+        host.picture("account-profile-city");
+        host.tapText("确定");
         host.picture("account-profile-fields");
         host.tapText("完成");
         assertEquals("热爱生活", Store.str(member, "isign"));
         assertEquals("2", Store.str(member, "sex"));
+        assertTrue(Store.str(member, "birthday"), Store.str(member, "birthday").startsWith("1990-"));
+        assertEquals("130100", Store.str(member, "city_id"));
         assertTrue(host.texts().toString(), host.shows("热爱生活"));
         host.tapText("用户10001");
         host.picture("account-profile-read-back");
         assertEquals("PerfectPersonInfoActivity", host.top().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.shows("热爱生活"));
         assertTrue(host.texts().toString(), host.shows("女"));
+        assertTrue(host.texts().toString(), host.shows(Store.str(member, "birthday")));
+        assertTrue(host.texts().toString(), host.shows("河北省-石家庄市"));
+        assertTrue(host.texts().toString(), host.shows("资料完成度83.33%"));
     }
 
     /** Ticks the login screen's consent box. */
