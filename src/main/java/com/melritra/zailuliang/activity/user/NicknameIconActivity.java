@@ -281,7 +281,8 @@ public class NicknameIconActivity extends BaseActivity{
                 if ("500".equals(code)) {
                     // When MembersSetinfo is 1, changed fields go to review, so only the unchanged
                     // fields are written locally: flag 0 writes both, 1 writes only the nickname,
-                    // 2 writes only the avatar, and 3 writes neither. Sex is always written.
+                    // 2 writes only the avatar, and 3 writes neither. With review off both are written.
+                    // Sex is always written.
                     if (BaseApplication.getInstance().getHomeResult().getAbout().getMembersSetinfo() == 1) {
                         if (checkFlag == 0) {
                             mLoginBean.headimage = headimage;
@@ -291,6 +292,9 @@ public class NicknameIconActivity extends BaseActivity{
                         } else if (checkFlag == 2) {
                             mLoginBean.headimage = headimage;
                         }
+                    } else {
+                        mLoginBean.headimage = headimage;
+                        mLoginBean.nickname = mTrim;
                     }
                     mLoginBean.sex = sex;
                     PersonalBean tempBean = (PersonalBean) mUserPreference.getObject("APP_MEMBER_KEY");
@@ -304,6 +308,9 @@ public class NicknameIconActivity extends BaseActivity{
                             } else if (checkFlag == 2) {
                                 tempBean.headimage = headimage;
                             }
+                        } else {
+                            tempBean.headimage = headimage;
+                            tempBean.nickname = mTrim;
                         }
                         tempBean.sex = sex;
                         mUserPreference.putObject(tempBean, "APP_MEMBER_KEY");
