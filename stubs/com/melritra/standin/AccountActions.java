@@ -212,13 +212,27 @@ public final class AccountActions {
 
     /**
      * {@code getuserrecord}: the member's spendings, newest first, from the records that paying from the balance
-     * writes (kind {@code moneylog}, option {@code log}; {@code money} signed), in the shape of the wallet's record
-     * list: what the balance paid ({@code balance}), red packets and other pay none.
+     * writes ({@code Store.spend} on the member, and kind {@code moneylog}, option {@code log}, of a pay line's
+     * {@code log}; {@code money} signed), in the shape of the wallet's record list: what the balance paid
+     * ({@code balance}), red packets and other pay none; page {@code page} (from 0) of {@code count}.
      */
     public static JsonObject records(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
+        java.util.List<JsonObject> logs = new java.util.ArrayList<JsonObject>(store.items(line.opt("log", "moneylog")));
+        if (member.has("moneylog")) {
+            for (com.google.gson.JsonElement spent : member.getAsJsonArray("moneylog")) {
+                JsonObject log = spent.getAsJsonObject().deepCopy();
+                log.addProperty("userid", Store.str(member, "id"));
+                logs.add(log);
+            }
+        }
+        java.util.Collections.sort(logs, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Store.str(a, "addtime").compareTo(Store.str(b, "addtime"));
+            }
+        });
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i);
             if (Store.str(member, "id").equals(Store.str(log, "userid")) && number(Store.str(log, "money")) < 0) {
@@ -231,7 +245,22 @@ public final class AccountActions {
                 out.add(record);
             }
         }
-        return Store.success(out);
+        return Store.success(page(out, args));
+    }
+
+    /** Page {@code page} (from 0) of {@code count} of a list. */
+    private static com.google.gson.JsonArray page(Iterable<? extends com.google.gson.JsonElement> all, JsonObject args) {
+        int count = Math.max(1, (int) number(Store.str(args, "count")));
+        int page = (int) number(Store.str(args, "page"));
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        int i = 0;
+        for (com.google.gson.JsonElement item : all) {
+            if (i >= page * count && i < (page + 1) * count) {
+                out.add(item);
+            }
+            i++;
+        }
+        return out;
     }
 
     /**
@@ -256,13 +285,7 @@ public final class AccountActions {
             bonus.addProperty("creation_time", "");
             all.add(bonus);
         }
-        int count = Math.max(1, (int) number(Store.str(args, "count")));
-        int page = (int) number(Store.str(args, "page"));
-        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        for (int i = page * count; i < all.size() && i < (page + 1) * count; i++) {
-            out.add(all.get(i));
-        }
-        return Store.success(out);
+        return Store.success(page(all, args));
     }
 
     private static double number(String text) {

@@ -459,7 +459,11 @@ public class Store {
         return success(shaped(line, new JsonPrimitive("支付成功"), Collections.<String, JsonElement>singletonMap("$item", item.deepCopy())));
     }
 
-    /** Takes an amount from the member's balance, counted in cents; false (and nothing taken) when it is not enough. */
+    /**
+     * Takes an amount from the member's balance, counted in cents; false (and nothing taken) when it is not enough.
+     * Each take is kept on the member ({@code moneylog}: {@code money} signed, {@code title}, {@code addtime}), which
+     * the wallet's records read.
+     */
     public static boolean spend(JsonObject member, double amount) {
         long cents = Math.round(decimal(str(member, "money")) * 100);
         long price = Math.round(amount * 100);
@@ -467,6 +471,16 @@ public class Store {
             return false;
         }
         member.addProperty("money", (cents - price) / 100.0);
+        if (price > 0) {
+            JsonObject record = new JsonObject();
+            record.addProperty("money", String.format("-%d.%02d", price / 100, price % 100));
+            record.addProperty("title", "余额支付");
+            record.addProperty("addtime", now());
+            if (!member.has("moneylog")) {
+                member.add("moneylog", new JsonArray());
+            }
+            member.getAsJsonArray("moneylog").add(record);
+        }
         return true;
     }
 

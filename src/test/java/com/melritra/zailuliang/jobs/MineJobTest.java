@@ -99,27 +99,34 @@ public class MineJobTest extends AppJob {
     }
 
     /**
-     * Wallet records: the register bonus in 充值记录, a pay from the balance (the record the pay writes) in 消费记录;
+     * Wallet records: the register bonus in 充值记录, a pay from the balance (one-yuan shares; the record the pay writes) in 消费记录;
      * my tracks: a product opened in the mall shows there; the invite page's QR code and poster of the share link.
      */
     @Test
     public void walletRecordsTracksAndInvite() throws Exception {
         host.logIn(MOBILE, "secret4");
         JsonObject member = store().memberByName(MOBILE);
-        member.addProperty("money", 90.1);
-        JsonObject paid = new JsonObject();
-        paid.addProperty("userid", Store.str(member, "id"));
-        paid.addProperty("money", "-9.90");
-        paid.addProperty("title", "余额支付");
-        paid.addProperty("addtime", "2026-12-01 10:00:00");
-        store().add("moneylog", paid);
+        // a pay from the balance: the ten shares of a one-yuan term that 立即参与 puts in its list
+        host.tapText("首页");
+        host.tapText("一元购");
+        host.tapText("蓝牙耳机 一元夺宝");
+        host.tapText("立即参与");
+        host.tapText("结算");
+        host.tap(R.id.me_balacne_box);
+        host.tap(R.id.submit_pay_tv);
+        assertEquals("90.0", Store.str(member, "money"));
+        while (!"MainActivity".equals(host.top().getClass().getSimpleName())) {
+            host.back();
+        }
+        host.tapText("我的");
         host.tapText("我的钱包");
         host.picture("mine-wallet-deposits");
         assertTrue(host.texts().toString(), host.shows("注册奖励"));
+        assertTrue(host.texts().toString(), host.shows("90"));
         host.tapText("消费记录");
         host.picture("mine-wallet-records");
         assertTrue(host.texts().toString(), host.shows("余额支付"));
-        assertTrue(host.texts().toString(), host.shows("9.90"));
+        assertTrue(host.texts().toString(), host.shows("10.00"));
         host.back();
 
         host.tapText("电商");
