@@ -264,6 +264,54 @@ public final class AccountActions {
     }
 
     /**
+     * {@code eprodcmts}: the mall's product comments (kind {@code prodcomment}) of a product ({@code prodid}) or of
+     * a member ({@code userid}: 我的评价), newest first, their time in seconds as the rows read it, {@code cnt} the
+     * count; page {@code page} (from 0) of 10.
+     */
+    public static JsonObject prodComments(Store store, Store.Line line, JsonObject args) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+        for (JsonObject comment : store.items(line.opt("comments", "prodcomment"))) {
+            if ((Store.str(args, "prodid").isEmpty() || Store.str(args, "prodid").equals(Store.str(comment, "prodid")))
+                    && (Store.str(args, "userid").isEmpty() || Store.str(args, "userid").equals(Store.str(comment, "userid")))) {
+                found.add(comment);
+            }
+        }
+        java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Store.str(b, "time").compareTo(Store.str(a, "time"));
+            }
+        });
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (JsonObject comment : found) {
+            JsonObject row = comment.deepCopy();
+            try {
+                row.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Store.str(comment, "time")).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                row.addProperty("time", 0);
+            }
+            rows.add(row);
+        }
+        JsonObject pageArgs = args.deepCopy();
+        pageArgs.addProperty("count", 10);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnt", found.size());
+        msg.add("list", page(rows, pageArgs));
+        return Store.success(msg);
+    }
+
+    /** {@code edelcomment}: removes the member's comment {@code id} of the kind its {@code type} names ({@code t<type>=kind}). */
+    public static JsonObject delComment(Store store, Store.Line line, JsonObject args) {
+        String kind = line.opt("t" + Store.str(args, "type"));
+        JsonObject comment = kind == null ? null : store.find(kind, Store.str(args, "id"));
+        if (comment == null || !Store.str(comment, "userid").equals(Store.str(store.member(args), "id"))) {
+            return Store.failure(Store.DATA_ERROR, "评论不存在");
+        }
+        store.items(kind).remove(comment);
+        return Store.success(new JsonPrimitive("删除成功"));
+    }
+
+    /**
      * {@code getuserdeposits}: the money the member's balance took in, newest first: the paid recharges (kind
      * {@code deposit}, as {@code creation_time}, {@code money}, {@code pay_way}), then the register bonus the home
      * data names; page {@code page} (from 0) of {@code count}.
