@@ -20,11 +20,32 @@ import org.junit.Test;
 public class MineJobTest extends AppJob {
     private static final String MOBILE = "13800004444";
 
-    /** The job: the wallet shows the member's balance from the store; clear cache; about; feedback is kept. */
+    /** The job: my evaluations (one deleted); the wallet shows the member's balance from the store; clear cache; about; feedback is kept. */
     @Test
     public void walletSettingsAboutAndFeedback() throws Exception {
         host.logIn(MOBILE, "secret4");
         JsonObject member = host.server.store().memberByName(MOBILE);
+        // 我的评价: the member's two mall comments, newest first; one deleted is gone from the list and the store
+        String[][] said = {{"101", "吐司很软，早餐正好", "2026-12-12 09:00:00"}, {"102", "水果拼盘分量足", "2026-12-13 18:20:00"}};
+        for (String[] one : said) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("prodid", one[0]);
+            comment.addProperty("userid", Store.str(member, "id"));
+            comment.addProperty("nickname", Store.str(member, "nickname"));
+            comment.addProperty("score", "10");
+            comment.addProperty("content", one[1]);
+            comment.addProperty("time", one[2]);
+            store().add("prodcomment", comment);
+        }
+        host.tapText("我的评价");
+        host.picture("mine-evaluations");
+        assertTrue(host.texts().toString(), host.shows("吐司很软，早餐正好") && host.shows("2026.12.13 18:20:00"));
+        host.tap(R.id.del_iv);
+        host.tapText("确定");
+        assertTrue(host.texts().toString(), !host.shows("水果拼盘分量足") && host.shows("吐司很软，早餐正好"));
+        assertEquals(4, store().items("prodcomment").size());
+        host.back();
+
         member.addProperty("money", 88.5);
         member.addProperty("score", "120");
         host.tapText("我的钱包");
