@@ -37,6 +37,32 @@ public final class AccountActions {
         return Store.success(new JsonPrimitive("手机号更换成功"));
     }
 
+    /**
+     * {@code memberprofilequery}: the built-in profile (line option {@code by}, a table line of action
+     * {@code profile}) with the names of its province and city (kind {@code area}, the division codes the app's
+     * area picker sends) and which of the six profile items are filled ({@code hi_flag} .. {@code ct_flag}).
+     */
+    public static JsonObject profile(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = store.answer(line.opt("by", "memberprofileview"), args);
+        if (!answer.get("msg").isJsonObject()) {
+            return answer;
+        }
+        JsonObject view = answer.getAsJsonObject("msg");
+        for (String key : new String[]{"province", "city"}) {
+            JsonObject area = store.find("area", Store.str(view, key + "_id"));
+            if (area != null) {
+                view.addProperty(key, Store.str(area, "name"));
+            }
+        }
+        view.addProperty("hi_flag", Store.str(view, "headimage").isEmpty() ? 0 : 1);
+        view.addProperty("nn_flag", Store.str(view, "nickname").isEmpty() ? 0 : 1);
+        view.addProperty("is_flag", Store.str(view, "isign").isEmpty() ? 0 : 1);
+        view.addProperty("se_flag", number(Store.str(view, "sex")) > 0 ? 1 : 0);
+        view.addProperty("bd_flag", Store.str(view, "birthday").isEmpty() ? 0 : 1);
+        view.addProperty("ct_flag", view.has("city") ? 1 : 0);
+        return answer;
+    }
+
     /** {@code membermobile}: binds the mobile the code was sent to. */
     public static JsonObject bindMobile(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -186,13 +212,27 @@ public final class AccountActions {
 
     /**
      * {@code getuserrecord}: the member's spendings, newest first, from the records that paying from the balance
-     * writes (kind {@code moneylog}, option {@code log}; {@code money} signed), in the shape of the wallet's record
-     * list: what the balance paid ({@code balance}), red packets and other pay none.
+     * writes ({@code Store.spend} on the member, and kind {@code moneylog}, option {@code log}, of a pay line's
+     * {@code log}; {@code money} signed), in the shape of the wallet's record list: what the balance paid
+     * ({@code balance}), red packets and other pay none; page {@code page} (from 0) of {@code count}.
      */
     public static JsonObject records(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        java.util.List<JsonObject> logs = store.items(line.opt("log", "moneylog"));
+        java.util.List<JsonObject> logs = new java.util.ArrayList<JsonObject>(store.items(line.opt("log", "moneylog")));
+        if (member.has("moneylog")) {
+            for (com.google.gson.JsonElement spent : member.getAsJsonArray("moneylog")) {
+                JsonObject log = spent.getAsJsonObject().deepCopy();
+                log.addProperty("userid", Store.str(member, "id"));
+                logs.add(log);
+            }
+        }
+        java.util.Collections.sort(logs, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Store.str(a, "addtime").compareTo(Store.str(b, "addtime"));
+            }
+        });
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i);
             if (Store.str(member, "id").equals(Store.str(log, "userid")) && number(Store.str(log, "money")) < 0) {
@@ -205,7 +245,70 @@ public final class AccountActions {
                 out.add(record);
             }
         }
-        return Store.success(out);
+        return Store.success(page(out, args));
+    }
+
+    /** Page {@code page} (from 0) of {@code count} of a list. */
+    private static com.google.gson.JsonArray page(Iterable<? extends com.google.gson.JsonElement> all, JsonObject args) {
+        int count = Math.max(1, (int) number(Store.str(args, "count")));
+        int page = (int) number(Store.str(args, "page"));
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        int i = 0;
+        for (com.google.gson.JsonElement item : all) {
+            if (i >= page * count && i < (page + 1) * count) {
+                out.add(item);
+            }
+            i++;
+        }
+        return out;
+    }
+
+    /**
+     * {@code eprodcmts}: the mall's product comments (kind {@code prodcomment}) of a product ({@code prodid}) or of
+     * a member ({@code userid}: 我的评价), newest first, their time in seconds as the rows read it, {@code cnt} the
+     * count; page {@code page} (from 0) of 10.
+     */
+    public static JsonObject prodComments(Store store, Store.Line line, JsonObject args) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+        for (JsonObject comment : store.items(line.opt("comments", "prodcomment"))) {
+            if ((Store.str(args, "prodid").isEmpty() || Store.str(args, "prodid").equals(Store.str(comment, "prodid")))
+                    && (Store.str(args, "userid").isEmpty() || Store.str(args, "userid").equals(Store.str(comment, "userid")))) {
+                found.add(comment);
+            }
+        }
+        java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Store.str(b, "time").compareTo(Store.str(a, "time"));
+            }
+        });
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (JsonObject comment : found) {
+            JsonObject row = comment.deepCopy();
+            try {
+                row.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Store.str(comment, "time")).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                row.addProperty("time", 0);
+            }
+            rows.add(row);
+        }
+        JsonObject pageArgs = args.deepCopy();
+        pageArgs.addProperty("count", 10);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnt", found.size());
+        msg.add("list", page(rows, pageArgs));
+        return Store.success(msg);
+    }
+
+    /** {@code edelcomment}: removes the member's comment {@code id} of the kind its {@code type} names ({@code t<type>=kind}). */
+    public static JsonObject delComment(Store store, Store.Line line, JsonObject args) {
+        String kind = line.opt("t" + Store.str(args, "type"));
+        JsonObject comment = kind == null ? null : store.find(kind, Store.str(args, "id"));
+        if (comment == null || !Store.str(comment, "userid").equals(Store.str(store.member(args), "id"))) {
+            return Store.failure(Store.DATA_ERROR, "评论不存在");
+        }
+        store.items(kind).remove(comment);
+        return Store.success(new JsonPrimitive("删除成功"));
     }
 
     /**
@@ -230,13 +333,7 @@ public final class AccountActions {
             bonus.addProperty("creation_time", "");
             all.add(bonus);
         }
-        int count = Math.max(1, (int) number(Store.str(args, "count")));
-        int page = (int) number(Store.str(args, "page"));
-        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        for (int i = page * count; i < all.size() && i < (page + 1) * count; i++) {
-            out.add(all.get(i));
-        }
-        return Store.success(out);
+        return Store.success(page(all, args));
     }
 
     private static double number(String text) {

@@ -20,11 +20,32 @@ import org.junit.Test;
 public class MineJobTest extends AppJob {
     private static final String MOBILE = "13800004444";
 
-    /** The job: the wallet shows the member's balance from the store; clear cache; about; feedback is kept. */
+    /** The job: my evaluations (one deleted); the wallet shows the member's balance from the store; clear cache; about; feedback is kept. */
     @Test
     public void walletSettingsAboutAndFeedback() throws Exception {
         host.logIn(MOBILE, "secret4");
         JsonObject member = host.server.store().memberByName(MOBILE);
+        // 我的评价: the member's two mall comments, newest first; one deleted is gone from the list and the store
+        String[][] said = {{"101", "吐司很软，早餐正好", "2026-12-12 09:00:00"}, {"102", "水果拼盘分量足", "2026-12-13 18:20:00"}};
+        for (String[] one : said) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("prodid", one[0]);
+            comment.addProperty("userid", Store.str(member, "id"));
+            comment.addProperty("nickname", Store.str(member, "nickname"));
+            comment.addProperty("score", "10");
+            comment.addProperty("content", one[1]);
+            comment.addProperty("time", one[2]);
+            store().add("prodcomment", comment);
+        }
+        host.tapText("我的评价");
+        host.picture("mine-evaluations");
+        assertTrue(host.texts().toString(), host.shows("吐司很软，早餐正好") && host.shows("2026.12.13 18:20:00"));
+        host.tap(R.id.del_iv);
+        host.tapText("确定");
+        assertTrue(host.texts().toString(), !host.shows("水果拼盘分量足") && host.shows("吐司很软，早餐正好"));
+        assertEquals(4, store().items("prodcomment").size());
+        host.back();
+
         member.addProperty("money", 88.5);
         member.addProperty("score", "120");
         host.tapText("我的钱包");
@@ -99,27 +120,34 @@ public class MineJobTest extends AppJob {
     }
 
     /**
-     * Wallet records: the register bonus in 充值记录, a pay from the balance (the record the pay writes) in 消费记录;
+     * Wallet records: the register bonus in 充值记录, a pay from the balance (one-yuan shares; the record the pay writes) in 消费记录;
      * my tracks: a product opened in the mall shows there; the invite page's QR code and poster of the share link.
      */
     @Test
     public void walletRecordsTracksAndInvite() throws Exception {
         host.logIn(MOBILE, "secret4");
         JsonObject member = store().memberByName(MOBILE);
-        member.addProperty("money", 90.1);
-        JsonObject paid = new JsonObject();
-        paid.addProperty("userid", Store.str(member, "id"));
-        paid.addProperty("money", "-9.90");
-        paid.addProperty("title", "余额支付");
-        paid.addProperty("addtime", "2026-12-01 10:00:00");
-        store().add("moneylog", paid);
+        // a pay from the balance: the ten shares of a one-yuan term that 立即参与 puts in its list
+        host.tapText("首页");
+        host.tapText("一元购");
+        host.tapText("蓝牙耳机 一元夺宝");
+        host.tapText("立即参与");
+        host.tapText("结算");
+        host.tap(R.id.me_balacne_box);
+        host.tap(R.id.submit_pay_tv);
+        assertEquals("90.0", Store.str(member, "money"));
+        while (!"MainActivity".equals(host.top().getClass().getSimpleName())) {
+            host.back();
+        }
+        host.tapText("我的");
         host.tapText("我的钱包");
         host.picture("mine-wallet-deposits");
         assertTrue(host.texts().toString(), host.shows("注册奖励"));
+        assertTrue(host.texts().toString(), host.shows("90"));
         host.tapText("消费记录");
         host.picture("mine-wallet-records");
         assertTrue(host.texts().toString(), host.shows("余额支付"));
-        assertTrue(host.texts().toString(), host.shows("9.90"));
+        assertTrue(host.texts().toString(), host.shows("10.00"));
         host.back();
 
         host.tapText("电商");
