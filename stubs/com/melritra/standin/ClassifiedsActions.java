@@ -126,7 +126,9 @@ public final class ClassifiedsActions {
             item.addProperty("housetype", types[0]);
             item.addProperty("saletype", types[1]);
             item.addProperty("rentaltype", Store.str(args, "rental_type"));
-            item.addProperty("district_id", Store.str(args, "area_id"));
+            // a village picked from the list (InformationAddressActivity) gives its district
+            JsonObject village = store.find("village", Store.str(args, "village_id"));
+            item.addProperty("district_id", village != null ? Store.str(village, "district_id") : Store.str(args, "area_id"));
         }
         if (item.has("district_id") && Store.str(item, "district").isEmpty()) {
             item.addProperty("district", "1".equals(Store.str(item, "district_id")) ? "示例区" : "2".equals(Store.str(item, "district_id")) ? "东湖区" : "");

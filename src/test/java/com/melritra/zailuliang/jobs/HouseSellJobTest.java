@@ -54,6 +54,70 @@ public class HouseSellJobTest extends AppJob {
         assertFalse("a house with no district is not in 示例区", host.shows("湖景两室一厅出售，满五唯一"));
     }
 
+    /**
+     * The detailed sell form: a picked picture, the compound picked on the address screen (its district comes with it),
+     * the layout, area, price and contact; the house shows in the sell list with its district's filter.
+     */
+    @Test
+    public void detailedSellWithPictureAndCompound() throws Exception {
+        Gallery.install();
+        Gallery.add("house.png", 400, 300, android.graphics.Color.GRAY);
+        host.logIn("13900000053", "abc123");
+        host.tapText("首页");
+        host.tapText("本地信息");
+        host.tapText("房屋出售");
+        host.tap(R.id.release_post_iv);
+        host.tap(R.id.specific_release);
+        host.tap(R.id.release_btn_tv);
+        assertEquals("请至少上传一张图片", host.toast());
+        for (int i = 0; i < 3 && (i == 0 || !host.shows("完成")); i++) {
+            host.tap(R.id.release_default_layout);
+            host.tapText("从相册选择图片");
+        }
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        host.tap(R.id.release_btn_tv);
+        assertEquals("请填写小区/地址", host.toast());
+        host.tap(R.id.address_layout);
+        assertEquals("InformationAddressActivity", host.top().getClass().getSimpleName());
+        host.type(R.id.search_et, "东湖");
+        host.tap(R.id.search_tv);
+        assertTrue(host.shows("东湖小区") && host.shows("东湖花园二期"));
+        assertFalse(host.shows("学府小区"));
+        host.picture("house-address");
+        host.tapText("东湖小区");
+        assertEquals("东湖小区", ((android.widget.TextView) host.view(R.id.address_et)).getText().toString());
+        assertEquals("东湖区", ((android.widget.TextView) host.view(R.id.area_et)).getText().toString());
+        host.type(R.id.housesell_release_roomcount_et, "2");
+        host.type(R.id.housesell_release_hallcount_et, "1");
+        host.type(R.id.housesell_release_washcount_et, "1");
+        host.type(R.id.housesell_release_roomarea_et, "88");
+        host.type(R.id.housesell_release_totalprice_et, "96");
+        host.type(R.id.housesell_release_title_tv, "东湖小区两室一厅 南向");
+        host.type(R.id.conact_name, "吴先生");
+        host.type(R.id.conact_mobile, "13900000053");
+        host.tap(R.id.conact_from);
+        host.tapText("个人");
+        host.tap(R.id.check_iv);
+        host.picture("house-sell-detailed");
+        host.tap(R.id.release_btn_tv);
+        MediaToolsJobTest.runServices(host);
+        JsonObject house = store().items("house").get(store().items("house").size() - 1);
+        assertEquals("东湖小区两室一厅 南向", Store.str(house, "title"));
+        assertEquals("东湖小区", Store.str(house, "address"));
+        assertEquals("2", Store.str(house, "district_id"));
+        assertEquals(1, house.getAsJsonArray("images").size());
+        host.back();
+        host.back();
+        host.tapText("全城");
+        pick(2);
+        assertTrue(host.texts().toString(), host.shows("东湖小区两室一厅 南向"));
+        host.picture("house-sell-detailed-list");
+        host.tapText("东湖区");
+        pick(1);
+        assertFalse(host.shows("东湖小区两室一厅 南向"));
+    }
+
     /** 我要求租 (the list its mapping opens) with its district filter from the district cache. */
     @Test
     public void wantToRentListByDistrict() throws Exception {
