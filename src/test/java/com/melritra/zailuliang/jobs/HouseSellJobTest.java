@@ -92,7 +92,7 @@ public class HouseSellJobTest extends AppJob {
         host.type(R.id.housesell_release_hallcount_et, "1");
         host.type(R.id.housesell_release_washcount_et, "1");
         host.type(R.id.housesell_release_roomarea_et, "88");
-        host.type(R.id.housesell_release_totalprice_et, "96");
+        host.type(R.id.housesell_release_totalprice_et, "960000");
         host.type(R.id.housesell_release_title_tv, "东湖小区两室一厅 南向");
         host.type(R.id.conact_name, "吴先生");
         host.type(R.id.conact_mobile, "13900000053");
@@ -107,11 +107,13 @@ public class HouseSellJobTest extends AppJob {
         assertEquals("东湖小区", Store.str(house, "address"));
         assertEquals("2", Store.str(house, "district_id"));
         assertEquals(1, house.getAsJsonArray("images").size());
-        host.back();
-        host.back();
+        while (!"InformationMainActivity".equals(host.top().getClass().getSimpleName())) {
+            host.back();
+        }
+        host.tapText("房屋出售");
         host.tapText("全城");
         pick(2);
-        assertTrue(host.texts().toString(), host.shows("东湖小区两室一厅 南向"));
+        assertTrue(host.texts().toString(), host.shows("东湖小区两室一厅 南向") && host.shows("96万"));
         host.picture("house-sell-detailed-list");
         host.tapText("东湖区");
         pick(1);
