@@ -547,10 +547,17 @@ public final class ClassifiedsActions {
             company.addProperty("company_exist", 1);
             store.add("company", company);
         }
-        for (String key : new String[]{"company_name", "area_id", "address", "contactname", "mobile", "scale_id", "industry_id", "industry_sub"}) {
-            company.addProperty(key, Store.str(args, key));
+        if ("4".equals(Store.str(args, "operate_type"))) {
+            // the certification: the licence's number and picture, then under review (com_attest 1)
+            company.addProperty("license_number", Store.str(args, "license_number"));
+            company.addProperty("license_pic", Store.str(args, "license_pic"));
+            company.addProperty("com_attest", 1);
+        } else {
+            for (String key : new String[]{"company_name", "area_id", "address", "contactname", "mobile", "scale_id", "industry_id", "industry_sub"}) {
+                company.addProperty(key, Store.str(args, key));
+            }
+            company.addProperty("logo", Store.str(args, "company_logo"));
         }
-        company.addProperty("logo", Store.str(args, "company_logo"));
         JsonObject answer = new JsonObject();
         answer.addProperty("company_id", Store.str(company, "id"));
         return Store.success(answer);

@@ -12,6 +12,8 @@ import org.junit.Test;
 public class RecruitCompanyCardJobTest extends AppJob {
     @Test
     public void companyCard() throws Exception {
+        Gallery.install();
+        Gallery.add("licence.png", 400, 300, android.graphics.Color.DKGRAY);
         host.logIn("13900000083", "abc123");
         host.tapText("首页");
         host.tapText("招聘");
@@ -42,8 +44,28 @@ public class RecruitCompanyCardJobTest extends AppJob {
         host.tapText("企业认证");
         assertTrue(host.texts().toString(), host.shows("东湖小馆") && host.shows("零售") && host.shows("100-499人") && host.shows("示例区"));
         host.tapText("去认证");
-        host.report("certification");
         host.picture("recruit-certification");
+        host.tapText("提交认证");
+        assertEquals("请填写工商号", host.toast());
+        host.type(R.id.recruit_business_num_regit_edit, "91360100MA35K0001X");
+        host.tapText("提交认证");
+        assertEquals("请选择营业执照", host.toast());
+        for (int i = 0; i < 3 && (i == 0 || !host.shows("完成")); i++) {
+            host.tap(R.id.recruit_business_licence_picture_iv);
+            host.tapText("从相册选择");
+        }
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        host.picture("recruit-certification-licence");
+        host.tapText("提交认证");
+        MediaToolsJobTest.runServices(host);
+        assertEquals("企业信息已提交审核", host.toast());
+        company = store().items("company").get(0);
+        assertEquals("91360100MA35K0001X", company.get("license_number").getAsString());
+        assertTrue(company.get("license_pic").getAsString().length() > 0);
+        assertEquals("东湖小馆", company.get("company_name").getAsString());
+        host.tapText("去认证");
+        assertTrue(host.texts().toString(), host.shows("审核中"));
         assertTrue(nameTip, nameTip.contains("企业名称") || nameTip.contains("公司名称"));
     }
 }
