@@ -126,7 +126,9 @@ public final class ClassifiedsActions {
             item.addProperty("housetype", types[0]);
             item.addProperty("saletype", types[1]);
             item.addProperty("rentaltype", Store.str(args, "rental_type"));
-            item.addProperty("district_id", Store.str(args, "area_id"));
+            // a village picked from the list (InformationAddressActivity) gives its district
+            JsonObject village = store.find("village", Store.str(args, "village_id"));
+            item.addProperty("district_id", village != null ? Store.str(village, "district_id") : Store.str(args, "area_id"));
         }
         if (item.has("district_id") && Store.str(item, "district").isEmpty()) {
             item.addProperty("district", "1".equals(Store.str(item, "district_id")) ? "示例区" : "2".equals(Store.str(item, "district_id")) ? "东湖区" : "");
@@ -545,10 +547,17 @@ public final class ClassifiedsActions {
             company.addProperty("company_exist", 1);
             store.add("company", company);
         }
-        for (String key : new String[]{"company_name", "area_id", "address", "contactname", "mobile", "scale_id", "industry_id", "industry_sub"}) {
-            company.addProperty(key, Store.str(args, key));
+        if ("4".equals(Store.str(args, "operate_type"))) {
+            // the certification: the licence's number and picture, then under review (com_attest 1)
+            company.addProperty("license_number", Store.str(args, "license_number"));
+            company.addProperty("license_pic", Store.str(args, "license_pic"));
+            company.addProperty("com_attest", 1);
+        } else {
+            for (String key : new String[]{"company_name", "area_id", "address", "contactname", "mobile", "scale_id", "industry_id", "industry_sub"}) {
+                company.addProperty(key, Store.str(args, key));
+            }
+            company.addProperty("logo", Store.str(args, "company_logo"));
         }
-        company.addProperty("logo", Store.str(args, "company_logo"));
         JsonObject answer = new JsonObject();
         answer.addProperty("company_id", Store.str(company, "id"));
         return Store.success(answer);
