@@ -248,8 +248,11 @@ public final class NewsForumActions {
         if (!author.isEmpty()) {
             JsonArray mine = new JsonArray();
             List<JsonObject> all = new ArrayList<JsonObject>();
+            String type = Store.str(args, "bbs_type");
+            boolean joined = "1".equals(Store.str(args, "join_flag"));
             for (JsonObject post : store.items("forumpost")) {
-                if (Store.str(post, "userid").equals(author)) {
+                if ((joined ? joinedBy(store, post, author) : Store.str(post, "userid").equals(author))
+                        && (type.isEmpty() || "0".equals(type) || type.equals(Store.str(post, "bbs_type")))) {
                     all.add(post);
                 }
             }
@@ -261,6 +264,18 @@ public final class NewsForumActions {
             page = mine;
         }
         return Store.success(page);
+    }
+
+    /** Whether the member signed up for the activity ({@code forumjoin}) or voted in the vote ({@code forumvote}). */
+    private static boolean joinedBy(Store store, JsonObject post, String member) {
+        for (String kind : new String[] {"forumjoin", "forumvote"}) {
+            for (JsonObject link : store.items(kind)) {
+                if (Store.str(link, "userid").equals(member) && Store.str(link, "forumid").equals(Store.str(post, "id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A page of posts (of a board when given): order 5 hot (praise, then views), 2 picked, else newest first. */
@@ -305,7 +320,7 @@ public final class NewsForumActions {
         detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
         detail.addProperty("collect_flag", "0");
-        if (!detail.has("imgtxtList")) {
+        if (!detail.has("imgtxtList") && !detail.has("vote_choices")) {
             JsonArray blocks = new JsonArray();
             JsonObject text = new JsonObject();
             text.addProperty("content", Store.str(post, "content"));
@@ -556,6 +571,33 @@ public final class NewsForumActions {
             fans.add(fan(member));
             item.add("goodlist", fans);
         }
+        return Store.success(new JsonPrimitive("1"));
+    }
+
+    /** bbsforumvote: the member's vote in a vote post ({@code choiceid}, one or more choice ids), counted once per member. */
+    public static JsonObject forumVote(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "forumid"));
+        if (post == null || !post.has("vote_choices")) {
+            return Store.failure(Store.DATA_ERROR, "投票不存在或已删除");
+        }
+        for (JsonObject vote : store.items("forumvote")) {
+            if (Store.str(vote, "forumid").equals(Store.str(post, "id")) && Store.str(vote, "userid").equals(Store.str(args, "userid"))) {
+                return Store.failure("504", "您已经投过票了");
+            }
+        }
+        String ids = Store.str(args, "choiceid");
+        for (JsonElement choice : post.getAsJsonArray("vote_choices")) {
+            if (ids.contains("\"" + Store.str(choice.getAsJsonObject(), "id") + "\"")) {
+                bump(choice.getAsJsonObject(), "count", 1);
+            }
+        }
+        JsonObject vote = new JsonObject();
+        vote.addProperty("forumid", Store.str(post, "id"));
+        vote.addProperty("userid", Store.str(args, "userid"));
+        vote.addProperty("choiceid", ids);
+        vote.addProperty("time", Store.now());
+        store.add("forumvote", vote);
+        bump(post, "vote_count", 1);
         return Store.success(new JsonPrimitive("1"));
     }
 

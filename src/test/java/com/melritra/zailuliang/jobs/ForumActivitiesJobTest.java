@@ -39,6 +39,16 @@ public class ForumActivitiesJobTest extends AppJob {
         assertEquals("4", Store.str(join, "forumid"));
         assertEquals("13800000022", Store.str(join, "mobile"));
         assertEquals("4", Store.str(store().find("forumpost", "4"), "actual_count"));
+
+        // the joined activity shows in 我的活动's 我的参与, the other one not
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的活动");
+        host.tapText("我的参与");
+        host.picture("forum2-myactivities");
+        assertTrue("the joined activity shows: " + host.texts(), host.shows("周六湖边徒步") && !host.shows("老街美食探店团"));
         host.assertNoCrash();
     }
 }

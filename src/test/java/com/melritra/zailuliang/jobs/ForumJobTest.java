@@ -127,6 +127,37 @@ public class ForumJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Vote in a vote post (template 1): no choice is refused, a choice counts, and the vote shows in 我的投票. */
+    @Test
+    public void memberVotesUnderTemplate2() throws Exception {
+        host.logIn("13800000016", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_main_filter);
+        host.tapText("最新发帖");
+        host.tapText("小区门口该开哪家店?");
+        assertEquals("Forum2DetailActivity", host.top().getClass().getSimpleName());
+        assertTrue("the choices and the count show: " + host.texts(), host.shows("早餐店") && host.shows("水果店") && host.shows("共3个投票选项,共计5票"));
+        host.tap(R.id.forum_detail_vote_choices_btn_tv);
+        assertEquals("请选择投票项", host.toast());
+        host.tapText("水果店");
+        host.tap(R.id.forum_detail_vote_choices_btn_tv);
+        host.picture("forum2-voted");
+        assertTrue("the count went up: " + host.texts(), host.shows("共3个投票选项,共计6票"));
+        JsonObject post = store().find("forumpost", "6");
+        assertEquals("6", Store.str(post, "vote_count"));
+        assertEquals("3", Store.str(post.getAsJsonArray("vote_choices").get(1).getAsJsonObject(), "count"));
+
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的投票");
+        host.click(((com.google.android.material.tabs.TabLayout) host.view(R.id.topic_tab_layout)).getTabAt(1).view);
+        host.picture("forum2-myvotes");
+        assertTrue("the vote shows in my votes: " + host.texts(), host.shows("小区门口该开哪家店?") && !host.shows("年夜饭在家做还是去饭店?"));
+        host.assertNoCrash();
+    }
+
     /** Search posts from the forum tab's search button (template 1): a keyword finds the post that has it. */
     @Test
     public void searchPostsUnderTemplate2() throws Exception {

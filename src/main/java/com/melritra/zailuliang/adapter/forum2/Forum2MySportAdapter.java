@@ -964,6 +964,11 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
             adminLayout = (LinearLayout) itemView.findViewById(R.id.forum_admin_bottom_layout);
 
             voteNumTv = (TextView) itemView.findViewById(R.id.forum_vote_num_tv);
+            tv_end_time = (TextView) itemView.findViewById(R.id.tv_end_time);
+            tv_player_1 = (TextView) itemView.findViewById(R.id.tv_player_1);
+            tv_player_2 = (TextView) itemView.findViewById(R.id.tv_player_2);
+            tv_player_3 = (TextView) itemView.findViewById(R.id.tv_player_3);
+            tv_view_details = (TextView) itemView.findViewById(R.id.tv_view_details);
 
             onPublicClick(itemView, headIconIv, userLy, fabulousLayout);
             setAdminClick(adminItem1Tv, adminItem2Tv, adminItem3Tv, adminItem4Tv);

@@ -974,6 +974,11 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
       adminItem4Tv = convertView.findViewById(R.id.admin_item4_tv);
       adminLayout = convertView.findViewById(R.id.forum_admin_bottom_layout);
       voteNumTv = convertView.findViewById(R.id.forum_vote_num_tv);
+      tv_end_time = convertView.findViewById(R.id.tv_end_time);
+      tv_player_1 = convertView.findViewById(R.id.tv_player_1);
+      tv_player_2 = convertView.findViewById(R.id.tv_player_2);
+      tv_player_3 = convertView.findViewById(R.id.tv_player_3);
+      tv_view_details = convertView.findViewById(R.id.tv_view_details);
       mVoteBarAdapter = new Forum2PostVoteBarAdapter(mContext);
       onPublicClick(convertView, headIconIv, userLy, fabulousLayout);
       setAdminClick(adminItem1Tv, adminItem2Tv, adminItem3Tv, adminItem4Tv);
