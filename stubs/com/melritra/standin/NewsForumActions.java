@@ -601,6 +601,17 @@ public final class NewsForumActions {
         return Store.success(new JsonPrimitive("1"));
     }
 
+    /** moderatorquery: the member's last application to be a board's host ({@code moderator}), or an empty one. */
+    public static JsonObject moderatorQuery(Store store, Store.Line line, JsonObject args) {
+        JsonObject last = new JsonObject();
+        for (JsonObject apply : store.items("moderator")) {
+            if (Store.str(apply, "userid").equals(Store.str(args, "userid"))) {
+                last = apply.deepCopy();
+            }
+        }
+        return Store.success(last);
+    }
+
     /** userhome: a member's forum home page, the name and counts and the posts of {@code userid}. */
     public static JsonObject userHome(Store store, Store.Line line, JsonObject args) {
         String userId = Store.str(args, "userid");
@@ -651,7 +662,7 @@ public final class NewsForumActions {
         String to = Store.str(args, "touserid");
         flag.addProperty("id", number(to));
         flag.addProperty("ff", focusLinks(store, Store.str(args, "userid"), to).isEmpty() ? 0 : 1);
-        flag.addProperty("bf", 0);
+        flag.addProperty("bf", blackLinks(store, Store.str(args, "userid"), to).isEmpty() ? 0 : 1);
         flag.addProperty("fc", focusLinks(store, null, to).size());
         flag.addProperty("bfc", focusLinks(store, to, null).size());
         return Store.success(flag);
@@ -695,7 +706,12 @@ public final class NewsForumActions {
         }
         boolean fans = !"3".equals(Store.str(args, "type"));
         JsonArray people = new JsonArray();
-        for (JsonObject link : fans ? focusLinks(store, null, me) : focusLinks(store, me, null)) {
+        List<JsonObject> links = fans ? focusLinks(store, null, me) : focusLinks(store, me, null);
+        if ("5".equals(Store.str(args, "type"))) {
+            fans = false;
+            links = blackLinks(store, me, null);
+        }
+        for (JsonObject link : links) {
             String other = Store.str(link, fans ? "userid" : "touserid");
             JsonObject member = store.find("member", other);
             JsonObject person = member == null ? new JsonObject() : fan(member);
@@ -706,6 +722,7 @@ public final class NewsForumActions {
                     person.addProperty("h", Store.str(post, "headimage"));
                 }
             }
+            person.addProperty("s", Store.str(person, "s"));
             person.addProperty("l", 1);
             person.addProperty("lc", "3a9bf0");
             person.addProperty("mt", "");
@@ -713,6 +730,17 @@ public final class NewsForumActions {
             people.add(person);
         }
         return Store.success(people);
+    }
+
+    /** The black list links (kind {@code forumblack}, made by userfobid) from a member, to a member when given. */
+    private static List<JsonObject> blackLinks(Store store, String from, String to) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("forumblack")) {
+            if (Store.str(link, "userid").equals(from) && (to == null || Store.str(link, "touserid").equals(to))) {
+                found.add(link);
+            }
+        }
+        return found;
     }
 
     /** The follow links (kind {@code forumfocus}, made by userfocus) from a member and/or to a member. */

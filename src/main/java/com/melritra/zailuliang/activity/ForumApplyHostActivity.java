@@ -103,7 +103,7 @@ public class ForumApplyHostActivity extends BaseTitleBarActivity {
 		
 		mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
 		
-		if (mLoginBean!= null && StringUtils.isNullWithTrim(mLoginBean.mobile) && bean == null) {
+		if (mLoginBean!= null && !StringUtils.isNullWithTrim(mLoginBean.mobile) && bean == null) {
 			tellphoneEdt.setText(mLoginBean.mobile);
 		}
 

@@ -51,7 +51,7 @@ public class ForumFirstTemplateJobTest extends AppJob {
         host.picture("forum1-newest");
         List<String> texts = host.texts();
         assertTrue("the new post shows first: " + texts, texts.indexOf("街角的晚霞") >= 0
-                && texts.indexOf("街角的晚霞") < texts.indexOf("周日下午一起去老街吃遍小吃,AA制。"));
+                && texts.indexOf("街角的晚霞") < texts.indexOf("说说你家今年的选择。"));
         host.tapText("同城杂谈");
         host.picture("forum1-board");
         texts = host.texts();

@@ -42,7 +42,7 @@ public class ForumJobTest extends AppJob {
         host.picture("forum2-newest");
         List<String> texts = host.texts();
         assertTrue("the new post shows first: " + texts, texts.indexOf("新人报到") >= 0
-                && texts.indexOf("新人报到") < texts.indexOf("周日下午一起去老街吃遍小吃,AA制。"));
+                && texts.indexOf("新人报到") < texts.indexOf("说说你家今年的选择。"));
 
         host.tapText("新人报到");
         assertEquals("Forum2DetailActivity", host.top().getClass().getSimpleName());
@@ -124,6 +124,24 @@ public class ForumJobTest extends AppJob {
         host.report("follows");
         host.picture("forum2-follows");
         assertTrue("the author is among my follows: " + host.texts(), host.shows("吃货小王"));
+
+        // the author put on the black list from the home page shows in 设置's 黑名单
+        host.back();
+        host.back();
+        host.back();
+        host.tapText("老街新开的面馆味道不错");
+        host.tapText("吃货小王");
+        host.tap(R.id.home_backlist);
+        assertEquals("已加入黑名单", host.toast());
+        assertTrue(host.texts().toString(), host.shows("取消黑名单"));
+        assertEquals("901", Store.str(last(store().items("forumblack")), "touserid"));
+        host.back();
+        host.back();
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("设置");
+        host.tapText("黑名单");
+        host.picture("forum2-blacklist");
+        assertTrue("the author is on my black list: " + host.texts(), host.shows("吃货小王"));
         host.assertNoCrash();
     }
 
@@ -155,6 +173,38 @@ public class ForumJobTest extends AppJob {
         host.click(((com.google.android.material.tabs.TabLayout) host.view(R.id.topic_tab_layout)).getTabAt(1).view);
         host.picture("forum2-myvotes");
         assertTrue("the vote shows in my votes: " + host.texts(), host.shows("小区门口该开哪家店?") && !host.shows("年夜饭在家做还是去饭店?"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * Apply to be a board's host from the forum's 我 page (template 1): no name is refused, the application is kept and
+     * shows as under review. The member's record says "never applied" (moderator_status -1), as the app's login reads it.
+     */
+    @Test
+    public void memberAppliesToBeHostUnderTemplate2() throws Exception {
+        host.logIn("13800000017", "abc123");
+        store().memberByName("13800000017").addProperty("moderator_status", -1);
+        host.logIn("13800000017", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("申请版主");
+        assertEquals("ForumApplyHostActivity", host.top().getClass().getSimpleName());
+        host.tapText("保存");
+        assertEquals(host.app.getString(R.string.toast_forum_apply_name_null), host.toast());
+        host.type(R.id.forum_apply_host_name, "王小明");
+        host.tap(R.id.forum_apply_host_choose_type);
+        host.tapText("同城杂谈");
+        host.type(R.id.forum_apply_host_msg, "常驻本地,愿意维护版块秩序");
+        host.picture("forum2-applyhost");
+        assertTrue("the phone and the board show: " + host.texts(), host.shows("13800000017") && host.shows("同城杂谈"));
+        host.tapText("保存");
+        assertEquals("申请提交成功", host.toast());
+        JsonObject apply = last(store().items("moderator"));
+        assertEquals("王小明", Store.str(apply, "realname"));
+        assertEquals("1", Store.str(apply, "type_id"));
+        assertEquals(Store.str(store().memberByName("13800000017"), "id"), Store.str(apply, "userid"));
+        host.tapText("申请版主");
+        assertTrue("the application is under review: " + host.texts(), host.shows("申请版主审核中"));
         host.assertNoCrash();
     }
 
