@@ -240,7 +240,10 @@ public final class NewsForumActions {
         return Store.success(msg);
     }
 
-    /** bbsforumlist: a board's posts ({@code type_id}, 0 all), a member's ({@code userid}) or those a keyword finds, paged from 0. */
+    /**
+     * bbsforumlist: a board's posts ({@code type_id}, 0 all), a member's ({@code userid}; of a {@code bbs_type}, 1 the plain
+     * posts stored as 0; with {@code join_flag} those the member joined or voted in) or those a keyword finds, paged from 0.
+     */
     public static JsonObject forumPosts(Store store, Store.Line line, JsonObject args) {
         String board = Store.str(args, "type_id");
         JsonArray page = posts(store, "0".equals(board) ? null : board, args, 0);
@@ -252,7 +255,8 @@ public final class NewsForumActions {
             boolean joined = "1".equals(Store.str(args, "join_flag"));
             for (JsonObject post : store.items("forumpost")) {
                 if ((joined ? joinedBy(store, post, author) : Store.str(post, "userid").equals(author))
-                        && (type.isEmpty() || "0".equals(type) || type.equals(Store.str(post, "bbs_type")))) {
+                        && (type.isEmpty() || "0".equals(type) || type.equals(Store.str(post, "bbs_type"))
+                            || "1".equals(type) && "0".equals(Store.str(post, "bbs_type")))) {
                     all.add(post);
                 }
             }
