@@ -83,6 +83,18 @@ public class ForumFirstTemplateJobTest extends AppJob {
         JsonObject floorReply = last(store().items("forumcomment"));
         assertEquals("谢谢夸奖", Store.str(floorReply, "content"));
         assertEquals(Store.str(post, "id"), Store.str(floorReply, "forumId"));
+
+        // a vote under template 0: a choice counts
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tapText("说说你家今年的选择。");
+        assertEquals("ForumDetailActivity", host.top().getClass().getSimpleName());
+        host.tapText("去饭店");
+        host.tap(R.id.forum_detail_vote_btn);
+        host.picture("forum1-voted");
+        assertTrue("the count went up: " + host.texts(), host.shows("共2个投票选项,共计2票"));
+        assertEquals("1", Store.str(store().find("forumpost", "7").getAsJsonArray("vote_choices").get(1).getAsJsonObject(), "count"));
         host.assertNoCrash();
     }
 
