@@ -240,7 +240,10 @@ public final class NewsForumActions {
         return Store.success(msg);
     }
 
-    /** bbsforumlist: a board's posts ({@code type_id}, 0 all), a member's ({@code userid}) or those a keyword finds, paged from 0. */
+    /**
+     * bbsforumlist: a board's posts ({@code type_id}, 0 all), a member's ({@code userid}; of a {@code bbs_type}, 1 the plain
+     * posts stored as 0; with {@code join_flag} those the member joined or voted in) or those a keyword finds, paged from 0.
+     */
     public static JsonObject forumPosts(Store store, Store.Line line, JsonObject args) {
         String board = Store.str(args, "type_id");
         JsonArray page = posts(store, "0".equals(board) ? null : board, args, 0);
@@ -248,8 +251,12 @@ public final class NewsForumActions {
         if (!author.isEmpty()) {
             JsonArray mine = new JsonArray();
             List<JsonObject> all = new ArrayList<JsonObject>();
+            String type = Store.str(args, "bbs_type");
+            boolean joined = "1".equals(Store.str(args, "join_flag"));
             for (JsonObject post : store.items("forumpost")) {
-                if (Store.str(post, "userid").equals(author)) {
+                if ((joined ? joinedBy(store, post, author) : Store.str(post, "userid").equals(author))
+                        && (type.isEmpty() || "0".equals(type) || type.equals(Store.str(post, "bbs_type"))
+                            || "1".equals(type) && "0".equals(Store.str(post, "bbs_type")))) {
                     all.add(post);
                 }
             }
@@ -261,6 +268,18 @@ public final class NewsForumActions {
             page = mine;
         }
         return Store.success(page);
+    }
+
+    /** Whether the member signed up for the activity ({@code forumjoin}) or voted in the vote ({@code forumvote}). */
+    private static boolean joinedBy(Store store, JsonObject post, String member) {
+        for (String kind : new String[] {"forumjoin", "forumvote"}) {
+            for (JsonObject link : store.items(kind)) {
+                if (Store.str(link, "userid").equals(member) && Store.str(link, "forumid").equals(Store.str(post, "id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A page of posts (of a board when given): order 5 hot (praise, then views), 2 picked, else newest first. */
@@ -305,7 +324,7 @@ public final class NewsForumActions {
         detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
         detail.addProperty("collect_flag", "0");
-        if (!detail.has("imgtxtList")) {
+        if (!detail.has("imgtxtList") && !detail.has("vote_choices")) {
             JsonArray blocks = new JsonArray();
             JsonObject text = new JsonObject();
             text.addProperty("content", Store.str(post, "content"));
@@ -559,6 +578,44 @@ public final class NewsForumActions {
         return Store.success(new JsonPrimitive("1"));
     }
 
+    /** bbsforumvote: the member's vote in a vote post ({@code choiceid}, one or more choice ids), counted once per member. */
+    public static JsonObject forumVote(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "forumid"));
+        if (post == null || !post.has("vote_choices")) {
+            return Store.failure(Store.DATA_ERROR, "投票不存在或已删除");
+        }
+        for (JsonObject vote : store.items("forumvote")) {
+            if (Store.str(vote, "forumid").equals(Store.str(post, "id")) && Store.str(vote, "userid").equals(Store.str(args, "userid"))) {
+                return Store.failure("504", "您已经投过票了");
+            }
+        }
+        String ids = Store.str(args, "choiceid");
+        for (JsonElement choice : post.getAsJsonArray("vote_choices")) {
+            if (ids.contains("\"" + Store.str(choice.getAsJsonObject(), "id") + "\"")) {
+                bump(choice.getAsJsonObject(), "count", 1);
+            }
+        }
+        JsonObject vote = new JsonObject();
+        vote.addProperty("forumid", Store.str(post, "id"));
+        vote.addProperty("userid", Store.str(args, "userid"));
+        vote.addProperty("choiceid", ids);
+        vote.addProperty("time", Store.now());
+        store.add("forumvote", vote);
+        bump(post, "vote_count", 1);
+        return Store.success(new JsonPrimitive("1"));
+    }
+
+    /** moderatorquery: the member's last application to be a board's host ({@code moderator}), or an empty one. */
+    public static JsonObject moderatorQuery(Store store, Store.Line line, JsonObject args) {
+        JsonObject last = new JsonObject();
+        for (JsonObject apply : store.items("moderator")) {
+            if (Store.str(apply, "userid").equals(Store.str(args, "userid"))) {
+                last = apply.deepCopy();
+            }
+        }
+        return Store.success(last);
+    }
+
     /** userhome: a member's forum home page, the name and counts and the posts of {@code userid}. */
     public static JsonObject userHome(Store store, Store.Line line, JsonObject args) {
         String userId = Store.str(args, "userid");
@@ -609,7 +666,7 @@ public final class NewsForumActions {
         String to = Store.str(args, "touserid");
         flag.addProperty("id", number(to));
         flag.addProperty("ff", focusLinks(store, Store.str(args, "userid"), to).isEmpty() ? 0 : 1);
-        flag.addProperty("bf", 0);
+        flag.addProperty("bf", blackLinks(store, Store.str(args, "userid"), to).isEmpty() ? 0 : 1);
         flag.addProperty("fc", focusLinks(store, null, to).size());
         flag.addProperty("bfc", focusLinks(store, to, null).size());
         return Store.success(flag);
@@ -653,7 +710,12 @@ public final class NewsForumActions {
         }
         boolean fans = !"3".equals(Store.str(args, "type"));
         JsonArray people = new JsonArray();
-        for (JsonObject link : fans ? focusLinks(store, null, me) : focusLinks(store, me, null)) {
+        List<JsonObject> links = fans ? focusLinks(store, null, me) : focusLinks(store, me, null);
+        if ("5".equals(Store.str(args, "type"))) {
+            fans = false;
+            links = blackLinks(store, me, null);
+        }
+        for (JsonObject link : links) {
             String other = Store.str(link, fans ? "userid" : "touserid");
             JsonObject member = store.find("member", other);
             JsonObject person = member == null ? new JsonObject() : fan(member);
@@ -664,6 +726,7 @@ public final class NewsForumActions {
                     person.addProperty("h", Store.str(post, "headimage"));
                 }
             }
+            person.addProperty("s", Store.str(person, "s"));
             person.addProperty("l", 1);
             person.addProperty("lc", "3a9bf0");
             person.addProperty("mt", "");
@@ -671,6 +734,17 @@ public final class NewsForumActions {
             people.add(person);
         }
         return Store.success(people);
+    }
+
+    /** The black list links (kind {@code forumblack}, made by userfobid) from a member, to a member when given. */
+    private static List<JsonObject> blackLinks(Store store, String from, String to) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("forumblack")) {
+            if (Store.str(link, "userid").equals(from) && (to == null || Store.str(link, "touserid").equals(to))) {
+                found.add(link);
+            }
+        }
+        return found;
     }
 
     /** The follow links (kind {@code forumfocus}, made by userfocus) from a member and/or to a member. */
