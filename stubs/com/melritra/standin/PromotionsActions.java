@@ -771,6 +771,9 @@ public final class PromotionsActions {
             view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
             view.addProperty("buy_price", decimal(Store.str(jifen, "price")));
             view.addProperty("name", Store.str(jifen, "name"));
+            if (jifen.has("attrList")) {
+                view.add("attrList", jifen.get("attrList").deepCopy());
+            }
         }
         JsonObject panic = store.find("panicproduct", Store.str(args, "id"));
         if (panic != null && "1".equals(Store.str(args, "panic_buy"))) {
@@ -798,8 +801,8 @@ public final class PromotionsActions {
     }
 
     /**
-     * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen) is paid with the
-     * member's points (its points times the count, plus the shipping fee in points when delivered; too few points
+     * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen, or points and money:
+     * its option's id in {@code attrsid}, the money paid online) is paid with the member's points (its points times the count, plus the shipping fee in points when delivered; too few points
      * is refused), the order is then paid. The order is a mall order (kind order), so the member's orders list it.
      */
     public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
@@ -812,7 +815,12 @@ public final class PromotionsActions {
         boolean delivered = !"1".equals(Store.str(args, "shipping_way"));
         double fee = delivered ? decimal(Store.str(product, "shipping_fee")) : 0;
         JsonObject jifen = store.find("jifenproduct", Store.str(args, "goodsid"));
-        boolean points = "jifen".equals(Store.str(args, "pay_way")) && jifen != null;
+        // points and money: the money part is paid online, the exchange known by its option (attrs id1, or attrsid)
+        String option = args.has("attrs") && !args.get("attrs").isJsonNull() ? args.get("attrs").toString() : "";
+        boolean points = jifen != null && "jifen".equals(Store.str(args, "pay_way"));
+        for (JsonElement each : jifen != null && jifen.has("attrList") ? jifen.getAsJsonArray("attrList") : new JsonArray()) {
+            points |= option.contains(Store.str(each.getAsJsonObject(), "i1")) || Store.str(each.getAsJsonObject(), "id").equals(Store.str(args, "attrsid"));
+        }
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
         int jfcount = points ? (int) decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
         double price = points ? decimal(Store.str(jifen, "price")) : decimal(Store.str(product, "price"));

@@ -33,18 +33,7 @@ public class PointsMallJobTest extends AppJob {
         host.picture("j13-points-detail");
 
         // the member has earned 2000 points: the detail reads them, the exchange goes on
-        JsonObject member = store().memberByName("13800001041");
-        member.addProperty("score", "2000");
-        JsonObject address = new JsonObject();
-        address.addProperty("userid", Store.str(member, "id"));
-        address.addProperty("contact", "王先生");
-        address.addProperty("mobile", "13800001041");
-        address.addProperty("province", "北京市");
-        address.addProperty("city", "北京市");
-        address.addProperty("district", "朝阳区");
-        address.addProperty("address", "国贸大厦A座1001");
-        address.addProperty("default_flag", "1");
-        store().add("address", address);
+        JsonObject member = earnedPointsWithAddress("13800001041");
         host.back();
         host.tapText("全麦吐司 积分兑换");
         assertTrue("the member's points left: " + host.texts(), host.shows("还剩1498积分"));
@@ -58,5 +47,48 @@ public class PointsMallJobTest extends AppJob {
         assertEquals("jifen", Store.str(order, "pay_way"));
         assertEquals("502", Store.str(order, "jfcount"));
         assertTrue("the exchange's order shows: " + host.texts(), host.shows("订单编号: " + Store.str(order, "order_no")));
+    }
+
+    /** Points and money: the pay-way window lists the ways and the sum; the money is paid online (unpaid). */
+    @Test
+    public void aProductExchangedWithPointsAndMoney() throws Exception {
+        host.logIn("13800001042", "abc12345");
+        JsonObject member = earnedPointsWithAddress("13800001042");
+        host.tapText("首页");
+        host.tapText("积分商城");
+        host.tapText("奶油蛋糕卷 积分兑换");
+        host.picture("j13-points-money-detail");
+        host.tapText("立即兑换");
+        host.tap(R.id.submit_tv);
+        assertTrue("the pay ways: " + host.texts(), host.shows("选择支付方式"));
+        assertTrue(host.shows("微信支付"));
+        assertTrue(host.shows("支付宝"));
+        host.picture("j13-points-money-payway");
+        host.tapText("支付宝");
+        host.tapText("确定支付");
+        host.picture("j13-points-money-ordered");
+        assertEquals("798", Store.str(member, "score"));
+        JsonObject order = store().items("order").get(store().items("order").size() - 1);
+        assertEquals("alipay", Store.str(order, "pay_way"));
+        assertEquals("10.00", Store.str(order, "actual_fee"));
+        assertEquals("1", Store.str(order, "order_status"));
+        assertTrue("the exchange's order shows: " + host.texts(), host.shows("订单编号: " + Store.str(order, "order_no")));
+    }
+
+    /** The member has earned 2000 points and has a delivery address. */
+    private JsonObject earnedPointsWithAddress(String mobile) {
+        JsonObject member = store().memberByName(mobile);
+        member.addProperty("score", "2000");
+        JsonObject address = new JsonObject();
+        address.addProperty("userid", Store.str(member, "id"));
+        address.addProperty("contact", "王先生");
+        address.addProperty("mobile", mobile);
+        address.addProperty("province", "北京市");
+        address.addProperty("city", "北京市");
+        address.addProperty("district", "朝阳区");
+        address.addProperty("address", "国贸大厦A座1001");
+        address.addProperty("default_flag", "1");
+        store().add("address", address);
+        return member;
     }
 }
