@@ -294,6 +294,10 @@ public final class PromotionsActions {
         got.addProperty("nickname", Store.str(member, "nickname"));
         got.addProperty("headimage", Store.str(member, "headimage"));
         got.addProperty("money", money);
+        // the member's level as the detail's rows show it (its colour without '#')
+        got.addProperty("level", Store.str(member, "level").isEmpty() ? "1" : Store.str(member, "level"));
+        got.addProperty("mtitle", Store.str(member, "mtitle"));
+        got.addProperty("lc", Store.str(member, "lc").isEmpty() ? "999999" : Store.str(member, "lc"));
         got.addProperty("get_time", Store.now());
         got.addProperty("is_largest", 0);
         got.addProperty("is_earliest", actual == 0 ? 1 : 0);

@@ -61,6 +61,13 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         assertEquals(1, mine(store, member, "redpacketget"));
         assertEquals(money + 2.0, member.get("money").getAsDouble(), 0.001);
         assertTrue(host.shows("已领取"));
+        // the grabbed row now opens the packet's detail: what the member got, who grabbed it
+        host.tap(R.id.redpacket_colse);
+        host.picture("j10-red-packet-list");
+        host.tapText("街角面包房开业红包");
+        host.picture("j10-red-packet-detail");
+        assertTrue("the packet's detail: " + host.texts(), host.top().getClass().getSimpleName().equals("RedPacketGetDetailActivity"));
+        assertTrue("the packet's detail: " + host.texts(), host.shows("街角面包房开业红包"));
     }
 
     @Test
