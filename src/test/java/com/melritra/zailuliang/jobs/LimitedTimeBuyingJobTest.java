@@ -21,6 +21,19 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-limittime-detail");
     }
 
+    /** 拼购: the group-buying products, each with its group price; a row opens the product. */
+    @Test
+    public void spellGroupList() throws Exception {
+        host.tapText("拼购");
+        host.picture("j12-spellgroup-list");
+        assertTrue("the 拼购 list: " + host.texts(), host.shows("当季水果拼盘 两人团"));
+        assertTrue(host.shows("绿茶(罐装) 三人团"));
+        host.tapText("当季水果拼盘 两人团");
+        host.picture("j12-spellgroup-detail");
+        assertTrue("the product's detail: " + host.texts(), host.shows("当季水果拼盘"));
+        assertTrue(host.top().getClass().getSimpleName().equals("ProductDetailsActivity"));
+    }
+
     @Test
     public void flashSaleList() throws Exception {
         // 秒杀 is the home menu's 31st entry, past the ones the home grid shows: opened as its entry does.
