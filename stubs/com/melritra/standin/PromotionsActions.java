@@ -764,7 +764,7 @@ public final class PromotionsActions {
      * with its flash price and the end of its time slot (kind panicproduct).
      */
     public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject product = store.find("product", Store.str(args, "id"));
+        JsonObject product = newUserProduct(store, Store.str(args, "id"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -804,6 +804,19 @@ public final class PromotionsActions {
         return Store.success(view);
     }
 
+    /** A mall product, or a new-user product: its mall product at the new-user price, flagged newBuyFlag. */
+    private static JsonObject newUserProduct(Store store, String id) {
+        JsonObject fresh = store.find("newproduct", id);
+        if (fresh == null || store.find("product", Store.str(fresh, "prod_id")) == null) {
+            return store.find("product", id);
+        }
+        JsonObject product = store.find("product", Store.str(fresh, "prod_id")).deepCopy();
+        for (String key : new String[]{"id", "name", "price", "discount_price", "old_price", "newBuyFlag"}) {
+            product.add(key, fresh.get(key));
+        }
+        return product;
+    }
+
     /**
      * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen, or points and money:
      * its option's id in {@code attrsid}, the money paid online) is paid with the member's points (its points times the count, plus the shipping fee in points when delivered; too few points
@@ -811,7 +824,7 @@ public final class PromotionsActions {
      */
     public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        JsonObject product = store.find("product", Store.str(args, "goodsid"));
+        JsonObject product = newUserProduct(store, Store.str(args, "goodsid"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -870,6 +883,8 @@ public final class PromotionsActions {
         order.addProperty("order_source", 1);
         order.addProperty("add_time", Store.now());
         store.add("order", order);
+        // the member has ordered: new-user products are no longer theirs (read at the next login)
+        member.addProperty("order_first_used", 1);
         order.addProperty("order_id", Store.str(order, "id"));
         order.addProperty("order_no", "EB" + Store.str(order, "id"));
         return Store.success(orderBean(order, goods));

@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
@@ -32,6 +33,28 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-spellgroup-detail");
         assertTrue("the product's detail: " + host.texts(), host.shows("当季水果拼盘"));
         assertTrue(host.top().getClass().getSimpleName().equals("ProductDetailsActivity"));
+    }
+
+    /** 新人专享: the new-user products at their price; a member who has ordered before is refused one. */
+    @Test
+    public void newUserProductsRefusedToAMemberWhoOrderedBefore() throws Exception {
+        host.logIn("13800001043", "abc12345");
+        // the member has ordered before (the stand-in marks a member's first order); the next login reads it
+        store().memberByName("13800001043").addProperty("order_first_used", 1);
+        host.logIn("13800001043", "abc12345");
+        // 新人专享 is past the entries the home grid shows: opened as its entry (mapping 27) does
+        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.find.NewUserProductActivity.class));
+        host.runUntilRest();
+        assertTrue("the new-user list: " + host.texts(), host.shows("当季水果拼盘 新人价"));
+        assertTrue(host.shows("绿茶(罐装) 新人价"));
+        host.picture("j12-newuser-list");
+        host.tapText("当季水果拼盘 新人价");
+        host.picture("j12-newuser-detail");
+        assertTrue("the product at its new-user price: " + host.texts(), host.shows("当季水果拼盘 新人价"));
+        host.tap(com.melritra.zailuliang.R.id.product_details_buy_tv);
+        host.picture("j12-newuser-buy");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertEquals("该商品为新人专享", host.toast());
     }
 
     @Test
