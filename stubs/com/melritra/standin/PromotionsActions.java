@@ -294,6 +294,10 @@ public final class PromotionsActions {
         got.addProperty("nickname", Store.str(member, "nickname"));
         got.addProperty("headimage", Store.str(member, "headimage"));
         got.addProperty("money", money);
+        // the member's level as the detail's rows show it (its colour without '#')
+        got.addProperty("level", Store.str(member, "level").isEmpty() ? "1" : Store.str(member, "level"));
+        got.addProperty("mtitle", Store.str(member, "mtitle"));
+        got.addProperty("lc", Store.str(member, "lc").isEmpty() ? "999999" : Store.str(member, "lc"));
         got.addProperty("get_time", Store.now());
         got.addProperty("is_largest", 0);
         got.addProperty("is_earliest", actual == 0 ? 1 : 0);
@@ -760,7 +764,7 @@ public final class PromotionsActions {
      * with its flash price and the end of its time slot (kind panicproduct).
      */
     public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject product = store.find("product", Store.str(args, "id"));
+        JsonObject product = newUserProduct(store, Store.str(args, "id"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -771,6 +775,9 @@ public final class PromotionsActions {
             view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
             view.addProperty("buy_price", decimal(Store.str(jifen, "price")));
             view.addProperty("name", Store.str(jifen, "name"));
+            if (jifen.has("attrList")) {
+                view.add("attrList", jifen.get("attrList").deepCopy());
+            }
         }
         JsonObject panic = store.find("panicproduct", Store.str(args, "id"));
         if (panic != null && "1".equals(Store.str(args, "panic_buy"))) {
@@ -797,14 +804,27 @@ public final class PromotionsActions {
         return Store.success(view);
     }
 
+    /** A mall product, or a new-user product: its mall product at the new-user price, flagged newBuyFlag. */
+    private static JsonObject newUserProduct(Store store, String id) {
+        JsonObject fresh = store.find("newproduct", id);
+        if (fresh == null || store.find("product", Store.str(fresh, "prod_id")) == null) {
+            return store.find("product", id);
+        }
+        JsonObject product = store.find("product", Store.str(fresh, "prod_id")).deepCopy();
+        for (String key : new String[]{"id", "name", "price", "discount_price", "old_price", "newBuyFlag"}) {
+            product.add(key, fresh.get(key));
+        }
+        return product;
+    }
+
     /**
-     * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen) is paid with the
-     * member's points (its points times the count, plus the shipping fee in points when delivered; too few points
+     * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen, or points and money:
+     * its option's id in {@code attrsid}, the money paid online) is paid with the member's points (its points times the count, plus the shipping fee in points when delivered; too few points
      * is refused), the order is then paid. The order is a mall order (kind order), so the member's orders list it.
      */
     public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        JsonObject product = store.find("product", Store.str(args, "goodsid"));
+        JsonObject product = newUserProduct(store, Store.str(args, "goodsid"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -812,7 +832,12 @@ public final class PromotionsActions {
         boolean delivered = !"1".equals(Store.str(args, "shipping_way"));
         double fee = delivered ? decimal(Store.str(product, "shipping_fee")) : 0;
         JsonObject jifen = store.find("jifenproduct", Store.str(args, "goodsid"));
-        boolean points = "jifen".equals(Store.str(args, "pay_way")) && jifen != null;
+        // points and money: the money part is paid online, the exchange known by its option (attrs id1, or attrsid)
+        String option = args.has("attrs") && !args.get("attrs").isJsonNull() ? args.get("attrs").toString() : "";
+        boolean points = jifen != null && "jifen".equals(Store.str(args, "pay_way"));
+        for (JsonElement each : jifen != null && jifen.has("attrList") ? jifen.getAsJsonArray("attrList") : new JsonArray()) {
+            points |= option.contains(Store.str(each.getAsJsonObject(), "i1")) || Store.str(each.getAsJsonObject(), "id").equals(Store.str(args, "attrsid"));
+        }
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
         int jfcount = points ? (int) decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
         double price = points ? decimal(Store.str(jifen, "price")) : decimal(Store.str(product, "price"));
@@ -858,6 +883,8 @@ public final class PromotionsActions {
         order.addProperty("order_source", 1);
         order.addProperty("add_time", Store.now());
         store.add("order", order);
+        // the member has ordered: new-user products are no longer theirs (read at the next login)
+        member.addProperty("order_first_used", 1);
         order.addProperty("order_id", Store.str(order, "id"));
         order.addProperty("order_no", "EB" + Store.str(order, "id"));
         return Store.success(orderBean(order, goods));
