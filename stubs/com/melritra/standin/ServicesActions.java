@@ -473,6 +473,28 @@ public final class ServicesActions {
         return Store.success(msg);
     }
 
+    /** The member's express orders as rows of the all-orders list (orderlist, its types all or "get"): ordertype 4, by the list's state tab. */
+    public static JsonArray expressViews(Store store, JsonObject args) {
+        String type = Store.str(args, "ordertype");
+        String[] states = {"", "1", "2", "5", "6", "7,8", "6"};
+        int tab = Store.str(args, "orderstatus").matches("[1-6]") ? Integer.parseInt(Store.str(args, "orderstatus")) : 0;
+        JsonArray list = new JsonArray();
+        List<JsonObject> orders = store.items("express_order");
+        for (int i = orders.size() - 1; i >= 0 && (type.isEmpty() || "get".equals(type)); i--) {
+            JsonObject order = orders.get(i);
+            if (Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    && (tab == 0 || java.util.Arrays.asList(states[tab].split(",")).contains(Store.str(order, "order_status")))) {
+                JsonObject view = order.deepCopy();
+                view.addProperty("ordertype", 4);
+                view.addProperty("orderno", Store.str(order, "order_no"));
+                view.addProperty("shop_name", Store.str(order, "site_area"));
+                view.addProperty("taddress", Store.str(order, "address"));
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
     /** A share-car driver's details (the driver's id is the member's, sent as userid); none yet: an empty answer (the apply view). */
     public static JsonObject driverInfo(Store store, Store.Line line, JsonObject args) {
         JsonObject driver = store.find("sharecar_driver", Store.str(args, "userid"));

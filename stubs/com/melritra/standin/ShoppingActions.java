@@ -475,6 +475,7 @@ public final class ShoppingActions {
         }
         if (number(Store.str(args, "page"), 0) == 0) {
             list.addAll(TakeawayActions.orderViews(store, args));
+            list.addAll(ServicesActions.expressViews(store, args));
         }
         return Store.success(list);
     }

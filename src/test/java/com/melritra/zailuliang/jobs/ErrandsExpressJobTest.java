@@ -170,6 +170,17 @@ public class ErrandsExpressJobTest extends AppJob {
         host.picture("express-detail");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.express.ExpressOrderDetailsActivity);
         assertTrue(host.texts().toString(), host.shows("中心菜鸟驿站"));
+        // the paid order shows in the member's orders (我的 → 待发货), with its station and address
+        for (int i = 0; i < 6 && !(host.top() instanceof com.melritra.zailuliang.activity.MainActivity); i++) {
+            host.back();
+        }
+        host.tapText("我的");
+        host.tapText("待发货");
+        host.picture("express-orders");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.order.OrderListActivity);
+        assertTrue(host.texts().toString(), host.shows("快递公司: 中心菜鸟驿站") && host.shows("收货地址: 建外SOHO 3号楼2单元"));
+        host.tapText("快递公司: 中心菜鸟驿站");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.express.ExpressOrderDetailsActivity);
         host.assertNoCrash();
     }
 }
