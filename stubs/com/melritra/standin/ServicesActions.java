@@ -495,6 +495,60 @@ public final class ServicesActions {
         return list;
     }
 
+    /** freeprodindex: the free goods (status 1 where the member has taken it), the site's settings and the area check. */
+    public static JsonObject freeIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = null;
+        for (JsonObject m : store.items("member")) {
+            member = Store.str(m, "mobile").equals(Store.str(args, "user_mobile")) && !Store.str(args, "user_mobile").isEmpty() ? m : member;
+        }
+        JsonArray prod = new JsonArray();
+        for (JsonObject p : store.items("sharefree")) {
+            JsonObject view = p.deepCopy();
+            for (JsonObject o : store.items("sharefree_order")) {
+                if (member != null && Store.str(o, "userid").equals(Store.str(member, "id")) && Store.str(o, "product_id").equals(Store.str(p, "id"))) {
+                    view.addProperty("status", 1);
+                }
+            }
+            prod.add(view);
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("prod", "0".equals(Store.str(args, "page")) || Store.str(args, "page").isEmpty() ? prod : new JsonArray());
+        msg.add("cfg", store.shape("sharefree", "cfg"));
+        msg.add("check", store.shape("sharefree", "check"));
+        return Store.success(msg);
+    }
+
+    /** freeaddorder: the member takes a free good (one each; none left: refused); the order waits for its helpers. */
+    public static JsonObject freeOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject prod = store.find("sharefree", Store.str(args, "productid"));
+        if (prod == null || prod.get("onhand").getAsInt() <= 0) {
+            return Store.failure(Store.DATA_ERROR, "该商品已抢光");
+        }
+        for (JsonObject o : store.items("sharefree_order")) {
+            if (Store.str(o, "userid").equals(Store.str(args, "userid")) && Store.str(o, "product_id").equals(Store.str(prod, "id"))) {
+                return Store.failure(Store.DATA_ERROR, "您已申请过该商品");
+            }
+        }
+        prod.addProperty("onhand", prod.get("onhand").getAsInt() - 1);
+        JsonObject order = store.add("sharefree_order", new JsonObject());
+        order.addProperty("orderid", Store.str(order, "id"));
+        order.addProperty("userid", Store.str(args, "userid"));
+        order.addProperty("product_id", Store.str(prod, "id"));
+        order.addProperty("product_name", Store.str(prod, "name"));
+        order.addProperty("product_pic", Store.str(prod, "picture"));
+        order.addProperty("price", Store.str(prod, "price"));
+        order.addProperty("total_cnt", prod.get("required").getAsInt());
+        order.addProperty("actual_cnt", 0);
+        order.addProperty("status", 0);
+        order.addProperty("pstatus", 0);
+        order.addProperty("sendtype", Store.str(args, "sendtype"));
+        order.addProperty("end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 86400000L)));
+        order.addProperty("share_url", Store.str(prod, "share_url"));
+        order.addProperty("share_title", Store.str(prod, "share_title"));
+        order.addProperty("share_txt", Store.str(prod, "share_txt"));
+        return Store.success(order.deepCopy());
+    }
+
     /** A share-car driver's details (the driver's id is the member's, sent as userid); none yet: an empty answer (the apply view). */
     public static JsonObject driverInfo(Store store, Store.Line line, JsonObject args) {
         JsonObject driver = store.find("sharecar_driver", Store.str(args, "userid"));
