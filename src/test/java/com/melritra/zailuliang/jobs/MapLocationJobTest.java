@@ -100,4 +100,28 @@ public class MapLocationJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("望京西园三区"));
         host.assertNoCrash();
     }
+
+    /** A shop's location on the map (a yellow page's address), then the navigation to it from the shop's page. */
+    @Test
+    public void shopOnTheMapAndNavigation() throws Exception {
+        host.tapText("首页");
+        host.tapText("黄页");
+        host.tapText("平安开锁服务部");
+        host.tap(R.id.location_layout);
+        host.picture("map-shop");
+        assertTrue(String.valueOf(host.top()), host.top() instanceof com.melritra.zailuliang.activity.MapActivity);
+        // the map stand-in draws nothing: the shop's point is marked on it
+        com.amap.api.maps.model.LatLng at = ((com.amap.api.maps.MapView) host.top().findViewById(R.id.mapView))
+                .getMap().getMapScreenMarkers().get(0).getPosition();
+        assertEquals(39.908, at.latitude, 1e-6);
+        assertEquals(116.459, at.longitude, 1e-6);
+        host.back();
+        host.tap(R.id.daohang_ll);
+        host.picture("map-navi");
+        // the route from the phone to the shop is planned (no 路线规划失败 message) and the navigation screen shows
+        assertTrue(String.valueOf(host.top()), host.top() instanceof com.melritra.zailuliang.activity.SimpleGPSNaviActivity);
+        assertTrue(host.texts().toString(), host.shows("导航"));
+        assertTrue(host.toast(), !com.melritra.zailuliang.utils.tip.TipStringUtils.routeFailreTip().equals(host.toast()));
+        host.assertNoCrash();
+    }
 }
