@@ -10,6 +10,8 @@ public interface Badge {
     /** 0 hides the badge, a negative number shows a plain dot. */
     Badge setBadgeNumber(int badgeNumber);
 
+    int getBadgeNumber();
+
     /** Null or empty text hides the badge. */
     Badge setBadgeText(String badgeText);
 

@@ -23,6 +23,7 @@ public class QBadgeView extends View implements Badge {
     private View mTarget;
     private String mText;
     private boolean mDot;
+    private int mNumber;
     private float mOffsetX;
     private float mOffsetY;
 
@@ -64,9 +65,15 @@ public class QBadgeView extends View implements Badge {
 
     @Override
     public Badge setBadgeNumber(int badgeNumber) {
+        mNumber = badgeNumber;
         mDot = badgeNumber < 0;
         mText = badgeNumber > 99 ? "99+" : badgeNumber > 0 ? String.valueOf(badgeNumber) : null;
         return changed();
+    }
+
+    @Override
+    public int getBadgeNumber() {
+        return mNumber;
     }
 
     @Override

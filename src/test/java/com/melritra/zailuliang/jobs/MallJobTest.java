@@ -7,12 +7,24 @@ import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.activity.MainActivity;
+import com.melritra.zailuliang.activity.ebusiness.EBussinessHomeFragment;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import q.rorbin.badgeview.Badge;
 
 /**
  * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds a delivery address through
@@ -47,6 +59,18 @@ public class MallJobTest extends AppJob {
         assertEquals("加入清单成功", host.toast());
     }
 
+    /** The count on the 电商 tab's cart button. */
+    static int cartBadge(AppHost host) throws Exception {
+        for (Fragment fragment : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EBussinessHomeFragment) {
+                Field badge = EBussinessHomeFragment.class.getDeclaredField("shopcarNumberBadge");
+                badge.setAccessible(true);
+                return ((Badge) badge.get(fragment)).getBadgeNumber();
+            }
+        }
+        throw new AssertionError("no 电商 tab");
+    }
+
     @Test
     public void buyTwoProductsAndPayFromBalance() throws Exception {
         host.tapText("我的");
@@ -68,7 +92,13 @@ public class MallJobTest extends AppJob {
         addToCart("全麦吐司");
         host.back();
         addToCart("奶油蛋糕卷");
-        host.tap(R.id.cart_iv);
+        // back on the 电商 tab, its title bar's cart counts the two products
+        while (!(host.top() instanceof MainActivity)) {
+            host.back();
+        }
+        host.picture("mall-tab-badge");
+        assertEquals(2, cartBadge(host));
+        host.click(((ViewGroup) host.view(R.id.shopcar_item)).getChildAt(0));
         host.picture("mall-cart");
         assertTrue(host.texts().toString(), host.shows("全麦吐司") && host.shows("奶油蛋糕卷"));
         host.tapText("全选");

@@ -3,20 +3,31 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.CartActivity;
+import com.melritra.zailuliang.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** The mall cart's rules: the same product twice adds to its count, and checking out with nothing chosen is refused. */
+/**
+ * The mall cart's rules: the same product twice adds to its count (the 电商 tab's cart button counts it), checking
+ * out with nothing chosen is refused, and the count follows the cart's changes and removals.
+ */
 public class MallRulesTest extends AppJob {
 
     @Before
     public void setUp() throws Exception {
         host.logIn("13900000002", "abc12345");
+    }
+
+    /** The cart button in the 电商 tab's title bar. */
+    private void openCart() throws Exception {
+        host.click(((ViewGroup) host.view(R.id.shopcar_item)).getChildAt(0));
     }
 
     @Test
@@ -33,7 +44,12 @@ public class MallRulesTest extends AppJob {
         assertEquals(1, store().items("cart").size());
         assertEquals("2", Store.str(item, "goods_number"));
 
-        host.tap(R.id.cart_iv);
+        // the 电商 tab's cart counts them; its cart button opens the cart
+        while (!(host.top() instanceof MainActivity)) {
+            host.back();
+        }
+        assertEquals(2, MallJobTest.cartBadge(host));
+        openCart();
         assertTrue(host.top() instanceof CartActivity);
         assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
         host.tapText("确定");
@@ -45,9 +61,10 @@ public class MallRulesTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("3"));
         host.back();
         assertEquals("3", Store.str(store().items("cart").get(0), "goods_number"));
+        assertEquals(3, MallJobTest.cartBadge(host));
 
         // 编辑: the chosen goods removed, after the delete dialog
-        host.tap(R.id.cart_iv);
+        openCart();
         host.tapText("编辑");
         host.tapText("全选");
         host.tap(R.id.delete_item_tv);
@@ -56,6 +73,8 @@ public class MallRulesTest extends AppJob {
         host.picture("mall-cart-deleted");
         assertTrue(store().items("cart").isEmpty());
         assertTrue(host.texts().toString(), !host.shows("当季水果拼盘"));
+        host.back();
+        assertEquals(0, MallJobTest.cartBadge(host));
         host.assertNoCrash();
     }
 }
