@@ -29,9 +29,19 @@ public final class ShoppingActions {
             return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
         }
         int number = Math.max(1, number(Store.str(args, "goodsnumber"), 1));
+        // the spec chosen (attrid, one of the product's attrs) sets the price and shows in the cart
+        JsonObject attr = null;
+        if (product.has("attrs")) {
+            for (JsonElement each : product.getAsJsonArray("attrs")) {
+                if (Store.str(each.getAsJsonObject(), "id").equals(Store.str(args, "attrid"))) {
+                    attr = each.getAsJsonObject();
+                }
+            }
+        }
         for (JsonObject item : store.items("cart")) {
             if (Store.str(item, "userid").equals(Store.str(member, "id"))
-                    && Store.str(item, "goods_id").equals(Store.str(product, "id"))) {
+                    && Store.str(item, "goods_id").equals(Store.str(product, "id"))
+                    && Store.str(item, "attrid").equals(attr == null ? "" : Store.str(attr, "id"))) {
                 item.addProperty("goods_number", number(Store.str(item, "goods_number"), 0) + number);
                 return Store.success(new JsonPrimitive("加入购物车成功"));
             }
@@ -50,7 +60,11 @@ public final class ShoppingActions {
         item.addProperty("buy_type", 0);
         item.addProperty("goods_type", 0);
         item.addProperty("shipping_way", 1);
-        item.addProperty("attrid", "");
+        item.addProperty("attrid", attr == null ? "" : Store.str(attr, "id"));
+        if (attr != null) {
+            item.addProperty("goods_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(Store.str(attr, "p"))));
+            item.add("goods_attr", attr.deepCopy());
+        }
         store.add("cart", item);
         return Store.success(new JsonPrimitive("加入购物车成功"));
     }

@@ -16,7 +16,8 @@ import org.junit.Test;
 
 /**
  * The mall cart's rules: the same product twice adds to its count (the 电商 tab's cart button counts it), checking
- * out with nothing chosen is refused, and the count follows the cart's changes and removals.
+ * out with nothing chosen is refused, and the count follows the cart's changes and removals; a product's spec
+ * chosen sets the price of its cart line.
  */
 public class MallRulesTest extends AppJob {
 
@@ -75,6 +76,21 @@ public class MallRulesTest extends AppJob {
         assertTrue(host.texts().toString(), !host.shows("当季水果拼盘"));
         host.back();
         assertEquals(0, MallJobTest.cartBadge(host));
+
+        // a product with specs: the one chosen (大杯) sets the price the cart keeps and shows
+        host.tap(R.id.iv_right_more);
+        host.tapText("新鲜水果");
+        host.tapText("鲜榨橙汁");
+        host.tapText("加入购物车");
+        host.tapText("大杯");
+        host.picture("mall-spec");
+        host.tap(R.id.submit_tv);
+        JsonObject juice = store().items("cart").get(0);
+        assertEquals("1052", Store.str(juice, "attrid"));
+        assertEquals("16.00", Store.str(juice, "goods_price"));
+        host.tap(R.id.cart_iv);
+        host.picture("mall-spec-cart");
+        assertTrue(host.texts().toString(), host.shows("鲜榨橙汁") && host.shows("大杯"));
         host.assertNoCrash();
     }
 }
