@@ -27,10 +27,10 @@ import org.junit.Test;
 import q.rorbin.badgeview.Badge;
 
 /**
- * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds a delivery address through
+ * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds two delivery addresses through
  * 我的 → 收货地址 (the point picked on the map), then in the 电商 tab opens the categories, a category's products,
- * two products' details and adds each to the cart, checks out the cart, submits the order and pays it from the
- * balance.
+ * two products' details and adds each to the cart (the tab's cart button counts them), checks out the cart, chooses
+ * the other address, submits the order and pays it from the balance.
  */
 public class MallJobTest extends AppJob {
 
@@ -83,6 +83,14 @@ public class MallJobTest extends AppJob {
         host.tap(R.id.put_ordder_tv);
         host.tapText("保存");
         assertTrue(host.shows("北京市\t北京市\t朝阳区\t国贸大厦\t3号楼201"));
+        host.tap(R.id.add_address);
+        host.type(R.id.consignee_edit, "李四");
+        host.type(R.id.phone_edit, "13900000011");
+        host.tap(R.id.address_area_layout);
+        host.type(R.id.sel_poi_detailaddress_et, "5号楼302");
+        host.tap(R.id.put_ordder_tv);
+        host.tapText("保存");
+        assertTrue(host.shows("李四"));
         host.back();
 
         host.tapText("电商");
@@ -107,6 +115,11 @@ public class MallJobTest extends AppJob {
         // 9.90 + 28.00 and the shop's delivery fee 2.00
         assertTrue(host.texts().toString(), host.shows("¥39.90"));
         assertTrue(host.shows("收货人:张三"));
+        // the order goes to the other address, chosen from the address list
+        host.tapText("收货人:张三");
+        host.picture("mall-choose-address");
+        host.tapText("李四");
+        assertTrue(host.texts().toString(), host.shows("收货人:李四"));
         host.tapText("提交订单");
         assertTrue(host.shows("(账户余额:100余额)"));
         host.tap(R.id.paymoney_btn_tv);
@@ -116,6 +129,7 @@ public class MallJobTest extends AppJob {
         JsonObject order = store().items("order").get(0);
         assertEquals("39.90", Store.str(order, "actual_fee"));
         assertEquals("2", Store.str(order, "order_status"));
+        assertEquals("李四", Store.str(order, "consignee"));
         assertEquals(2, order.getAsJsonArray("goods").size());
         JsonObject member = store().memberByName("13900000001");
         assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
