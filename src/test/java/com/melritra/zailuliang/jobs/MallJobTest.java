@@ -7,6 +7,16 @@ import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melritra.zailuliang.AppHost;
+import com.melritra.zailuliang.activity.MainActivity;
+import com.melritra.zailuliang.activity.ebusiness.EBussinessHomeFragment;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -14,11 +24,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import q.rorbin.badgeview.Badge;
+
 /**
- * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds a delivery address through
+ * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds two delivery addresses through
  * 我的 → 收货地址 (the point picked on the map), then in the 电商 tab opens the categories, a category's products,
- * two products' details and adds each to the cart, checks out the cart, submits the order and pays it from the
- * balance.
+ * two products' details and adds each to the cart (the tab's cart button counts them), checks out the cart, chooses
+ * the other address, submits the order and pays it from the balance.
  */
 public class MallJobTest extends AppJob {
 
@@ -47,6 +59,18 @@ public class MallJobTest extends AppJob {
         assertEquals("加入清单成功", host.toast());
     }
 
+    /** The count on the 电商 tab's cart button. */
+    static int cartBadge(AppHost host) throws Exception {
+        for (Fragment fragment : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EBussinessHomeFragment) {
+                Field badge = EBussinessHomeFragment.class.getDeclaredField("shopcarNumberBadge");
+                badge.setAccessible(true);
+                return ((Badge) badge.get(fragment)).getBadgeNumber();
+            }
+        }
+        throw new AssertionError("no 电商 tab");
+    }
+
     @Test
     public void buyTwoProductsAndPayFromBalance() throws Exception {
         host.tapText("我的");
@@ -59,6 +83,14 @@ public class MallJobTest extends AppJob {
         host.tap(R.id.put_ordder_tv);
         host.tapText("保存");
         assertTrue(host.shows("北京市\t北京市\t朝阳区\t国贸大厦\t3号楼201"));
+        host.tap(R.id.add_address);
+        host.type(R.id.consignee_edit, "李四");
+        host.type(R.id.phone_edit, "13900000011");
+        host.tap(R.id.address_area_layout);
+        host.type(R.id.sel_poi_detailaddress_et, "5号楼302");
+        host.tap(R.id.put_ordder_tv);
+        host.tapText("保存");
+        assertTrue(host.shows("李四"));
         host.back();
 
         host.tapText("电商");
@@ -68,7 +100,13 @@ public class MallJobTest extends AppJob {
         addToCart("全麦吐司");
         host.back();
         addToCart("奶油蛋糕卷");
-        host.tap(R.id.cart_iv);
+        // back on the 电商 tab, its title bar's cart counts the two products
+        while (!(host.top() instanceof MainActivity)) {
+            host.back();
+        }
+        host.picture("mall-tab-badge");
+        assertEquals(2, cartBadge(host));
+        host.click(((ViewGroup) host.view(R.id.shopcar_item)).getChildAt(0));
         host.picture("mall-cart");
         assertTrue(host.texts().toString(), host.shows("全麦吐司") && host.shows("奶油蛋糕卷"));
         host.tapText("全选");
@@ -77,6 +115,11 @@ public class MallJobTest extends AppJob {
         // 9.90 + 28.00 and the shop's delivery fee 2.00
         assertTrue(host.texts().toString(), host.shows("¥39.90"));
         assertTrue(host.shows("收货人:张三"));
+        // the order goes to the other address, chosen from the address list
+        host.tapText("收货人:张三");
+        host.picture("mall-choose-address");
+        host.tapText("李四");
+        assertTrue(host.texts().toString(), host.shows("收货人:李四"));
         host.tapText("提交订单");
         assertTrue(host.shows("(账户余额:100余额)"));
         host.tap(R.id.paymoney_btn_tv);
@@ -86,6 +129,7 @@ public class MallJobTest extends AppJob {
         JsonObject order = store().items("order").get(0);
         assertEquals("39.90", Store.str(order, "actual_fee"));
         assertEquals("2", Store.str(order, "order_status"));
+        assertEquals("李四", Store.str(order, "consignee"));
         assertEquals(2, order.getAsJsonArray("goods").size());
         JsonObject member = store().memberByName("13900000001");
         assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
