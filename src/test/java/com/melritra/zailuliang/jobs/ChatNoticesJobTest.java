@@ -55,6 +55,18 @@ public class ChatNoticesJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("你好,我的订单还没发货"));
         List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("hx10002").getAllMessages();
         assertEquals(EMMessage.Type.IMAGE, got.get(got.size() - 1).getType());
+
+        // the 消息 tab's search bar: a part of A's name typed finds A's conversation
+        host.back();
+        host.tapText("搜索");
+        host.tap(R.id.search_tv);
+        assertEquals("请输入搜索关键字", host.toast());
+        host.type(R.id.search_et, "用户100");
+        host.tap(R.id.search_tv);
+        host.picture("chat-search-talker");
+        assertTrue(host.texts().toString(), host.shows("用户10002"));
+        host.tapText("用户10002");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.im.ChatActivity);
         host.assertNoCrash();
     }
 

@@ -58,6 +58,9 @@ public class NewsChannelsJobTest extends AppJob {
         host.picture("news-video-list");
         assertTrue("the video channel lists its video with its length: " + host.texts(),
                 host.shows("航拍:冬日的城市公园") && host.shows("00:15"));
+        host.tapText("航拍:冬日的城市公园");
+        host.picture("news-video-detail");
+        host.report("video detail");
         host.assertNoCrash();
     }
 }

@@ -48,11 +48,13 @@ public class VideoToolsJobTest extends AppJob {
     /**
      * A short video from the phone's videos (拍摄短视频, tab 视频) opens the synthesis screen with the app's music
      * list; with 奔跑 chosen, 选择 composes video and music: the ffmpeg stand-in has no codec and writes nothing, so
-     * the code's failure message shows and the screen stays.
+     * the code's failure message shows and the screen stays. A video longer than a minute in the same list opens the
+     * edit screen first: 下一步 cuts the chosen minute, which the extractor stand-in can't read, so 视频剪辑失败 shows.
      */
     @Test
     public void aShortVideoWithMusicFailsToCompose() throws Exception {
         Gallery.addVideo("clip.mp4", 15000);
+        Gallery.addVideo("hike.mp4", 75000);
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
@@ -78,6 +80,16 @@ public class VideoToolsJobTest extends AppJob {
         host.tapText("选择");
         assertEquals("音视频合成失败", host.toast());
         assertEquals("VideoSynthesisActivity", host.top().getClass().getSimpleName());
+        host.back();
+        host.tapText("hike.mp4");
+        assertEquals("VideoEditActivity", host.top().getClass().getSimpleName());
+        host.picture("video-edit");
+        assertTrue(host.texts().toString(), host.shows("已选取 00:00 - 01:00"));
+        host.tapText("下一步");
+        Thread.sleep(500);
+        host.runUntilRest();
+        assertEquals("视频剪辑失败", host.toast());
+        assertEquals("VideoEditActivity", host.top().getClass().getSimpleName());
         host.assertNoCrash();
     }
 }
