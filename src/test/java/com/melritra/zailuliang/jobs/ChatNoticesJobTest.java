@@ -56,13 +56,16 @@ public class ChatNoticesJobTest extends AppJob {
         List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("hx10002").getAllMessages();
         assertEquals(EMMessage.Type.IMAGE, got.get(got.size() - 1).getType());
 
-        // the 消息 tab's search bar: a part of A's name typed finds A's conversation
+        // the 消息 tab's search bar: a part of A's name typed (the keyboard's search key) finds A's conversation
         host.back();
         host.tapText("搜索");
-        host.tap(R.id.search_tv);
+        android.widget.EditText box = (android.widget.EditText) host.view(R.id.search_et);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        host.runUntilRest();
         assertEquals("请输入搜索关键字", host.toast());
         host.type(R.id.search_et, "用户100");
-        host.tap(R.id.search_tv);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        host.runUntilRest();
         host.picture("chat-search-talker");
         assertTrue(host.texts().toString(), host.shows("用户10002"));
         host.tapText("用户10002");
