@@ -31,7 +31,8 @@ public class NewsChannelsJobTest extends AppJob {
 
     /**
      * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
-     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length.
+     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length; its detail opens, and a comment typed
+     * shows under the video.
      */
     @Test
     public void channelEditingAndVideoNews() throws Exception {
@@ -60,7 +61,12 @@ public class NewsChannelsJobTest extends AppJob {
                 host.shows("航拍:冬日的城市公园") && host.shows("00:15"));
         host.tapText("航拍:冬日的城市公园");
         host.picture("news-video-detail");
-        host.report("video detail");
+        assertTrue(host.texts().toString(), host.shows("城市影像 12-10 00:33") && host.shows("暂无评论"));
+        host.tap(R.id.news_episode_input_discuss_tv);
+        host.type(R.id.comment_content_edit, "画面真美");
+        host.tap(R.id.comment_send_btn);
+        host.picture("news-video-commented");
+        assertTrue("the comment shows under the video: " + host.texts(), host.shows("画面真美") && !host.shows("暂无评论"));
         host.assertNoCrash();
     }
 }
