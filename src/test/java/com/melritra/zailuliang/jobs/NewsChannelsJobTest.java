@@ -31,7 +31,7 @@ public class NewsChannelsJobTest extends AppJob {
 
     /**
      * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
-     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length; its detail opens, and a comment typed
+     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length; its detail opens, a praise counts, and a comment typed
      * shows under the video.
      */
     @Test
@@ -62,6 +62,9 @@ public class NewsChannelsJobTest extends AppJob {
         host.tapText("航拍:冬日的城市公园");
         host.picture("news-video-detail");
         assertTrue(host.texts().toString(), host.shows("城市影像 12-10 00:33") && host.shows("暂无评论"));
+        host.tap(R.id.news_zan_ll);
+        assertEquals("the praise is counted", "3", com.melritra.standin.Store.str(store().find("news", "5"), "praise_num"));
+        assertTrue("the video shows its praise: " + host.texts(), host.shows("3"));
         host.tap(R.id.news_episode_input_discuss_tv);
         host.type(R.id.comment_content_edit, "画面真美");
         host.tap(R.id.comment_send_btn);
