@@ -40,12 +40,15 @@ public class TakeawayOrderRulesTest extends AppJob {
         add(host, "番茄炒蛋");
         host.report("under minimum");
         assertTrue(host.texts().toString(), host.shows("差") && host.shows("起送") && !host.shows("去结算"));
-        // a set meal: its page lists the dishes it holds; picked from the menu's 套餐 type
+        // a set meal: its page lists the dishes it holds, and is put into the cart there (its price and packing)
         host.tapText("套餐");
         host.tapText("双人套餐");
+        host.picture("takeaway-setmeal");
         assertTrue(host.texts().toString(), host.shows("套餐包含商品(3)") && host.shows("x2") && host.shows("米饭"));
-        host.back();
-        add(host, "双人套餐");
+        assertTrue(host.texts().toString(), host.shows("¥13") && host.shows("差7元起送") && host.shows("另需配送费¥3"));
+        host.tapText("加入购物车");
+        host.picture("takeaway-setmeal-added");
+        assertTrue(host.texts().toString(), host.shows("¥53") && host.shows("去结算"));
         host.tapText("去结算");
         host.tap(R.id.takeaway_order_commit_tv);
         host.tap(R.id.balance_stv);
