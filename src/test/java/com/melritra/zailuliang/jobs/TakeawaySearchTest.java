@@ -58,6 +58,7 @@ public class TakeawaySearchTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("粮油") && host.shows("饮料") && host.shows("金龙鱼大米5kg"));
         host.tap(R.id.search_iv);
         assertTrue(host.top() instanceof SupermarketSearchActivity);
+        host.picture("takeaway-supermarket-hot");
         // the shop's hot words
         assertTrue(host.texts().toString(), host.shows("矿泉水") && host.shows("橙汁"));
         host.type(R.id.search_et, "火锅");
@@ -65,8 +66,12 @@ public class TakeawaySearchTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("暂无搜索结果"));
         host.type(R.id.search_et, "大米");
         host.tap(R.id.search_tv);
-        host.picture("takeaway-supermarket-search");
         assertTrue(host.texts().toString(), host.shows("金龙鱼大米5kg") && !host.shows("花生油1.8L"));
+        // the product found put into the cart: the cart bar counts it, sums it and offers 去结算
+        host.tap(R.id.takeaway_shopmenu_listcontent_item_addicon);
+        host.picture("takeaway-supermarket-search");
+        assertTrue(host.texts().toString(), host.shows("¥45") && host.shows("另需配送费¥4") && host.shows("去结算"));
+        assertEquals("1", ((android.widget.TextView) host.top().findViewById(R.id.takeaway_shopmenu_bottommenu_shopcart_num)).getText().toString());
         host.assertNoCrash();
     }
 }
