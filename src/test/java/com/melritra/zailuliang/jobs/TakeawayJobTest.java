@@ -57,6 +57,7 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("外卖");
         assertTrue(host.top() instanceof TakeAwayMainActivity);
         assertTrue(host.texts().toString(), host.shows("国贸大厦") && host.shows("老王家常菜"));
+        host.picture("takeaway-main");
         assertTrue(host.shows("起送¥20  配送¥3"));
 
         host.tapText("美食");
