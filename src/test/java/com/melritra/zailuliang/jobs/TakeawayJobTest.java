@@ -64,6 +64,10 @@ public class TakeawayJobTest extends AppJob {
         assertTrue(host.top() instanceof TakeAwayInTypeActivity);
         host.picture("takeaway-type");
         assertTrue(host.shows("老王家常菜") && !host.shows("小李奶茶铺"));
+        // sorted by sales: 老王家常菜 (128) before 张记面馆 (64)
+        host.tapText("销量最高");
+        String shown = host.texts().toString();
+        assertTrue(shown, shown.indexOf("老王家常菜") < shown.indexOf("张记面馆"));
         host.back();
 
         host.tapText("老王家常菜");
