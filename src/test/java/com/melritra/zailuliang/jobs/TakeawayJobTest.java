@@ -57,12 +57,17 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("外卖");
         assertTrue(host.top() instanceof TakeAwayMainActivity);
         assertTrue(host.texts().toString(), host.shows("国贸大厦") && host.shows("老王家常菜"));
+        host.picture("takeaway-main");
         assertTrue(host.shows("起送¥20  配送¥3"));
 
         host.tapText("美食");
         assertTrue(host.top() instanceof TakeAwayInTypeActivity);
         host.picture("takeaway-type");
         assertTrue(host.shows("老王家常菜") && !host.shows("小李奶茶铺"));
+        // sorted by sales: 老王家常菜 (128) before 张记面馆 (64)
+        host.tapText("销量最高");
+        String shown = host.texts().toString();
+        assertTrue(shown, shown.indexOf("老王家常菜") < shown.indexOf("张记面馆"));
         host.back();
 
         host.tapText("老王家常菜");
