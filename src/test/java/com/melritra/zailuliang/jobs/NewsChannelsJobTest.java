@@ -31,8 +31,8 @@ public class NewsChannelsJobTest extends AppJob {
 
     /**
      * The channel editor (logged in): 体育 moved out of my channels stays out when the news opens again; added back
-     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length; its detail opens, a praise counts, and a comment typed
-     * shows under the video.
+     * from 推荐频道 its tab lists its news. The video channel lists its video news item with the video's length; its
+     * detail opens, a praise counts, a comment typed shows under the video and opens its replies sheet.
      */
     @Test
     public void channelEditingAndVideoNews() throws Exception {
@@ -70,6 +70,9 @@ public class NewsChannelsJobTest extends AppJob {
         host.tap(R.id.comment_send_btn);
         host.picture("news-video-commented");
         assertTrue("the comment shows under the video: " + host.texts(), host.shows("画面真美") && !host.shows("暂无评论"));
+        host.tapText("画面真美");
+        host.picture("news-video-replies");
+        assertTrue("the comment's replies sheet opens: " + host.texts(), host.shows("暂无回复") && host.shows("写回复..."));
         host.assertNoCrash();
     }
 }
