@@ -25,7 +25,7 @@ public class MineJobTest extends AppJob {
     public void walletSettingsAboutAndFeedback() throws Exception {
         host.logIn(MOBILE, "secret4");
         JsonObject member = host.server.store().memberByName(MOBILE);
-        // 我的评价: the member's two mall comments, newest first; one deleted is gone from the list and the store
+        // 我的评价: the member's two mall comments, newest first; one deleted is gone from the list and the store; a takeaway one
         String[][] said = {{"101", "吐司很软，早餐正好", "2026-12-12 09:00:00"}, {"102", "水果拼盘分量足", "2026-12-13 18:20:00"}};
         for (String[] one : said) {
             JsonObject comment = new JsonObject();
@@ -37,6 +37,11 @@ public class MineJobTest extends AppJob {
             comment.addProperty("time", one[2]);
             store().add("prodcomment", comment);
         }
+        JsonObject takeaway = store().items("takeaway_cmt").get(0).deepCopy();
+        takeaway.remove("id");
+        takeaway.addProperty("userid", Store.str(member, "id"));
+        takeaway.addProperty("content", "送餐很快");
+        store().add("takeaway_cmt", takeaway);
         host.tapText("我的评价");
         host.picture("mine-evaluations");
         assertTrue(host.texts().toString(), host.shows("吐司很软，早餐正好") && host.shows("2026.12.13 18:20:00"));
@@ -44,6 +49,9 @@ public class MineJobTest extends AppJob {
         host.tapText("确定");
         assertTrue(host.texts().toString(), !host.shows("水果拼盘分量足") && host.shows("吐司很软，早餐正好"));
         assertEquals(4, store().items("prodcomment").size());
+        host.tapText("外卖");
+        host.picture("mine-evaluations-takeaway");
+        assertTrue(host.texts().toString(), host.shows("送餐很快"));
         host.back();
 
         member.addProperty("money", 88.5);
