@@ -605,6 +605,28 @@ public final class NewsForumActions {
         return Store.success(new JsonPrimitive("1"));
     }
 
+    /** giveorder: the member's reward to a post ({@code messageid}), kept as an unpaid order ({@code forumreward}) for the online pay. */
+    public static JsonObject rewardOrder(Store store, Store.Line line, JsonObject args) {
+        if (store.find("forumpost", Store.str(args, "messageid")) == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("messageid", Store.str(args, "messageid"));
+        order.addProperty("userid", Store.str(args, "userid"));
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        order.addProperty("order_fee", Store.str(args, "money"));
+        order.addProperty("word", text(Store.str(args, "word")));
+        order.addProperty("order_name", "打赏");
+        order.addProperty("order_status", 0);
+        order.addProperty("time", Store.now());
+        store.add("forumreward", order);
+        JsonObject msg = order.deepCopy();
+        msg.addProperty("order_id", number(Store.str(order, "id")));
+        msg.addProperty("order_no", "R" + Store.str(order, "id"));
+        msg.addProperty("order_url", "");
+        return Store.success(msg);
+    }
+
     /** moderatorquery: the member's last application to be a board's host ({@code moderator}), or an empty one. */
     public static JsonObject moderatorQuery(Store store, Store.Line line, JsonObject args) {
         JsonObject last = new JsonObject();

@@ -95,6 +95,7 @@ public class ForumFirstTemplateJobTest extends AppJob {
         host.picture("forum1-voted");
         assertTrue("the count went up: " + host.texts(), host.shows("共2个投票选项,共计2票"));
         assertEquals("1", Store.str(store().find("forumpost", "7").getAsJsonArray("vote_choices").get(1).getAsJsonObject(), "count"));
+
         host.assertNoCrash();
     }
 
