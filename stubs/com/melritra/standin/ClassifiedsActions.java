@@ -563,6 +563,48 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** workcomservice: the packages of a service (basic_id 1 publish, 2 top, 3 download), with the member's balance. */
+    public static JsonObject comService(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject pack : store.items("jobservice")) {
+            if (Store.str(pack, "basic_id").equals(Store.str(args, "basic_id"))) {
+                list.add(pack);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("balance", decimal(Store.str(member, "money")));
+        answer.addProperty("top_date", "");
+        answer.addProperty("com_server", company == null ? 0 : number(Store.str(company, "com_attest")));
+        answer.add("list", list);
+        return Store.success(answer);
+    }
+
+    /** workcompayservice: buys a package (service_id) from the balance; its amount is added to the company's count. */
+    public static JsonObject payService(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject pack = store.find("jobservice", Store.str(args, "service_id"));
+        if (pack == null) {
+            return Store.failure(Store.DATA_ERROR, "套餐不存在");
+        }
+        if (!Store.spend(member, decimal(Store.str(pack, "price")))) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        String use = new String[]{"", "usepublish", "usetop", "usedown"}[number(Store.str(pack, "basic_id"))];
+        if (company != null) {
+            company.addProperty(use, number(Store.str(company, use)) + number(Store.str(pack, "amount")));
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("service_id", Store.str(pack, "id"));
+        order.addProperty("price", Store.str(pack, "price"));
+        order.addProperty("time", Store.now());
+        store.add("jobserviceorder", order);
+        return Store.success(order.deepCopy());
+    }
+
     /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
     public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
         int jobs = 0;
@@ -579,9 +621,10 @@ public final class ClassifiedsActions {
         answer.addProperty("undown_count", 0);
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         answer.addProperty("company_id", company == null ? "0" : Store.str(company, "id"));
-        answer.addProperty("usedown", 0);
-        answer.addProperty("usepublish", 1);
-        answer.addProperty("usetop", 0);
+        // what is left of the bought services (workcompayservice), publishing one job free until a count is kept
+        for (String use : new String[]{"usedown", "usepublish", "usetop"}) {
+            answer.addProperty(use, company != null && company.has(use) ? number(Store.str(company, use)) : "usepublish".equals(use) ? 1 : 0);
+        }
         answer.addProperty("useref", 0);
         answer.addProperty("reviewmsg", "");
         answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));

@@ -66,6 +66,25 @@ public class RecruitCompanyCardJobTest extends AppJob {
         assertEquals("东湖小馆", company.get("company_name").getAsString());
         host.tapText("去认证");
         assertTrue(host.texts().toString(), host.shows("审核中"));
+
+        // buying a service: no publish left, 发布职位 opens the packages; one bought from the balance adds to the count
+        company.addProperty("usepublish", 0);
+        while (!"RecruitWantPeopleActivity".equals(host.top().getClass().getSimpleName())) {
+            host.back();
+        }
+        host.back();
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("发布职位");
+        assertEquals("RecruitBuyNumServiceActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("5次") && host.shows("10次"));
+        host.tapText("10次");
+        host.tap(R.id.recruit_sure_buy_btn);
+        host.picture("recruit-buy-service");
+        host.tap(R.id.recruit_bottom_btn);
+        assertEquals("RecruitRechargeSuccedActivity", host.top().getClass().getSimpleName());
+        JsonObject member = store().memberByName("13900000083");
+        assertEquals(82.0, member.get("money").getAsDouble(), 0.001);
+        assertEquals(10, company.get("usepublish").getAsInt());
         assertTrue(nameTip, nameTip.contains("企业名称") || nameTip.contains("公司名称"));
     }
 }
