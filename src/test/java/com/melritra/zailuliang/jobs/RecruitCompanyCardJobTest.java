@@ -78,6 +78,7 @@ public class RecruitCompanyCardJobTest extends AppJob {
         assertEquals("RecruitBuyNumServiceActivity", host.top().getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.shows("5次") && host.shows("10次"));
         host.tapText("10次");
+        host.picture("recruit-buy-packages");
         host.tap(R.id.recruit_sure_buy_btn);
         host.picture("recruit-buy-service");
         host.tap(R.id.recruit_bottom_btn);
