@@ -8,7 +8,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J7 recruit: the company card (企业认证 of 我要招人): its form's checks, saved, and read back into the form. */
+/** J7 recruit: the company card (企业认证 of 我要招人): its checks, saved and read back; the certification with a licence picture (under review); a service bought from the balance, and online (unpaid) when short. */
 public class RecruitCompanyCardJobTest extends AppJob {
     @Test
     public void companyCard() throws Exception {
@@ -34,7 +34,6 @@ public class RecruitCompanyCardJobTest extends AppJob {
         host.type(R.id.recruit_cetfinfo_contacts_edit, "赵老板");
         host.type(R.id.recruit_cetfinfo_contacts_phone_edit, "13800000099");
         host.picture("recruit-company-card");
-        host.report("card");
         host.tapText("保存");
         assertEquals("保存成功", host.toast());
         assertEquals("RecruitWantPeopleActivity", host.top().getClass().getSimpleName());
@@ -86,6 +85,27 @@ public class RecruitCompanyCardJobTest extends AppJob {
         JsonObject member = store().memberByName("13900000083");
         assertEquals(82.0, member.get("money").getAsDouble(), 0.001);
         assertEquals(10, company.get("usepublish").getAsInt());
+
+        // short of balance: the dialog asks for the rest and opens the recharge; paid online, it stays unpaid
+        company.addProperty("usepublish", 0);
+        member.addProperty("money", 5);
+        host.back();
+        while (!"RecruitWantPeopleActivity".equals(host.top().getClass().getSimpleName())) {
+            host.back();
+        }
+        host.back();
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("发布职位");
+        host.tapText("5次");
+        host.tap(R.id.recruit_sure_buy_btn);
+        assertTrue(host.texts().toString(), host.shows("去充值并支付") && host.shows("5.0个"));
+        host.picture("recruit-buy-short");
+        host.tap(R.id.recruit_bottom_btn);
+        assertEquals("RecruitRechargeMoneyActivity", host.top().getClass().getSimpleName());
+        host.picture("recruit-buy-recharge");
+        host.tap(R.id.bottom_bar_view);
+        assertEquals(5.0, member.get("money").getAsDouble(), 0.001);
+        assertEquals(0, company.get("usepublish").getAsInt());
         assertTrue(nameTip, nameTip.contains("企业名称") || nameTip.contains("公司名称"));
     }
 }
