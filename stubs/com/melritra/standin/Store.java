@@ -446,16 +446,6 @@ public class Store {
             return failure(DATA_ERROR, "余额不足");
         }
         setFields(line, args, item);
-        String log = line.opt("log");
-        if (log != null && !log.isEmpty()) {
-            JsonObject record = new JsonObject();
-            record.addProperty("userid", str(member, "id"));
-            record.addProperty("money", "-" + String.format("%.2f", amount));
-            record.addProperty("orderid", str(item, "id"));
-            record.addProperty("title", line.opt("title", "余额支付"));
-            record.addProperty("addtime", now());
-            add(log, record);
-        }
         return success(shaped(line, new JsonPrimitive("支付成功"), Collections.<String, JsonElement>singletonMap("$item", item.deepCopy())));
     }
 
@@ -646,6 +636,10 @@ public class Store {
         member.addProperty("mtitle", "新手");
         member.addProperty("lc", "3a9bf0");
         member.addProperty("score", "0");
+        // never applied to host a forum board
+        member.addProperty("moderator_status", -1);
+        member.addProperty("moderator_type", 0);
+        member.addProperty("bbs_type_id", 0);
         member.addProperty("money", decimal(registerBonus()));
         member.addProperty("invite_code", str(args, "invite_code"));
         add("member", member);
@@ -727,6 +721,7 @@ public class Store {
     private static JsonObject loginView(JsonObject member) {
         JsonObject view = member.deepCopy();
         view.remove("invite_code");
+        view.remove("moneylog");
         view.addProperty("logintime", System.currentTimeMillis());
         view.add("coupons", new JsonArray());
         return view;

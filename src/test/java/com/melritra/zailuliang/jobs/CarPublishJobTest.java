@@ -15,11 +15,8 @@ public class CarPublishJobTest extends AppJob {
 
     /** Picks the gallery's first picture through the form's picture button. */
     private void pickPicture() throws Exception {
-        for (int i = 0; i < 3 && (i == 0 || !host.shows("完成")); i++) {
-            // the storage permission may come after the picker gave up (see the report): the user taps again
-            host.tap(R.id.release_default_layout);
-            host.tapText("从相册选择图片");
-        }
+        host.tap(R.id.release_default_layout);
+        host.tapText("从相册选择图片");
         host.tap(R.id.checkbox);
         host.tapText("完成");
     }

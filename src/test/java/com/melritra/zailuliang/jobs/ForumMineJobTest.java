@@ -49,12 +49,10 @@ public class ForumMineJobTest extends AppJob {
 
     /**
      * Apply to be a board's host from the forum's 我 page (template 1): no name is refused, the application is kept and
-     * shows as under review. The member's record says "never applied" (moderator_status -1), as the app's login reads it.
+     * shows as under review. A new member has never applied (moderator_status -1).
      */
     @Test
     public void memberAppliesToBeHostUnderTemplate2() throws Exception {
-        host.logIn("13800000017", "abc123");
-        store().memberByName("13800000017").addProperty("moderator_status", -1);
         host.logIn("13800000017", "abc123");
         host.tapText("论坛");
         host.tap(R.id.forum_index_top_head_layout);

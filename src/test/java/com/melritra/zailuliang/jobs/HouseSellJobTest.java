@@ -70,10 +70,8 @@ public class HouseSellJobTest extends AppJob {
         host.tap(R.id.specific_release);
         host.tap(R.id.release_btn_tv);
         assertEquals("请至少上传一张图片", host.toast());
-        for (int i = 0; i < 3 && (i == 0 || !host.shows("完成")); i++) {
-            host.tap(R.id.release_default_layout);
-            host.tapText("从相册选择图片");
-        }
+        host.tap(R.id.release_default_layout);
+        host.tapText("从相册选择图片");
         host.tap(R.id.checkbox);
         host.tapText("完成");
         host.tap(R.id.release_btn_tv);

@@ -49,10 +49,8 @@ public class RecruitCompanyCardJobTest extends AppJob {
         host.type(R.id.recruit_business_num_regit_edit, "91360100MA35K0001X");
         host.tapText("提交认证");
         assertEquals("请选择营业执照", host.toast());
-        for (int i = 0; i < 3 && (i == 0 || !host.shows("完成")); i++) {
-            host.tap(R.id.recruit_business_licence_picture_iv);
-            host.tapText("从相册选择");
-        }
+        host.tap(R.id.recruit_business_licence_picture_iv);
+        host.tapText("从相册选择");
         host.tap(R.id.checkbox);
         host.tapText("完成");
         host.picture("recruit-certification-licence");
