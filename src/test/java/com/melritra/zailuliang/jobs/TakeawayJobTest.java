@@ -58,7 +58,7 @@ public class TakeawayJobTest extends AppJob {
         assertTrue(host.top() instanceof TakeAwayMainActivity);
         assertTrue(host.texts().toString(), host.shows("国贸大厦") && host.shows("老王家常菜"));
         host.picture("takeaway-main");
-        assertTrue(host.shows("起送¥20  配送¥3"));
+        assertTrue(host.shows("起送¥20  配送¥3") && host.shows("搜索商家、商品") && host.shows("综合排序"));
 
         host.tapText("美食");
         assertTrue(host.top() instanceof TakeAwayInTypeActivity);
