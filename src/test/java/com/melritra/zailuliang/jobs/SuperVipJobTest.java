@@ -1,7 +1,15 @@
 package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
@@ -9,7 +17,8 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J14: super VIP from the home menu: my VIP with its end and coupons; renewing with a plan is paid online (stays unpaid). */
+/** J14: super VIP from the home menu: my VIP with its end and coupons; renewing with a plan is paid online (stays unpaid).
+ * Also the 拼多多 rebate goods from the home menu, shown by category. */
 public class SuperVipJobTest extends AppJob {
 
     @Test
@@ -34,5 +43,39 @@ public class SuperVipJobTest extends AppJob {
         JsonObject order = store().items("supervip_order").get(0);
         assertEquals("0", Store.str(order, "order_status"));
         assertEquals("1", Store.str(order, "pid"));
+    }
+
+    @Test
+    public void pddGoodsShowByCategory() throws Exception {
+        // the home menus' second page (the user swipes the menus left)
+        ViewPager menus = pagerOf(find(host.top().getWindow().getDecorView(), "电池"));
+        menus.setCurrentItem(menus.getCurrentItem() + 1);
+        host.runUntilRest();
+        host.tapText("拼多多");
+        host.tapText("家居");
+        host.picture("j14-pdd-home");
+        assertTrue("家居: " + host.texts(), host.shows("加厚保暖棉拖鞋"));
+        assertFalse(host.shows("农家土鸡蛋30枚"));
+        host.tapText("食品");
+        host.picture("j14-pdd-food");
+        assertTrue("食品: " + host.texts(), host.shows("农家土鸡蛋30枚") && host.shows("五常大米10斤"));
+        assertFalse(host.shows("加厚保暖棉拖鞋"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager pagerOf(View view) {
+        ViewParent parent = view.getParent();
+        while (!(parent instanceof ViewPager)) parent = parent.getParent();
+        return (ViewPager) parent;
     }
 }
