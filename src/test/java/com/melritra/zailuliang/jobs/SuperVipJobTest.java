@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
+
 
 import org.junit.Test;
 
@@ -54,12 +56,23 @@ public class SuperVipJobTest extends AppJob {
         host.tapText("拼多多");
         host.tapText("家居");
         host.picture("j14-pdd-home");
-        assertTrue("家居: " + host.texts(), host.shows("加厚保暖棉拖鞋"));
-        assertFalse(host.shows("农家土鸡蛋30枚"));
+        String page = currentPage();
+        assertTrue("家居: " + page, page.contains("加厚保暖棉拖鞋"));
+        assertFalse(page.contains("农家土鸡蛋30枚"));
         host.tapText("食品");
         host.picture("j14-pdd-food");
-        assertTrue("食品: " + host.texts(), host.shows("农家土鸡蛋30枚") && host.shows("五常大米10斤"));
-        assertFalse(host.shows("加厚保暖棉拖鞋"));
+        page = currentPage();
+        assertTrue("食品: " + page, page.contains("农家土鸡蛋30枚") && page.contains("五常大米10斤"));
+        assertFalse(page.contains("加厚保暖棉拖鞋"));
+    }
+
+    /** The texts of the category page in view (the pager keeps its neighbours laid out beside it). */
+    private String currentPage() {
+        ViewPager pager = (ViewPager) host.view(R.id.taobao_home_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return String.valueOf(AppHost.texts(pager.getChildAt(i)));
+        }
+        throw new AssertionError("no page in view");
     }
 
     private static View find(View view, String text) {
