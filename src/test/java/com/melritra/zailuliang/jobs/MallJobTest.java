@@ -53,8 +53,10 @@ public class MallJobTest extends AppJob {
     /** Opens a product of 面包糕点 from the mall's categories and adds it to the cart. */
     private void addToCart(String product) throws Exception {
         host.tapText(product);
+        host.picture("mall-product");
         assertTrue(host.shows("加入购物车"));
         host.tapText("加入购物车");
+        host.picture("mall-quantity");
         host.tap(R.id.submit_tv);
         assertEquals("加入清单成功", host.toast());
     }

@@ -68,6 +68,13 @@ public class MallShopsJobTest extends AppJob {
         host.tapText("我的收藏");
         host.picture("mall-collections");
         assertTrue(host.texts().toString(), host.texts().toString().contains("当季水果拼盘"));
+        // a collected product opens its detail: tabs, pictures, the bottom bar; 加入购物车 the quantity pop-up
+        host.tapText("已售21");
+        host.picture("mall-collected-product");
+        assertTrue(host.texts().toString(), host.shows("加入购物车"));
+        host.tapText("加入购物车");
+        host.picture("mall-collected-quantity");
+        assertTrue(host.texts().toString(), host.shows("确定") && host.shows("购买数量"));
         host.assertNoCrash();
     }
 }
