@@ -71,7 +71,7 @@ public class MallShopsJobTest extends AppJob {
         // a collected product opens its detail: tabs, pictures, the bottom bar; 加入购物车 the quantity pop-up
         host.tapText("已售21");
         host.picture("mall-collected-product");
-        assertTrue(host.texts().toString(), host.shows("加入购物车"));
+        assertTrue(host.texts().toString(), host.shows("当季水果拼盘") && host.shows("加入购物车"));
         host.tapText("加入购物车");
         host.picture("mall-collected-quantity");
         assertTrue(host.texts().toString(), host.shows("确定") && host.shows("购买数量"));
