@@ -70,7 +70,6 @@ public class MallOrdersJobTest extends AppJob {
     public void ordersByStateAndCancel() throws Exception {
         order("奶油蛋糕卷");
         host.tap(R.id.balance_stv);
-        host.tap(R.id.currency_stv);
         host.tapText("支付宝");
         host.tap(R.id.paymoney_btn_tv);
         assertTrue(host.shows("支付已取消"));
@@ -110,7 +109,6 @@ public class MallOrdersJobTest extends AppJob {
     public void weChatPayLeavesTheOrderUnpaid() throws Exception {
         order("全麦吐司");
         host.tap(R.id.balance_stv);
-        host.tap(R.id.currency_stv);
         host.tapText("微信支付");
         host.tap(R.id.paymoney_btn_tv);
         assertEquals("您还未安装微信客户端", host.toast());

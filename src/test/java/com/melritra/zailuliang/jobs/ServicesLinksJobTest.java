@@ -156,7 +156,6 @@ public class ServicesLinksJobTest extends AppJob {
             host.tapText("提交订单");
             // The user turns the balance off and pays with Alipay.
             host.tap(com.melritra.zailuliang.R.id.balance_stv);
-            host.tap(com.melritra.zailuliang.R.id.currency_stv);
             host.tapText("支付宝");
             host.picture("pay-dialog");
             host.tap(com.melritra.zailuliang.R.id.paymoney_btn_tv);
