@@ -22,6 +22,19 @@ public final class ClassifiedsActions {
     private ClassifiedsActions() {
     }
 
+    /**
+     * collectionlist: the information detail page's collect keeps a type (house sale 11, shop rent 12, car 13, store
+     * transfer 14, business transfer 15) that its mine tab asks for under another (9, 10, 11, 12, 13), and deletes
+     * with it again; {@code as<asked>=<kept>} reads the kept type, then as {@code AccountActions.collectionList}.
+     */
+    public static JsonObject collectionList(Store store, Store.Line line, JsonObject args) {
+        String kept = line.opt("as" + Store.str(args, "type"));
+        if (kept != null) {
+            args.addProperty("type", kept);
+        }
+        return AccountActions.collectionList(store, line, args);
+    }
+
     /** informationindex: the index template with the first category's first page as its list. */
     public static JsonObject informationIndex(Store store, Store.Line line, JsonObject args) {
         JsonObject index = store.shape("information", "index").getAsJsonObject();
