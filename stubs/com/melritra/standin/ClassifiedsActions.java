@@ -618,6 +618,68 @@ public final class ClassifiedsActions {
         return Store.success(order.deepCopy());
     }
 
+    /**
+     * workcomresumelist: the talent list (求职信息库), resumes newest first (a page from 0), filtered by area
+     * (area_id), position (position_sid, or its parent position_fid), age (the index in the age list) and sex; with
+     * the filters' lists (the resume form's areas and positions, the ages) and the company's downloads left.
+     */
+    public static JsonObject resumeList(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "resumeform").getAsJsonObject();
+        JsonObject answer = store.shape("job", "resumelist").getAsJsonObject();
+        JsonArray ages = answer.getAsJsonArray("agelist");
+        int age = number(Store.str(args, "age"));
+        String[] bounds = age > 0 && age < ages.size() ? ages.get(age).getAsString().replaceAll("[^0-9]+", " ").trim().split(" ") : new String[0];
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject resume : store.items("resume")) {
+            JsonObject row = new JsonObject();
+            JsonArray names = new JsonArray();
+            String positions = "";
+            for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+                String pid = Store.str(one.getAsJsonObject(), "pid");
+                for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
+                    for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                        if (Store.str(sub.getAsJsonObject(), "id").equals(pid)) {
+                            names.add(Store.str(sub.getAsJsonObject(), "position_name"));
+                            positions += "," + pid + "," + Store.str(sub.getAsJsonObject(), "parent_id") + ",";
+                        }
+                    }
+                }
+            }
+            JsonArray areas = new JsonArray();
+            for (com.google.gson.JsonElement area : form.getAsJsonArray("workarealist")) {
+                if (("," + Store.str(resume, "area_id") + ",").contains("," + Store.str(area.getAsJsonObject(), "id") + ",")) {
+                    areas.add(area);
+                }
+            }
+            int years = year - number(Store.str(resume, "birthday").replaceAll("-.*", ""));
+            String area = Store.str(args, "area_id").trim();
+            String position = !Store.str(args, "position_sid").trim().isEmpty() ? Store.str(args, "position_sid").trim() : Store.str(args, "position_fid").trim();
+            if ((area.isEmpty() || "0".equals(area) || ("," + Store.str(resume, "area_id") + ",").contains("," + area + ","))
+                    && (position.isEmpty() || "0".equals(position) || positions.contains("," + position + ","))
+                    && (bounds.length == 0 || years >= number(bounds[0]) && (bounds.length < 2 || years <= number(bounds[1])))
+                    && equal(resume, "sex", args, "sex")) {
+                for (String key : new String[]{"id", "userid", "realname", "avatar", "salary"}) {
+                    row.addProperty(key, Store.str(resume, key));
+                }
+                row.addProperty("sex", number(Store.str(resume, "sex")));
+                row.addProperty("age", years < 100 ? String.valueOf(years) : "");
+                row.addProperty("reftime", Store.str(resume, "modified"));
+                row.addProperty("down_flag", 0);
+                row.addProperty("mobile", "下载后可查看联系方式");
+                row.add("position", names);
+                row.add("jobarea", areas);
+                found.add(row);
+            }
+        }
+        answer.getAsJsonArray("workarealist").addAll(form.getAsJsonArray("workarealist"));
+        answer.getAsJsonArray("positionlist").addAll(form.getAsJsonArray("positionlist"));
+        answer.add("resumelist", page(found, number(Store.str(args, "page"))));
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        answer.addProperty("usedown", company != null ? number(Store.str(company, "usedown")) : 0);
+        return Store.success(answer);
+    }
+
     /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
     public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
         int jobs = 0;

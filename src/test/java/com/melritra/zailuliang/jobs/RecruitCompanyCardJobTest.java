@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -105,5 +106,29 @@ public class RecruitCompanyCardJobTest extends AppJob {
         assertEquals(5.0, member.get("money").getAsDouble(), 0.001);
         assertEquals(0, company.get("usepublish").getAsInt());
         assertTrue(nameTip, nameTip.contains("企业名称") || nameTip.contains("公司名称"));
+    }
+
+    /** The talent list (人才库 of 我要招人): the seeded resumes; its sex and area filters; downloading with none ticked is refused. */
+    @Test
+    public void talentListWithFilters() throws Exception {
+        host.logIn("13900000084", "abc123");
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("人才库");
+        assertEquals("RecruitJobInfoDatabaseActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("陈静") && host.shows("刘强") && host.shows("赵敏") && host.shows("导购"));
+        host.picture("recruit-talents");
+        host.tapText("下载简历");
+        assertEquals("请至少选择一项", host.toast());
+        host.tapText("性别");
+        host.tapText("女");
+        assertTrue(host.shows("陈静") && host.shows("赵敏"));
+        assertFalse(host.shows("刘强"));
+        host.tapText("全部区域");
+        host.tapText("东湖区");
+        assertTrue(host.shows("赵敏"));
+        assertFalse(host.shows("陈静") || host.shows("刘强"));
+        host.picture("recruit-talents-filtered");
     }
 }

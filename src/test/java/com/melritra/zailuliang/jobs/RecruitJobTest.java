@@ -54,7 +54,7 @@ public class RecruitJobTest extends AppJob {
         host.picture("recruit-resume-filled");
         host.tapText("完成");
         assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
-        com.google.gson.JsonObject resume = store().items("resume").get(0);
+        com.google.gson.JsonObject resume = store().items("resume").get(store().items("resume").size() - 1);
         assertEquals("李明", resume.get("realname").getAsString());
         assertEquals("3000-5000元", resume.get("salary").getAsString());
         assertEquals("1", resume.get("area_id").getAsString());

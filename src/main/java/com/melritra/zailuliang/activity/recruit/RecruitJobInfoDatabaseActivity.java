@@ -446,8 +446,8 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    protected void dispatchNetResponse(String method, int reqCode, String resultCode, Object resultObj) {
-        super.dispatchNetResponse(method, reqCode, resultCode, resultObj);
+    protected void dispatchNetResponse(String resultCode, int reqCode, String json, Object resultObj) {
+        super.dispatchNetResponse(resultCode, reqCode, json, resultObj);
         // 593959 answers the list request and 593961 answers the download. In both, "500" counts
         // as success and "-1" as a network failure.
         switch (reqCode) {
