@@ -680,6 +680,39 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** workcomreadresume: a resume (id) as a company (userid) reads it: its areas and positions as {i, n}, its age from the birthday, the company's downloads left. */
+    public static JsonObject readResume(Store store, Store.Line line, JsonObject args) {
+        JsonObject resume = store.find("resume", Store.str(args, "id"));
+        if (resume == null) {
+            return Store.failure(Store.DATA_ERROR, "简历不存在");
+        }
+        JsonObject form = obtainResume(store, line, resume).getAsJsonObject("msg");
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"id", "userid", "avatar", "mobile", "salary", "present", "sex", "jobstate"}) {
+            answer.addProperty(key, Store.str(resume, key));
+        }
+        answer.addProperty("real_name", Store.str(resume, "realname"));
+        answer.addProperty("age", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - number(Store.str(resume, "birthday").replaceAll("-.*", "")));
+        answer.add("workarea", form.get("workarea"));
+        JsonArray positions = new JsonArray();
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                if (sub.getAsJsonObject().get("selected").getAsInt() == 1) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("i", Store.str(sub.getAsJsonObject(), "id"));
+                    one.addProperty("n", Store.str(sub.getAsJsonObject(), "position_name"));
+                    one.addProperty("p", Store.str(sub.getAsJsonObject(), "parent_id"));
+                    positions.add(one);
+                }
+            }
+        }
+        answer.add("position", positions);
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        answer.addProperty("usedown", company != null ? number(Store.str(company, "usedown")) : 0);
+        answer.addProperty("status", 1);
+        return Store.success(answer);
+    }
+
     /** workattractindex: the company side's home: the member's jobs and the resumes sent to them. */
     public static JsonObject attractIndex(Store store, Store.Line line, JsonObject args) {
         int jobs = 0;

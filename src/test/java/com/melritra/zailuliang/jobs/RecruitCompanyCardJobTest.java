@@ -130,5 +130,10 @@ public class RecruitCompanyCardJobTest extends AppJob {
         assertTrue(host.shows("赵敏"));
         assertFalse(host.shows("陈静") || host.shows("刘强"));
         host.picture("recruit-talents-filtered");
+        host.tapText("赵敏");
+        assertEquals("RecruitPersonHuntingInfoActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("女/" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2003) + "岁") && host.shows("收银员") && host.shows("超市收银一年"));
+        assertFalse("the phone is masked until downloaded", host.shows("13800000053"));
+        host.picture("recruit-talent-resume");
     }
 }
