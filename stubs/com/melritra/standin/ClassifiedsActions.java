@@ -419,6 +419,19 @@ public final class ClassifiedsActions {
         return Store.success(form);
     }
 
+    /** workinterested: the member's job seeking page: whether the member has a resume, and it as its form reads it, with its age. */
+    public static JsonObject interested(Store store, Store.Line line, JsonObject args) {
+        JsonObject resume = resumeOf(store, Store.str(args, "userid"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resume", resume == null ? 0 : 1);
+        if (resume != null) {
+            JsonObject user = obtainResume(store, line, args).getAsJsonObject("msg");
+            user.addProperty("age", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - number(Store.str(resume, "birthday").replaceAll("-.*", "")));
+            answer.add("user", user);
+        }
+        return Store.success(answer);
+    }
+
     /** workresume: makes or edits the member's resume; salary comes as the index in the form's salarylist. */
     public static JsonObject saveResume(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);

@@ -8,7 +8,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it. */
+/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it; the resume edited from 我要求职. */
 public class RecruitJobTest extends AppJob {
     @Test
     public void jobListPositionDetailAndApply() throws Exception {
@@ -63,5 +63,21 @@ public class RecruitJobTest extends AppJob {
         assertEquals("send", sent.get("kind").getAsString());
         assertEquals("502", sent.get("jobid").getAsString());
         assertTrue(host.shows("已申请"));
+
+        // edit the resume from 我要求职
+        host.back();
+        host.tap(R.id.recruit_want_to_job_layout);
+        assertEquals("RecruitForJobMainActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("李明") && host.shows("示例区") && host.shows("目前正在找工作"));
+        host.picture("recruit-for-job");
+        host.tap(R.id.recruit_edit_job);
+        assertEquals("李明", ((android.widget.TextView) host.view(R.id.recruit_pjobi_real_name_edit)).getText().toString());
+        host.type(R.id.recruit_pjobi_real_name_edit, "李明远");
+        host.tapText("期望薪资");
+        host.tapText("5000-8000元");
+        host.tapText("完成");
+        assertEquals("5000-8000元", resume.get("salary").getAsString());
+        assertEquals("the three seeded and this member's one: edited, not added", 4, store().items("resume").size());
+        assertTrue(host.texts().toString(), host.shows("李明远"));
     }
 }
