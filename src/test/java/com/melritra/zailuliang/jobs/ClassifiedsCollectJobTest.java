@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * J4-J6 collect: an information item, a house, a car and a used item collected from their detail (the server's web
- * page, whose collect calls the app's bridge) show under their tabs in 我的 → 收藏 (a class of its own: the house,
+ * page, whose collect calls the app's bridge) show under their tabs in 我的 → 收藏; the page's 电话 asks to call the seller (a class of its own: the house,
  * car and information classes are each near their time).
  */
 public class ClassifiedsCollectJobTest extends AppJob {
@@ -54,6 +54,15 @@ public class ClassifiedsCollectJobTest extends AppJob {
         host.tapText("汽车");
         host.tapText("2019款家用轿车 一手车主");
         assertEquals("收藏成功", collectOnPage());
+        // the page hands the app its details (the car as the server keeps it); its 电话 asks to call the seller
+        android.webkit.WebView page = (android.webkit.WebView) host.view(R.id.detail_webview);
+        DemoJavascriptInterface bridge = (DemoJavascriptInterface) shadowOf(page).getJavascriptInterface("chanceapp");
+        bridge.setBatteryDetails(store().find("carsale", "301").toString(), "{}");
+        bridge.setBatteryOperation("{\"froms\":4}");
+        host.runUntilRest();
+        assertTrue(host.texts().toString(), host.shows("13800000011"));
+        host.picture("information-detail-call");
+        host.dialog().dismiss();
         host.back();
         host.back();
         host.tapText("二手");
