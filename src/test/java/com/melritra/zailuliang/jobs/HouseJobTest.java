@@ -13,7 +13,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J5 house: rent and sell lists, their filters, publish a house to rent. */
+/** J5 house: rent and sell lists, their filters (rent type, price, area), publish a house to rent. */
 public class HouseJobTest extends AppJob {
     private void priceRange(String min, String max) throws Exception {
         host.type(R.id.min_edit, min);
@@ -74,5 +74,14 @@ public class HouseJobTest extends AppJob {
         pick(1);
         assertTrue(host.shows("地铁口一室一厅整租"));
         assertFalse("a house with no rent type is not 整租", host.shows("学校旁单间出租"));
+        // the area filter (a range typed in): 45㎡ is within 30-60, not within 50-100
+        host.tapText("面积");
+        priceRange("30", "60");
+        assertTrue(host.shows("30-60") && host.shows("地铁口一室一厅整租"));
+        host.tapText("30-60");
+        priceRange("50", "100");
+        assertTrue(host.shows("50-100"));
+        assertFalse(host.shows("地铁口一室一厅整租"));
+        host.picture("house-rent-area");
     }
 }
