@@ -8,7 +8,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it; the resume edited from 我要求职. */
+/** J7 recruit: the job list, a job's detail, collect and uncollect it, applying asks for a resume, the resume made through its form, then applying sends it; the resume edited and refreshed from 我要求职. */
 public class RecruitJobTest extends AppJob {
     @Test
     public void jobListPositionDetailAndApply() throws Exception {
@@ -79,5 +79,9 @@ public class RecruitJobTest extends AppJob {
         assertEquals("5000-8000元", resume.get("salary").getAsString());
         assertEquals("the three seeded and this member's one: edited, not added", 4, store().items("resume").size());
         assertTrue(host.texts().toString(), host.shows("李明远"));
+        host.tapText("刷新简历");
+        assertEquals("简历已刷新，将优先展示给企业", host.toast());
+        assertTrue(host.shows("简历已刷新"));
+        assertEquals("1", resume.get("refstate").getAsString());
     }
 }
