@@ -77,8 +77,8 @@ public final class AccountActions {
 
     /**
      * {@code mycount}: the member's figures on the mine tab: balance, points, level, sign-in, and the counts of
-     * the member's carts, coupons and orders by state (kinds of the parts that keep them, when they exist; an
-     * order's {@code order_status} 1 to 5: to pay, to deliver, to receive, done, cancelled).
+     * the member's carts, unused coupons and orders by state (kinds of the parts that keep them, when they exist;
+     * the orders counted as the order lists' tabs to pay, to deliver, to receive, done, cancelled list them).
      */
     public static JsonObject myCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -95,12 +95,33 @@ public final class AccountActions {
         count.addProperty("empiric", 0);
         count.addProperty("empiric_max", 100);
         count.addProperty("cart", mine(store, line.opt("cart", "cart"), id));
-        count.addProperty("coupon", mine(store, line.opt("coupon", "mycoupon"), id));
-        String orders = line.opt("orders", "order");
+        count.addProperty("coupon", mine(store, line.opt("coupon", "mycoupon"), id, "use_state", "3"));
+        // by the tabs of the order list they open: the mall's own list (eorder) and 我的订单 (order + eorder),
+        // which also lists the takeaway and express orders
+        String[] mall = {"1", "2", "5", "6", "8"};
+        String[] all = {"1", "2", "5", "6", "7,8"};
         for (int state = 1; state <= 5; state++) {
-            count.addProperty("order" + state, mine(store, orders, id, "order_status", String.valueOf(state)));
+            JsonObject tab = new JsonObject();
+            tab.addProperty("userid", id);
+            tab.addProperty("orderstatus", state);
+            int mallOnly = mallOrders(store, line, id, mall[state - 1]);
+            count.addProperty("eorder" + state, mallOnly);
+            count.addProperty("order" + state, mallOrders(store, line, id, all[state - 1]) - mallOnly
+                    + TakeawayActions.orderViews(store, tab).size() + ServicesActions.expressViews(store, tab).size());
         }
         return Store.success(count);
+    }
+
+    /** The member's mall orders in one of these states (a,b). */
+    private static int mallOrders(Store store, Store.Line line, String memberId, String states) {
+        int n = 0;
+        for (String state : states.split(",")) {
+            for (JsonObject order : store.items(line.opt("orders", "order"))) {
+                n += "mall".equals(Store.str(order, "type")) && memberId.equals(Store.str(order, "userid"))
+                        && state.equals(Store.str(order, "order_status")) ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     private static int mine(Store store, String kind, String memberId, String... fieldValue) {
