@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch.ielse.view.SwitchView;
+
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
@@ -68,6 +70,11 @@ public class MineJobTest extends AppJob {
         host.tap(R.id.message_setting_weather_togle);
         host.back();
         assertEquals("0", Store.str(member, "alert_wt"));
+        // opened again, the screen reads the kept settings: weather off, the others on
+        host.tapText("消息设置");
+        assertTrue(!((SwitchView) host.view(R.id.message_setting_weather_togle)).isOpened());
+        assertTrue(((SwitchView) host.view(R.id.message_setting_citylife_togle)).isOpened());
+        host.back();
         host.tapText("清除缓存");
         host.tapText("清除");
         assertEquals("清空成功", host.toast());
