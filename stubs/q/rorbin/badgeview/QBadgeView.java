@@ -51,6 +51,8 @@ public class QBadgeView extends View implements Badge {
         if (targetView != null) {
             mOverlay.setBounds(0, 0, targetView.getWidth(), targetView.getHeight());
             targetView.getOverlay().add(mOverlay);
+            // a layout without a background skips its own draw, and with it the overlay
+            targetView.setWillNotDraw(false);
             targetView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
