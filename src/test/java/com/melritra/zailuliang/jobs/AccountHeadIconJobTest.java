@@ -5,10 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J1, the member's head icon on the profile screen (完善资料). */
+/** J1, the member's head icon and nickname on the profile screen (完善资料). */
 public class AccountHeadIconJobTest extends AppJob {
     private static final String MOBILE = "13800001122";
 
@@ -44,5 +45,24 @@ public class AccountHeadIconJobTest extends AppJob {
         String name = Store.str(store().items("upload").get(0), "name");
         assertTrue(Store.str(member, "headimage"), Store.str(member, "headimage").endsWith(name));
         host.assertNoCrash();
+    }
+
+    /** Nickname: the mine tab's member, its head, 完善资料, 昵称; the new nickname is kept and shown. */
+    @Test
+    public void changeNickname() throws Exception {
+        host.logIn(MOBILE, "secret1");
+        host.tapText("用户10001");
+        host.picture("account-self");
+        host.tapText("用户10001");
+        host.picture("account-profile");
+        host.tapText("昵称");
+        host.type(R.id.clear_et, "小明");
+        host.tapText("完成");
+        host.tapText("完成");
+        assertEquals("修改成功", host.toast());
+        assertEquals("小明", Store.str(store().memberByName(MOBILE), "nickname"));
+        host.back();
+        host.tapText("我的");
+        assertTrue(host.texts().toString(), host.shows("小明"));
     }
 }
