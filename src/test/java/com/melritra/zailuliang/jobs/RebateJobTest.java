@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.rebate.TaobaoProdDetailsActivity;
@@ -51,6 +53,46 @@ public class RebateJobTest extends AppJob {
         host.tapText("去授权");
         assertEquals(TaobaoProdDetailsActivity.class, host.top().getClass());
         assertFalse(host.shows("去授权"));
+    }
+
+    @Test
+    public void searchFindsMatchingGoodsAndMyOrdersShow() throws Exception {
+        host.logIn("13800000392", "abc123");
+        host.tapText("首页");
+        if (!host.shows("淘宝返利")) {
+            ((ViewPager) host.view(R.id.short_cut_pager)).setCurrentItem(2);
+            host.runUntilRest();
+        }
+        host.tapText("淘宝返利");
+        host.tap(R.id.search_cv);
+        host.picture("rebate-search");
+        host.tap(R.id.search_tv);
+        assertEquals("请输入搜索关键字", host.toast());
+        host.type(R.id.search_et, "坚果");
+        host.tap(R.id.search_tv);
+        host.picture("rebate-search-result");
+        assertTrue("the matching goods: " + host.texts(), host.shows("[#TIANMAO] 坚果礼盒 每日坚果30包"));
+        assertFalse(host.texts().toString().contains("姜茶") || host.texts().toString().contains("T恤"));
+        host.back();
+        host.back();
+
+        // my orders: the member's rebate orders (as the shops report them) by shop and state
+        String me = Store.str(store().memberByName("13800000392"), "id");
+        for (JsonObject order : store().items("rebateorder")) {
+            order.addProperty("userid", me);
+        }
+        host.tap(R.id.my_order);
+        host.picture("rebate-orders");
+        List<String> all = pageTexts((ViewPager) host.view(R.id.viewpager));
+        assertTrue("the 淘宝 orders: " + all, all.contains("订单编号:TB20261201001") && all.contains("订单编号:TB20261128002"));
+        assertTrue(all.contains("已支付") && all.contains("已结算"));
+        host.tapText("已完成");
+        host.picture("rebate-orders-done");
+        List<String> done = pageTexts((ViewPager) host.view(R.id.viewpager));
+        assertTrue("the finished orders: " + done, done.contains("手工红糖姜茶") && !done.contains("坚果礼盒 每日坚果30包"));
+        host.tapText("拼多多");
+        host.picture("rebate-orders-pdd");
+        assertTrue("the 拼多多 orders: " + host.texts(), host.shows("加厚保暖棉拖鞋"));
     }
 
     /** The texts of the page the pager shows (its other pages lie beside it, out of sight). */
