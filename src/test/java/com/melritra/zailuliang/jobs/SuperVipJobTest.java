@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.data.web.DemoJavascriptInterface;
 
 
 import org.junit.Test;
@@ -64,6 +68,39 @@ public class SuperVipJobTest extends AppJob {
         page = currentPage();
         assertTrue("食品: " + page, page.contains("农家土鸡蛋30枚") && page.contains("五常大米10斤"));
         assertFalse(page.contains("加厚保暖棉拖鞋"));
+    }
+
+    @Test
+    public void allianceCardWithdrawalTakesFromTheCard() throws Exception {
+        host.logIn("13800001053", "abc12345");
+        JsonObject member = store().memberByName("13800001053");
+        // what the card's rebates brought in
+        member.addProperty("alliance_money", 300);
+        host.tapText("首页");
+        ViewPager menus = (ViewPager) host.view(R.id.short_cut_pager);
+        for (int page = 0; !host.shows("联盟卡") && page < menus.getAdapter().getCount(); page++) {
+            menus.setCurrentItem(page);
+            host.runUntilRest();
+        }
+        host.tapText("联盟卡");
+        // the card's web page: its 立即提现 button calls the app's bridge (chanceapp.immediateWithdrawal()), as its script does
+        WebView web = (WebView) host.view(R.id.wv_webview);
+        ((DemoJavascriptInterface) shadowOf(web).getJavascriptInterface("chanceapp")).immediateWithdrawal();
+        host.runUntilRest();
+        host.picture("j14-alliance-card");
+        assertTrue("the card's balance: " + host.texts(), host.shows("300.00") && host.shows("即刻到账"));
+        host.tap(R.id.balacne_layout);
+        host.type(R.id.amount_et, "500");
+        host.tap(R.id.get_verification_tv);
+        host.type(R.id.verification_et, store().codeSentTo("13800001053"));
+        host.picture("j14-alliance-withdraw");
+        host.tap(R.id.btn_tv);
+        assertEquals("提现金额不能大于余额", host.toast());
+        host.type(R.id.amount_et, "100");
+        host.tap(R.id.btn_tv);
+        host.picture("j14-alliance-withdrawn");
+        assertEquals("200.0", Store.str(member, "alliance_money"));
+        assertTrue("the card's balance after: " + host.texts(), host.shows("200.00"));
     }
 
     /** The texts of the category page in view (the pager keeps its neighbours laid out beside it). */

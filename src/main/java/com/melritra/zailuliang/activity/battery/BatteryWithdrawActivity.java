@@ -154,6 +154,7 @@ public class BatteryWithdrawActivity extends BaseTitleBarActivity {
                 }
                 break;
             case 598024:
+            case 614402:
                 OLog.e("==================================json=" + json.toString());
                 if (type.equals("500")) {
                     // mNum still holds the amount validated in onViewClicked. The remaining

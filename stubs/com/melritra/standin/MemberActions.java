@@ -1,0 +1,67 @@
+package com.melritra.standin;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * Part member (J14): what no generic action of the table does for the member extras. The alliance card's balance is
+ * the member's {@code alliance_money} (what the card's rebates brought in); its withdrawal needs the SMS code sent to
+ * the member's mobile and takes from that balance: to Alipay (type 1, paid out by hand) or into the member's balance
+ * (type 3).
+ */
+public final class MemberActions {
+
+    /** The least amount, and the step, of a withdrawal (yuan). */
+    private static final int CASH_BASE = 10;
+
+    private MemberActions() {
+    }
+
+    /** allianceapplycenter: the card's balance to withdraw and the member's Alipay account, if bound. */
+    public static JsonObject allianceCenter(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("c_max_num", 100);
+        msg.addProperty("cash_base", CASH_BASE);
+        msg.addProperty("commission_ratio", "1");
+        msg.addProperty("money", decimal(Store.str(member, "alliance_money")));
+        msg.addProperty("freeze_money", decimal(Store.str(member, "alliance_freeze")));
+        msg.addProperty("is_bind", Store.str(member, "alipay").isEmpty() ? 0 : 1);
+        msg.addProperty("alipay", Store.str(member, "alipay"));
+        msg.addProperty("alipay_name", Store.str(member, "alipay_name"));
+        return Store.success(msg);
+    }
+
+    /** allianceapplywithdrawal: checks the code and the card's balance, then takes the amount from the card. */
+    public static JsonObject allianceWithdraw(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String code = store.codeSentTo(Store.str(member, "mobile").isEmpty() ? Store.str(args, "mobile") : Store.str(member, "mobile"));
+        if (code == null || !code.equals(Store.str(args, "verify_code"))) {
+            return Store.failure(Store.DATA_ERROR, "验证码不正确");
+        }
+        long cents = Math.round(decimal(Store.str(args, "money")) * 100);
+        long card = Math.round(decimal(Store.str(member, "alliance_money")) * 100);
+        if (cents <= 0 || cents % (CASH_BASE * 100) != 0) {
+            return Store.failure(Store.DATA_ERROR, "提现金额不满足当前提现条件");
+        }
+        if (cents > card) {
+            return Store.failure(Store.DATA_ERROR, "提现金额不能大于余额");
+        }
+        member.addProperty("alliance_money", (card - cents) / 100.0);
+        if ("3".equals(Store.str(args, "type"))) {
+            long balance = Math.round(decimal(Store.str(member, "money")) * 100);
+            member.addProperty("money", (balance + cents) / 100.0);
+        } else {
+            member.addProperty("alliance_freeze", (Math.round(decimal(Store.str(member, "alliance_freeze")) * 100) + cents) / 100.0);
+        }
+        return Store.success(new JsonPrimitive("申请提现成功"));
+    }
+
+    private static double decimal(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
