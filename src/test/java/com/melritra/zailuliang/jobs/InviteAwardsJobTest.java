@@ -9,7 +9,8 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J14: invite awards from the home menu: my invite code and link; a friend enters it, both get the award. */
+/** J14: invite awards from the home menu: my invite code and link; a friend enters it, both get the award. Also the
+ * invite link a member sends in a chat (the chat's 邀请). */
 public class InviteAwardsJobTest extends AppJob {
 
     @Test
@@ -33,6 +34,22 @@ public class InviteAwardsJobTest extends AppJob {
         assertEquals("13800001061", Store.str(me, "invite_code"));
         assertEquals("105.0", Store.str(friend, "money"));
         assertEquals("105.0", Store.str(me, "money"));
+    }
+
+    @Test
+    public void inviteTheChatsFriendWithTheInviteLink() throws Exception {
+        // the platform's customer service 平台客服小美, registered before
+        store().answer("memberregister", register("13900005555"));
+        host.logIn("13800001063", "abc12345");
+        host.tapText("联系客服");
+        host.tap(R.id.chat_tv);
+        host.tap(R.id.btn_more);
+        host.tapText("邀请");
+        host.picture("j14-invite-link");
+        assertTrue("the invite offer: " + host.texts(), host.shows("被邀请好友可享首单5元立减") && host.shows("每邀请一位好友可得5元"));
+        host.tap(R.id.link_tv);
+        host.picture("j14-invite-link-sent");
+        assertTrue("the invitation sent in the chat: " + host.texts(), host.shows("[优惠券]请使用最新版{在路上}领取优惠券。"));
     }
 
     private static JsonObject register(String mobile) {
