@@ -68,6 +68,13 @@ public class SuperVipJobTest extends AppJob {
         page = currentPage();
         assertTrue("食品: " + page, page.contains("农家土鸡蛋30枚") && page.contains("五常大米10斤"));
         assertFalse(page.contains("加厚保暖棉拖鞋"));
+        // the search: a keyword finds the matching goods only
+        host.tap(R.id.base_titlebar_center_main);
+        host.type(R.id.search_et, "大米");
+        host.tap(R.id.search_tv);
+        host.picture("j14-pdd-search");
+        assertTrue("the matching goods: " + host.texts(), host.texts().toString().contains("五常大米10斤"));
+        assertFalse(host.texts().toString().contains("土鸡蛋") || host.texts().toString().contains("拖鞋"));
     }
 
     @Test
