@@ -18,13 +18,15 @@ import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.WebViewActivity;
 import com.melritra.zailuliang.data.web.DemoJavascriptInterface;
 
 
 import org.junit.Test;
 
 /** J14: super VIP from the home menu: my VIP with its end and coupons; renewing with a plan is paid online (stays unpaid).
- * Also the 拼多多 rebate goods from the home menu, shown by category. */
+ * Also the 拼多多 rebate goods from the home menu, shown by category, searched, a goods' detail and its buy link; and the
+ * alliance card's withdrawal. */
 public class SuperVipJobTest extends AppJob {
 
     @Test
@@ -53,6 +55,9 @@ public class SuperVipJobTest extends AppJob {
 
     @Test
     public void pddGoodsShowByCategory() throws Exception {
+        // a goods' detail is for members
+        host.logIn("13800001055", "abc12345");
+        host.tapText("首页");
         // the home menus' second page (the user swipes the menus left)
         ViewPager menus = pagerOf(find(host.top().getWindow().getDecorView(), "电池"));
         menus.setCurrentItem(menus.getCurrentItem() + 1);
@@ -75,6 +80,14 @@ public class SuperVipJobTest extends AppJob {
         host.picture("j14-pdd-search");
         assertTrue("the matching goods: " + host.texts(), host.texts().toString().contains("五常大米10斤"));
         assertFalse(host.texts().toString().contains("土鸡蛋") || host.texts().toString().contains("拖鞋"));
+        // a goods' detail, and its buy link: the outside shop's page in the app's web screen
+        host.tapText("五常大米10斤");
+        host.picture("j14-pdd-detail");
+        assertTrue("the detail: " + host.texts(), host.shows("东北粮仓旗舰店") && host.shows("已拼8600件") && host.shows("10元优惠券"));
+        host.tap(R.id.buy_tv);
+        host.picture("j14-pdd-buy");
+        assertEquals(WebViewActivity.class, host.top().getClass());
+        assertTrue(host.shows("拼多多"));
     }
 
     @Test
