@@ -43,6 +43,11 @@ public final class AccountActions {
      * area picker sends) and which of the six profile items are filled ({@code hi_flag} .. {@code ct_flag}).
      */
     public static JsonObject profile(Store store, Store.Line line, JsonObject args) {
+        // a seeded forum author's data (the forum's 资料 tab of a post's writer, part news-forum)
+        JsonObject author = store.find("forumauthor", Store.str(args, "userid"));
+        if (author != null) {
+            return Store.success(author.deepCopy());
+        }
         JsonObject answer = store.answer(line.opt("by", "memberprofileview"), args);
         if (!answer.get("msg").isJsonObject()) {
             return answer;

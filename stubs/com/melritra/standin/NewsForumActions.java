@@ -324,6 +324,8 @@ public final class NewsForumActions {
         detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
         detail.addProperty("collect_flag", "0");
+        detail.addProperty("forbid_count", forbidden(store, Store.str(post, "type_id"), null).size());
+        detail.addProperty("forbid_flag_owner", forbidden(store, Store.str(post, "type_id"), Store.str(post, "userid")).isEmpty() ? 0 : 1);
         if (!detail.has("imgtxtList") && !detail.has("vote_choices")) {
             JsonArray blocks = new JsonArray();
             JsonObject text = new JsonObject();
@@ -624,7 +626,54 @@ public final class NewsForumActions {
         msg.addProperty("order_id", number(Store.str(order, "id")));
         msg.addProperty("order_no", "R" + Store.str(order, "id"));
         msg.addProperty("order_url", "");
+        msg.addProperty("al_orderinfo", "out_trade_no=R" + Store.str(order, "id"));
         return Store.success(msg);
+    }
+
+    /**
+     * adminforbid: a board's host ({@code adminid}, a member whose {@code moderator_type} is 1 for {@code bbs_type_id}
+     * {@code typeid}) bans ({@code forbid_flag} 1) or lets speak again (0) a member in the board ({@code forumforbid});
+     * msg the board's count of banned members.
+     */
+    public static JsonObject adminForbid(Store store, Store.Line line, JsonObject args) {
+        JsonObject admin = store.find("member", Store.str(args, "adminid"));
+        String typeId = Store.str(args, "typeid");
+        if (!"1".equals(Store.str(admin, "moderator_type")) || !typeId.equals(Store.str(admin, "bbs_type_id"))) {
+            return Store.failure(Store.DATA_ERROR, "您不是该版块的版主");
+        }
+        String userId = Store.str(args, "userid");
+        List<JsonObject> present = forbidden(store, typeId, userId);
+        if ("1".equals(Store.str(args, "forbid_flag")) && present.isEmpty()) {
+            JsonObject person = person(store, userId);
+            JsonObject ban = new JsonObject();
+            ban.addProperty("typeid", typeId);
+            ban.addProperty("userid", userId);
+            ban.addProperty("adminid", Store.str(admin, "id"));
+            ban.addProperty("nickname", person == null ? "" : nickname(person));
+            ban.addProperty("headimage", person == null ? "" : Store.str(person, "headimage"));
+            ban.addProperty("sex", person == null ? 0 : number(Store.str(person, "sex")));
+            ban.addProperty("level", person == null ? "1" : Store.str(person, "level"));
+            ban.addProperty("mtitle", "");
+            ban.addProperty("lc", "3a9bf0");
+            ban.addProperty("time", Store.now());
+            store.add("forumforbid", ban);
+        } else if ("0".equals(Store.str(args, "forbid_flag"))) {
+            store.items("forumforbid").removeAll(present);
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("count", forbidden(store, typeId, null).size());
+        return Store.success(msg);
+    }
+
+    /** The bans of a board, of one member or of all ({@code userId} null). */
+    private static List<JsonObject> forbidden(Store store, String typeId, String userId) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject ban : store.items("forumforbid")) {
+            if (Store.str(ban, "typeid").equals(typeId) && (userId == null || Store.str(ban, "userid").equals(userId))) {
+                found.add(ban);
+            }
+        }
+        return found;
     }
 
     /** moderatorquery: the member's last application to be a board's host ({@code moderator}), or an empty one. */
@@ -641,7 +690,7 @@ public final class NewsForumActions {
     /** userhome: a member's forum home page, the name and counts and the posts of {@code userid}. */
     public static JsonObject userHome(Store store, Store.Line line, JsonObject args) {
         String userId = Store.str(args, "userid");
-        JsonObject member = store.find("member", userId);
+        JsonObject member = person(store, userId);
         JsonObject home = new JsonObject();
         home.addProperty("id", number(userId));
         home.addProperty("nn", member == null ? "" : nickname(member));
@@ -650,7 +699,7 @@ public final class NewsForumActions {
         home.addProperty("lc", "3a9bf0");
         home.addProperty("lv", "1");
         home.addProperty("mt", "");
-        home.addProperty("is", "");
+        home.addProperty("is", member == null ? "" : Store.str(member, "isign"));
         JsonArray posts = new JsonArray();
         long goods = 0;
         for (JsonObject post : store.items("forumpost")) {
@@ -697,7 +746,7 @@ public final class NewsForumActions {
     /** userinfor: a member's data page: name, sign, the count of posts and the last post. */
     public static JsonObject userInfo(Store store, Store.Line line, JsonObject args) {
         String userId = Store.str(args, "userid");
-        JsonObject member = store.find("member", userId);
+        JsonObject member = person(store, userId);
         JsonObject info = new JsonObject();
         info.addProperty("userid", userId);
         info.addProperty("nickname", member == null ? "" : nickname(member));
@@ -880,6 +929,73 @@ public final class NewsForumActions {
         JsonObject named = new JsonObject();
         named.addProperty("userid", Store.str(args, arg));
         return store.member(named);
+    }
+
+    /**
+     * nearbyuserlist: the people near the member, nearest first, with their distance in metres ({@code dist}): the
+     * seeded forum authors and the members who looked before (their place kept from their request). Type 1 keeps
+     * the men, 2 the women; 3 clears the member's place.
+     */
+    public static JsonObject nearbyUsers(Store store, Store.Line line, JsonObject args) {
+        JsonObject me = store.find("member", Store.str(args, "userId"));
+        if ("3".equals(Store.str(args, "type"))) {
+            me.remove("latitude");
+            me.remove("longitude");
+            return Store.success(new JsonPrimitive("位置信息已清除"));
+        }
+        double lat = Double.parseDouble(Store.str(args, "latitude"));
+        double lng = Double.parseDouble(Store.str(args, "longitude"));
+        me.addProperty("latitude", lat);
+        me.addProperty("longitude", lng);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        List<JsonObject> people = new ArrayList<JsonObject>(store.items("forumauthor"));
+        people.addAll(store.items("member"));
+        for (JsonObject person : people) {
+            String sex = Store.str(args, "type");
+            if (person == me || Store.str(person, "latitude").isEmpty()
+                    || (!"0".equals(sex) && !sex.equals(Store.str(person, "sex")))) {
+                continue;
+            }
+            JsonObject near = new JsonObject();
+            near.addProperty("userid", Store.str(person, "id"));
+            near.addProperty("nickname", nickname(person));
+            near.addProperty("headimg", Store.str(person, "headimage"));
+            near.addProperty("sex", number(Store.str(person, "sex")));
+            String birthday = Store.str(person, "birthday");
+            near.addProperty("age", birthday.length() < 4 ? ""
+                    : String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - number(birthday.substring(0, 4))));
+            near.addProperty("level", Store.str(person, "level"));
+            near.addProperty("signature", Store.str(person, "isign"));
+            near.addProperty("dist", metres(lat, lng, Double.parseDouble(Store.str(person, "latitude")),
+                    Double.parseDouble(Store.str(person, "longitude"))));
+            found.add(near);
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return a.get("dist").getAsInt() - b.get("dist").getAsInt();
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject near : found) {
+            list.add(near);
+        }
+        return Store.success(list);
+    }
+
+    /** The distance in whole metres between two places (haversine). */
+    private static int metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (int) Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+    }
+
+    /** A member, or a forum author seeded as kind {@code forumauthor} (the seeded posts' writers), by id. */
+    static JsonObject person(Store store, String id) {
+        JsonObject member = store.find("member", id);
+        return member != null ? member : store.find("forumauthor", id);
     }
 
     static String nickname(JsonObject member) {
