@@ -99,6 +99,58 @@ public class ForumFirstTemplateJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /**
+     * Template 0: a board's host (the site approved him) bans a post's author from the board's list and lets him
+     * speak again from the ban list; a member rewards a post: no amount is refused, 10 with a word makes an order
+     * that online pay leaves unpaid (the code's 打赏失败); an author's 资料 shows his data.
+     */
+    @Test
+    public void hostBansAndMemberRewardsUnderTemplate1() throws Exception {
+        startUnderTemplate(0);
+        host.logIn("13800000021", "abc123");
+        JsonObject me = store().memberByName("13800000021");
+        me.addProperty("moderator_type", 1);
+        me.addProperty("moderator_status", 1);
+        me.addProperty("bbs_type_id", 1);
+        host.logIn("13800000021", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("版主管理");
+        host.tapText("禁言");
+        host.tapText("确定");
+        host.picture("forum1-banned");
+        assertTrue("the ban shows in the list: " + host.texts(), host.shows("取消禁言"));
+        assertEquals("901", Store.str(last(store().items("forumforbid")), "userid"));
+        host.tap(R.id.rlayout_banned);
+        assertTrue("the banned author is on the ban list: " + host.texts(), host.shows("吃货小王"));
+        host.tapText("解除禁言");
+        assertEquals(0, store().items("forumforbid").size());
+        host.back();
+        host.back();
+        host.back();
+
+        host.tapText("老街新开的面馆味道不错");
+        host.tap(R.id.forum_detail_goreward_tv);
+        host.picture("forum1-reward");
+        host.tap(R.id.forum_reward_submit);
+        assertEquals("请选择打赏金额!", host.toast());
+        host.tapText("10");
+        host.type(R.id.forum_reward_word, "写得好");
+        host.tap(R.id.forum_reward_submit);
+        assertTrue("online pay stays unpaid: " + host.texts(), host.shows("打赏失败"));
+        JsonObject order = last(store().items("forumreward"));
+        assertEquals("10.0", Store.str(order, "order_fee"));
+        assertEquals("写得好", Store.str(order, "word"));
+        assertEquals("0", Store.str(order, "order_status"));
+        host.tapText("确定");
+
+        host.tapText("吃货小王");
+        host.tapText("资料");
+        host.picture("forum1-userdata");
+        assertTrue("the author's data shows: " + host.texts(), host.shows("30岁") || host.shows("北京市 北京市"));
+        host.assertNoCrash();
+    }
+
     /** The app left and started again from the launcher, with the home data's forum template set before the app asks for it. */
     private void startUnderTemplate(int value) throws Exception {
         Store store = store();

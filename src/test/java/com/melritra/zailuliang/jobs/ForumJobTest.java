@@ -108,7 +108,8 @@ public class ForumJobTest extends AppJob {
         host.picture("forum2-userhome");
         host.tapText("资料");
         host.picture("forum2-userdata");
-        assertTrue("the member's data shows: " + host.texts(), !host.toast().contains("服务暂不支持"));
+        assertTrue("the member's data shows: " + host.texts(), !host.toast().contains("服务暂不支持")
+                && host.shows("女") && host.shows("北京市 北京市") && host.shows("哪里好吃去哪里"));
         host.tap(R.id.home_page_guanzhu);
         host.picture("forum2-followed");
         assertEquals("已关注", host.toast());

@@ -74,7 +74,67 @@ public class ForumMineJobTest extends AppJob {
         assertEquals(Store.str(store().memberByName("13800000017"), "id"), Store.str(apply, "userid"));
         host.tapText("申请版主");
         assertTrue("the application is under review: " + host.texts(), host.shows("申请版主审核中"));
+
+        // the site approves it (its back office, not the app): the member, logged in again, hosts the board,
+        // bans a post's author from the post, finds him on the board's ban list and lets him speak again there
+        apply.addProperty("status", 1);
+        JsonObject me = store().memberByName("13800000017");
+        me.addProperty("moderator_type", 1);
+        me.addProperty("moderator_status", 1);
+        me.addProperty("bbs_type_id", 1);
+        host.logIn("13800000017", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("版主管理");
+        host.tapText("小区门口该开哪家店?");
+        host.tap(R.id.forum_detail_forbid);
+        host.tapText("确定");
+        host.picture("forum2-banned");
+        assertTrue("the ban shows on the post: " + host.texts(), host.shows("取消禁言") && host.shows("本版禁言人数:"));
+        assertEquals("901", Store.str(last(store().items("forumforbid")), "userid"));
+        host.tap(R.id.forum_detail_banned_ly);
+        host.picture("forum2-banlist");
+        assertTrue("the banned author is on the ban list: " + host.texts(), host.shows("吃货小王"));
+        host.tapText("解除禁言");
+        assertTrue(host.texts().toString(), !host.shows("吃货小王"));
+        assertEquals(0, store().items("forumforbid").size());
         host.assertNoCrash();
+    }
+
+    /**
+     * People nearby from the 发现 tab (the site's bottom bar with a 发现 tab, type 6): the place comes from the
+     * device's location; the seeded authors show nearest first with their distance, and 只看女生 keeps the women.
+     */
+    @Test
+    public void peopleNearbyFromTheFindTab() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        try {
+            JsonObject home = store().shape("home", "appindex").getAsJsonObject();
+            home.getAsJsonObject("bottom").getAsJsonArray("menus").add(com.google.gson.JsonParser.parseString(
+                    "{\"n\":\"发现\",\"p0\":\"\",\"p1\":\"\",\"t\":6,\"m\":\"\",\"mt\":\"\"}"));
+            store().putShape("home", "appindex", home);
+            host.finishAll();
+            host.launch(host.launcherIntent());
+            host.runUntilRest();
+            if (host.dialog() != null && host.shows("同意")) {
+                host.tapText("同意");
+            }
+            host.logIn("13800000018", "abc123");
+            host.tapText("发现");
+            host.picture("find-tab");
+            host.tapText("找附近的人");
+            host.picture("people-nearby");
+            List<String> texts = host.texts();
+            assertTrue("the authors show nearest first with their distance: " + texts, texts.indexOf("老街坊") >= 0
+                    && texts.indexOf("老街坊") < texts.indexOf("吃货小王") && host.shows("301米") && host.shows("1.52km"));
+            host.tap(R.id.base_titlebar_right_icon);
+            host.tapText("只看女生");
+            assertTrue(host.texts().toString(), host.shows("吃货小王") && !host.shows("老街坊"));
+            assertEquals("39.9093", Store.str(store().memberByName("13800000018"), "latitude"));
+            host.assertNoCrash();
+        } finally {
+            System.clearProperty("zailuliang.location");
+        }
     }
 
     private static JsonObject last(List<JsonObject> items) {
