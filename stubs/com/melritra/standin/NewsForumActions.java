@@ -720,6 +720,11 @@ public final class NewsForumActions {
             }
         }
         info.addProperty("bbs", count);
+        int lucky = 0;
+        for (JsonObject got : store.items("redpacketget")) {
+            lucky += Store.str(got, "userid").equals(userId) ? 1 : 0;
+        }
+        info.addProperty("lucky", lucky);
         info.add("medals", new JsonArray());
         return Store.success(info);
     }

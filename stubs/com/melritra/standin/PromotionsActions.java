@@ -320,7 +320,10 @@ public final class PromotionsActions {
             if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
                 total += decimal(Store.str(item, "money"));
                 earliest += (int) decimal(Store.str(item, "is_earliest"));
-                mylist.add(item.deepCopy());
+                JsonObject row = item.deepCopy();
+                // a row opens its packet's detail by the packet's id
+                row.addProperty("id", Store.str(item, "luckyid"));
+                mylist.add(row);
             }
         }
         JsonObject msg = new JsonObject();

@@ -68,6 +68,32 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.picture("j10-red-packet-detail");
         assertTrue("the packet's detail: " + host.texts(), host.top().getClass().getSimpleName().equals("RedPacketGetDetailActivity"));
         assertTrue("the packet's detail: " + host.texts(), host.shows("街角面包房开业红包"));
+
+        // my red packets: the forum's 我的主页, its 资料 tab, the 红包 row
+        host.back();
+        host.back();
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的主页");
+        host.tapText("资料");
+        host.picture("j10-forum-data");
+        assertTrue("the 红包 row counts the grab: " + host.texts(), host.shows("1"));
+        host.tap(R.id.redpacket_tv);
+        host.picture("j10-my-red-packets");
+        assertEquals("MyRedPacketActivity", host.top().getClass().getSimpleName());
+        assertTrue("the grabbed packet with its amount: " + host.texts(), host.shows("街角面包房开业红包"));
+        assertTrue(host.shows("2.00元"));
+        assertTrue(host.shows("1个"));
+        host.tapText("街角面包房开业红包");
+        assertEquals("RedPacketGetDetailActivity", host.top().getClass().getSimpleName());
+        host.back();
+        host.back();
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tapText("我的钱包");
+        host.picture("j10-wallet");
+        assertTrue("the balance with the packet: " + host.texts(), host.shows(new java.math.BigDecimal(money + 2.0).stripTrailingZeros().toPlainString()));
     }
 
     @Test
