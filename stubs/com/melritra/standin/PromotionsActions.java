@@ -407,6 +407,34 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    /** The member's ladder-group orders as rows of the mine tab's order list (all orders, or its "lad" type). */
+    public static JsonArray ladderOrderViews(Store store, JsonObject args) {
+        JsonArray views = new JsonArray();
+        String type = Store.str(args, "ordertype");
+        for (JsonObject order : store.items("ladderorder")) {
+            // all orders (tab 0), or 待付款 (1) while the deposit is unpaid (0)
+            String tab = Store.str(args, "orderstatus");
+            boolean shown = tab.isEmpty() || "0".equals(tab) || ("1".equals(tab) && "0".equals(Store.str(order, "order_status")));
+            if (!shown || !Store.str(order, "userid").equals(Store.str(args, "userid")) || !(type.isEmpty() || "lad".equals(type))) {
+                continue;
+            }
+            JsonObject view = order.deepCopy();
+            view.addProperty("ordertype", 0);
+            view.addProperty("order_type", 1);
+            view.addProperty("buytype", 1);
+            view.addProperty("lad_buy", 1);
+            view.addProperty("shop_name", Store.str(order, "shopname"));
+            view.addProperty("shop_id", Store.str(order, "shopid"));
+            view.addProperty("orderno", Store.str(order, "order_no"));
+            view.addProperty("goods_names", Store.str(order, "goods_name"));
+            JsonArray pics = new JsonArray();
+            pics.add("");
+            view.add("goods_pics", pics);
+            views.add(view);
+        }
+        return views;
+    }
+
     /**
      * ladderaddorder: the member joins a ladder group with a count; the deposit is the deposit price times the
      * count, the number joined goes up and the ladder price follows it. Paid online, so it stays unpaid.
@@ -448,7 +476,7 @@ public final class PromotionsActions {
         order.addProperty("pay_way", Store.str(args, "pay_way"));
         order.addProperty("order_status", 0);
         order.addProperty("deposit_price", deposit);
-        order.addProperty("goods_price", decimal(price) * count);
+        order.addProperty("goods_price", decimal(price));
         order.addProperty("total_fee", decimal(price) * count);
         order.addProperty("actual_fee", deposit);
         order.addProperty("ladder_status", 0);

@@ -490,6 +490,7 @@ public final class ShoppingActions {
         if (number(Store.str(args, "page"), 0) == 0) {
             list.addAll(TakeawayActions.orderViews(store, args));
             list.addAll(ServicesActions.expressViews(store, args));
+            list.addAll(PromotionsActions.ladderOrderViews(store, args));
         }
         return Store.success(list);
     }

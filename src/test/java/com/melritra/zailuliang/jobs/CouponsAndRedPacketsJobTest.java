@@ -42,6 +42,9 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         assertTrue("received ones read 已领取: " + host.texts(), host.shows("已领取"));
         // the two shop packages (2 and 1 coupons) and one coupon of the zone
         assertEquals(4, mine(store, member, "mycoupon"));
+        // a second receive past the coupon's limit (1 each): the received one reads 已领取 and gives no more
+        host.tapText("已领取");
+        assertEquals(4, mine(store, member, "mycoupon"));
 
         host.back();
         host.tapText("我的");
@@ -68,6 +71,8 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.picture("j10-red-packet-detail");
         assertTrue("the packet's detail: " + host.texts(), host.top().getClass().getSimpleName().equals("RedPacketGetDetailActivity"));
         assertTrue("the packet's detail: " + host.texts(), host.shows("街角面包房开业红包"));
+        // the packet already grabbed gives no second grab
+        assertEquals(1, mine(store, member, "redpacketget"));
 
         // my red packets: the forum's 我的主页, its 资料 tab, the 红包 row
         host.back();

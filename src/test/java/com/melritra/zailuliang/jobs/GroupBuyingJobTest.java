@@ -42,5 +42,22 @@ public class GroupBuyingJobTest extends AppJob {
         assertEquals("20.0", Store.str(order, "actual_fee"));
         assertEquals("0", Store.str(order, "order_status"));
         assertEquals("7", Store.str(store.find("ladderproduct", "601"), "deposit_count"));
+        // the order's detail: the mine tab's orders, the ladder order's row
+        host.tapText("确定");
+        host.back();
+        assertTrue(host.shows("订单还未支付，确定要离开吗？"));
+        host.tapText("离开");
+        host.back();
+        host.back();
+        host.tapText("我的");
+        host.tap(R.id.tv_payment_item);
+        host.picture("j12-ladder-orders");
+        assertTrue("the ladder order in 待付款: " + host.texts(), host.shows("共2件商品，合计：¥118.00"));
+        host.tapText("有机大米5kg阶梯团");
+        host.picture("j12-ladder-order-detail");
+        assertEquals("LadderGroupOrderDetailsActivity", host.top().getClass().getSimpleName());
+        // the ladder price 59 each, the deposit 20 paid online (unpaid), the rest 98
+        assertTrue("the order's detail: " + host.texts(), host.shows("¥59.0") && host.shows("定金：¥20.0") && host.shows("尾款：¥98.0"));
+        host.assertNoCrash();
     }
 }

@@ -81,6 +81,22 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-panic-detail");
     }
 
+    /** 优选: its products with their types; a type lists its own; a product's detail. */
+    @Test
+    public void optimizationByTypeAndDetail() throws Exception {
+        // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
+        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
+        host.runUntilRest();
+        host.report("opt index");
+        host.picture("j12-opt-index");
+        host.tapText("茶酒饮品");
+        host.report("opt type");
+        host.picture("j12-opt-type");
+        host.tapText("日本抹茶礼盒");
+        host.report("opt detail");
+        host.picture("j12-opt-detail");
+        host.assertNoCrash();
+    }
 
     /** The list scrolls: its type bar floats on top and comes back (it crashed here). */
     private void scrollDownAndUp() throws Exception {

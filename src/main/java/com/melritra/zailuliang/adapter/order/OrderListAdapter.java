@@ -169,7 +169,7 @@ public class OrderListAdapter extends androidx.recyclerview.widget.RecyclerView.
         if (mOrderAllList.get(position).ordertype == 1 || mOrderAllList.get(position).ordertype == 2)//外卖或跑腿订单
             return ORDER_RUN_AND_TAKEAWAY_MODE;
         else {
-            if (mOrderAllList.get(position).ordertype == 0) {
+            if (mOrderAllList.get(position).ordertype == 0 && mOrderAllList.get(position).ladBuy != 1) {//阶梯团订单走下面的行
                 if (mOrderAllList.get(position).buyType == 128) {
                     return ORDER_EBUSSINESS_ONE_CARD_MODE;
                 }
