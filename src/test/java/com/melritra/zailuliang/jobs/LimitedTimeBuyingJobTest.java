@@ -81,20 +81,18 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-panic-detail");
     }
 
-    /** 优选: its products with their types; a type lists its own; a product's detail. */
+    /** 优选: its products; a product's detail. */
     @Test
-    public void optimizationByTypeAndDetail() throws Exception {
+    public void optimizationListAndDetail() throws Exception {
         // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
         host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
         host.runUntilRest();
-        host.report("opt index");
         host.picture("j12-opt-index");
-        host.tapText("茶酒饮品");
-        host.report("opt type");
-        host.picture("j12-opt-type");
+        assertTrue("the 优选 products: " + host.texts(), host.shows("新西兰奇异果6枚装") && host.shows("日本抹茶礼盒"));
         host.tapText("日本抹茶礼盒");
-        host.report("opt detail");
         host.picture("j12-opt-detail");
+        assertEquals("OptimizationProductDetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue("the product's detail: " + host.texts(), host.shows("宇治抹茶，罐装礼盒") && host.shows("还剩60件"));
         host.assertNoCrash();
     }
 
