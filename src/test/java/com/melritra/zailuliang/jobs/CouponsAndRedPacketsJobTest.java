@@ -82,7 +82,8 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.tapText("我的主页");
         host.tapText("资料");
         host.picture("j10-forum-data");
-        assertTrue("the 红包 row counts the grab: " + host.texts(), host.shows("1"));
+        assertEquals("the 红包 row counts the grab", "1",
+                ((android.widget.TextView) host.view(R.id.redpacket_number_tv)).getText().toString());
         host.tap(R.id.redpacket_tv);
         host.picture("j10-my-red-packets");
         assertEquals("MyRedPacketActivity", host.top().getClass().getSimpleName());
