@@ -81,6 +81,20 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-panic-detail");
     }
 
+    /** 优选: its products; a product's detail. */
+    @Test
+    public void optimizationListAndDetail() throws Exception {
+        // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
+        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
+        host.runUntilRest();
+        host.picture("j12-opt-index");
+        assertTrue("the 优选 products: " + host.texts(), host.shows("新西兰奇异果6枚装") && host.shows("日本抹茶礼盒"));
+        host.tapText("日本抹茶礼盒");
+        host.picture("j12-opt-detail");
+        assertEquals("OptimizationProductDetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue("the product's detail: " + host.texts(), host.shows("宇治抹茶，罐装礼盒") && host.shows("还剩60件"));
+        host.assertNoCrash();
+    }
 
     /** The list scrolls: its type bar floats on top and comes back (it crashed here). */
     private void scrollDownAndUp() throws Exception {
