@@ -420,6 +420,9 @@ public final class ShoppingActions {
                 return Store.failure(Store.DATA_ERROR, "余额不足");
             }
             for (JsonObject order : orders) {
+                // the whole sum came from the balance: the order keeps it as its balance part, nothing paid online
+                order.addProperty("balance", decimal(Store.str(order, "actual_fee")));
+                order.addProperty("actual_fee", money(0));
                 order.addProperty("order_status", 2);
                 order.addProperty("pay_way", "balance");
                 order.addProperty("pay_time", Store.now());
@@ -549,7 +552,9 @@ public final class ShoppingActions {
         view.addProperty("order_type", 1);
         view.addProperty("shop_id", Store.str(order, "shopid"));
         view.addProperty("isclose", 1);
-        view.addProperty("total_fee", decimal(Store.str(order, "actual_fee")));
+        view.addProperty("total_fee", decimal(Store.str(order, "actual_fee")) + decimal(Store.str(order, "balance")));
+        // the detail reads the balance part under "blance"
+        view.addProperty("blance", decimal(Store.str(order, "balance")));
         view.addProperty("realAmount", Store.str(order, "goods_fee"));
         if (decimal(Store.str(order, "coupon_fee")) > 0) {
             JsonObject label = new JsonObject();

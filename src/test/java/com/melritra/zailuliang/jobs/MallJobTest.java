@@ -127,9 +127,15 @@ public class MallJobTest extends AppJob {
         host.tap(R.id.paymoney_btn_tv);
         host.picture("mall-paid");
         assertTrue(host.texts().toString(), host.shows("支付成功"));
+        // the order's detail: the whole sum paid from the balance, nothing online
+        host.tapText("查看订单");
+        host.picture("mall-paid-detail");
+        host.report("paid-detail");
+        assertTrue(host.texts().toString(), host.shows("¥39.90") && !host.shows("货到付款"));
 
         JsonObject order = store().items("order").get(0);
-        assertEquals("39.90", Store.str(order, "actual_fee"));
+        assertEquals("0.00", Store.str(order, "actual_fee"));
+        assertEquals("39.9", Store.str(order, "balance"));
         assertEquals("2", Store.str(order, "order_status"));
         assertEquals("李四", Store.str(order, "consignee"));
         assertEquals(2, order.getAsJsonArray("goods").size());

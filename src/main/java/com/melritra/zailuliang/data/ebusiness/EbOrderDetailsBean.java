@@ -20,7 +20,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
     private String ashareImg;
     private String ashareTitle;
     private String ashareUrl;
-    private int blance;
+    private double blance;
     private int clerk_cnt;
     private String consignee;
     private EbCouponLabelBean coupon_label;
@@ -141,7 +141,7 @@ public class EbOrderDetailsBean extends BaseBean implements Serializable {
         return ashareUrl;
     }
 
-    public int getBlance() {
+    public double getBlance() {
         return blance;
     }
 
