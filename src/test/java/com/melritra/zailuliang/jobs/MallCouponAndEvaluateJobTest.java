@@ -102,7 +102,7 @@ public class MallCouponAndEvaluateJobTest extends AppJob {
         host.tap(R.id.paymoney_btn_tv);
         assertTrue(host.shows("支付成功"));
         JsonObject order = store.items("order").get(0);
-        assertEquals("22.00", Store.str(order, "actual_fee"));
+        assertEquals("22.0", Store.str(order, "balance"));
         assertEquals("2", Store.str(order, "order_status"));
         home();
 
