@@ -192,7 +192,10 @@ public final class PromotionsActions {
                 addresses.add(item.deepCopy());
             }
         }
-        msg.add("addlist", addresses);
+        // addr_fetch 0 (a to-store order): no addresses asked for
+        if (!"0".equals(Store.str(args, "addr_fetch"))) {
+            msg.add("addlist", addresses);
+        }
         return Store.success(msg);
     }
 
@@ -849,6 +852,11 @@ public final class PromotionsActions {
             member.addProperty("score", String.valueOf(score - jfcount));
         }
         double actual = points ? price * count : price * count + fee;
+        // a money order paid from the balance (balance 1): the whole sum taken now, the order paid
+        boolean paid = !points && "1".equals(Store.str(args, "balance")) && actual > 0;
+        if (paid && !Store.spend(member, actual)) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
         JsonObject good = new JsonObject();
         good.addProperty("goods_id", Store.str(product, "id"));
         good.addProperty("goods_name", name);
@@ -879,7 +887,7 @@ public final class PromotionsActions {
         order.addProperty("remarks", text(Store.str(args, "remarks")));
         order.addProperty("shipping_way", delivered ? 0 : 1);
         // points pay at once; a cash order waits for its pay
-        order.addProperty("order_status", points && actual == 0 ? 2 : 1);
+        order.addProperty("order_status", (points && actual == 0) || paid ? 2 : 1);
         order.addProperty("order_source", 1);
         order.addProperty("add_time", Store.now());
         store.add("order", order);
@@ -887,6 +895,14 @@ public final class PromotionsActions {
         member.addProperty("order_first_used", 1);
         order.addProperty("order_id", Store.str(order, "id"));
         order.addProperty("order_no", "EB" + Store.str(order, "id"));
+        if (paid) {
+            order.addProperty("pay_way", "balance");
+            order.addProperty("pay_time", Store.now());
+        }
+        if (!delivered) {
+            // a to-store order: the code the shop checks (its QR: createorderqrcode)
+            order.addProperty("verify_code", String.format("%08d", 20260000 + Integer.parseInt(Store.str(order, "id"))));
+        }
         return Store.success(orderBean(order, goods));
     }
 

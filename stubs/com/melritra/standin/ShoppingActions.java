@@ -601,6 +601,36 @@ public final class ShoppingActions {
         return Store.success(view);
     }
 
+    /**
+     * cancelorder of a mall order (ordertype 0, 我的 orders and their detail): an unpaid order is cancelled (8); a paid
+     * one not yet received goes to 申请中 (7) with the member's reason, for the shop to answer.
+     */
+    static JsonObject cancelOrder(Store store, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        String state = Store.str(order, "order_status");
+        if (!"1".equals(state) && !"2".equals(state) && !"3".equals(state) && !"5".equals(state)) {
+            return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+        }
+        order.addProperty("order_status", "1".equals(state) ? 8 : 7);
+        order.addProperty("cancel_reason", TakeawayActions.text(Store.str(args, "reason")));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_status", number(Store.str(order, "order_status"), 0));
+        msg.addProperty("order_desc", "1".equals(state) ? "订单已取消" : "已提交取消申请");
+        return Store.success(msg);
+    }
+
+    /** createorderqrcode: the verify code of the member's paid to-store order, which its QR holds. */
+    public static JsonObject orderQRCode(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid")) || Store.str(order, "verify_code").isEmpty()) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        return Store.success(new com.google.gson.JsonPrimitive(Store.str(order, "verify_code")));
+    }
+
     // ---------------------------------------------------------------- mall shops (kind shop), follows, dynamics
 
     /** The member's link to a shop in kind {@code shopfollow} (followed) or {@code shoplike} (liked); null if none. */

@@ -296,6 +296,9 @@ public final class TakeawayActions {
         if ("2".equals(Store.str(args, "ordertype"))) {
             return errandCancel(store, args);
         }
+        if ("0".equals(Store.str(args, "ordertype"))) {
+            return ShoppingActions.cancelOrder(store, args);
+        }
         JsonObject order = owned(store, args);
         if (order == null) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");

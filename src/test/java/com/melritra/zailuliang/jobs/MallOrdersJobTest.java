@@ -118,4 +118,5 @@ public class MallOrdersJobTest extends AppJob {
         assertEquals("1", Store.str(store().items("order").get(0), "order_status"));
         host.assertNoCrash();
     }
+
 }

@@ -77,4 +77,56 @@ public class MallShopsJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("确定") && host.shows("购买数量"));
         host.assertNoCrash();
     }
+
+    /**
+     * A to-store product (鲜果铺's 当季水果拼盘, 到店体验) booked from its detail and paid from the balance: the order's
+     * detail shows its verify code and 生成二维码, whose screen draws the code; then 取消订单 with the shop asked
+     * (the box ticked) puts the order to 申请中.
+     */
+    @Test
+    public void toStoreOrderQRCodeAndCancelApply() throws Exception {
+        host.logIn("13900000003", "abc12345");
+        host.tapText("电商");
+        host.tapText("全部商家");
+        host.tapText("鲜果铺");
+        host.tapText("当季水果拼盘");
+        host.tap(R.id.collect_ll);
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("我的");
+        host.tapText("我的收藏");
+        host.tapText("已售21");
+        host.tapText("立即预约");
+        host.tapText("确定");
+        host.picture("mall-tostore-confirm");
+        assertTrue(host.texts().toString(), host.shows("上门自提") && host.shows("联系电话: 13900000003"));
+        host.tap(R.id.balance_pay_cb);
+        host.tapText("提交订单");
+        host.picture("mall-tostore-detail");
+        com.google.gson.JsonObject order = store().items("order").get(0);
+        assertEquals("2", Store.str(order, "order_status"));
+        assertEquals(80.1, Double.parseDouble(Store.str(store().memberByName("13900000003"), "money")), 0.001);
+        String code = Store.str(order, "verify_code");
+        assertTrue(host.texts().toString(), host.shows("验证码: " + code) && host.shows("付款方式: 余额支付"));
+        host.tapText("生成二维码");
+        host.picture("mall-order-qrcode");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.OrderQRCodeActivity);
+        assertTrue(host.shows("请向商家出示此二维码完成核销"));
+        host.back();
+
+        host.tapText("取消订单");
+        host.picture("mall-cancel-apply");
+        host.tapText("申请取消");
+        // the box not ticked: the code's own reminder, nothing sent
+        assertEquals("您是否已阅读并同意以上内容", host.toast());
+        assertEquals("2", Store.str(order, "order_status"));
+        host.tap(R.id.cancel_result_cb);
+        host.tapText("申请取消");
+        host.tapText("确定");
+        host.report("cancel-applied");
+        assertEquals("7", Store.str(order, "order_status"));
+        assertTrue(host.texts().toString(), host.shows("取消订单申请中"));
+        host.assertNoCrash();
+    }
 }
