@@ -128,7 +128,10 @@ public class ServicesLinksJobTest extends AppJob {
         service.destroy();
     }
 
-    /** An order paid online through Alipay: its stand-in answers cancelled, and the order stays to pay. */
+    /**
+     * An order paid online through Alipay: its stand-in answers cancelled, and the order stays to pay. A WeChat pay
+     * result (cancelled) delivered as Android would reaches the order screen, which shows the cancel; still unpaid.
+     */
     @Test
     public void anAlipayResultReachesTheOrder() throws Exception {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
@@ -166,38 +169,36 @@ public class ServicesLinksJobTest extends AppJob {
             assertEquals(com.melritra.zailuliang.activity.ebusiness.EbussinessOrderDetailsActivity.class, host.top().getClass());
             JsonObject order = store().items("order").get(0);
             assertEquals("the order stays to pay", "1", com.melritra.standin.Store.str(order, "order_status"));
+            // WeChat hands its pay result (cancelled) to WXPayEntryActivity; the order screen shows the cancel.
+            host.picture("pay-order-details");
+            host.launch(weChatPayCancelled());
+            host.runUntilRest();
+            host.picture("pay-wechat-result");
+            assertTrue("the WeChat cancel reaches the order screen: " + host.texts(), host.shows("您取消了支付!"));
+            host.tapText("确定");
+            assertEquals(com.melritra.zailuliang.activity.ebusiness.EbussinessOrderDetailsActivity.class, host.top().getClass());
+            assertTrue("the order screen shows it unpaid: " + host.texts(), host.shows("待付款") && host.shows("继续支付"));
+            assertEquals("the order stays to pay", "1", com.melritra.standin.Store.str(store().items("order").get(0), "order_status"));
 
         } finally {
             System.clearProperty("zailuliang.location");
         }
     }
 
-    /** WeChat hands the pay result (cancelled, -2) to WXPayEntryActivity as its SDK would; the app broadcasts code 202. */
-    @Test
-    public void aWeChatPayResultIsBroadcast() throws Exception {
-        final AtomicInteger code = new AtomicInteger();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.getInstance())
-                .registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        code.set(intent.getIntExtra("code", 0));
-                    }
-                }, new IntentFilter("csl.find.shop.pay.succed.broadcast"));
+    /** The intent WeChat starts WXPayEntryActivity with, as its SDK reads it: a cancelled (-2) pay result. */
+    private static Intent weChatPayCancelled() {
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = -2;
         android.os.Bundle bundle = new android.os.Bundle();
         resp.toBundle(bundle);
         String pkg = "com.tencent.mm";
         int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent().setClassName(BaseApplication.getInstance(), "com.melritra.zailuliang.wxapi.WXPayEntryActivity")
+        return new Intent().setClassName(BaseApplication.getInstance(), "com.melritra.zailuliang.wxapi.WXPayEntryActivity")
                 .putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
                 .putExtra("_mmessage_content", "")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("", sdk, pkg))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        host.launch(intent);
-        host.runUntilRest();
-        assertEquals("cancelled (-2) is broadcast as 202", 202, code.get());
     }
 
     /** What Android starts is declared: the services, WeChat's callbacks and its refresh broadcast's receiver. */
