@@ -63,7 +63,7 @@ public final class NewsForumActions {
         if ("0".equals(Store.str(args, "updown"))) {
             from = found.size();
             for (int i = 0; i < found.size(); i++) {
-                if (Store.str(found.get(i), "id").equals(Store.str(args, "eid"))) {
+                if (Store.str(found.get(i), "id").equals(Store.str(args, "id"))) {
                     from = i + 1;
                 }
             }

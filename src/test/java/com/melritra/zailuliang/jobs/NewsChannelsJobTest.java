@@ -17,9 +17,46 @@ public class NewsChannelsJobTest extends AppJob {
         }
     }
 
+    /** Scrolls 本地's news list to its end, where its load-more row is, and answers that row. */
+    private android.view.View scrollToEnd() throws Exception {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(host.top().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            // The channels' lists all stay laid out; 本地's is the one without the video news (推荐 and 视频 list it).
+            if (view instanceof com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout && view.isShown()
+                    && !com.melritra.zailuliang.AppHost.texts(view).contains("航拍:冬日的城市公园")) {
+                com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout layout = (com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout) view;
+                androidx.recyclerview.widget.RecyclerView list = layout.getRecyclerView();
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                host.runUntilRest();
+                return layout.getLoadMoreView();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 本地 holds 13 news: the first page shows 10; at the list's end the load-more row loads the other 3, and the
+     * next load finds no more (没有更多内容了).
+     */
     @Test
     public void channelsAndPhotoAtlas() throws Exception {
         openNews();
+        host.tapText("本地");
+        assertTrue("the first page: " + host.texts(), host.shows("城区新开三条公交线路") && !host.shows("本地年货市集下周开市"));
+        host.click(scrollToEnd());
+        scrollToEnd();
+        host.picture("news-page-two");
+        assertTrue("the second page's rows show: " + host.texts(), host.shows("本地年货市集下周开市"));
+        host.click(scrollToEnd());
+        java.util.List<String> end = com.melritra.zailuliang.AppHost.texts(scrollToEnd());
+        assertTrue("the last page stops: " + end, end.contains("没有更多内容了"));
         host.tapText("生活");
         assertTrue("the channel lists its own news: " + host.texts(), host.shows("冬季用电安全小常识"));
         host.tapText("图集:湖边初雪");
