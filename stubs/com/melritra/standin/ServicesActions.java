@@ -316,8 +316,8 @@ public final class ServicesActions {
     }
 
     /**
-     * An errand order (help-send, help-buy): kept with the member's id, its fee from the service's settings (the base fee to the
-     * base distance, then per km up to each step) plus the tip; unpaid (order_status 1 sends the app to pay).
+     * An errand order (help-send, help-buy): kept with the member's id, its fee from the service's settings as the form computes
+     * it (distance past the base, weight past the base) plus the tip; unpaid (order_status 1 sends the app to pay).
      */
     public static JsonObject errandOrder(Store store, Store.Line line, JsonObject args) {
         // a help-send needs both addresses; a help-buy nearby has no pick-up address (type 0)
@@ -325,20 +325,41 @@ public final class ServicesActions {
             return Store.failure(Store.PARAM_ERROR, "请填写取件和收件地址");
         }
         double km = Store.str(args, "distance").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "distance"));
-        double fee = 8;
-        if (km > 3) {
-            fee += (Math.min(km, 10) - 3) * 2;
+        double kg = Store.str(args, "weight").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "weight"));
+        // the settings the form computes with: the base fee to the base distance, then the whole excess at one rate chosen by
+        // its length; a goods type with its own config (runtype) uses that; weight past wsetup per kg
+        JsonObject set = store.shape("errands", "index").getAsJsonObject();
+        JsonObject over = set.getAsJsonObject("exceedsend");
+        double fee = set.get("runbfee").getAsDouble();
+        double base = set.get("bscope").getAsDouble();
+        double step = over.get("extra_distance1").getAsDouble();
+        double fee1 = over.get("runperfee1").getAsDouble();
+        double fee2 = over.get("runperfee2").getAsDouble();
+        for (JsonElement type : set.getAsJsonArray("runtypes")) {
+            JsonObject c = type.getAsJsonObject().getAsJsonObject("c");
+            if (Store.str(type.getAsJsonObject(), "i").equals(Store.str(args, "runtype"))) {
+                fee = c.get("m").getAsDouble();
+                base = c.get("b").getAsDouble();
+                step = c.get("b1").getAsDouble();
+                fee1 = c.get("m1").getAsDouble();
+                fee2 = c.get("m2").getAsDouble();
+            }
         }
-        if (km > 10) {
-            fee += (km - 10) * 3;
+        double start = fee;
+        if (km >= base) {
+            fee += (km - base) * (km - base > step ? fee2 : fee1);
         }
+        if (kg > set.get("wsetup").getAsDouble()) {
+            fee += (kg - set.get("wsetup").getAsDouble()) * set.get("weightperfee").getAsDouble();
+        }
+        fee = Math.round(fee * 100) / 100.0;
         double tip = Store.str(args, "tipmoney").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "tipmoney"));
         JsonObject order = store.add("errand_order", args.deepCopy());
-        order.addProperty("bfee", 8);
-        order.addProperty("dfee", fee - 8);
+        order.addProperty("bfee", start);
+        order.addProperty("dfee", fee - start);
         order.addProperty("tipfee", tip);
         order.addProperty("bdist", km);
-        order.addProperty("bscope", "3");
+        order.addProperty("bscope", base);
         order.addProperty("sender_status", 0);
         order.addProperty("order_name", Store.str(args, "goods_name"));
         fee += tip;
@@ -353,6 +374,30 @@ public final class ServicesActions {
         order.addProperty("add_time", Store.now());
         order.addProperty("countdown", 900);
         return Store.success(order.deepCopy());
+    }
+
+    /**
+     * An errand order's pay: from the balance when the pay screen keeps it on (balance 1: paid, waiting for a runner);
+     * online (balance 0) the order stays unpaid and its money is answered for the pay stand-in.
+     */
+    public static JsonObject errandPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "orderid"));
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        double fee = Double.parseDouble(Store.str(order, "total_fee"));
+        if ("1".equals(Store.str(args, "balance")) && "1".equals(Store.str(order, "order_status"))) {
+            if (!Store.spend(store.member(args), fee)) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            order.addProperty("state", 1);
+            order.addProperty("order_status", 2);
+            order.addProperty("order_type", 2);
+            fee = 0;
+        }
+        JsonObject msg = order.deepCopy();
+        msg.addProperty("order_money", fee);
+        return Store.success(msg);
     }
 
     /** The pay screen's balance for an order: the member's money (no red money here). */
@@ -606,5 +651,56 @@ public final class ServicesActions {
         comment.addProperty("status", "1");
         store.add("yellow_comment", comment);
         return Store.success(comment.deepCopy());
+    }
+
+    /** The member's battery page: the site's figures, the bound Alipay account and the money the member's shares earned. */
+    public static JsonObject batteryMine(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject msg = store.shape("battery_task", "mine").getAsJsonObject().deepCopy();
+        msg.addProperty("alipay", Store.str(member, "battery_alipay"));
+        msg.addProperty("alipay_name", Store.str(member, "battery_alipay_name"));
+        msg.addProperty("is_bind", Store.str(member, "battery_alipay").isEmpty() ? 0 : 1);
+        double money = 0;
+        for (JsonObject bill : store.items("battery_bill")) {
+            if (Store.str(bill, "userid").equals(Store.str(member, "id")) && "1".equals(Store.str(bill, "type"))) {
+                money += Double.parseDouble(Store.str(bill, "money"));
+            }
+        }
+        msg.addProperty("money", money);
+        msg.addProperty("allmoney", money);
+        return Store.success(msg);
+    }
+
+    /** Binds (type 1, with the code sent to the member's mobile) or unbinds (type 2) the Alipay account the battery money goes to. */
+    public static JsonObject batteryBind(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String code = store.codeSentTo(Store.str(args, "mobile"));
+        if (code == null || !code.equals(Store.str(args, "verify_code"))) {
+            return Store.failure(Store.DATA_ERROR, "验证码不正确");
+        }
+        boolean bind = "1".equals(Store.str(args, "type"));
+        member.addProperty("battery_alipay", bind ? Store.str(args, "alipay") : "");
+        member.addProperty("battery_alipay_name", bind ? Store.str(args, "alipay_name") : "");
+        return Store.success(new JsonPrimitive(bind ? "绑定成功" : "解绑成功"));
+    }
+
+    /** A task shared: the task counts one more share and the member earns its bounty (an income bill). */
+    public static JsonObject batteryShared(Store store, Store.Line line, JsonObject args) {
+        JsonObject task = store.find("battery_task", Store.str(args, "id"));
+        if (task == null) {
+            return Store.failure(Store.DATA_ERROR, "任务不存在");
+        }
+        task.addProperty("actual_num", Double.parseDouble(Store.str(task, "actual_num")) + 1);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("userid", Store.str(store.member(args), "id"));
+        bill.addProperty("type", 1);
+        bill.addProperty("name", Store.str(task, "name"));
+        bill.addProperty("money", Double.parseDouble(Store.str(task, "bounty")));
+        bill.addProperty("creation_time", System.currentTimeMillis() / 1000);
+        bill.addProperty("status", 1);
+        bill.addProperty("pay_way", 0);
+        bill.addProperty("typeFrom", 0);
+        store.add("battery_bill", bill);
+        return Store.success(new JsonPrimitive("分享成功"));
     }
 }

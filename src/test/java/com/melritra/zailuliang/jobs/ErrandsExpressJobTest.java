@@ -21,7 +21,7 @@ public class ErrandsExpressJobTest extends AppJob {
         System.clearProperty("zailuliang.location");
     }
 
-    /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost, submit, pay from the balance. */
+    /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost of two pairs (near, 16 km), submit, pay from the balance. */
     @Test
     public void errandOrderPaidFromBalance() throws Exception {
         host.logIn("13900005555", "abc12345");
@@ -56,29 +56,40 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         // both addresses on the form; the cost the settings give for the short ride
         assertTrue(host.texts().toString(), host.shows("王芳") && host.shows("¥8"));
+        host.picture("errand-send-form");
+        // another delivery place, 16 km off: past the 10 km the fee covers, 2 per km (8 + 6 x 2); the order takes that cost
+        host.tap(com.melritra.zailuliang.R.id.send_address_rl);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        host.picture("errand-place-picker");
+        host.type(com.melritra.zailuliang.R.id.search_address_edit, "北京大");
+        host.tapText("北京大学");
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
-        assertTrue(host.texts().toString(), host.shows("¥8.0") && host.shows("100元"));
+        host.picture("errand-send-far");
+        assertTrue(host.texts().toString(), host.shows("北京大学") && host.shows("16公里") && host.shows("¥20"));
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertTrue(host.texts().toString(), host.shows("¥20.0") && host.shows("100元"));
         com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
-        assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
-        assertEquals(8.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
+        assertEquals("北京大学", com.melritra.standin.Store.str(order, "taddress"));
+        assertEquals(20.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
         host.tap(com.melritra.zailuliang.R.id.sure_pay_rl);
         // paid from the balance (100 of the register bonus): the order waits for a runner
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(80.0, Double.parseDouble(com.melritra.standin.Store.str(host.server.store().memberByName("13900005555"), "money")), 0.001);
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity);
         // the paid order's detail, its route, then the member's errand orders
         host.tap(com.melritra.zailuliang.R.id.order_details_tv);
         host.picture("errand-detail");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewOrderDetailsActivity);
-        assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("国贸大厦"));
-        assertTrue(host.texts().toString(), host.shows("待接单") && host.shows("合计：¥ 8"));
+        assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("北京大学"));
+        assertTrue(host.texts().toString(), host.shows("待接单") && host.shows("合计：¥ 20"));
         host.back();
         host.tapText("订单");
         host.picture("errand-orders");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewMyOrdersActivity);
-        assertTrue(host.texts().toString(), host.shows("国贸大厦"));
+        assertTrue(host.texts().toString(), host.shows("北京大学"));
         // a runner takes the order: its detail offers the route from pick-up to delivery
         order.addProperty("sender_status", 1);
-        host.tapText("国贸大厦");
+        host.tapText("北京大学");
         assertTrue(host.texts().toString(), host.shows("待取件"));
         host.tapText("查看行程");
         host.picture("errand-route");
@@ -119,6 +130,13 @@ public class ErrandsExpressJobTest extends AppJob {
         com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
         assertEquals("苹果两斤", com.melritra.standin.Store.str(order, "goods_name"));
         assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
+        // paid online (the balance switched off): the pay stand-in answers unpaid, the order waits and the balance stays
+        host.tap(com.melritra.zailuliang.R.id.balance_stv);
+        host.tapText("支付宝");
+        host.tapText("确认支付");
+        host.picture("errand-buy-online");
+        assertEquals("1", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(100.0, Double.parseDouble(com.melritra.standin.Store.str(host.server.store().memberByName("13900006666"), "money")), 0.001);
         host.assertNoCrash();
     }
 
