@@ -98,10 +98,15 @@ public class CommunityServicesJobTest extends AppJob {
         host.assertNoCrash();
     }
 
-    /** The secret garden: a text secret published (too short: the form's message) shows in my secrets. */
+    /** The secret garden: others' secrets; a text secret published (too short: the form's message) shows in my secrets. */
     @Test
     public void mySecrets() throws Exception {
         host.tapText("秘密花园");
+        // others' secrets: 看秘密
+        host.tap(R.id.look_secret_iv);
+        host.picture("garden-watch");
+        assertTrue(host.texts().toString(), host.shows("今天加班到很晚,路边的桂花开了,好香。"));
+        host.back();
         host.tap(R.id.put_secret_layout);
         host.tapText("文字");
         host.tapText("职场");
