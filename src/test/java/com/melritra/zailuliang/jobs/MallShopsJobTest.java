@@ -72,6 +72,11 @@ public class MallShopsJobTest extends AppJob {
         host.tapText("已售21");
         host.picture("mall-collected-product");
         assertTrue(host.texts().toString(), host.shows("当季水果拼盘") && host.shows("加入购物车"));
+        // below the pictures: the price on one line, the shop's row with its hours and scores
+        ((com.handmark.pulltorefresh.library.PullToRefreshScrollView) host.view(R.id.product_detail_baseinfo_main_scrollview))
+                .getRefreshableView().scrollTo(0, 500);
+        host.picture("mall-collected-product-shop");
+        assertTrue(host.texts().toString(), host.shows("19.90") && host.shows("08:00-22:00") && host.shows("营业时间："));
         host.tapText("加入购物车");
         host.picture("mall-collected-quantity");
         assertTrue(host.texts().toString(), host.shows("确定") && host.shows("购买数量"));
