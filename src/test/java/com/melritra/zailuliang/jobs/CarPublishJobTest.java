@@ -43,8 +43,11 @@ public class CarPublishJobTest extends AppJob {
         host.type(R.id.release_title_tv, "2020款城市SUV 家用");
         host.tap(R.id.release_btn_tv);
         assertEquals("请填写行驶里程", host.toast());
-        host.type(R.id.driven_distance_et, "3.5");
-        host.type(R.id.total_price_et, "9.8");
+        host.type(R.id.driven_distance_et, "35000");
+        host.type(R.id.total_price_et, "98000");
+        host.tapText("展开更多");
+        host.tap(R.id.select_colour_ll);
+        host.tapText("白色");
         host.type(R.id.conact_name, "冯先生");
         host.type(R.id.conact_mobile, "13900000063");
         host.tap(R.id.conact_from);
@@ -57,6 +60,8 @@ public class CarPublishJobTest extends AppJob {
         JsonObject car = last("carsale");
         assertEquals("2020款城市SUV 家用", Store.str(car, "title"));
         assertEquals("2", Store.str(car, "parent_id"));
+        assertEquals("2", Store.str(car, "color"));
+        assertEquals("35000", Store.str(car, "mileage"));
         assertEquals(1, car.getAsJsonArray("images").size());
         host.back();
         host.back();
