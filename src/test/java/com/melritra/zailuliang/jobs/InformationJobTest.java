@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout;
 
 import org.junit.Test;
 
@@ -90,5 +91,29 @@ public class InformationJobTest extends AppJob {
         assertEquals(null, store().find("used", Store.str(mine, "id")));
         assertEquals("InformationMyReleaseActivity", host.top().getClass().getSimpleName());
         assertFalse(host.shows("闲置婴儿推车一辆，八成新"));
+    }
+
+    /** A category list pages by ten: the load-more row at its foot loads the older items. */
+    @Test
+    public void categoryListLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject copy = store().items("used").get(0).deepCopy();
+            copy.remove("id");
+            copy.addProperty("title", "闲置物品第" + i + "件 八成新");
+            store().add("used", copy);
+        }
+        host.tapText("首页");
+        host.tapText("本地信息");
+        tab(2);
+        AutoRefreshLayout list = (AutoRefreshLayout) host.view(R.id.information_layout);
+        list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
+        host.runUntilRest();
+        assertTrue(host.shows("闲置物品第1件 八成新"));
+        assertFalse(host.shows("九成新笔记本电脑"));
+        host.tapText("点击加载更多");
+        list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
+        host.runUntilRest();
+        assertTrue(host.shows("九成新笔记本电脑"));
+        host.picture("information-used-next-page");
     }
 }
