@@ -125,7 +125,7 @@ public final class PromotionsActions {
         return Store.success(new JsonPrimitive("支付成功"));
     }
 
-    private static List<JsonObject> myCouponsIn(Store store, JsonObject args, String state, String shopId) {
+    static List<JsonObject> myCouponsIn(Store store, JsonObject args, String state, String shopId) {
         String userId = Store.str(args, "userid");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject item : store.items("mycoupon")) {

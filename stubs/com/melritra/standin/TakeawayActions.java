@@ -159,7 +159,7 @@ public final class TakeawayActions {
         }
         msg.add("addlist", addresses);
         msg.addProperty("balance", decimal(Store.str(member, "money")));
-        msg.addProperty("coupon_num", 0);
+        msg.addProperty("coupon_num", PromotionsActions.myCouponsIn(store, args, "3", Store.str(args, "shopid")).size());
         msg.addProperty("servertime", System.currentTimeMillis() / 1000);
         msg.addProperty("newguest", 0);
         msg.addProperty("platguest", 0);
@@ -215,6 +215,12 @@ public final class TakeawayActions {
         }
         double shipping = decimal(Store.str(shop, "shipping_fee"));
         double total = goods + packing + shipping;
+        JsonObject coupon = store.find("mycoupon", Store.str(args, "coupon_id"));
+        if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id")) && "3".equals(Store.str(coupon, "use_state"))
+                && goods >= decimal(Store.str(coupon, "required_money"))) {
+            total = Math.max(0, total - decimal(Store.str(coupon, "money")));
+            coupon.addProperty("use_state", "1");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.str(member, "id"));
         order.addProperty("user_id", Store.str(member, "id"));

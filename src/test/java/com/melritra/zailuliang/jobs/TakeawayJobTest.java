@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
@@ -31,7 +33,8 @@ import java.util.List;
 /**
  * J8, takeaway: 外卖 opens the takeaway home; a type shows its shops; a shop's page lists its products; two are
  * picked into the cart; the order is committed to the member's address with a note and paid from the balance;
- * it shows in the order list with its state and total, and its detail opens.
+ * a received 满30减5 coupon (J10) is chosen on the commit screen and lowers the total; it shows in the order list
+ * with its state and total, and its detail opens.
  */
 public class TakeawayJobTest extends AppJob {
 
@@ -53,6 +56,16 @@ public class TakeawayJobTest extends AppJob {
         JsonObject member = store().memberByName(MOBILE);
         addressOf(host, member);
         double money = Double.parseDouble(Store.str(member, "money"));
+        // a received 满30减5 coupon (J10) is chosen on the commit screen
+        host.tapText("首页");
+        host.tapText("优惠券");
+        host.tapText("平台优惠券");
+        swipeUp(host.top().getWindow().getDecorView());
+        host.tapText("立即领取");
+        host.tapText("立即领取");
+        for (int i = 0; i < 3 && !(host.top() instanceof MainActivity); i++) {
+            host.back();
+        }
         host.tapText("首页");
         host.tapText("外卖");
         assertTrue(host.top() instanceof TakeAwayMainActivity);
@@ -86,6 +99,12 @@ public class TakeawayJobTest extends AppJob {
         host.type(R.id.takeaway_remarks_edit, "少放辣");
         host.tap(R.id.submit_remarks_btn);
         assertTrue(host.shows("少放辣"));
+        assertTrue(host.texts().toString(), host.shows("有1张可用"));
+        host.tap(R.id.takeaway_coupon_layout);
+        host.picture("takeaway-coupon-choose");
+        host.tapText("满30减5元券");
+        host.picture("takeaway-commit-coupon");
+        assertTrue(host.texts().toString(), host.shows("-¥5") && host.shows("已优惠:¥5") && host.shows("29"));
         host.tap(R.id.takeaway_order_commit_tv);
 
         assertTrue(host.top() instanceof TakeAwayPayActivity);
@@ -93,13 +112,15 @@ public class TakeawayJobTest extends AppJob {
         List<JsonObject> orders = store().items("takeaway_order");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
-        // 18 + 12 for the dishes, 1 for the packing of 番茄炒蛋, 3 for the delivery
-        assertEquals("34", Store.str(order, "total_fee"));
+        // 18 + 12 for the dishes, 1 for the packing of 番茄炒蛋, 3 for the delivery, less the coupon's 5
+        assertEquals("29", Store.str(order, "total_fee"));
+        assertEquals("1", Store.str(store().items("mycoupon").stream()
+                .filter(c -> "301".equals(Store.str(c, "coupon_id"))).findFirst().get(), "use_state"));
         assertEquals("少放辣", Store.str(order, "remarks"));
         assertEquals("1", Store.str(order, "order_status"));
         host.tapText("确认支付");
         assertEquals("2", Store.str(order, "order_status"));
-        assertEquals(money - 34, Double.parseDouble(Store.str(member, "money")), 0.001);
+        assertEquals(money - 29, Double.parseDouble(Store.str(member, "money")), 0.001);
 
         for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
             host.back();
@@ -108,7 +129,7 @@ public class TakeawayJobTest extends AppJob {
         host.tap(R.id.tv_loadsend_item);
         assertTrue(host.top() instanceof OrderListActivity);
         host.picture("takeaway-orders");
-        assertTrue(host.texts().toString(), host.shows("老王家常菜") && host.shows("待发货") && host.shows("合计:¥34.00"));
+        assertTrue(host.texts().toString(), host.shows("老王家常菜") && host.shows("待发货") && host.shows("合计:¥29.00"));
         host.tapText("老王家常菜");
         assertTrue(host.top() instanceof TakeAwayOrderDetailsActivity);
         host.picture("takeaway-order-detail");
@@ -153,5 +174,19 @@ public class TakeawayJobTest extends AppJob {
             }
         }
         return null;
+    }
+
+    /** The user's swipe up on the list shown. */
+    private void swipeUp(View view) throws Exception {
+        if (view instanceof RecyclerView && view.isShown()) {
+            ((RecyclerView) view).scrollBy(0, 4000);
+            host.runUntilRest();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                swipeUp(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
