@@ -58,6 +58,11 @@ public class ForumFirstTemplateJobTest extends AppJob {
         assertTrue("the new post shows first in its board: " + texts, texts.indexOf("街角的晚霞") >= 0
                 && (texts.indexOf("周末去哪里散步好?") < 0 || texts.indexOf("街角的晚霞") < texts.indexOf("周末去哪里散步好?")));
         host.back();
+        host.tapText("美食分享");
+        host.picture("forum1-board-vote");
+        assertTrue("the board's head and its vote row show: " + host.texts(), host.shows("最新") && host.shows("帖子")
+                && host.shows("说说你家今年的选择。") && host.shows("在家做") && host.shows("共2个选项"));
+        host.back();
         host.tap(R.id.forum_index_top_head_layout);
         host.tapText("我的帖子");
         host.picture("forum1-myposts");
