@@ -36,6 +36,28 @@ public class BatteryJobTest extends AppJob {
         assertTrue(host.top() instanceof BatteryMainActivity);
         assertTrue(host.texts().toString(), host.shows("推广中的任务") && host.shows("已完成的任务"));
         assertTrue(host.texts().toString(), host.shows("分享同城优惠券活动") && host.shows("推荐好友下载同城生活") && host.shows("分享赚钱"));
+
+        // 我的: the member's figures from batterymybattery (two income bills: 3.5 + 2)
+        String userid = store.items("member").get(0).get("id").getAsString();
+        for (String[] b : new String[][] {{"分享赚钱", "3.5"}, {"推荐好友", "2"}}) {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("userid", userid);
+            bill.addProperty("type", 1);
+            bill.addProperty("name", b[0]);
+            bill.addProperty("money", Double.parseDouble(b[1]));
+            bill.addProperty("creation_time", System.currentTimeMillis() / 1000);
+            bill.addProperty("status", 1);
+            bill.addProperty("pay_way", 0);
+            bill.addProperty("typeFrom", 0);
+            store.add("battery_bill", bill);
+        }
+        host.tapText("我的");
+        host.picture("battery-my");
+        assertTrue(host.texts().toString(), host.shows("个人中心") && host.shows("5.50") && host.shows("历史账单"));
+        // 历史账单 lists the member's bills
+        host.tapText("历史账单");
+        host.picture("battery-bill");
+        assertTrue(host.texts().toString(), host.shows("分享赚钱") && host.shows("推荐好友"));
         host.assertNoCrash();
     }
 }
