@@ -24,8 +24,8 @@ public final class MemberActions {
         msg.addProperty("c_max_num", 100);
         msg.addProperty("cash_base", CASH_BASE);
         msg.addProperty("commission_ratio", "1");
-        msg.addProperty("money", decimal(Store.str(member, "alliance_money")));
-        msg.addProperty("freeze_money", decimal(Store.str(member, "alliance_freeze")));
+        msg.addProperty("money", Store.decimal(Store.str(member, "alliance_money")));
+        msg.addProperty("freeze_money", Store.decimal(Store.str(member, "alliance_freeze")));
         msg.addProperty("is_bind", Store.str(member, "alipay").isEmpty() ? 0 : 1);
         msg.addProperty("alipay", Store.str(member, "alipay"));
         msg.addProperty("alipay_name", Store.str(member, "alipay_name"));
@@ -39,8 +39,8 @@ public final class MemberActions {
         if (code == null || !code.equals(Store.str(args, "verify_code"))) {
             return Store.failure(Store.DATA_ERROR, "验证码不正确");
         }
-        long cents = Math.round(decimal(Store.str(args, "money")) * 100);
-        long card = Math.round(decimal(Store.str(member, "alliance_money")) * 100);
+        long cents = Math.round(Store.decimal(Store.str(args, "money")) * 100);
+        long card = Math.round(Store.decimal(Store.str(member, "alliance_money")) * 100);
         if (cents <= 0 || cents % (CASH_BASE * 100) != 0) {
             return Store.failure(Store.DATA_ERROR, "提现金额不满足当前提现条件");
         }
@@ -49,19 +49,11 @@ public final class MemberActions {
         }
         member.addProperty("alliance_money", (card - cents) / 100.0);
         if ("3".equals(Store.str(args, "type"))) {
-            long balance = Math.round(decimal(Store.str(member, "money")) * 100);
+            long balance = Math.round(Store.decimal(Store.str(member, "money")) * 100);
             member.addProperty("money", (balance + cents) / 100.0);
         } else {
-            member.addProperty("alliance_freeze", (Math.round(decimal(Store.str(member, "alliance_freeze")) * 100) + cents) / 100.0);
+            member.addProperty("alliance_freeze", (Math.round(Store.decimal(Store.str(member, "alliance_freeze")) * 100) + cents) / 100.0);
         }
         return Store.success(new JsonPrimitive("申请提现成功"));
-    }
-
-    private static double decimal(String text) {
-        try {
-            return text.isEmpty() ? 0 : Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -758,7 +758,7 @@ public class Store {
         }
     }
 
-    private static double decimal(String text) {
+    static double decimal(String text) {
         try {
             return text.isEmpty() ? 0 : Double.parseDouble(text);
         } catch (NumberFormatException e) {
