@@ -24,7 +24,7 @@ import java.util.UUID;
 /*************************************************
  *  文件名称：UploadPicUtil.java
  *  文件描述：文件上传(multipart/form-data),图片默认压缩后上传。
- *  初始化和进度在上传线程回调,成功和失败在主线程回调
+ *  所有回调都在主线程(回调里会更新进度框)
  *************************************************/
 public class UploadPicUtil {
 
@@ -174,17 +174,27 @@ public class UploadPicUtil {
 			final int responseCode = postFile(file, fileName, fileKey, requestURL, params, response,
 					new UploadProgress() {
 						@Override
-						public void onStart(int fileSize) {
-							if (listener != null) {
-								listener.initUpload(fileSize);
-							}
+						public void onStart(final int fileSize) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (listener != null) {
+										listener.initUpload(fileSize);
+									}
+								}
+							});
 						}
 
 						@Override
-						public void onProgress(int uploadSize) {
-							if (listener != null) {
-								listener.onUploadProcess(uploadSize);
-							}
+						public void onProgress(final int uploadSize) {
+							mainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (listener != null) {
+										listener.onUploadProcess(uploadSize);
+									}
+								}
+							});
 						}
 					});
 			mainHandler.post(new Runnable() {
