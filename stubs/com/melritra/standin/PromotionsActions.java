@@ -228,7 +228,7 @@ public final class PromotionsActions {
         msg.addProperty("luckymoney_hide", 0);
         JsonArray planned = new JsonArray();
         for (JsonObject item : store.items("redpacket")) {
-            if (decimal(Store.str(item, "left_time")) > 0) {
+            if (left(item) > 0) {
                 planned.add(redView(store, item, Store.str(args, "userid")));
             }
         }
@@ -277,7 +277,7 @@ public final class PromotionsActions {
         if (packet == null) {
             return Store.failure(Store.DATA_ERROR, "红包不存在");
         }
-        if (decimal(Store.str(packet, "left_time")) > 0) {
+        if (left(packet) > 0) {
             return Store.failure(Store.DATA_ERROR, "红包还未开抢");
         }
         if (grabbed(store, packet, Store.str(member, "id")) != null) {
@@ -344,7 +344,7 @@ public final class PromotionsActions {
         JsonArray ready = new JsonArray();
         String company = Store.str(args, "company_id");
         for (JsonObject item : store.items("redpacket")) {
-            if (decimal(Store.str(item, "left_time")) <= 0 && (company.isEmpty() || company.equals(Store.str(item, "company_id")))) {
+            if (left(item) <= 0 && (company.isEmpty() || company.equals(Store.str(item, "company_id")))) {
                 ready.add(redView(store, item, Store.str(args, "userid")));
             }
         }
@@ -356,7 +356,16 @@ public final class PromotionsActions {
         JsonObject got = grabbed(store, packet, userId);
         view.addProperty("get_flag", got != null ? 1 : 0);
         view.addProperty("actual_money", got != null ? decimal(Store.str(got, "money")) : 0);
+        view.addProperty("left_time", String.valueOf(left(packet)));
         return view;
+    }
+
+    /** Seconds until a packet opens: its seed left_time counts from the first time it is asked for (open_at, epoch seconds). */
+    private static long left(JsonObject packet) {
+        if (!packet.has("open_at")) {
+            packet.addProperty("open_at", System.currentTimeMillis() / 1000 + (long) decimal(Store.str(packet, "left_time")));
+        }
+        return Math.max(0, packet.get("open_at").getAsLong() - System.currentTimeMillis() / 1000);
     }
 
     private static JsonObject grabbed(Store store, JsonObject packet, String userId) {
