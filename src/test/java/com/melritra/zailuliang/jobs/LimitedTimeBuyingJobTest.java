@@ -89,6 +89,24 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.runUntilRest();
         host.picture("j12-opt-index");
         assertTrue("the 优选 products: " + host.texts(), host.shows("新西兰奇异果6枚装") && host.shows("日本抹茶礼盒"));
+        // the types row: a type lists its products
+        host.tapText("食品生鲜");
+        host.picture("j12-opt-type");
+        assertEquals("OptimizationStairTypeActivity", host.top().getClass().getSimpleName());
+        assertTrue("the type's products: " + host.texts(), host.shows("新西兰奇异果6枚装") && host.shows("澳洲燕麦早餐片"));
+        assertTrue(!host.shows("日本抹茶礼盒"));
+        host.back();
+        // search: nothing typed is refused with the code's message; a word finds its products
+        host.tap(com.melritra.zailuliang.R.id.iv_center);
+        host.tap(com.melritra.zailuliang.R.id.search_tv);
+        assertEquals("请输入搜索关键字", host.toast());
+        host.type(com.melritra.zailuliang.R.id.search_et, "抹茶");
+        host.tap(com.melritra.zailuliang.R.id.search_tv);
+        host.picture("j12-opt-search");
+        assertEquals("OptimizationSearchResultActivity", host.top().getClass().getSimpleName());
+        assertTrue("the products found: " + host.texts(), host.shows("日本抹茶礼盒") && !host.shows("新西兰奇异果6枚装"));
+        host.back();
+        host.back();
         host.tapText("日本抹茶礼盒");
         host.picture("j12-opt-detail");
         assertEquals("OptimizationProductDetailsActivity", host.top().getClass().getSimpleName());
