@@ -98,6 +98,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.back();
         // search: nothing typed is refused with the code's message; a word finds its products
         host.tap(com.melritra.zailuliang.R.id.iv_center);
+        host.picture("j12-opt-search-box");
         host.tap(com.melritra.zailuliang.R.id.search_tv);
         assertEquals("请输入搜索关键字", host.toast());
         host.type(com.melritra.zailuliang.R.id.search_et, "抹茶");
