@@ -3,6 +3,8 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 
@@ -132,6 +134,53 @@ public class MallShopsJobTest extends AppJob {
         host.report("cancel-applied");
         assertEquals("7", Store.str(order, "order_status"));
         assertTrue(host.texts().toString(), host.shows("取消订单申请中"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * A site whose home lists a 推荐商家 module (ShopRecommend, its shops): the module's bar opens the recommended
+     * shops (topshoplist), each row with its name, address and distance; a row opens the shop's page.
+     */
+    @Test
+    public void recommendedShopsFromTheHome() throws Exception {
+        JsonObject home = store().shape("home", "appindex").getAsJsonObject().deepCopy();
+        JsonObject module = new JsonObject();
+        module.addProperty("indexType", 1);
+        module.addProperty("template", 1);
+        module.addProperty("status", 1);
+        module.addProperty("cnt", 3);
+        module.addProperty("title", "推荐商家");
+        module.addProperty("desp", "本地好店");
+        module.addProperty("img", "");
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        modules.addAll(home.getAsJsonArray("index_template"));
+        home.add("index_template", modules);
+        JsonArray shops = new JsonArray();
+        for (JsonObject shop : store().items("shop")) {
+            shops.add(shop.deepCopy());
+        }
+        home.add("shoplist", shops);
+        store().putShape("home", "appindex", home);
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        if (host.dialog() != null && host.shows("同意")) {
+            host.tapText("同意");
+        }
+        if (host.dialog() != null) {
+            host.dialog().onBackPressed();
+            host.runUntilRest();
+        }
+        host.picture("mall-home-recommend");
+
+        host.tapText("推荐商家");
+        host.picture("mall-recommended-shops");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.RecommendShopListActivity);
+        assertTrue(host.texts().toString(), host.shows("推荐商家") && host.shows("街角面包房") && host.shows("鲜果铺")
+                && host.shows("东城区南锣鼓巷20号"));
+        host.tapText("鲜果铺");
+        assertTrue(host.texts().toString(), host.shows("当季水果拼盘"));
         host.assertNoCrash();
     }
 }
