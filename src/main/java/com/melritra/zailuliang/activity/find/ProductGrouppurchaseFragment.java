@@ -819,8 +819,8 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
         mMerchantBusinesshourTv.setText(onBusinessHours);
         mMerchantGzcountTv.setText(String.valueOf(findProdShopDetailsEntity.getCom_collect()));
         mMerchantDescriptionTv.setText(findProdShopDetailsEntity.getCom_quality_score());
-        mMerchantLogisticsTv.setText(findProdShopDetailsEntity.getCom_service_score());
-        mMerchantserviceTv.setText(findProdShopDetailsEntity.getCom_logistics_score());
+        mMerchantLogisticsTv.setText(findProdShopDetailsEntity.getCom_logistics_score());
+        mMerchantserviceTv.setText(findProdShopDetailsEntity.getCom_service_score());
         mMerchantAddressTv.setText(findProdShopDetailsEntity.getAddress());
         // The address row is shown only for sendType 1, which the order code below treats as
         // in-store with no shipping fee.
