@@ -14,8 +14,8 @@ public class ForumTopType {
      */
     public static final String richesTopType = "a";
     public static final String snatchTopType = "b";
-    public static final String fansTopType = "c";
-    public static final String activeTopType = "d";
+    public static final String fansTopType = "d";
+    public static final String activeTopType = "c";
     public static final String signTopType = "e";
     public static final String luckyTopType = "f";
 

@@ -3,15 +3,24 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
+
+import java.util.List;
 
 import org.junit.Test;
 
 /**
  * J3, the forum's topics under template 1, from the 论坛 tab: the topic list, a topic's detail with the posts that name
- * it, and a new topic made while publishing a post (ForumAddNewTopicActivity), which then shows among the topics.
+ * it, and a new topic made while publishing a post (ForumAddNewTopicActivity), which then shows among the topics; the
+ * 达人 page's ranked members (a member opens his home page) and a board's ranking (ForumMasterActivity) from its 更多.
  */
 public class ForumTopicsJobTest extends AppJob {
 
@@ -27,6 +36,32 @@ public class ForumTopicsJobTest extends AppJob {
         host.picture("forum2-topic");
         assertTrue("the topic's post shows: " + host.texts(), host.shows("说说你家乡的味道") && host.shows("老街新开的面馆味道不错"));
         assertTrue(host.texts().toString(), !host.shows("小区停车位紧张怎么办"));
+        host.back();
+
+        // 达人: the ranked members of each board; a member opens his home page, 更多 the board's ranking
+        host.tapText("达人");
+        host.picture("forum2-masters");
+        assertTrue("the boards and their members show: " + host.texts(), host.shows("财富榜") && host.shows("活跃榜")
+                && !host.shows("人气榜") && host.shows("老街坊") && host.shows("吃货小王"));
+        host.click(shown(R.id.master_name_tv, "吃货小王"));
+        assertEquals("ForumMyHomePageActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("吃货小王"));
+        host.back();
+        host.click((View) shown(R.id.master_name_tv, "财富榜").getParent());
+        assertEquals("ForumMasterActivity", host.top().getClass().getSimpleName());
+        host.picture("forum2-master-ranking");
+        List<String> texts = host.texts();
+        assertTrue("the ranking lists them, richest first: " + texts, host.shows("24H活跃度")
+                && host.shows("今日财富1280，发图3张") && host.shows("今日财富860，发图5张")
+                && texts.indexOf("老街坊") < texts.indexOf("吃货小王"));
+        View row = shown(R.id.nick_name_tv, "老街坊");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        host.click(row.findViewById(R.id.head_icon_iv));
+        assertEquals("ForumMyHomePageActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("老街坊"));
+        host.back();
         host.back();
 
         host.tapText("社区");
@@ -55,5 +90,30 @@ public class ForumTopicsJobTest extends AppJob {
         host.tapText("家乡小吃");
         assertTrue("the new topic's post shows: " + host.texts(), host.shows("家乡的糖油粑粑"));
         host.assertNoCrash();
+    }
+
+    /** The shown view of the top activity with this id and text. */
+    private View shown(int id, String text) {
+        View found = find(host.top().getWindow().getDecorView(), id, text);
+        assertTrue("no " + text + ": " + host.texts(), found != null);
+        return found;
+    }
+
+    private static View find(View view, int id, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
