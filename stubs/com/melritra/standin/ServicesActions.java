@@ -600,6 +600,26 @@ public final class ServicesActions {
         return Store.success(driver == null ? new JsonObject() : driver.deepCopy());
     }
 
+    /** The drivers the member collected (sharecardrivercol's links), newest first, ten a page from page 0, each marked collected. */
+    public static JsonObject collectedDrivers(Store store, Store.Line line, JsonObject args) {
+        JsonArray drivers = new JsonArray();
+        List<JsonObject> links = store.items("sharecar_collect");
+        for (int i = links.size() - 1; i >= 0; i--) {
+            JsonObject driver = store.find("sharecar_driver", Store.str(links.get(i), "driverid"));
+            if (driver != null && Store.str(links.get(i), "userid").equals(Store.str(args, "userid"))) {
+                JsonObject copy = driver.deepCopy();
+                copy.addProperty("f", 1);
+                drivers.add(copy);
+            }
+        }
+        JsonArray page = new JsonArray();
+        int first = Integer.parseInt(Store.str(args, "page").isEmpty() ? "0" : Store.str(args, "page")) * 10;
+        for (int i = first; i < Math.min(first + 10, drivers.size()); i++) {
+            page.add(drivers.get(i));
+        }
+        return Store.success(page);
+    }
+
     /** A member's application as a share-car driver (new, or the one sent again after a refusal): waits for review (status 0). */
     public static JsonObject driverApply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -660,15 +680,44 @@ public final class ServicesActions {
         msg.addProperty("alipay", Store.str(member, "battery_alipay"));
         msg.addProperty("alipay_name", Store.str(member, "battery_alipay_name"));
         msg.addProperty("is_bind", Store.str(member, "battery_alipay").isEmpty() ? 0 : 1);
+        msg.addProperty("money", batteryMoney(store, member, "1") - batteryMoney(store, member, "2"));
+        msg.addProperty("allmoney", batteryMoney(store, member, "1"));
+        return Store.success(msg);
+    }
+
+    /** The sum of the member's battery bills of one type (1 income, 2 withdrawn). */
+    private static double batteryMoney(Store store, JsonObject member, String type) {
         double money = 0;
         for (JsonObject bill : store.items("battery_bill")) {
-            if (Store.str(bill, "userid").equals(Store.str(member, "id")) && "1".equals(Store.str(bill, "type"))) {
+            if (Store.str(bill, "userid").equals(Store.str(member, "id")) && type.equals(Store.str(bill, "type"))) {
                 money += Double.parseDouble(Store.str(bill, "money"));
             }
         }
-        msg.addProperty("money", money);
-        msg.addProperty("allmoney", money);
-        return Store.success(msg);
+        return money;
+    }
+
+    /** A withdrawal of the battery commission (to the bound Alipay, type 1, or converted, type 3), with the code sent to the member: an expense bill; more than the commission refused. */
+    public static JsonObject batteryWithdraw(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        String code = store.codeSentTo(Store.str(args, "mobile"));
+        if (code == null || !code.equals(Store.str(args, "verify_code"))) {
+            return Store.failure(Store.DATA_ERROR, "验证码不正确");
+        }
+        double money = Double.parseDouble(Store.str(args, "money"));
+        if (money <= 0 || money > batteryMoney(store, member, "1") - batteryMoney(store, member, "2")) {
+            return Store.failure(Store.DATA_ERROR, "提现金额不能大于余额");
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("userid", Store.str(member, "id"));
+        bill.addProperty("type", 2);
+        bill.addProperty("name", "1".equals(Store.str(args, "type")) ? "提现到支付宝" : "转换");
+        bill.addProperty("money", money);
+        bill.addProperty("creation_time", System.currentTimeMillis() / 1000);
+        bill.addProperty("status", 1);
+        bill.addProperty("pay_way", 0);
+        bill.addProperty("typeFrom", 0);
+        store.add("battery_bill", bill);
+        return Store.success(new JsonPrimitive("提现申请成功"));
     }
 
     /** Binds (type 1, with the code sent to the member's mobile) or unbinds (type 2) the Alipay account the battery money goes to. */

@@ -151,6 +151,31 @@ public class CommunityServicesJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Share-car: 名片收藏夹 empty, then two drivers' cards collected from its drivers list show in 名片收藏夹 (newest first); 取消收藏 takes one out, there and in the store. */
+    @Test
+    public void shareCarCollectDrivers() throws Exception {
+        host.tapText("顺风车");
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("名片收藏夹");
+        assertTrue(host.texts().toString(), host.shows("暂无收藏"));
+        host.tapText("去收藏");
+        host.picture("sharecar-drivers");
+        host.tapText("收藏名片");
+        assertEquals("收藏成功", host.toast());
+        host.tapText("收藏名片");
+        assertEquals("收藏成功", host.toast());
+        assertEquals(2, store().items("sharecar_collect").size());
+        host.back();
+        host.picture("sharecar-collected");
+        assertTrue(host.texts().toString(), host.shows("刘师傅") && host.shows("赵师傅") && host.shows("京B·67890"));
+        host.tapText("取消收藏");
+        assertEquals("已取消", host.toast());
+        assertTrue(host.texts().toString(), host.shows("刘师傅") && !host.shows("赵师傅"));
+        assertEquals(1, store().items("sharecar_collect").size());
+        assertEquals("9101", Store.str(store().items("sharecar_collect").get(0), "driverid"));
+        host.assertNoCrash();
+    }
+
     /** Share-car: applying as a driver in two steps (each step's own message for what is missing); the driver's details then show it under review. */
     @Test
     public void shareCarDriverApplication() throws Exception {
