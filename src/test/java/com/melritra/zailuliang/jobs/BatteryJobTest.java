@@ -1,9 +1,11 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.battery.BatteryClosedActivity;
 import com.melritra.zailuliang.activity.battery.BatteryMainActivity;
 
@@ -58,6 +60,33 @@ public class BatteryJobTest extends AppJob {
         host.tapText("历史账单");
         host.picture("battery-bill");
         assertTrue(host.texts().toString(), host.shows("分享赚钱") && host.shows("推荐好友"));
+
+        // 提现 → 提现到支付宝, not bound yet: 绑定账号 (an empty account refused), bound with the code sent to the member
+        host.back();
+        host.tap(R.id.withdraw_tv);
+        host.picture("battery-withdraw-way");
+        assertTrue(host.texts().toString(), host.shows("未绑定"));
+        host.tap(R.id.alipay_layout);
+        host.tap(R.id.btn_tv);
+        assertEquals("请输入支付宝账号", host.toast());
+        host.type(R.id.account_et, "wang@example.com");
+        host.type(R.id.name_et, "王强");
+        host.tap(R.id.verification_get_tv);
+        host.type(R.id.verification_et, store.codeSentTo("13900007777"));
+        host.picture("battery-bind");
+        host.tap(R.id.btn_tv);
+        assertEquals("绑定成功", host.toast());
+        JsonObject member = store.items("member").get(0);
+        assertEquals("wang@example.com", Store.str(member, "battery_alipay"));
+        assertTrue(host.texts().toString(), !host.shows("未绑定"));
+        // the withdrawal: 20 is more than the 5.50 earned, refused
+        host.tap(R.id.alipay_layout);
+        host.type(R.id.amount_et, "20");
+        host.tap(R.id.get_verification_tv);
+        host.type(R.id.verification_et, store.codeSentTo("13900007777"));
+        host.picture("battery-withdraw");
+        host.tap(R.id.btn_tv);
+        assertEquals("提现金额不能大于余额", host.toast());
         host.assertNoCrash();
     }
 }
