@@ -57,6 +57,55 @@ public final class MemberActions {
         return Store.success(new JsonPrimitive("申请提现成功"));
     }
 
+    /**
+     * distributorderpay: a promoter's fee (the site's apply_money, the battery 我的 answer's) paid from the member's
+     * balance; paid, the order answers order_status 2 and the member is a paying promoter (is_pay 1).
+     */
+    public static JsonObject distributorPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        double fee = decimal(Store.str(store.shape("battery_task", "mine").getAsJsonObject(), "apply_money"));
+        if (!Store.spend(member, fee)) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        member.addProperty("is_pay", 1);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_status", 2);
+        msg.addProperty("order_id", Store.str(member, "id"));
+        msg.addProperty("order_fee", String.valueOf(fee));
+        msg.addProperty("order_name", "合伙人费用");
+        return Store.success(msg);
+    }
+
+    /**
+     * A promoter's figures on the battery 我的 tab (its distributor number's members and income): my partners (type 2),
+     * my members (types 0 and 1), and per period (the same for each: the items carry no dates) my income (type 1),
+     * my partners' income (type 2) and the new members (type 0).
+     */
+    static void promoterFigures(Store store, JsonObject member, JsonObject msg) {
+        String did = Store.str(member, "is_distributor");
+        int[] members = new int[3];
+        for (JsonObject item : store.items("distributor_member")) {
+            if (did.equals(Store.str(item, "did"))) {
+                members[Integer.parseInt(Store.str(item, "type"))]++;
+            }
+        }
+        double[] income = new double[3];
+        for (JsonObject item : store.items("distributor_income")) {
+            if (did.equals(Store.str(item, "did"))) {
+                income[Integer.parseInt(Store.str(item, "type"))] += decimal(Store.str(item, "total_money"));
+            }
+        }
+        msg.addProperty("sub_num", members[2]);
+        msg.addProperty("my_members", members[0] + members[1]);
+        JsonObject data = new JsonObject();
+        data.addProperty("add_customer", members[0]);
+        data.addProperty("income", Math.round(income[1] * 100) / 100.0);
+        data.addProperty("subordinate_income", Math.round(income[2] * 100) / 100.0);
+        for (String period : new String[] {"today_data", "yesterday_data", "week_data", "all_data"}) {
+            msg.add(period, data);
+        }
+    }
+
     private static double decimal(String text) {
         try {
             return text.isEmpty() ? 0 : Double.parseDouble(text);

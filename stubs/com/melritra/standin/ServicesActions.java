@@ -668,6 +668,13 @@ public final class ServicesActions {
         }
         msg.addProperty("money", money);
         msg.addProperty("allmoney", money);
+        // a promoter (part member): the distributor number the site gave the member, and whether its fee is paid
+        for (String field : new String[] {"is_distributor", "is_pay"}) {
+            if (member.has(field)) {
+                msg.add(field, member.get(field));
+            }
+        }
+        MemberActions.promoterFigures(store, member, msg);
         return Store.success(msg);
     }
 
