@@ -67,6 +67,7 @@ public class PromoterJobTest extends AppJob {
         host.tapText("立即支付");
         assertEquals("1", Store.str(member, "is_pay"));
         assertEquals(40.0, Double.parseDouble(Store.str(member, "money")), 0.001);
+        host.picture("promoter-after-pay");
         host.tapText("我的");
         host.picture("promoter-my");
         assertTrue(host.texts().toString(), host.shows("黄金合伙人") && host.shows("我的收益") && host.shows("新增会员"));
