@@ -682,6 +682,13 @@ public final class ServicesActions {
         msg.addProperty("is_bind", Store.str(member, "battery_alipay").isEmpty() ? 0 : 1);
         msg.addProperty("money", batteryMoney(store, member, "1") - batteryMoney(store, member, "2"));
         msg.addProperty("allmoney", batteryMoney(store, member, "1"));
+        // a promoter (part member): the distributor number the site gave the member, and whether its fee is paid
+        for (String field : new String[] {"is_distributor", "is_pay"}) {
+            if (member.has(field)) {
+                msg.add(field, member.get(field));
+            }
+        }
+        MemberActions.promoterFigures(store, member, msg);
         return Store.success(msg);
     }
 
