@@ -3,13 +3,24 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.battery.BatteryClosedActivity;
+import com.melritra.zailuliang.activity.battery.BatteryContactsActivity;
 import com.melritra.zailuliang.activity.battery.BatteryMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J15 battery (推广任务): closed by the site setting; opened (the home data's is_battery 1), its task hall lists the tasks being promoted. */
 public class BatteryJobTest extends AppJob {
@@ -39,7 +50,21 @@ public class BatteryJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("推广中的任务") && host.shows("已完成的任务"));
         assertTrue(host.texts().toString(), host.shows("分享同城优惠券活动") && host.shows("推荐好友下载同城生活") && host.shows("分享赚钱"));
 
-        // 我的: the member's figures from batterymybattery (two income bills: 3.5 + 2)
+        // 推荐好友 (a type-14 task): 分享完成 joins it and opens the phone's address book (two contacts; the contacts
+        // permission asked for and allowed); 分享 on a contact's row sends the SMS (another app) and the share is counted
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        assertEquals(PackageManager.PERMISSION_DENIED, host.app.checkSelfPermission(Manifest.permission.READ_CONTACTS));
+        host.tapText("分享完成");
+        host.picture("battery-contacts");
+        assertEquals(PackageManager.PERMISSION_GRANTED, host.app.checkSelfPermission(Manifest.permission.READ_CONTACTS));
+        assertTrue(host.top() instanceof BatteryContactsActivity);
+        assertTrue(host.texts().toString(), host.shows("李明") && host.shows("13800138000") && host.shows("张华") && host.shows("13900139000"));
+        host.tapText("分享");
+        JsonObject shared = store.items("battery_bill").get(store.items("battery_bill").size() - 1);
+        assertEquals("推荐好友下载同城生活", Store.str(shared, "name"));
+        host.back();
+
+        // 我的: the member's figures from batterymybattery (the invite's 2 and two income bills: 3.5 + 2)
         String userid = store.items("member").get(0).get("id").getAsString();
         for (String[] b : new String[][] {{"分享赚钱", "3.5"}, {"推荐好友", "2"}}) {
             JsonObject bill = new JsonObject();
@@ -55,7 +80,7 @@ public class BatteryJobTest extends AppJob {
         }
         host.tapText("我的");
         host.picture("battery-my");
-        assertTrue(host.texts().toString(), host.shows("个人中心") && host.shows("5.50") && host.shows("历史账单"));
+        assertTrue(host.texts().toString(), host.shows("个人中心") && host.shows("7.50") && host.shows("历史账单"));
         // 历史账单 lists the member's bills
         host.tapText("历史账单");
         host.picture("battery-bill");
@@ -79,7 +104,7 @@ public class BatteryJobTest extends AppJob {
         JsonObject member = store.items("member").get(0);
         assertEquals("wang@example.com", Store.str(member, "battery_alipay"));
         assertTrue(host.texts().toString(), !host.shows("未绑定"));
-        // the withdrawal: 20 is more than the 5.50 earned, refused
+        // the withdrawal: 20 is more than the 7.50 earned, refused
         host.tap(R.id.alipay_layout);
         host.type(R.id.amount_et, "20");
         host.tap(R.id.get_verification_tv);
@@ -88,5 +113,48 @@ public class BatteryJobTest extends AppJob {
         host.tap(R.id.btn_tv);
         assertEquals("提现金额不能大于余额", host.toast());
         host.assertNoCrash();
+    }
+
+    /** The phone's address book (another app's data): two contacts with a phone number each. */
+    public static class PhoneContacts extends ContentProvider {
+        private static final String[][] CONTACTS = {{"李明", "138 0013 8000"}, {"张华", "139 0013 9000"}};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] contact : CONTACTS) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? contact[1] : contact[0];
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.melritra.zailuliang.data.battery.BatteryContacts;
 import com.melritra.zailuliang.data.battery.TaskListBean;
 import com.melritra.zailuliang.data.helper.BatteryRequestHelper;
 import com.melritra.zailuliang.utils.IntentUtils;
+import com.melritra.zailuliang.utils.PermissionUtils;
 import com.melritra.zailuliang.utils.WebSiteUtils;
 
 import java.util.ArrayList;
@@ -74,7 +75,18 @@ public class BatteryContactsActivity extends BaseTitleBarActivity {
             }
         });
         contactsRv.setAdapter(mAdapter);
-        loadContacts();
+        // The address book is read once the user allows the contacts permission.
+        PermissionUtils.getConactPerssion(mContext, new PermissionUtils.PermissionCallBack() {
+            @Override
+            public void onSucuess() {
+                loadContacts();
+            }
+
+            @Override
+            public void onFailed() {
+                loadNoData("通讯录权限未开启，无法将信息分享给好友");
+            }
+        }, "", "");
     }
 
     /**
