@@ -1,5 +1,6 @@
 package com.melritra.zailuliang.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -8,7 +9,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J15 share-car: a driver's detail once the platform approved the card (the card with its figures and validity, 变更 offered, no review line). */
+/** J15 share-car: trips, collected drivers, applying as a driver, and a driver's detail once the platform approved the card. */
 public class ShareCarJobTest extends AppJob {
 
     @Test
@@ -31,5 +32,110 @@ public class ShareCarJobTest extends AppJob {
         assertTrue(host.texts().toString(), !host.shows("审核中") && host.shows("王强") && host.shows("京C·13579")
                 && host.shows("有效期：2027-06-30") && host.shows("变更"));
         host.assertNoCrash();
+    }
+
+    /** Share-car: a trip written by the member (no contact: the form's message) shows in the share-car list and among the trips of its type. */
+    @Test
+    public void shareCarTrip() throws Exception {
+        logInAtHome();
+        host.tapText("顺风车");
+        host.tap(R.id.sharecar_main_publish);
+        host.tap(R.id.sharecar_publishtype_popwindow_findman);
+        host.type(R.id.sharecar_publish_findman_startaddress, "望京SOHO");
+        host.type(R.id.sharecar_publish_findman_endaddress, "首都机场T3");
+        host.type(R.id.sharecar_publish_findman_conact, "");
+        host.tap(R.id.sharecar_publish_findman_starttime_main);
+        host.tap(R.id.selarea_finish);
+        host.tap(R.id.sharecar_publish_findman_commit);
+        assertEquals("请填写联系人", host.toast());
+        host.type(R.id.sharecar_publish_findman_conact, "王先生");
+        host.picture("sharecar-publish");
+        host.tap(R.id.sharecar_publish_findman_commit);
+        assertTrue(host.texts().toString(), host.shows("您的顺风车信息发布成功"));
+        JsonObject trip = store().items("sharecar_trip").get(store().items("sharecar_trip").size() - 1);
+        assertEquals("望京SOHO", Store.str(trip, "af"));
+        assertEquals("1", Store.str(trip, "tp"));
+        host.back();
+        host.back();
+        host.tapText("顺风车");
+        host.picture("sharecar");
+        assertTrue(host.texts().toString(), host.shows("王先生") && host.shows("从\t\t望京SOHO") && host.shows("到\t\t首都机场T3"));
+        host.tapText("车找人");
+        assertTrue(host.texts().toString(), host.shows("从\t\t望京SOHO") && host.shows("刘师傅") && !host.shows("陈女士"));
+        host.assertNoCrash();
+    }
+
+    /** Share-car: 名片收藏夹 empty, then two drivers' cards collected from its drivers list show in 名片收藏夹 (newest first); 取消收藏 takes one out, there and in the store. */
+    @Test
+    public void shareCarCollectDrivers() throws Exception {
+        logInAtHome();
+        host.tapText("顺风车");
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("名片收藏夹");
+        assertTrue(host.texts().toString(), host.shows("暂无收藏"));
+        host.tapText("去收藏");
+        host.picture("sharecar-drivers");
+        host.tapText("收藏名片");
+        assertEquals("收藏成功", host.toast());
+        host.tapText("收藏名片");
+        assertEquals("收藏成功", host.toast());
+        assertEquals(2, store().items("sharecar_collect").size());
+        host.back();
+        host.picture("sharecar-collected");
+        assertTrue(host.texts().toString(), host.shows("刘师傅") && host.shows("赵师傅") && host.shows("京B·67890"));
+        host.tapText("取消收藏");
+        assertEquals("已取消", host.toast());
+        assertTrue(host.texts().toString(), host.shows("刘师傅") && !host.shows("赵师傅"));
+        assertEquals(1, store().items("sharecar_collect").size());
+        assertEquals("9101", Store.str(store().items("sharecar_collect").get(0), "driverid"));
+        host.assertNoCrash();
+    }
+
+    /** Share-car: applying as a driver in two steps (each step's own message for what is missing); the driver's details then show it under review. */
+    @Test
+    public void shareCarDriverApplication() throws Exception {
+        logInAtHome();
+        Gallery.install();
+        Gallery.add("car.png", 400, 300, android.graphics.Color.BLUE);
+        host.tapText("顺风车");
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("我是车主");
+        host.tap(R.id.sharecar_driver_main_applybtn);
+        host.tap(R.id.sharecar_applydriver_one_nextbtn);
+        assertEquals("请填写您的车牌号", host.toast());
+        host.type(R.id.sharecar_driver_main_carnumber, "京C·24680");
+        host.tap(R.id.sharecar_publish_findman_brand_main);
+        host.tap(R.id.selarea_finish);
+        host.tap(R.id.sharecar_applydriver_one_nextbtn);
+        host.type(R.id.sharecar_applydriver_two_name, "王强");
+        host.type(R.id.sharecar_applydriver_two_cardnumber, "1101011990");
+        host.type(R.id.sharecar_applydriver_two_phone, "13900001111");
+        host.tap(R.id.sharecar_applydriver_two_commit);
+        assertEquals("请填写正确的身份证号码", host.toast());
+        host.type(R.id.sharecar_applydriver_two_cardnumber, "110101199001011234");
+        for (int slot : new int[]{R.id.sharecar_applydriver_two_drivinglisence1_fmain, R.id.sharecar_applydriver_two_drivinglisence2_fmain,
+                R.id.sharecar_applydriver_two_gphotomain}) {
+            host.tap(slot);
+            host.tapText("从相册选择");
+            host.tap(R.id.checkbox);
+            host.tapText("完成");
+        }
+        host.picture("sharecar-apply");
+        host.tap(R.id.sharecar_applydriver_two_commit);
+        assertEquals("申请成功", host.toast());
+        host.picture("sharecar-driver");
+        assertTrue(host.texts().toString(), host.shows("审核中") && host.shows("京C·24680") && host.shows("110101199001011234"));
+        JsonObject driver = store().items("sharecar_driver").get(store().items("sharecar_driver").size() - 1);
+        assertEquals("王强", Store.str(driver, "name"));
+        assertEquals("大众", Store.str(driver, "brand"));
+        assertTrue(Store.str(driver, "pic3"), Store.str(driver, "pic3").contains("/upload/"));
+        assertEquals("0", Store.str(driver, "status"));
+        host.assertNoCrash();
+    }
+
+    /** The member of the other community-services jobs, logged in, on the home tab. */
+    private void logInAtHome() throws Exception {
+        host.logIn("13900001111", "abc12345");
+        host.tapText("首页");
     }
 }
