@@ -95,8 +95,9 @@ public final class AccountActions {
         count.addProperty("level_name", "Lv" + Store.str(member, "level"));
         count.addProperty("mtitle", Store.str(member, "mtitle"));
         count.addProperty("lc", Store.str(member, "lc"));
-        count.addProperty("signed", 0);
-        count.addProperty("sign_count", 0);
+        // the daily clock-in of the luck home (dayuserclock) keeps the streak on the member
+        count.addProperty("signed", PromotionsActions.clockedToday(store, member) ? 1 : 0);
+        count.addProperty("sign_count", (int) Store.decimal(Store.str(member, "sign_count")));
         count.addProperty("empiric", 0);
         count.addProperty("empiric_max", 100);
         count.addProperty("cart", mine(store, line.opt("cart", "cart"), id));

@@ -1229,7 +1229,7 @@ public final class PromotionsActions {
 
     private static final java.util.Random RANDOM = new java.util.Random();
 
-    private static boolean clockedToday(Store store, JsonObject member) {
+    static boolean clockedToday(Store store, JsonObject member) {
         String today = Store.now().substring(0, 10);
         for (JsonObject item : store.items("luckclock")) {
             if (Store.str(item, "userid").equals(Store.str(member, "id")) && Store.str(item, "day").equals(today)) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,10 @@ public class LuckDrawJobTest extends AppJob {
         assertEquals("1", Store.str(member, "sign_count"));
         assertEquals("1", Store.str(member, "wish_coin"));
         host.picture("j14-clocked-in");
+        // A second clock-in the same day is refused: 已打卡 takes no tap, the store keeps one clock-in.
+        host.tapText("已打卡");
+        assertEquals(1, store.items("luckclock").size());
+        assertEquals("1", Store.str(member, "sign_count"));
 
         host.tapText("街角面包房抽奖:蛋糕券");
         host.tap(R.id.id_draw_btn);
@@ -54,5 +59,13 @@ public class LuckDrawJobTest extends AppJob {
         host.tapText("抽奖记录");
         assertTrue(host.shows("街角面包房抽奖:蛋糕券"));
         host.picture("j13-my-draws");
+
+        // the mine tab reads the streak back from mycount
+        for (int i = 0; i < 4 && !(host.top() instanceof MainActivity); i++) {
+            host.back();
+        }
+        host.tapText("我的");
+        assertTrue("the sign count shows: " + host.texts(), host.shows("已签到1天"));
+        host.picture("j14-mine-signed");
     }
 }
