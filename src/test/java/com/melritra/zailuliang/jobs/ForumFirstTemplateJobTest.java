@@ -24,6 +24,8 @@ public class ForumFirstTemplateJobTest extends AppJob {
         java.io.File photo = Gallery.add("street.png", 400, 300, android.graphics.Color.RED);
         host.logIn("13800000014", "abc123");
         host.tapText("论坛");
+        host.picture("forum1-tab");
+        ForumTopicsJobTest.assertTabLabelsWhole(host);
         host.tap(R.id.forum_index_top_publish_iv);
         host.report("publish");
         for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {

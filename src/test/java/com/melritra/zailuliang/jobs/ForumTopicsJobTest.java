@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
+import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 
 import java.util.List;
@@ -28,8 +29,10 @@ public class ForumTopicsJobTest extends AppJob {
     public void memberOpensATopicAndMakesANewOne() throws Exception {
         host.logIn("13800000021", "abc123");
         host.tapText("论坛");
+        assertTabLabelsWhole(host);
         host.tapText("话题");
         host.picture("forum2-topics");
+        assertTabLabelsWhole(host);
         assertTrue("the topics show: " + host.texts(), host.shows("晒晒家乡美食") && host.shows("周末去哪儿"));
         host.tapText("晒晒家乡美食");
         assertEquals("ForumTopicDetailsActivity", host.top().getClass().getSimpleName());
@@ -41,6 +44,7 @@ public class ForumTopicsJobTest extends AppJob {
         // 达人: the ranked members of each board; a member opens his home page, 更多 the board's ranking
         host.tapText("达人");
         host.picture("forum2-masters");
+        assertTabLabelsWhole(host);
         assertTrue("the boards and their members show: " + host.texts(), host.shows("财富榜") && host.shows("活跃榜")
                 && !host.shows("人气榜") && host.shows("老街坊") && host.shows("吃货小王"));
         host.click(shown(R.id.master_name_tv, "吃货小王"));
@@ -90,6 +94,19 @@ public class ForumTopicsJobTest extends AppJob {
         host.tapText("家乡小吃");
         assertTrue("the new topic's post shows: " + host.texts(), host.shows("家乡的糖油粑粑"));
         host.assertNoCrash();
+    }
+
+    /** The forum tab's 社区/话题/达人 labels, the chosen one larger, each on one line and wholly inside its tab. */
+    static void assertTabLabelsWhole(AppHost host) {
+        for (String label : new String[] {"社区", "话题", "达人"}) {
+            TextView title = (TextView) find(host.top().getWindow().getDecorView(), R.id.tv_title, label);
+            assertTrue("no tab " + label + ": " + host.texts(), title != null);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(label + " shows whole", title.getLineCount() == 1 && title.getGlobalVisibleRect(shown)
+                    && shown.width() == title.getWidth() && shown.height() == title.getHeight()
+                    && title.getLayout().getLineWidth(0) <= title.getWidth() - title.getTotalPaddingLeft()
+                    - title.getTotalPaddingRight());
+        }
     }
 
     /** The shown view of the top activity with this id and text. */
