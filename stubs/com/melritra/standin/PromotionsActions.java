@@ -492,6 +492,8 @@ public final class PromotionsActions {
         order.addProperty("total_fee", decimal(price) * count);
         order.addProperty("actual_fee", deposit);
         order.addProperty("ladder_status", 0);
+        order.addProperty("shop_way", (int) decimal(Store.str(product, "shop_way")));
+        order.addProperty("com_address", Store.str(product, "com_address"));
         order.addProperty("add_time", Store.now());
         store.add("ladderorder", order);
         order.addProperty("orderid", Store.str(order, "id"));
@@ -507,6 +509,63 @@ public final class PromotionsActions {
         msg.addProperty("order_name", Store.str(product, "name"));
         msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no") + "&total_fee=" + String.format("%.2f", deposit));
         msg.addProperty("al_type", 0);
+        return Store.success(msg);
+    }
+
+    /** laaderorderdetail: the member's ladder order, with the balance to pay the tail from, the tail's start and the seconds left to pay it. */
+    public static JsonObject ladderOrderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("ladderorder", Store.str(args, "orderid"));
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject view = order.deepCopy();
+        view.addProperty("balance", decimal(Store.str(store.member(args), "money")));
+        JsonObject product = store.find("ladderproduct", Store.str(order, "productId"));
+        view.addProperty("tail_startime", Store.str(product, "deposit_endtime"));
+        try {
+            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Store.str(product, "tail_endtime")).getTime() - System.currentTimeMillis()) / 1000));
+        } catch (java.text.ParseException e) {
+            view.addProperty("endtime", 0);
+        }
+        return Store.success(view);
+    }
+
+    /**
+     * ladderordertailpay: the tail (the ladder price times the count, less the deposit) of an order whose tail is due
+     * (ladder_status 2). With balance 1 it is taken from the member's balance and the order moves on to be sent (3);
+     * otherwise it is paid online, which stays unpaid.
+     */
+    public static JsonObject ladderTailPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("ladderorder", Store.str(args, "orderid"));
+        if (order == null || !"2".equals(Store.str(order, "ladder_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+        }
+        double tail = decimal(Store.str(order, "total_fee")) - decimal(Store.str(order, "deposit_price"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("add_time", Store.str(order, "add_time"));
+        msg.addProperty("pay_way", Store.str(args, "pay_way"));
+        msg.addProperty("shop_name", Store.str(order, "shopname"));
+        msg.addProperty("order_name", Store.str(order, "goods_name"));
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no") + "&total_fee=" + String.format("%.2f", tail));
+        msg.addProperty("al_type", 0);
+        if ("1".equals(Store.str(args, "balance"))) {
+            if (!Store.spend(store.member(args), tail)) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            order.addProperty("pay_balance", tail);
+            order.addProperty("ladder_status", 3);
+            order.addProperty("shipping_way", (int) decimal(Store.str(args, "shop_way")));
+            order.addProperty("pay_time", Store.now());
+            msg.addProperty("pay_balance", String.valueOf(tail));
+            msg.addProperty("actual_fee", "0");
+        } else {
+            msg.addProperty("pay_balance", "0");
+            msg.addProperty("actual_fee", String.format("%.2f", tail));
+        }
+        msg.addProperty("order_status", (int) decimal(Store.str(order, "ladder_status")));
         return Store.success(msg);
     }
 

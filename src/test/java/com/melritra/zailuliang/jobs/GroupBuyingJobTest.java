@@ -58,6 +58,25 @@ public class GroupBuyingJobTest extends AppJob {
         assertEquals("LadderGroupOrderDetailsActivity", host.top().getClass().getSimpleName());
         // the ladder price 59 each, the deposit 20 paid online (unpaid), the rest 98
         assertTrue("the order's detail: " + host.texts(), host.shows("¥59.0") && host.shows("定金：¥20.0") && host.shows("尾款：¥98.0"));
+        // the tail: the deposit's online pay and the tail's start done by the test's own call; online stays unpaid
+        host.back();
+        order.addProperty("ladder_status", 2);
+        host.tapText("有机大米5kg阶梯团");
+        host.picture("j12-ladder-tail");
+        assertTrue("the tail to pay: " + host.texts(), host.shows("支付尾款") && host.shows("尾款：¥98.0") && host.shows("2027-01-31 23:59:59开始"));
+        host.tap(R.id.submit_tv);
+        assertTrue(host.shows("支付已取消"));
+        host.tapText("确定");
+        assertEquals("2", Store.str(order, "ladder_status"));
+        // from the balance: the register bonus 100 less the tail 98; the order moves on to be sent
+        host.tap(R.id.balance_pay_cb);
+        host.tap(R.id.submit_tv);
+        assertTrue(host.shows("订单支付成功!"));
+        host.tapText("确定");
+        host.picture("j12-ladder-tail-paid");
+        assertEquals("3", Store.str(order, "ladder_status"));
+        assertEquals(2.0, store.memberByName("13800001012").get("money").getAsDouble(), 0.001);
+        assertTrue("paid from the balance: " + host.texts(), host.shows("余额支付") && host.shows("已付款"));
         host.assertNoCrash();
     }
 }
