@@ -77,7 +77,7 @@ public final class ClassifiedsActions {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
                     // page() lists from the end: sort so that the first shown comes last
-                    int up = Double.compare(decimal(Store.str(b, field)), decimal(Store.str(a, field)));
+                    int up = Double.compare(Store.decimal(Store.str(b, field)), Store.decimal(Store.str(a, field)));
                     return "1".equals(order) || "3".equals(order) ? up : -up;
                 }
             });
@@ -129,7 +129,7 @@ public final class ClassifiedsActions {
             item.addProperty(spec.substring(0, spec.indexOf(':')), spec.substring(spec.indexOf(':') + 1));
         }
         for (String number : new String[]{"latitude", "longitude"}) {
-            item.addProperty(number, decimal(Store.str(item, number)));
+            item.addProperty(number, Store.decimal(Store.str(item, number)));
         }
         if (line.has("house")) {
             // housecreate: type 0 rent, 1 sale; businesscreate: housing_type 1 shop rental, 2 store, 4 business transfer
@@ -229,7 +229,7 @@ public final class ClassifiedsActions {
         if (member != null) {
             JsonObject balance = new JsonObject();
             balance.addProperty("flag", 1);
-            balance.addProperty("money", decimal(Store.str(member, "money")));
+            balance.addProperty("money", Store.decimal(Store.str(member, "money")));
             params.add("balance", balance);
         }
         return Store.success(params);
@@ -257,7 +257,7 @@ public final class ClassifiedsActions {
         if (pack == null || item == null) {
             return Store.failure(Store.DATA_ERROR, "信息不存在");
         }
-        double price = decimal(Store.str(pack, "price"));
+        double price = Store.decimal(Store.str(pack, "price"));
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.str(member, "id"));
         order.addProperty("infoid", Store.str(item, "id"));
@@ -600,7 +600,7 @@ public final class ClassifiedsActions {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("balance", decimal(Store.str(member, "money")));
+        answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
         answer.addProperty("top_date", "");
         answer.addProperty("com_server", company == null ? 0 : number(Store.str(company, "com_attest")));
         answer.add("list", list);
@@ -614,7 +614,7 @@ public final class ClassifiedsActions {
         if (pack == null) {
             return Store.failure(Store.DATA_ERROR, "套餐不存在");
         }
-        if (!Store.spend(member, decimal(Store.str(pack, "price")))) {
+        if (!Store.spend(member, Store.decimal(Store.str(pack, "price")))) {
             return Store.failure(Store.DATA_ERROR, "余额不足");
         }
         JsonObject company = companyOf(store, Store.str(member, "id"));
@@ -853,10 +853,10 @@ public final class ClassifiedsActions {
     }
 
     static boolean within(JsonObject item, String field, JsonObject args, String minArg, String maxArg) {
-        double value = decimal(Store.str(item, field));
+        double value = Store.decimal(Store.str(item, field));
         String min = Store.str(args, minArg);
         String max = Store.str(args, maxArg);
-        return (min.isEmpty() || value >= decimal(min)) && (max.isEmpty() || decimal(max) <= 0 || value <= decimal(max));
+        return (min.isEmpty() || value >= Store.decimal(min)) && (max.isEmpty() || Store.decimal(max) <= 0 || value <= Store.decimal(max));
     }
 
     static boolean contains(JsonObject item, String field, JsonObject args, String arg) {
@@ -867,14 +867,6 @@ public final class ClassifiedsActions {
     static int number(String text) {
         try {
             return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static double decimal(String text) {
-        try {
-            return text.isEmpty() ? 0 : Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -42,7 +42,7 @@ public final class TakeawayActions {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
                     String name = field.replace("-", "");
-                    int by = Double.compare(decimal(Store.str(a, name)), decimal(Store.str(b, name)));
+                    int by = Double.compare(Store.decimal(Store.str(a, name)), Store.decimal(Store.str(b, name)));
                     return field.startsWith("-") ? -by : by;
                 }
             });
@@ -158,7 +158,7 @@ public final class TakeawayActions {
             }
         }
         msg.add("addlist", addresses);
-        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("balance", Store.decimal(Store.str(member, "money")));
         msg.addProperty("coupon_num", PromotionsActions.myCouponsIn(store, args, "3", Store.str(args, "shopid")).size());
         msg.addProperty("servertime", System.currentTimeMillis() / 1000);
         msg.addProperty("newguest", 0);
@@ -191,15 +191,15 @@ public final class TakeawayActions {
             if (prod == null || number <= 0) {
                 continue;
             }
-            goods += decimal(Store.str(prod, "c")) * number;
-            packing += decimal(Store.str(prod, "b")) * number;
+            goods += Store.decimal(Store.str(prod, "c")) * number;
+            packing += Store.decimal(Store.str(prod, "b")) * number;
             count += number;
             JsonObject lineItem = new JsonObject();
             lineItem.addProperty("goods_id", number(Store.str(prod, "id")));
             lineItem.addProperty("goods_name", Store.str(prod, "n"));
             lineItem.addProperty("goods_number", String.valueOf(number));
             lineItem.addProperty("goods_price", Store.str(prod, "c"));
-            lineItem.addProperty("mealfee", decimal(Store.str(prod, "b")));
+            lineItem.addProperty("mealfee", Store.decimal(Store.str(prod, "b")));
             lineItem.addProperty("lineid", Store.str(prod, "id"));
             sub.add(lineItem);
             JsonObject good = new JsonObject();
@@ -210,15 +210,15 @@ public final class TakeawayActions {
         if (count == 0) {
             return Store.failure(Store.PARAM_ERROR, "请选择商品");
         }
-        if (goods < decimal(Store.str(shop, "least_money"))) {
+        if (goods < Store.decimal(Store.str(shop, "least_money"))) {
             return Store.failure(Store.DATA_ERROR, "未满起送价" + Store.str(shop, "least_money") + "元");
         }
-        double shipping = decimal(Store.str(shop, "shipping_fee"));
+        double shipping = Store.decimal(Store.str(shop, "shipping_fee"));
         double total = goods + packing + shipping;
         JsonObject coupon = store.find("mycoupon", Store.str(args, "coupon_id"));
         if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id")) && "3".equals(Store.str(coupon, "use_state"))
-                && goods >= decimal(Store.str(coupon, "required_money"))) {
-            total = Math.max(0, total - decimal(Store.str(coupon, "money")));
+                && goods >= Store.decimal(Store.str(coupon, "required_money"))) {
+            total = Math.max(0, total - Store.decimal(Store.str(coupon, "money")));
             coupon.addProperty("use_state", "1");
         }
         JsonObject order = new JsonObject();
@@ -264,12 +264,12 @@ public final class TakeawayActions {
         if (order == null) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
-        double fee = decimal(Store.str(order, "actual_fee"));
+        double fee = Store.decimal(Store.str(order, "actual_fee"));
         JsonObject msg = new JsonObject();
         msg.addProperty("orderid", Store.str(order, "id"));
         msg.addProperty("order_no", Store.str(order, "order_no"));
         msg.addProperty("total_fee", fee);
-        msg.addProperty("shipping_fee", decimal(Store.str(order, "shipping_fee")));
+        msg.addProperty("shipping_fee", Store.decimal(Store.str(order, "shipping_fee")));
         msg.addProperty("order_money", fee);
         if ("1".equals(Store.str(args, "balance")) && "1".equals(Store.str(order, "order_status"))) {
             if (!Store.spend(member, fee)) {
@@ -444,15 +444,7 @@ public final class TakeawayActions {
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 
-    static double decimal(String text) {
-        try {
-            return text.isEmpty() ? 0 : Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     static int number(String text) {
-        return (int) decimal(text);
+        return (int) Store.decimal(text);
     }
 }
