@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.activity.MainActivity;
 import com.melritra.zailuliang.activity.ebusiness.EBussinessHomeFragment;
+import com.melritra.zailuliang.activity.order.OrderPaymentActivity;
+import com.melritra.zailuliang.data.order.OrderPaymentEntity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -30,7 +32,8 @@ import q.rorbin.badgeview.Badge;
  * J9, the e-business mall, as its user runs it: a new member (register bonus ¥100) adds two delivery addresses through
  * 我的 → 收货地址 (the point picked on the map), then in the 电商 tab opens the categories, a category's products,
  * two products' details and adds each to the cart (the tab's cart button counts them), checks out the cart, chooses
- * the other address, submits the order and pays it from the balance.
+ * the other address, submits the order and pays it from the balance; then a shop's group-buy product, found by the
+ * shop page's search, opens at its group price and 立即团购 leads to the order screen.
  */
 public class MallJobTest extends AppJob {
 
@@ -143,6 +146,33 @@ public class MallJobTest extends AppJob {
         assertEquals(60.1, Double.parseDouble(Store.str(member, "money")), 0.001);
         List<JsonObject> cart = store().items("cart");
         assertTrue("the cart is empty after the order", cart.isEmpty());
+
+        // 鲜果铺's group-buy product (鲜果礼盒, group_buy 1): its detail shows the group price and 立即团购, which leads
+        // to the order screen at the group price
+        while (!(host.top() instanceof MainActivity)) {
+            host.back();
+        }
+        host.tapText("电商");
+        host.tapText("全部商家");
+        host.tapText("鲜果铺");
+        // the shop page's search box: the shop's products holding the word, each opening its detail
+        host.tapText("搜索店内商品");
+        host.type(R.id.search_et, "礼盒");
+        host.tap(R.id.search_tv);
+        host.picture("mall-shop-search");
+        host.tapText("鲜果礼盒");
+        host.picture("mall-groupbuy");
+        assertTrue(host.texts().toString(), host.shows("16.90") && host.shows("立即团购") && host.shows("每人最多购2次"));
+        host.tapText("立即团购");
+        host.picture("mall-groupbuy-quantity");
+        host.tap(R.id.submit_tv);
+        host.picture("mall-groupbuy-order");
+        host.report("groupbuy order");
+        assertTrue(host.top() instanceof OrderPaymentActivity);
+        assertTrue(host.texts().toString(), host.shows("¥16.90"));
+        OrderPaymentEntity paying = (OrderPaymentEntity) host.top().getIntent().getSerializableExtra("orderpayment");
+        assertEquals(16.9, paying.getOrderPayMoney(), 0.001);
+        assertEquals(1, paying.getOrderProductEntity().getGroupBuy());
         host.assertNoCrash();
     }
 }
