@@ -83,7 +83,7 @@ public final class ShoppingActions {
                 shop.addProperty("shopid", Store.str(item, "shopid"));
                 shop.addProperty("shopname", Store.str(item, "shopname"));
                 shop.addProperty("shopimg", "");
-                shop.addProperty("isclose", 1);
+                shop.addProperty("isclose", 0);
                 shop.addProperty("is_coupon", 0);
                 shop.addProperty("invoice", 0);
                 shop.add("goods", new JsonArray());
@@ -552,7 +552,7 @@ public final class ShoppingActions {
         view.addProperty("orderno", Store.str(order, "order_no"));
         view.addProperty("order_type", 1);
         view.addProperty("shop_id", Store.str(order, "shopid"));
-        view.addProperty("isclose", 1);
+        view.addProperty("isclose", 0);
         view.addProperty("total_fee", decimal(Store.str(order, "actual_fee")) + decimal(Store.str(order, "balance")));
         // the detail reads the balance part under "blance"
         view.addProperty("blance", decimal(Store.str(order, "balance")));
