@@ -494,6 +494,8 @@ public final class PromotionsActions {
         order.addProperty("ladder_status", 0);
         order.addProperty("shop_way", (int) decimal(Store.str(product, "shop_way")));
         order.addProperty("com_address", Store.str(product, "com_address"));
+        order.addProperty("from_time", Store.str(product, "open_from"));
+        order.addProperty("to_time", Store.str(product, "open_to"));
         order.addProperty("add_time", Store.now());
         store.add("ladderorder", order);
         order.addProperty("orderid", Store.str(order, "id"));

@@ -3,7 +3,10 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 
@@ -64,6 +67,8 @@ public class GroupBuyingJobTest extends AppJob {
         host.tapText("有机大米5kg阶梯团");
         host.picture("j12-ladder-tail");
         assertTrue("the tail to pay: " + host.texts(), host.shows("支付尾款") && host.shows("尾款：¥98.0") && host.shows("2027-01-31 23:59:59开始"));
+        scrollDown("j12-ladder-tail-pay-ways");
+        assertTrue("the ways to pay the tail: " + host.texts(), host.shows("余额支付(账户余额:100") && host.shows("支付宝"));
         host.tap(R.id.submit_tv);
         assertTrue(host.shows("支付已取消"));
         host.tapText("确定");
@@ -74,9 +79,17 @@ public class GroupBuyingJobTest extends AppJob {
         assertTrue(host.shows("订单支付成功!"));
         host.tapText("确定");
         host.picture("j12-ladder-tail-paid");
+        scrollDown("j12-ladder-tail-paid-facts");
         assertEquals("3", Store.str(order, "ladder_status"));
         assertEquals(2.0, store.memberByName("13800001012").get("money").getAsDouble(), 0.001);
         assertTrue("paid from the balance: " + host.texts(), host.shows("余额支付") && host.shows("已付款"));
         host.assertNoCrash();
+    }
+
+    /** Scrolls the order's detail to its end, as the user swipes up, and takes its picture. */
+    private void scrollDown(String picture) throws Exception {
+        ((PullToRefreshScrollView) host.view(R.id.order_refreshlayout)).getRefreshableView().fullScroll(View.FOCUS_DOWN);
+        host.runUntilRest();
+        host.picture(picture);
     }
 }
