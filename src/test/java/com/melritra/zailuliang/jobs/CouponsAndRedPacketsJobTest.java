@@ -126,6 +126,7 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.tap(R.id.rlayout_balance);
         host.tap(R.id.sure_pay_rl);
         host.picture("j10-coupon-bought");
+        assertTrue("the paid notice: " + host.texts(), host.shows("支付成功") && host.shows("查看我的优惠券"));
         assertEquals(10.1, member.get("money").getAsDouble(), 0.001);
         assertEquals(2, mine(store, member, "mycoupon"));
     }
