@@ -711,7 +711,8 @@ public final class NewsForumActions {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", number(Store.str(post, "id")));
                 item.addProperty("ti", Store.str(post, "title"));
-                item.addProperty("ct", Store.str(post, "creation_time"));
+                String time = Store.str(post, "creation_time"); // the row reads the day as yyyyMMdd
+                item.addProperty("ct", time.length() < 10 ? time : time.substring(0, 10).replace("-", ""));
                 item.addProperty("gc", number(Store.str(post, "good_count")));
                 item.addProperty("rc", number(Store.str(post, "comment_count")));
                 item.addProperty("cc", number(Store.str(post, "click_count")));

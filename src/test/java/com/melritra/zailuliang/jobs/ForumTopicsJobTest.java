@@ -64,7 +64,11 @@ public class ForumTopicsJobTest extends AppJob {
         }
         host.click(row.findViewById(R.id.head_icon_iv));
         assertEquals("ForumMyHomePageActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.texts().toString(), host.shows("老街坊"));
+        host.picture("forum2-master-home");
+        // his 动态: each post's row under its day (a post of 2026-12-10 shows 10 and 12月), title and counts
+        texts = host.texts();
+        assertTrue(texts.toString(), host.shows("老街坊") && host.shows("周末去哪里散步好?")
+                && texts.indexOf("10") >= 0 && texts.indexOf("10") + 1 == texts.indexOf("12月"));
         host.back();
         host.back();
 
