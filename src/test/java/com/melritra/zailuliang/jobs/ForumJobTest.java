@@ -124,7 +124,7 @@ public class ForumJobTest extends AppJob {
         host.tap(R.id.forum_myhomepage_user_focus_ly);
         host.report("follows");
         host.picture("forum2-follows");
-        assertTrue("the author is among my follows: " + host.texts(), host.shows("吃货小王"));
+        assertTrue("the author is among my follows: " + host.texts(), host.shows("吃货小王") && host.shows("取消关注"));
 
         // the author put on the black list from the home page shows in 设置's 黑名单
         host.back();
@@ -142,7 +142,7 @@ public class ForumJobTest extends AppJob {
         host.tapText("设置");
         host.tapText("黑名单");
         host.picture("forum2-blacklist");
-        assertTrue("the author is on my black list: " + host.texts(), host.shows("吃货小王"));
+        assertTrue("the author is on my black list: " + host.texts(), host.shows("吃货小王") && host.shows("移出黑名单"));
         host.assertNoCrash();
     }
 
