@@ -263,7 +263,11 @@ public final class NewsForumActions {
             sortById(all, true);
             int from = (int) number(Store.str(args, "page")) * PAGE;
             for (int i = from; i < all.size() && i < from + PAGE; i++) {
-                mine.add(all.get(i).deepCopy());
+                JsonObject copy = all.get(i).deepCopy();
+                if ("1".equals(type) && "0".equals(Store.str(copy, "bbs_type"))) {
+                    copy.addProperty("bbs_type", 1); // asked for as 1, the plain posts answer as 1 (my posts' theme row)
+                }
+                mine.add(copy);
             }
             page = mine;
         }

@@ -68,7 +68,8 @@ public class ForumFirstTemplateJobTest extends AppJob {
         host.tap(R.id.forum_index_top_head_layout);
         host.tapText("我的帖子");
         host.picture("forum1-myposts");
-        assertTrue("the new post shows in my posts: " + host.texts(), host.shows("街角的晚霞"));
+        assertTrue("the new post shows in my posts, a plain post's row: " + host.texts(), host.shows("街角的晚霞")
+                && !host.shows("共0个选项"));
         host.back();
         host.back();
 
