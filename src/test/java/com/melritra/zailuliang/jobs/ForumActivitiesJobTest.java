@@ -21,6 +21,8 @@ public class ForumActivitiesJobTest extends AppJob {
         host.tapText("论坛");
         host.tapText("同城活动");
         host.picture("forum2-activities");
+        assertEquals("the filters 全部, 标签, 时间 sit in one row", host.top().findViewById(R.id.forum_sprot_type_tv).getTop(),
+                host.top().findViewById(R.id.forum_sport_time_tv).getTop());
         assertTrue("the activities show: " + host.texts(), host.shows("周六湖边徒步") && host.shows("老街美食探店团"));
         assertTrue("only activities show: " + host.texts(), !host.shows("小区停车位紧张怎么办"));
         host.tapText("周六湖边徒步");
