@@ -263,7 +263,11 @@ public final class NewsForumActions {
             sortById(all, true);
             int from = (int) number(Store.str(args, "page")) * PAGE;
             for (int i = from; i < all.size() && i < from + PAGE; i++) {
-                mine.add(all.get(i).deepCopy());
+                JsonObject copy = all.get(i).deepCopy();
+                if ("1".equals(type) && "0".equals(Store.str(copy, "bbs_type"))) {
+                    copy.addProperty("bbs_type", 1); // asked for as 1, the plain posts answer as 1 (my posts' theme row)
+                }
+                mine.add(copy);
             }
             page = mine;
         }
@@ -711,7 +715,8 @@ public final class NewsForumActions {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", number(Store.str(post, "id")));
                 item.addProperty("ti", Store.str(post, "title"));
-                item.addProperty("ct", Store.str(post, "creation_time"));
+                String time = Store.str(post, "creation_time"); // the row reads the day as yyyyMMdd
+                item.addProperty("ct", time.length() < 10 ? time : time.substring(0, 10).replace("-", ""));
                 item.addProperty("gc", number(Store.str(post, "good_count")));
                 item.addProperty("rc", number(Store.str(post, "comment_count")));
                 item.addProperty("cc", number(Store.str(post, "click_count")));
