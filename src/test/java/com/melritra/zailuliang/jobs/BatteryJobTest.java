@@ -112,6 +112,12 @@ public class BatteryJobTest extends AppJob {
         host.picture("battery-withdraw");
         host.tap(R.id.btn_tv);
         assertEquals("提现金额不能大于余额", host.toast());
+        // 5 is under the 10 a withdrawal starts at: refused, and no loading box stays over the screen
+        host.type(R.id.amount_et, "5");
+        host.tap(R.id.btn_tv);
+        assertEquals("提现金额不满足当前提现条件", host.toast());
+        host.picture("battery-withdraw-refused");
+        assertTrue(host.texts().toString(), !host.shows("正在加载"));
         host.assertNoCrash();
     }
 

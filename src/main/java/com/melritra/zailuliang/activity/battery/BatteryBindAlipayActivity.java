@@ -248,7 +248,6 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity {
      * 请求验证码
      */
     private void getCodeThread(String phoneValue) {
-        showProgressDialog();
         UserRemoteRequestHelper.getValidateCode(this, phoneValue, 6);
     }
 

@@ -275,10 +275,10 @@ public class BatteryWithdrawActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Requests a verification code for the phone; the reply arrives in dispatchNetResponse.
+     * Requests a verification code for the phone (the helper shows the loading box); the reply
+     * arrives in dispatchNetResponse.
      */
     private void getCodeThread(String phoneNumber) {
-        showProgressDialog();
         UserRemoteRequestHelper.getValidateCode(this, phoneNumber, 6);
     }
 
