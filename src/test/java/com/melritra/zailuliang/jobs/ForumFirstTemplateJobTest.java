@@ -159,6 +159,27 @@ public class ForumFirstTemplateJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Activities: 同城活动 lists them (ForumSportActivity), a detail labels its rows, 立即报名 signs the member up. */
+    @Test
+    public void memberSignsUpForAnActivityUnderTemplate1() throws Exception {
+        startUnderTemplate(0);
+        host.logIn("13800000015", "abc123");
+        host.tapText("论坛");
+        host.tapText("同城活动");
+        assertEquals("ForumSportActivity", host.top().getClass().getSimpleName());
+        host.tapText("老街美食探店团");
+        host.picture("forum1-activity");
+        assertTrue(host.texts().toString(), host.shows("活动地点") && host.shows("老街") && host.shows("立即报名"));
+        host.tapText("立即报名");
+        host.type(R.id.forum_hd_signup_name, "小周");
+        host.type(R.id.forum_hd_signup_account, "1");
+        host.tap(R.id.forum_hd_signup_check);
+        host.tap(R.id.forum_hd_submit_btn);
+        assertEquals("报名成功", host.toast());
+        assertEquals("5", Store.str(store().items("forumjoin").get(0), "forumid"));
+        host.assertNoCrash();
+    }
+
     /** The app left and started again from the launcher, with the home data's forum template set before the app asks for it. */
     private void startUnderTemplate(int value) throws Exception {
         Store store = store();
