@@ -944,7 +944,9 @@ public final class PromotionsActions {
         }
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
         int jfcount = points ? (int) decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
-        double price = points ? decimal(Store.str(jifen, "price")) : decimal(Store.str(product, "price"));
+        // a group-buy product (group_buy above 0) is sold at its group price, as its detail and the order screen show
+        double price = points ? decimal(Store.str(jifen, "price"))
+                : decimal(Store.str(product, decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
         if (points) {
             int score = (int) decimal(Store.str(member, "score"));
             if (score < jfcount) {

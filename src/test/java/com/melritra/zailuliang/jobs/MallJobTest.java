@@ -173,6 +173,10 @@ public class MallJobTest extends AppJob {
         OrderPaymentEntity paying = (OrderPaymentEntity) host.top().getIntent().getSerializableExtra("orderpayment");
         assertEquals(16.9, paying.getOrderPayMoney(), 0.001);
         assertEquals(1, paying.getOrderProductEntity().getGroupBuy());
+        // the order submitted is kept at the group price
+        host.tapText("提交订单");
+        List<JsonObject> orders = store().items("order");
+        assertEquals("16.90", Store.str(orders.get(orders.size() - 1), "actual_fee"));
         host.assertNoCrash();
     }
 }
