@@ -108,8 +108,8 @@ public final class PromotionsActions {
         if (pack == null) {
             return Store.failure(Store.DATA_ERROR, "券包不存在");
         }
-        double price = decimal(Store.str(pack, "1".equals(Store.str(args, "super_flag")) ? "smoney" : "money"));
-        int count = Math.max(1, (int) decimal(Store.str(args, "gnum")));
+        double price = Store.decimal(Store.str(pack, "1".equals(Store.str(args, "super_flag")) ? "smoney" : "money"));
+        int count = Math.max(1, (int) Store.decimal(Store.str(args, "gnum")));
         if (!Store.spend(member, price * count)) {
             return Store.failure(Store.DATA_ERROR, "余额不足");
         }
@@ -121,7 +121,7 @@ public final class PromotionsActions {
                 }
             }
         }
-        pack.addProperty("actual_num", (int) decimal(Store.str(pack, "actual_num")) + count);
+        pack.addProperty("actual_num", (int) Store.decimal(Store.str(pack, "actual_num")) + count);
         return Store.success(new JsonPrimitive("支付成功"));
     }
 
@@ -175,7 +175,7 @@ public final class PromotionsActions {
     }
 
     private static int limit(JsonObject coupon) {
-        int limit = (int) decimal(Store.str(coupon, "limit_num"));
+        int limit = (int) Store.decimal(Store.str(coupon, "limit_num"));
         return limit <= 0 ? 1 : limit;
     }
 
@@ -183,7 +183,7 @@ public final class PromotionsActions {
     public static JsonObject orderBalance(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         JsonObject msg = new JsonObject();
-        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("balance", Store.decimal(Store.str(member, "money")));
         msg.addProperty("redmoney", 0);
         msg.addProperty("redmax", 0);
         JsonArray addresses = new JsonArray();
@@ -283,8 +283,8 @@ public final class PromotionsActions {
         if (grabbed(store, packet, Store.str(member, "id")) != null) {
             return Store.failure(Store.DATA_ERROR, "您已经领取过该红包");
         }
-        int actual = (int) decimal(Store.str(packet, "actual_count"));
-        if (actual >= (int) decimal(Store.str(packet, "total_count"))) {
+        int actual = (int) Store.decimal(Store.str(packet, "actual_count"));
+        if (actual >= (int) Store.decimal(Store.str(packet, "total_count"))) {
             return Store.failure(Store.DATA_ERROR, "红包已被抢完");
         }
         String money = Store.str(packet, "money_each");
@@ -307,7 +307,7 @@ public final class PromotionsActions {
         got.addProperty("is_shared", "0");
         store.add("redpacketget", got);
         packet.addProperty("actual_count", actual + 1);
-        earn(member, decimal(money));
+        earn(member, Store.decimal(money));
         JsonObject msg = new JsonObject();
         msg.addProperty("money", money);
         return Store.success(msg);
@@ -321,8 +321,8 @@ public final class PromotionsActions {
         JsonArray mylist = new JsonArray();
         for (JsonObject item : store.items("redpacketget")) {
             if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
-                total += decimal(Store.str(item, "money"));
-                earliest += (int) decimal(Store.str(item, "is_earliest"));
+                total += Store.decimal(Store.str(item, "money"));
+                earliest += (int) Store.decimal(Store.str(item, "is_earliest"));
                 JsonObject row = item.deepCopy();
                 // a row opens its packet's detail by the packet's id
                 row.addProperty("id", Store.str(item, "luckyid"));
@@ -331,7 +331,7 @@ public final class PromotionsActions {
         }
         JsonObject msg = new JsonObject();
         msg.addProperty("total_money", Math.round(total * 100) / 100.0);
-        msg.addProperty("left_money", decimal(Store.str(member, "money")));
+        msg.addProperty("left_money", Store.decimal(Store.str(member, "money")));
         msg.addProperty("total_count", mylist.size());
         msg.addProperty("total_lagest", 0);
         msg.addProperty("total_earliest", earliest);
@@ -355,7 +355,7 @@ public final class PromotionsActions {
         JsonObject view = packet.deepCopy();
         JsonObject got = grabbed(store, packet, userId);
         view.addProperty("get_flag", got != null ? 1 : 0);
-        view.addProperty("actual_money", got != null ? decimal(Store.str(got, "money")) : 0);
+        view.addProperty("actual_money", got != null ? Store.decimal(Store.str(got, "money")) : 0);
         view.addProperty("left_time", String.valueOf(left(packet)));
         return view;
     }
@@ -363,7 +363,7 @@ public final class PromotionsActions {
     /** Seconds until a packet opens: its seed left_time counts from the first time it is asked for (open_at, epoch seconds). */
     private static long left(JsonObject packet) {
         if (!packet.has("open_at")) {
-            packet.addProperty("open_at", System.currentTimeMillis() / 1000 + (long) decimal(Store.str(packet, "left_time")));
+            packet.addProperty("open_at", System.currentTimeMillis() / 1000 + (long) Store.decimal(Store.str(packet, "left_time")));
         }
         return Math.max(0, packet.get("open_at").getAsLong() - System.currentTimeMillis() / 1000);
     }
@@ -382,7 +382,7 @@ public final class PromotionsActions {
         String today = Store.now().substring(0, 10);
         for (JsonObject item : store.items("redpacketget")) {
             if (Store.str(item, "userid").equals(userId) && Store.str(item, "get_time").startsWith(today)) {
-                total += decimal(Store.str(item, "money"));
+                total += Store.decimal(Store.str(item, "money"));
             }
         }
         return total;
@@ -411,7 +411,7 @@ public final class PromotionsActions {
         int bought = 0;
         for (JsonObject order : store.items("ladderorder")) {
             if (Store.str(order, "userid").equals(Store.str(args, "userid")) && Store.str(order, "productId").equals(Store.str(args, "id"))) {
-                bought += (int) decimal(Store.str(order, "goods_count"));
+                bought += (int) Store.decimal(Store.str(order, "goods_count"));
             }
         }
         JsonObject msg = new JsonObject();
@@ -457,9 +457,9 @@ public final class PromotionsActions {
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
-        int count = Math.max(1, (int) decimal(Store.str(args, "count")));
-        int joined = (int) decimal(Store.str(product, "deposit_count")) + count;
-        if (joined > (int) decimal(Store.str(product, "max_people"))) {
+        int count = Math.max(1, (int) Store.decimal(Store.str(args, "count")));
+        int joined = (int) Store.decimal(Store.str(product, "deposit_count")) + count;
+        if (joined > (int) Store.decimal(Store.str(product, "max_people"))) {
             return Store.failure(Store.DATA_ERROR, "参团人数已满");
         }
         product.addProperty("deposit_count", joined);
@@ -467,7 +467,7 @@ public final class PromotionsActions {
         JsonArray ladder = product.getAsJsonArray("ladder");
         int reached = 0;
         for (int i = 0; i < ladder.size(); i++) {
-            if (joined >= (int) decimal(Store.str(ladder.get(i).getAsJsonObject(), "num"))) {
+            if (joined >= (int) Store.decimal(Store.str(ladder.get(i).getAsJsonObject(), "num"))) {
                 reached = i + 1;
             }
         }
@@ -475,7 +475,7 @@ public final class PromotionsActions {
         product.addProperty("ladder_next", Math.min(reached + 1, ladder.size()));
         String price = reached == 0 ? Store.str(ladder.get(0).getAsJsonObject(), "price")
                 : Store.str(ladder.get(reached - 1).getAsJsonObject(), "price");
-        double deposit = decimal(Store.str(product, "deposit_price")) * count;
+        double deposit = Store.decimal(Store.str(product, "deposit_price")) * count;
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.str(member, "id"));
         order.addProperty("nickname", Store.str(member, "nickname"));
@@ -488,11 +488,11 @@ public final class PromotionsActions {
         order.addProperty("pay_way", Store.str(args, "pay_way"));
         order.addProperty("order_status", 0);
         order.addProperty("deposit_price", deposit);
-        order.addProperty("goods_price", decimal(price));
-        order.addProperty("total_fee", decimal(price) * count);
+        order.addProperty("goods_price", Store.decimal(price));
+        order.addProperty("total_fee", Store.decimal(price) * count);
         order.addProperty("actual_fee", deposit);
         order.addProperty("ladder_status", 0);
-        order.addProperty("shop_way", (int) decimal(Store.str(product, "shop_way")));
+        order.addProperty("shop_way", (int) Store.decimal(Store.str(product, "shop_way")));
         order.addProperty("com_address", Store.str(product, "com_address"));
         order.addProperty("from_time", Store.str(product, "open_from"));
         order.addProperty("to_time", Store.str(product, "open_to"));
@@ -521,7 +521,7 @@ public final class PromotionsActions {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
         JsonObject view = order.deepCopy();
-        view.addProperty("balance", decimal(Store.str(store.member(args), "money")));
+        view.addProperty("balance", Store.decimal(Store.str(store.member(args), "money")));
         JsonObject product = store.find("ladderproduct", Store.str(order, "productId"));
         view.addProperty("tail_startime", Store.str(product, "deposit_endtime"));
         try {
@@ -543,7 +543,7 @@ public final class PromotionsActions {
         if (order == null || !"2".equals(Store.str(order, "ladder_status"))) {
             return Store.failure(Store.DATA_ERROR, "订单状态已改变");
         }
-        double tail = decimal(Store.str(order, "total_fee")) - decimal(Store.str(order, "deposit_price"));
+        double tail = Store.decimal(Store.str(order, "total_fee")) - Store.decimal(Store.str(order, "deposit_price"));
         JsonObject msg = new JsonObject();
         msg.addProperty("orderid", Store.str(order, "id"));
         msg.addProperty("order_no", Store.str(order, "order_no"));
@@ -559,7 +559,7 @@ public final class PromotionsActions {
             }
             order.addProperty("pay_balance", tail);
             order.addProperty("ladder_status", 3);
-            order.addProperty("shipping_way", (int) decimal(Store.str(args, "shop_way")));
+            order.addProperty("shipping_way", (int) Store.decimal(Store.str(args, "shop_way")));
             order.addProperty("pay_time", Store.now());
             msg.addProperty("pay_balance", String.valueOf(tail));
             msg.addProperty("actual_fee", "0");
@@ -567,7 +567,7 @@ public final class PromotionsActions {
             msg.addProperty("pay_balance", "0");
             msg.addProperty("actual_fee", String.format("%.2f", tail));
         }
-        msg.addProperty("order_status", (int) decimal(Store.str(order, "ladder_status")));
+        msg.addProperty("order_status", (int) Store.decimal(Store.str(order, "ladder_status")));
         return Store.success(msg);
     }
 
@@ -604,7 +604,7 @@ public final class PromotionsActions {
         if (item == null || !Store.str(item, "term_id").equals(Store.str(args, "term_id"))) {
             return Store.failure(Store.DATA_ERROR, "本期已结束");
         }
-        int left = (int) decimal(Store.str(item, "total_count")) - (int) decimal(Store.str(item, "actual_count"));
+        int left = (int) Store.decimal(Store.str(item, "total_count")) - (int) Store.decimal(Store.str(item, "actual_count"));
         JsonObject cart = null;
         for (JsonObject c : store.items("oneyuancart")) {
             if (Store.str(c, "userid").equals(Store.str(member, "id")) && Store.str(c, "prod_id").equals(Store.str(item, "id"))) {
@@ -625,7 +625,7 @@ public final class PromotionsActions {
             store.add("oneyuancart", cart);
             cart.addProperty("cartid", Store.str(cart, "id"));
         }
-        int planned = (int) decimal(Store.str(cart, "buy_count")) + (int) decimal(Store.str(args, "buy_count"));
+        int planned = (int) Store.decimal(Store.str(cart, "buy_count")) + (int) Store.decimal(Store.str(args, "buy_count"));
         cart.addProperty("left_count", left);
         cart.addProperty("planned_count", planned);
         cart.addProperty("buy_count", Math.min(left, planned));
@@ -637,7 +637,7 @@ public final class PromotionsActions {
         for (JsonElement c : array(args, "carts")) {
             JsonObject cart = store.find("oneyuancart", Store.str(c.getAsJsonObject(), "cart_id"));
             if (cart != null) {
-                cart.addProperty("buy_count", (int) decimal(Store.str(c.getAsJsonObject(), "buy_count")));
+                cart.addProperty("buy_count", (int) Store.decimal(Store.str(c.getAsJsonObject(), "buy_count")));
             }
         }
         return Store.success(new JsonPrimitive("1"));
@@ -678,7 +678,7 @@ public final class PromotionsActions {
             JsonObject cart = store.find("oneyuancart", id.getAsString());
             if (cart != null && Store.str(cart, "userid").equals(Store.str(member, "id"))) {
                 carts.add(cart);
-                fee += (int) decimal(Store.str(cart, "buy_count"));
+                fee += (int) Store.decimal(Store.str(cart, "buy_count"));
             }
         }
         if (carts.isEmpty()) {
@@ -692,9 +692,9 @@ public final class PromotionsActions {
         for (JsonObject cart : carts) {
             store.items("oneyuancart").remove(cart);
             JsonObject item = store.find("oneyuan", Store.str(cart, "prod_id"));
-            int actual = (int) decimal(Store.str(item, "actual_count"));
-            int total = (int) decimal(Store.str(item, "total_count"));
-            int count = Math.min((int) decimal(Store.str(cart, "buy_count")), total - actual);
+            int actual = (int) Store.decimal(Store.str(item, "actual_count"));
+            int total = (int) Store.decimal(Store.str(item, "total_count"));
+            int count = Math.min((int) Store.decimal(Store.str(cart, "buy_count")), total - actual);
             JsonObject buy = new JsonObject();
             buy.addProperty("prod_id", Store.str(item, "id"));
             buy.addProperty("term_id", Store.str(item, "term_id"));
@@ -744,7 +744,7 @@ public final class PromotionsActions {
         JsonObject buy = store.find("oneyuanbuy", drawn[1]);
         int count = 0;
         for (JsonObject b : buysOf(store, item, Store.str(buy, "userid"))) {
-            count += (int) decimal(Store.str(b, "buy_count"));
+            count += (int) Store.decimal(Store.str(b, "buy_count"));
         }
         JsonObject winner = new JsonObject();
         winner.addProperty("userid", Store.str(buy, "userid"));
@@ -774,7 +774,7 @@ public final class PromotionsActions {
         for (JsonObject item : store.items("oneyuan")) {
             int count = 0;
             for (JsonObject buy : buysOf(store, item, Store.str(args, "userid"))) {
-                count += (int) decimal(Store.str(buy, "buy_count"));
+                count += (int) Store.decimal(Store.str(buy, "buy_count"));
             }
             boolean ended = "2".equals(Store.str(item, "status"));
             if (count == 0 || ("1".equals(type) && ended) || ("2".equals(type) && !ended)) {
@@ -875,9 +875,9 @@ public final class PromotionsActions {
         JsonObject view = product.deepCopy();
         JsonObject jifen = store.find("jifenproduct", Store.str(args, "id"));
         if (jifen != null && "1".equals(Store.str(args, "jfbuy"))) {
-            view.addProperty("jfcount", decimal(Store.str(jifen, "jfcount")));
+            view.addProperty("jfcount", Store.decimal(Store.str(jifen, "jfcount")));
             view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
-            view.addProperty("buy_price", decimal(Store.str(jifen, "price")));
+            view.addProperty("buy_price", Store.decimal(Store.str(jifen, "price")));
             view.addProperty("name", Store.str(jifen, "name"));
             if (jifen.has("attrList")) {
                 view.add("attrList", jifen.get("attrList").deepCopy());
@@ -894,14 +894,14 @@ public final class PromotionsActions {
             }
             for (JsonElement slot : store.shape("panicproduct", "index").getAsJsonObject().getAsJsonArray("times")) {
                 if (Store.str(slot.getAsJsonObject(), "time").equals(Store.str(panic, "time"))) {
-                    view.addProperty("panic_buy_flag", (int) decimal(Store.str(slot.getAsJsonObject(), "open")));
+                    view.addProperty("panic_buy_flag", (int) Store.decimal(Store.str(slot.getAsJsonObject(), "open")));
                     view.addProperty("panic_end", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                            .format(new java.util.Date((long) decimal(Store.str(slot.getAsJsonObject(), "endtime")) * 1000)));
+                            .format(new java.util.Date((long) Store.decimal(Store.str(slot.getAsJsonObject(), "endtime")) * 1000)));
                 }
             }
         }
         JsonObject member = store.member(args);
-        view.addProperty("jifen", member == null ? 0 : decimal(Store.str(member, "score")));
+        view.addProperty("jifen", member == null ? 0 : Store.decimal(Store.str(member, "score")));
         if (!view.has("attrList")) {
             view.add("attrList", new JsonArray());
         }
@@ -932,9 +932,9 @@ public final class PromotionsActions {
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
-        int count = Math.max(1, (int) decimal(Store.str(args, "counts")));
+        int count = Math.max(1, (int) Store.decimal(Store.str(args, "counts")));
         boolean delivered = !"1".equals(Store.str(args, "shipping_way"));
-        double fee = delivered ? decimal(Store.str(product, "shipping_fee")) : 0;
+        double fee = delivered ? Store.decimal(Store.str(product, "shipping_fee")) : 0;
         JsonObject jifen = store.find("jifenproduct", Store.str(args, "goodsid"));
         // points and money: the money part is paid online, the exchange known by its option (attrs id1, or attrsid)
         String option = args.has("attrs") && !args.get("attrs").isJsonNull() ? args.get("attrs").toString() : "";
@@ -943,12 +943,12 @@ public final class PromotionsActions {
             points |= option.contains(Store.str(each.getAsJsonObject(), "i1")) || Store.str(each.getAsJsonObject(), "id").equals(Store.str(args, "attrsid"));
         }
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
-        int jfcount = points ? (int) decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
+        int jfcount = points ? (int) Store.decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
         // a group-buy product (group_buy above 0) is sold at its group price, as its detail and the order screen show
-        double price = points ? decimal(Store.str(jifen, "price"))
-                : decimal(Store.str(product, decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
+        double price = points ? Store.decimal(Store.str(jifen, "price"))
+                : Store.decimal(Store.str(product, Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
         if (points) {
-            int score = (int) decimal(Store.str(member, "score"));
+            int score = (int) Store.decimal(Store.str(member, "score"));
             if (score < jfcount) {
                 return Store.failure(Store.DATA_ERROR, "积分不足");
             }
@@ -1086,7 +1086,7 @@ public final class PromotionsActions {
             return Store.failure(Store.DATA_ERROR, "您还不是超级会员");
         }
         JsonObject msg = plan.deepCopy();
-        msg.addProperty("expiretime", (long) decimal(Store.str(member, "supervip_expire")));
+        msg.addProperty("expiretime", (long) Store.decimal(Store.str(member, "supervip_expire")));
         msg.addProperty("nextflag", 0);
         return Store.success(msg);
     }
@@ -1160,9 +1160,9 @@ public final class PromotionsActions {
             gift.add(String.valueOf(i <= 7 ? i : 7));
         }
         msg.add("clock_gift", gift);
-        msg.addProperty("clock_time", member == null ? 0 : (int) decimal(Store.str(member, "sign_count")));
+        msg.addProperty("clock_time", member == null ? 0 : (int) Store.decimal(Store.str(member, "sign_count")));
         msg.addProperty("today_is_clock", member != null && clockedToday(store, member) ? 1 : 0);
-        msg.addProperty("wish_coin", member == null ? 0 : (int) decimal(Store.str(member, "wish_coin")));
+        msg.addProperty("wish_coin", member == null ? 0 : (int) Store.decimal(Store.str(member, "wish_coin")));
         msg.add("wish_info", new JsonArray());
         JsonArray lotteries = new JsonArray();
         for (JsonObject item : store.items("lottery")) {
@@ -1185,14 +1185,14 @@ public final class PromotionsActions {
         if (clockedToday(store, member)) {
             return Store.failure(Store.DATA_ERROR, "今日已打卡");
         }
-        int streak = (int) decimal(Store.str(member, "sign_count")) + 1;
+        int streak = (int) Store.decimal(Store.str(member, "sign_count")) + 1;
         JsonObject clock = new JsonObject();
         clock.addProperty("userid", Store.str(member, "id"));
         clock.addProperty("day", Store.now().substring(0, 10));
         store.add("luckclock", clock);
         member.addProperty("sign_count", streak);
         member.addProperty("signed", 1);
-        member.addProperty("wish_coin", (int) decimal(Store.str(member, "wish_coin")) + Math.min(streak, 7));
+        member.addProperty("wish_coin", (int) Store.decimal(Store.str(member, "wish_coin")) + Math.min(streak, 7));
         return Store.success(new JsonPrimitive("打卡成功"));
     }
 
@@ -1216,7 +1216,7 @@ public final class PromotionsActions {
         view.add("record", record);
         view.addProperty("join_num", record.size());
         view.addProperty("join_time", mineToday);
-        view.addProperty("act_time", Math.max(0, (int) decimal(Store.str(lottery, "all_act_time")) - mineToday));
+        view.addProperty("act_time", Math.max(0, (int) Store.decimal(Store.str(lottery, "all_act_time")) - mineToday));
         return Store.success(view);
     }
 
@@ -1235,13 +1235,13 @@ public final class PromotionsActions {
                 mineToday++;
             }
         }
-        if (mineToday >= (int) decimal(Store.str(lottery, "all_act_time"))) {
+        if (mineToday >= (int) Store.decimal(Store.str(lottery, "all_act_time"))) {
             return Store.failure(Store.DATA_ERROR, "今日抽奖次数已用完");
         }
         List<JsonObject> left = new ArrayList<JsonObject>();
         for (JsonElement prize : lottery.getAsJsonArray("prize")) {
             JsonObject p = prize.getAsJsonObject();
-            if (decimal(Store.str(p, "now_prize_num")) > 0) {
+            if (Store.decimal(Store.str(p, "now_prize_num")) > 0) {
                 left.add(p);
             }
         }
@@ -1249,8 +1249,8 @@ public final class PromotionsActions {
             return Store.failure(Store.DATA_ERROR, "奖品已抽完");
         }
         JsonObject prize = left.get(RANDOM.nextInt(left.size()));
-        prize.addProperty("now_prize_num", (int) decimal(Store.str(prize, "now_prize_num")) - 1);
-        prize.addProperty("win_prize_num", (int) decimal(Store.str(prize, "win_prize_num")) + 1);
+        prize.addProperty("now_prize_num", (int) Store.decimal(Store.str(prize, "now_prize_num")) - 1);
+        prize.addProperty("win_prize_num", (int) Store.decimal(Store.str(prize, "win_prize_num")) + 1);
         JsonObject record = new JsonObject();
         record.addProperty("act_id", Store.str(lottery, "id"));
         record.addProperty("name", Store.str(lottery, "name"));
@@ -1306,7 +1306,7 @@ public final class PromotionsActions {
 
     /** A page of items ({@code first} is the first page number), 10 to a page. */
     static JsonArray page(List<JsonObject> items, String pageArg, int first) {
-        int page = (int) decimal(pageArg);
+        int page = (int) Store.decimal(pageArg);
         if (pageArg.isEmpty() || page < first) {
             page = first;
         }
@@ -1318,14 +1318,6 @@ public final class PromotionsActions {
     }
 
     static void earn(JsonObject member, double amount) {
-        member.addProperty("money", Math.round((decimal(Store.str(member, "money")) + amount) * 100) / 100.0);
-    }
-
-    static double decimal(String text) {
-        try {
-            return text.isEmpty() ? 0 : Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        member.addProperty("money", Math.round((Store.decimal(Store.str(member, "money")) + amount) * 100) / 100.0);
     }
 }

@@ -169,7 +169,7 @@ public final class ShoppingActions {
         double fee = 0;
         for (JsonObject product : store.items("product")) {
             if (Store.str(product, "company_id").equals(shopId)) {
-                fee = Math.max(fee, decimal(Store.str(product, "shipping_fee")));
+                fee = Math.max(fee, Store.decimal(Store.str(product, "shipping_fee")));
             }
         }
         return fee;
@@ -182,7 +182,7 @@ public final class ShoppingActions {
             for (JsonElement each : prods.getAsJsonArray()) {
                 JsonObject product = store.find("product", Store.str(each.getAsJsonObject(), "i"));
                 if (product != null && Store.str(product, "company_id").equals(shopId)) {
-                    sum += decimal(Store.str(product, "price")) * number(Store.str(each.getAsJsonObject(), "n"), 1);
+                    sum += Store.decimal(Store.str(product, "price")) * number(Store.str(each.getAsJsonObject(), "n"), 1);
                 }
             }
         }
@@ -213,8 +213,8 @@ public final class ShoppingActions {
             coupon.addProperty("etime", Store.str(item, "to_time"));
             coupon.addProperty("shopid", shop);
             coupon.addProperty("shop_name", Store.str(item, "shopname"));
-            if (sum >= decimal(Store.str(item, "required_money"))) {
-                if (best == null || decimal(Store.str(item, "money")) > decimal(Store.str(best, "money"))) {
+            if (sum >= Store.decimal(Store.str(item, "required_money"))) {
+                if (best == null || Store.decimal(Store.str(item, "money")) > Store.decimal(Store.str(best, "money"))) {
                     best = coupon;
                 }
                 valid.add(coupon);
@@ -324,7 +324,7 @@ public final class ShoppingActions {
                 if (item == null || !Store.str(item, "userid").equals(Store.str(member, "id"))) {
                     return Store.failure(Store.DATA_ERROR, "购物车中没有该商品");
                 }
-                sum += decimal(Store.str(item, "goods_price")) * number(Store.str(item, "goods_number"), 1);
+                sum += Store.decimal(Store.str(item, "goods_price")) * number(Store.str(item, "goods_number"), 1);
                 shopName = Store.str(item, "shopname");
                 goods.add(item.deepCopy());
                 store.items("cart").remove(item);
@@ -334,8 +334,8 @@ public final class ShoppingActions {
             double off = 0;
             JsonObject coupon = store.find("mycoupon", Store.str(shopOrder, "coupon_id"));
             if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id"))
-                    && "3".equals(Store.str(coupon, "use_state")) && sum >= decimal(Store.str(coupon, "required_money"))) {
-                off = Math.min(decimal(Store.str(coupon, "money")), sum + fee);
+                    && "3".equals(Store.str(coupon, "use_state")) && sum >= Store.decimal(Store.str(coupon, "required_money"))) {
+                off = Math.min(Store.decimal(Store.str(coupon, "money")), sum + fee);
                 coupon.addProperty("use_state", "1");
                 coupon.addProperty("use_time", Store.now());
             }
@@ -373,7 +373,7 @@ public final class ShoppingActions {
         msg.addProperty("actual_fee", Math.round(all * 100) / 100.0);
         msg.addProperty("pay_flag", 1);
         msg.addProperty("order_type", 1);
-        msg.addProperty("balance", decimal(Store.str(member, "money")));
+        msg.addProperty("balance", Store.decimal(Store.str(member, "money")));
         msg.addProperty("redmoney", 0);
         msg.addProperty("redpercent", 0);
         msg.addProperty("redmax", 0);
@@ -403,7 +403,7 @@ public final class ShoppingActions {
                     return Store.failure(Store.DATA_ERROR, "订单已支付");
                 }
                 orders.add(order);
-                total += decimal(Store.str(order, "actual_fee"));
+                total += Store.decimal(Store.str(order, "actual_fee"));
             }
         }
         if (orders.isEmpty()) {
@@ -421,7 +421,7 @@ public final class ShoppingActions {
             }
             for (JsonObject order : orders) {
                 // the whole sum came from the balance: the order keeps it as its balance part, nothing paid online
-                order.addProperty("balance", decimal(Store.str(order, "actual_fee")));
+                order.addProperty("balance", Store.decimal(Store.str(order, "actual_fee")));
                 order.addProperty("actual_fee", money(0));
                 order.addProperty("order_status", 2);
                 order.addProperty("pay_way", "balance");
@@ -553,14 +553,14 @@ public final class ShoppingActions {
         view.addProperty("order_type", 1);
         view.addProperty("shop_id", Store.str(order, "shopid"));
         view.addProperty("isclose", 0);
-        view.addProperty("total_fee", decimal(Store.str(order, "actual_fee")) + decimal(Store.str(order, "balance")));
+        view.addProperty("total_fee", Store.decimal(Store.str(order, "actual_fee")) + Store.decimal(Store.str(order, "balance")));
         // the detail reads the balance part under "blance"
-        view.addProperty("blance", decimal(Store.str(order, "balance")));
+        view.addProperty("blance", Store.decimal(Store.str(order, "balance")));
         view.addProperty("realAmount", Store.str(order, "goods_fee"));
-        if (decimal(Store.str(order, "coupon_fee")) > 0) {
+        if (Store.decimal(Store.str(order, "coupon_fee")) > 0) {
             JsonObject label = new JsonObject();
             label.addProperty("t", 1);
-            label.addProperty("m", decimal(Store.str(order, "coupon_fee")));
+            label.addProperty("m", Store.decimal(Store.str(order, "coupon_fee")));
             view.add("coupon_label", label);
         }
         int count = 0;
@@ -692,7 +692,7 @@ public final class ShoppingActions {
             link.addProperty("shopname", Store.str(shop, "shopname"));
             link.addProperty("type_id", 0);
             link.addProperty("logoImage", Store.str(shop, "logoImage"));
-            link.addProperty("score", decimal(Store.str(shop, "score")));
+            link.addProperty("score", Store.decimal(Store.str(shop, "score")));
             link.addProperty("address", Store.str(shop, "address"));
             link.addProperty("sale_count", number(Store.str(shop, "sale_count"), 0));
             link.addProperty("product_count", number(Store.str(shop, "product_count"), 0));
@@ -742,14 +742,6 @@ public final class ShoppingActions {
             return text.isEmpty() ? fallback : (int) Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return fallback;
-        }
-    }
-
-    static double decimal(String text) {
-        try {
-            return text.isEmpty() ? 0 : Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
