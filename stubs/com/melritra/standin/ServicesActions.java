@@ -602,7 +602,7 @@ public final class ServicesActions {
 
     /** The drivers the member collected (sharecardrivercol's links), newest first, ten a page from page 0, each marked collected. */
     public static JsonObject collectedDrivers(Store store, Store.Line line, JsonObject args) {
-        JsonArray drivers = new JsonArray();
+        List<JsonObject> drivers = new ArrayList<JsonObject>();
         List<JsonObject> links = store.items("sharecar_collect");
         for (int i = links.size() - 1; i >= 0; i--) {
             JsonObject driver = store.find("sharecar_driver", Store.str(links.get(i), "driverid"));
@@ -612,12 +612,7 @@ public final class ServicesActions {
                 drivers.add(copy);
             }
         }
-        JsonArray page = new JsonArray();
-        int first = Integer.parseInt(Store.str(args, "page").isEmpty() ? "0" : Store.str(args, "page")) * 10;
-        for (int i = first; i < Math.min(first + 10, drivers.size()); i++) {
-            page.add(drivers.get(i));
-        }
-        return Store.success(page);
+        return Store.success(PromotionsActions.page(drivers, Store.str(args, "page"), 0));
     }
 
     /** A member's application as a share-car driver (new, or the one sent again after a refusal): waits for review (status 0). */
@@ -680,7 +675,7 @@ public final class ServicesActions {
         msg.addProperty("alipay", Store.str(member, "battery_alipay"));
         msg.addProperty("alipay_name", Store.str(member, "battery_alipay_name"));
         msg.addProperty("is_bind", Store.str(member, "battery_alipay").isEmpty() ? 0 : 1);
-        msg.addProperty("money", batteryMoney(store, member, "1") - batteryMoney(store, member, "2"));
+        msg.addProperty("money", batteryLeft(store, member));
         msg.addProperty("allmoney", batteryMoney(store, member, "1"));
         // a promoter (part member): the distributor number the site gave the member, and whether its fee is paid
         for (String field : new String[] {"is_distributor", "is_pay"}) {
@@ -703,6 +698,11 @@ public final class ServicesActions {
         return money;
     }
 
+    /** The commission the member can still withdraw: its income less what it withdrew. */
+    private static double batteryLeft(Store store, JsonObject member) {
+        return batteryMoney(store, member, "1") - batteryMoney(store, member, "2");
+    }
+
     /** A withdrawal of the battery commission (to the bound Alipay, type 1, or converted, type 3), with the code sent to the member: an expense bill; more than the commission refused. */
     public static JsonObject batteryWithdraw(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -711,7 +711,7 @@ public final class ServicesActions {
             return Store.failure(Store.DATA_ERROR, "验证码不正确");
         }
         double money = Double.parseDouble(Store.str(args, "money"));
-        if (money <= 0 || money > batteryMoney(store, member, "1") - batteryMoney(store, member, "2")) {
+        if (money <= 0 || money > batteryLeft(store, member)) {
             return Store.failure(Store.DATA_ERROR, "提现金额不能大于余额");
         }
         JsonObject bill = new JsonObject();
