@@ -327,7 +327,7 @@ public final class NewsForumActions {
         first.addProperty("forumid", Store.str(post, "id"));
         detail.add("comments", forumReplies(store, line, first).get("msg"));
         detail.add("topcmt", new JsonArray());
-        detail.addProperty("collect_flag", "0");
+        detail.addProperty("collect_flag", collected(store, Store.str(args, "cur_userid"), Store.str(post, "id")) ? "1" : "0");
         detail.addProperty("forbid_count", forbidden(store, Store.str(post, "type_id"), null).size());
         detail.addProperty("forbid_flag_owner", forbidden(store, Store.str(post, "type_id"), Store.str(post, "userid")).isEmpty() ? 0 : 1);
         if (!detail.has("imgtxtList") && !detail.has("vote_choices")) {
@@ -669,6 +669,59 @@ public final class NewsForumActions {
         return Store.success(msg);
     }
 
+    /**
+     * admindeletethread: a board's host ({@code userid}) deletes a post ({@code type} 1) or a reply (2) of his board;
+     * deletethread: a member deletes his own post or reply. A post goes with its replies; a reply lowers its post's count.
+     */
+    public static JsonObject forumDelete(Store store, Store.Line line, JsonObject args) {
+        boolean reply = "2".equals(Store.str(args, "type"));
+        JsonObject item = store.find(reply ? "forumcomment" : "forumpost", Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        JsonObject post = reply ? store.find("forumpost", Store.str(item, "forumId")) : item;
+        String userId = Store.str(args, "userid");
+        if (line.opt("host") != null ? !hosts(store, userId, post) : !Store.str(item, "userid").equals(userId)) {
+            return Store.failure(Store.DATA_ERROR, line.opt("host") != null ? "您不是该版块的版主" : "只能删除自己发布的内容");
+        }
+        store.items(reply ? "forumcomment" : "forumpost").remove(item);
+        if (reply) {
+            if (post != null) {
+                bump(post, "comment_count", -1);
+            }
+        } else {
+            List<JsonObject> replies = new ArrayList<JsonObject>();
+            for (JsonObject comment : store.items("forumcomment")) {
+                if (Store.str(comment, "forumId").equals(Store.str(item, "id"))) {
+                    replies.add(comment);
+                }
+            }
+            store.items("forumcomment").removeAll(replies);
+        }
+        return Store.success(new JsonPrimitive("删除成功"));
+    }
+
+    /** admincfgthread: a board's host recommends ({@code cfg_type} 1) or picks as good (2, {@code isTop}) a post, or takes it back ({@code cfg_flag} 0). */
+    public static JsonObject forumConfig(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "id"));
+        if (post == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        if (!hosts(store, Store.str(args, "userid"), post)) {
+            return Store.failure(Store.DATA_ERROR, "您不是该版块的版主");
+        }
+        String field = "1".equals(Store.str(args, "cfg_type")) ? "recommend" : "isTop";
+        post.addProperty(field, "1".equals(Store.str(args, "cfg_flag")) ? 1 : 0);
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
+
+    /** Whether the member hosts the post's board ({@code moderator_type} 1 for its {@code bbs_type_id}). */
+    private static boolean hosts(Store store, String userId, JsonObject post) {
+        JsonObject member = store.find("member", userId);
+        return member != null && post != null && "1".equals(Store.str(member, "moderator_type"))
+                && Store.str(member, "bbs_type_id").equals(Store.str(post, "type_id"));
+    }
+
     /** The bans of a board, of one member or of all ({@code userId} null). */
     private static List<JsonObject> forbidden(Store store, String typeId, String userId) {
         List<JsonObject> found = new ArrayList<JsonObject>();
@@ -870,7 +923,7 @@ public final class NewsForumActions {
         head.addProperty("uc", number(Store.str(topic, "u")));
         head.addProperty("hc", found.size());
         head.addProperty("pc", number(Store.str(topic, "c")));
-        head.addProperty("ff", 0);
+        head.addProperty("ff", follows(store, Store.str(args, "cur_userid"), "1", Store.str(topic, "id")) ? 1 : 0);
         head.add("hl", new JsonArray());
         JsonObject msg = new JsonObject();
         msg.add("head", head);
@@ -888,7 +941,28 @@ public final class NewsForumActions {
         return null;
     }
 
-    /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised. */
+    /**
+     * collectionlist: the member's collects as {@code ClassifiedsActions.collectionList} reads the line's options; the
+     * forum's posts (type 5) are asked for from page 0, and a plain post (kept as {@code bbs_type} 0) answers as 1, the
+     * type the collect lists' rows read for it.
+     */
+    public static JsonObject collectionList(Store store, Store.Line line, JsonObject args) {
+        if (!"5".equals(Store.str(args, "type"))) {
+            return ClassifiedsActions.collectionList(store, line, args);
+        }
+        if (number(Store.str(args, "page")) > 0) {
+            return Store.success(new JsonArray());
+        }
+        JsonObject answer = ClassifiedsActions.collectionList(store, line, args);
+        for (JsonElement post : answer.getAsJsonArray("msg")) {
+            if ("0".equals(Store.str(post.getAsJsonObject(), "bbs_type"))) {
+                post.getAsJsonObject().addProperty("bbs_type", 1);
+            }
+        }
+        return answer;
+    }
+
+    /** bbslistflag: which of the posts asked for ({@code ids}) the member has praised, and whether he follows the board {@code id} ({@code focus}). */
     public static JsonObject forumListFlags(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
         JsonArray ids = new JsonArray();
@@ -900,16 +974,272 @@ public final class NewsForumActions {
             }
         }
         JsonObject msg = new JsonObject();
-        int collected = 0;
-        for (JsonObject collection : store.items("collection")) {
-            if (member != null && Store.str(collection, "userId").equals(Store.str(member, "id"))
-                    && Store.str(collection, "subjectid").equals(Store.str(args, "id"))) {
-                collected = 1;
-            }
-        }
-        msg.addProperty("focus", collected);
+        msg.addProperty("focus", member != null && follows(store, Store.str(member, "id"), "0", Store.str(args, "id")) ? 1 : 0);
         msg.add("ids", ids);
         return Store.success(msg);
+    }
+
+    /** bbsflag: the member's marks on a post: praised ({@code zan}), collected ({@code focus}), and the replies asked for ({@code ids}) he praised. */
+    public static JsonObject forumFlags(Store store, Store.Line line, JsonObject args) {
+        String userId = Store.str(args, "userid");
+        String postId = Store.str(args, "id");
+        List<String> asked = new ArrayList<String>();
+        if (args.has("ids") && args.get("ids").isJsonArray()) {
+            for (JsonElement id : args.getAsJsonArray("ids")) {
+                asked.add(id.getAsString());
+            }
+        }
+        int zan = 0;
+        JsonArray ids = new JsonArray();
+        for (JsonObject good : store.items("forumgood")) {
+            if (Store.str(good, "userid").equals(userId) && Store.str(good, "forumid").equals(postId)) {
+                String replyId = Store.str(good, "replyid");
+                if (replyId.isEmpty()) {
+                    zan = 1;
+                } else if (asked.contains(replyId)) {
+                    JsonObject id = new JsonObject();
+                    id.addProperty("id", number(replyId));
+                    ids.add(id);
+                }
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("zan", zan);
+        msg.addProperty("focus", collected(store, userId, postId) ? 1 : 0);
+        msg.addProperty("vote", 0);
+        msg.addProperty("sign", 0);
+        msg.add("ids", ids);
+        return Store.success(msg);
+    }
+
+    /** Whether the member collected the post (a {@code collection} of type 5). */
+    private static boolean collected(Store store, String userId, String postId) {
+        for (JsonObject link : store.items("collection")) {
+            if (Store.str(link, "userid").equals(userId) && "5".equals(Store.str(link, "type"))
+                    && Store.str(link, "subjectid").equals(postId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** bbsplaycnt: a play of a post's video, counted with its views; msg the count ({@code view_cnt}). */
+    public static JsonObject videoPlays(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "id"));
+        if (post == null) {
+            return Store.failure(Store.DATA_ERROR, "帖子不存在或已删除");
+        }
+        bump(post, "click_count", 1);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("view_cnt", number(Store.str(post, "click_count")));
+        return Store.success(msg);
+    }
+
+    /** bbsgoodlist: the members who praised a post ({@code bbsid}), 20 a page from 0. */
+    public static JsonObject goodList(Store store, Store.Line line, JsonObject args) {
+        JsonObject post = store.find("forumpost", Store.str(args, "bbsid"));
+        List<JsonObject> fans = new ArrayList<JsonObject>();
+        if (post != null && post.has("goodlist") && post.get("goodlist").isJsonArray()) {
+            for (JsonElement fan : post.getAsJsonArray("goodlist")) {
+                fans.add(fan.getAsJsonObject());
+            }
+        }
+        return Store.success(pageOf(fans, Store.str(args, "page"), 20));
+    }
+
+    /** bbsjoinlist: the members who signed up for an activity ({@code forumid}), with their contact, 30 a page from 0. */
+    public static JsonObject joinList(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> joins = new ArrayList<JsonObject>();
+        for (JsonObject join : store.items("forumjoin")) {
+            if (Store.str(join, "forumid").equals(Store.str(args, "forumid"))) {
+                JsonObject member = person(store, Store.str(join, "userid"));
+                JsonObject row = new JsonObject();
+                row.addProperty("userid", Store.str(join, "userid"));
+                row.addProperty("nickname", member == null ? "" : nickname(member));
+                row.addProperty("headimage", member == null ? "" : Store.str(member, "headimage"));
+                row.addProperty("sex", member == null ? 0 : number(Store.str(member, "sex")));
+                row.addProperty("join_count", Math.max(1, number(Store.str(join, "add_count"))));
+                row.addProperty("contact", Store.str(join, "contact"));
+                row.addProperty("mobile", Store.str(join, "mobile"));
+                row.addProperty("join_time", Store.str(join, "time"));
+                row.addProperty("level", "1");
+                row.addProperty("lc", "3a9bf0");
+                row.addProperty("mtitle", "");
+                joins.add(row);
+            }
+        }
+        Collections.reverse(joins);
+        return Store.success(pageOf(joins, Store.str(args, "page"), 30));
+    }
+
+    /**
+     * bbstypeinfo: a board's page: name, notice, description, rules page ({@code url}), its posts and followers, whether
+     * the member ({@code cur_userid}) follows it, and its hosts (members hosting it).
+     */
+    public static JsonObject boardInfo(Store store, Store.Line line, JsonObject args) {
+        JsonObject board = store.find("forumboard", Store.str(args, "typeid"));
+        if (board == null) {
+            return Store.failure(Store.DATA_ERROR, "版块不存在");
+        }
+        int posts = 0;
+        for (JsonObject post : store.items("forumpost")) {
+            if (Store.str(post, "type_id").equals(Store.str(board, "id"))) {
+                posts++;
+            }
+        }
+        JsonArray hosts = new JsonArray();
+        for (JsonObject member : store.items("member")) {
+            if ("1".equals(Store.str(member, "moderator_type")) && Store.str(member, "bbs_type_id").equals(Store.str(board, "id"))) {
+                JsonObject host = new JsonObject();
+                host.addProperty("i", Store.str(member, "id"));
+                host.addProperty("n", nickname(member));
+                host.addProperty("h", Store.str(member, "headimage"));
+                hosts.add(host);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("i", Store.str(board, "id"));
+        msg.addProperty("n", Store.str(board, "title"));
+        msg.addProperty("p", Store.str(board, "picture"));
+        if (board.has("notice")) {
+            msg.addProperty("t", Store.str(board, "notice"));
+        }
+        msg.addProperty("d", Store.str(board, "desc"));
+        msg.addProperty("u", Store.str(board, "url"));
+        msg.addProperty("b", String.valueOf(posts));
+        msg.addProperty("c", number(Store.str(board, "focus_count")));
+        msg.addProperty("f", follows(store, Store.str(args, "cur_userid"), "0", Store.str(board, "id")) ? "1" : "0");
+        msg.add("s", new JsonArray());
+        msg.add("a", hosts);
+        msg.add("l", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /** bbsnotice: the board's host ({@code userid}) sets its notice. */
+    public static JsonObject boardNotice(Store store, Store.Line line, JsonObject args) {
+        JsonObject board = store.find("forumboard", Store.str(args, "typeid"));
+        JsonObject member = store.find("member", Store.str(args, "userid"));
+        if (board == null || member == null || !"1".equals(Store.str(member, "moderator_type"))
+                || !Store.str(member, "bbs_type_id").equals(Store.str(board, "id"))) {
+            return Store.failure(Store.DATA_ERROR, "您不是该版块的版主");
+        }
+        board.addProperty("notice", text(Store.str(args, "notice")));
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
+
+    /**
+     * focustalk: the member follows ({@code focus} 1) or leaves (0) a board ({@code mtype} 0) or a topic (1), {@code typeid}
+     * (kind {@code talkfocus}); a board counts its followers. Following twice answers 504, as the board's page reads it.
+     */
+    public static JsonObject follow(Store store, Store.Line line, JsonObject args) {
+        String userId = Store.str(args, "userid");
+        String mtype = "1".equals(Store.str(args, "mtype")) ? "1" : "0";
+        String typeId = Store.str(args, "typeid");
+        JsonObject target = store.find("1".equals(mtype) ? "forumtopic" : "forumboard", typeId);
+        if (target == null) {
+            return Store.failure(Store.DATA_ERROR, "1".equals(mtype) ? "话题不存在或已删除" : "版块不存在");
+        }
+        JsonObject link = null;
+        for (JsonObject focus : store.items("talkfocus")) {
+            if (Store.str(focus, "userid").equals(userId) && Store.str(focus, "mtype").equals(mtype)
+                    && Store.str(focus, "typeid").equals(typeId)) {
+                link = focus;
+            }
+        }
+        if ("1".equals(Store.str(args, "focus"))) {
+            if (link != null) {
+                return Store.failure("504", "已关注");
+            }
+            link = new JsonObject();
+            link.addProperty("userid", userId);
+            link.addProperty("mtype", mtype);
+            link.addProperty("typeid", typeId);
+            link.addProperty("time", Store.now());
+            store.add("talkfocus", link);
+            bump(target, "focus_count", 1);
+        } else if (link != null) {
+            store.items("talkfocus").remove(link);
+            bump(target, "focus_count", -1);
+        }
+        return Store.success(new JsonPrimitive("操作成功"));
+    }
+
+    /** Whether the member follows the board ({@code mtype} 0) or topic (1). */
+    private static boolean follows(Store store, String userId, String mtype, String typeId) {
+        for (JsonObject focus : store.items("talkfocus")) {
+            if (Store.str(focus, "userid").equals(userId) && Store.str(focus, "mtype").equals(mtype)
+                    && Store.str(focus, "typeid").equals(typeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** focustalklist: the topics the member follows, the latest first, 10 a page from 0. */
+    public static JsonObject followedTopics(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> topics = new ArrayList<JsonObject>();
+        for (JsonObject focus : store.items("talkfocus")) {
+            JsonObject topic = store.find("forumtopic", Store.str(focus, "typeid"));
+            if (topic != null && "1".equals(Store.str(focus, "mtype")) && Store.str(focus, "userid").equals(Store.str(args, "userid"))) {
+                topics.add(0, topic);
+            }
+        }
+        return Store.success(pageOf(topics, Store.str(args, "page"), PAGE));
+    }
+
+    /** talkhots: a topic's ({@code ti}) active members, the authors of the posts that name it, 10 a page from 0. */
+    public static JsonObject topicActives(Store store, Store.Line line, JsonObject args) {
+        JsonObject topic = store.find("forumtopic", Store.str(args, "ti"));
+        List<JsonObject> actives = new ArrayList<JsonObject>();
+        List<String> seen = new ArrayList<String>();
+        for (JsonObject post : store.items("forumpost")) {
+            String userId = Store.str(post, "userid");
+            if (topic != null && (Store.str(post, "content") + Store.str(post, "title")).contains("#" + Store.str(topic, "n") + "#")
+                    && !seen.contains(userId)) {
+                seen.add(userId);
+                JsonObject member = person(store, userId);
+                JsonObject fan = fan(member != null ? member : post);
+                if (member == null) {
+                    fan.addProperty("i", userId);
+                }
+                fan.addProperty("l", 1);
+                fan.addProperty("lc", "3a9bf0");
+                actives.add(fan);
+            }
+        }
+        return Store.success(pageOf(actives, Store.str(args, "page"), PAGE));
+    }
+
+    /** talkpics: the covers a topic's author may pick, the stand-in's own pictures (shape {@code pics}, paths under its {@code files/}). */
+    public static JsonObject topicPictures(Store store, Store.Line line, JsonObject args) {
+        String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
+        JsonArray pictures = new JsonArray();
+        for (JsonElement path : store.shape("forumtopic", "pics").getAsJsonArray()) {
+            pictures.add((server.endsWith("/") ? server : server + "/") + path.getAsString());
+        }
+        return Store.success(pictures);
+    }
+
+    /** mymoneyword: the word a member's reward shows ({@code reward}, msg {@code t}); with {@code save}, setmoneyword sets it ({@code word}). */
+    public static JsonObject moneyWord(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = loggedIn(store, args, "userid");
+        if (line.opt("save") != null) {
+            member.addProperty("reward", text(Store.str(args, "word")));
+            return Store.success(new JsonPrimitive("设置成功"));
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("t", Store.str(member, "reward"));
+        return Store.success(msg);
+    }
+
+    /** One page (from 0) of {@code size} items, copied. */
+    private static JsonArray pageOf(List<JsonObject> items, String page, int size) {
+        JsonArray array = new JsonArray();
+        int from = (int) number(page) * size;
+        for (int i = Math.max(0, from); i < items.size() && i < from + size; i++) {
+            array.add(items.get(i).deepCopy());
+        }
+        return array;
     }
 
     // ---------------------------------------------------------------- helpers
