@@ -1041,7 +1041,12 @@ public final class NewsForumActions {
         List<JsonObject> fans = new ArrayList<JsonObject>();
         if (post != null && post.has("goodlist") && post.get("goodlist").isJsonArray()) {
             for (JsonElement fan : post.getAsJsonArray("goodlist")) {
-                fans.add(fan.getAsJsonObject());
+                JsonObject row = fan.getAsJsonObject().deepCopy();
+                if (!row.has("lc")) {
+                    row.addProperty("l", 1);
+                    row.addProperty("lc", "3a9bf0");
+                }
+                fans.add(row);
             }
         }
         return Store.success(pageOf(fans, Store.str(args, "page"), 20));
@@ -1073,19 +1078,13 @@ public final class NewsForumActions {
     }
 
     /**
-     * bbstypeinfo: a board's page: name, notice, description, rules page ({@code url}), its posts and followers, whether
+     * bbstypeinfo: a board's page: name, notice, description, rules page ({@code rules}, a page of the stand-in's {@code files/}), its post and follower counts, whether
      * the member ({@code cur_userid}) follows it, and its hosts (members hosting it).
      */
     public static JsonObject boardInfo(Store store, Store.Line line, JsonObject args) {
         JsonObject board = store.find("forumboard", Store.str(args, "typeid"));
         if (board == null) {
             return Store.failure(Store.DATA_ERROR, "版块不存在");
-        }
-        int posts = 0;
-        for (JsonObject post : store.items("forumpost")) {
-            if (Store.str(post, "type_id").equals(Store.str(board, "id"))) {
-                posts++;
-            }
         }
         JsonArray hosts = new JsonArray();
         for (JsonObject member : store.items("member")) {
@@ -1105,8 +1104,9 @@ public final class NewsForumActions {
             msg.addProperty("t", Store.str(board, "notice"));
         }
         msg.addProperty("d", Store.str(board, "desc"));
-        msg.addProperty("u", Store.str(board, "url"));
-        msg.addProperty("b", String.valueOf(posts));
+        String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
+        msg.addProperty("u", Store.str(board, "rules").isEmpty() ? "" : (server.endsWith("/") ? server : server + "/") + Store.str(board, "rules"));
+        msg.addProperty("b", Store.str(board, "bbs_count"));
         msg.addProperty("c", number(Store.str(board, "focus_count")));
         msg.addProperty("f", follows(store, Store.str(args, "cur_userid"), "0", Store.str(board, "id")) ? "1" : "0");
         msg.add("s", new JsonArray());
@@ -1202,8 +1202,6 @@ public final class NewsForumActions {
                 if (member == null) {
                     fan.addProperty("i", userId);
                 }
-                fan.addProperty("l", 1);
-                fan.addProperty("lc", "3a9bf0");
                 actives.add(fan);
             }
         }
@@ -1350,6 +1348,8 @@ public final class NewsForumActions {
         fan.addProperty("h", Store.str(member, "headimage"));
         fan.addProperty("s", "");
         fan.addProperty("c", Store.now());
+        fan.addProperty("l", 1);
+        fan.addProperty("lc", "3a9bf0");
         return fan;
     }
 
