@@ -110,7 +110,7 @@ public class ForumFirstTemplateJobTest extends AppJob {
     /**
      * Template 0: a board's host (the site approved him) bans a post's author from the board's list and lets him
      * speak again from the ban list; a member rewards a post: no amount is refused, 10 with a word makes an order
-     * that online pay leaves unpaid (the code's 打赏失败); an author's 资料 shows his data.
+     * that online pay leaves unpaid (the code's 打赏失败), and collects it: it shows in 我的收藏; an author's 资料 shows his data.
      */
     @Test
     public void hostBansAndMemberRewardsUnderTemplate1() throws Exception {
@@ -151,11 +151,25 @@ public class ForumFirstTemplateJobTest extends AppJob {
         assertEquals("写得好", Store.str(order, "word"));
         assertEquals("0", Store.str(order, "order_status"));
         host.tapText("确定");
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("收藏");
+        assertEquals("收藏成功", host.toast());
 
         host.tapText("吃货小王");
         host.tapText("资料");
         host.picture("forum1-userdata");
         assertTrue("the author's data shows: " + host.texts(), host.shows("30岁") || host.shows("北京市 北京市"));
+
+        // the collected post shows in the forum's 我 → 我的收藏 (MyForumActivity under template 0), a plain post's row
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的收藏");
+        host.picture("forum1-mycollect");
+        assertEquals("MyForumActivity", host.top().getClass().getSimpleName());
+        assertTrue("the collected post shows: " + host.texts(), host.shows("我的收藏")
+                && host.shows("老街新开的面馆味道不错") && !host.shows("共0个选项"));
         host.assertNoCrash();
     }
 

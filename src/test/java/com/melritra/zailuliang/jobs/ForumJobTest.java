@@ -57,6 +57,13 @@ public class ForumJobTest extends AppJob {
 
         host.tap(R.id.forum_detail_zan_btn);
         assertEquals("1", Store.str(post, "good_count"));
+        // the praisers (点赞列表) list the member
+        host.tap(R.id.forum_zan_tv);
+        assertEquals("ForumPostGoodListActivity", host.top().getClass().getSimpleName());
+        JsonObject me = store().memberByName("13800000011");
+        String name = Store.str(me, "nickname").isEmpty() ? Store.str(me, "username") : Store.str(me, "nickname");
+        assertTrue("the praiser shows: " + host.texts(), host.shows(name));
+        host.back();
 
         host.back();
         host.tapText("新人报到");
@@ -67,7 +74,7 @@ public class ForumJobTest extends AppJob {
         host.assertNoCrash();
     }
 
-    /** Collect a post from its detail's more menu (template 1): the collection is kept for the member. */
+    /** Collect a post from its detail's more menu (template 1): the collection is kept for the member and shows in 我的收藏. */
     @Test
     public void collectPostUnderTemplate2() throws Exception {
         host.logIn("13800000013", "abc123");
@@ -94,6 +101,16 @@ public class ForumJobTest extends AppJob {
         JsonObject report = last(store().items("report"));
         assertEquals("13800000013", Store.str(report, "mobile"));
         assertTrue(refused + " / " + host.toast(), !refused.equals(host.toast()));
+
+        // the collected post shows in the forum's 我 → 我的收藏
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的收藏");
+        host.picture("forum2-mycollect");
+        assertTrue("the collected post shows under 我的收藏: " + host.texts(), host.shows("我的收藏")
+                && host.shows("老街新开的面馆味道不错") && !host.shows("暂无数据"));
         host.assertNoCrash();
     }
 

@@ -7,7 +7,7 @@ import com.melritra.zailuliang.R;
 
 import org.junit.Test;
 
-/** J2, news, its channels as a reader uses them from the home menu 新闻: a channel's list, the photo atlas, channel editing, video news. */
+/** J2, news, its channels as a reader uses them from the home menu 新闻: a channel's list, the photo atlas and a comment on it, channel editing, video news. */
 public class NewsChannelsJobTest extends AppJob {
     private void openNews() throws Exception {
         host.tapText("首页");
@@ -47,6 +47,7 @@ public class NewsChannelsJobTest extends AppJob {
      */
     @Test
     public void channelsAndPhotoAtlas() throws Exception {
+        host.logIn("13800000024", "abc123");
         openNews();
         host.tapText("本地");
         assertTrue("the first page: " + host.texts(), host.shows("城区新开三条公交线路") && !host.shows("本地年货市集下周开市"));
@@ -63,6 +64,23 @@ public class NewsChannelsJobTest extends AppJob {
         host.picture("news-atlas");
         assertEquals("NewsAtlasPhotoActivity", host.top().getClass().getSimpleName());
         assertTrue("the atlas shows its first picture's text: " + host.texts(), host.shows("清晨的湖面飘起初雪"));
+        android.graphics.Rect caption = new android.graphics.Rect();
+        android.graphics.Rect bar = new android.graphics.Rect();
+        host.view(R.id.news_atlas_content_tv).getGlobalVisibleRect(caption);
+        host.view(R.id.news_atlas_bottom_layout).getGlobalVisibleRect(bar);
+        android.widget.TextView captionView = (android.widget.TextView) host.view(R.id.news_atlas_content_tv);
+        assertTrue("the caption's line shows above the comment bar: " + caption + " / " + bar + " / " + captionView.getHeight(),
+                caption.bottom <= bar.top && caption.height() >= captionView.getPaddingTop() + captionView.getLineHeight());
+
+        // a comment written on the atlas shows among its comments
+        host.tapText("写评论...");
+        host.type(R.id.comment_content_edit, "初雪真美");
+        host.tap(R.id.comment_send_btn);
+        assertEquals("评论成功", host.toast());
+        host.tap(R.id.news_atlas_discuss_layout);
+        host.picture("news-atlas-comments");
+        assertEquals("NewsAtlasDiscussActivity", host.top().getClass().getSimpleName());
+        assertTrue("the comment shows: " + host.texts(), host.shows("初雪真美") && host.shows("2条评论"));
         host.assertNoCrash();
     }
 
