@@ -671,7 +671,8 @@ public final class NewsForumActions {
 
     /**
      * admindeletethread: a board's host ({@code userid}) deletes a post ({@code type} 1) or a reply (2) of his board;
-     * deletethread: a member deletes his own post or reply. A post goes with its replies; a reply lowers its post's count.
+     * deletethread: a member deletes his own post or reply. A post goes with its replies and lowers its board's count; a reply
+     * lowers its post's count.
      */
     public static JsonObject forumDelete(Store store, Store.Line line, JsonObject args) {
         boolean reply = "2".equals(Store.str(args, "type"));
@@ -690,6 +691,10 @@ public final class NewsForumActions {
                 bump(post, "comment_count", -1);
             }
         } else {
+            JsonObject board = store.find("forumboard", Store.str(item, "type_id"));
+            if (board != null) {
+                bump(board, "bbs_count", -1);
+            }
             List<JsonObject> replies = new ArrayList<JsonObject>();
             for (JsonObject comment : store.items("forumcomment")) {
                 if (Store.str(comment, "forumId").equals(Store.str(item, "id"))) {

@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * J3, the forum's activities under template 1, from the 论坛 tab's 同城活动: the activities listed, one opened, and the
- * member signs up for it (ForumHDSignUpActivity): no contact is refused with the screen's message, then the sign-up is kept.
+ * member signs up for it (ForumHDSignUpActivity): no contact is refused with the screen's message, then the sign-up is kept
+ * and shows among the activity's sign-ups.
  */
 public class ForumActivitiesJobTest extends AppJob {
 
@@ -41,6 +42,11 @@ public class ForumActivitiesJobTest extends AppJob {
         assertEquals("4", Store.str(join, "forumid"));
         assertEquals("13800000022", Store.str(join, "mobile"));
         assertEquals("4", Store.str(store().find("forumpost", "4"), "actual_count"));
+        // 查看报名人员: the sign-up shows with its contact
+        host.tap(R.id.forum_detail_activity_joincount_more);
+        host.picture("forum2-joinlist");
+        assertEquals("ForumJoinUserRecordActivity", host.top().getClass().getSimpleName());
+        assertTrue("the sign-up shows: " + host.texts(), host.shows("小李") && host.shows("13800000022"));
 
         // the joined activity shows in 我的活动's 我的参与, the other one not
         for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {

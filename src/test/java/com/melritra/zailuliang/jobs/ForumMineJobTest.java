@@ -49,7 +49,8 @@ public class ForumMineJobTest extends AppJob {
 
     /**
      * Apply to be a board's host from the forum's 我 page (template 1): no name is refused, the application is kept and
-     * shows as under review. A new member has never applied (moderator_status -1).
+     * shows as under review. A new member has never applied (moderator_status -1). Approved, he bans, recommends, picks
+     * as good and deletes a post of his board, and sets the board's notice.
      */
     @Test
     public void memberAppliesToBeHostUnderTemplate2() throws Exception {
@@ -98,6 +99,37 @@ public class ForumMineJobTest extends AppJob {
         host.tapText("解除禁言");
         assertTrue(host.texts().toString(), !host.shows("吃货小王"));
         assertEquals(0, store().items("forumforbid").size());
+
+        // back on the post, the host recommends it and picks it as good, then deletes it
+        host.back();
+        host.tap(R.id.forum_detail_recommend);
+        host.tapText("确定");
+        host.tap(R.id.forum_detail_jiajing);
+        host.tapText("确定");
+        JsonObject post = store().find("forumpost", "6");
+        assertEquals("1", Store.str(post, "recommend"));
+        assertEquals("1", Store.str(post, "isTop"));
+        assertTrue("the tools read as taken: " + host.texts(), host.shows("取消推荐") && host.shows("取消加精"));
+        host.tap(R.id.forum_detail_delete);
+        host.tapText("确定");
+        assertEquals(null, store().find("forumpost", "6"));
+
+        // his board's page (版块介绍): he sets its notice; he follows the board
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tapText("同城杂谈");
+        host.tap(R.id.type_head_introduce_rv);
+        host.tap(R.id.forum_type_notice_edit_tv);
+        host.type(R.id.et_sign, "本周六版聚,欢迎参加");
+        host.tap(R.id.base_titlebar_right_txt);
+        host.tap(R.id.type_head_gz);
+        host.picture("forum2-board-page");
+        assertTrue("the notice, the host and the follow show: " + host.texts(), host.shows("本周六版聚,欢迎参加")
+                && host.shows("已关注") && host.shows("13")
+                && host.shows(Store.str(me, "nickname").isEmpty() ? Store.str(me, "username") : Store.str(me, "nickname")));
+        assertEquals("本周六版聚,欢迎参加", Store.str(store().find("forumboard", "1"), "notice"));
+        assertEquals(1, store().items("talkfocus").size());
         host.assertNoCrash();
     }
 

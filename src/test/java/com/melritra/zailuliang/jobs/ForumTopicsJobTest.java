@@ -100,6 +100,53 @@ public class ForumTopicsJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /**
+     * Topics (template 1): the topic search shows the hot topics; a topic is followed from its menu and shows under 我的话题's
+     * 关注的话题; its active members list its posts' authors; a topic's author changes its cover (话题图片) and description.
+     */
+    @Test
+    public void memberFollowsATopicAndItsAuthorEditsIt() throws Exception {
+        host.logIn("13800000026", "abc123");
+        host.tapText("论坛");
+        host.tapText("话题");
+        host.tap(R.id.iv_forum_search);
+        assertTrue("the hot topics show: " + host.texts(), host.shows("热门话题") && host.shows("#晒晒家乡美食#"));
+        host.back();
+        host.tapText("晒晒家乡美食");
+        host.tap(R.id.active_layout);
+        assertTrue("the topic's active member shows: " + host.texts(), host.shows("吃货小王"));
+        host.back();
+        host.tap(R.id.iv_right);
+        host.tapText("关注");
+        assertEquals("1", Store.str(store().items("talkfocus").get(0), "typeid"));
+        host.back();
+        host.tapText("社区");
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的话题");
+        host.click(((com.google.android.material.tabs.TabLayout) host.view(R.id.topic_tab_layout)).getTabAt(1).view);
+        assertTrue("the followed topic shows: " + host.texts(), host.shows("晒晒家乡美食"));
+        host.back();
+        host.back();
+
+        // the site's data names the member as 周末去哪儿's author: he changes its cover and description
+        JsonObject topic = store().find("forumtopic", "2");
+        topic.addProperty("ni", Store.str(store().memberByName("13800000026"), "id"));
+        host.tapText("话题");
+        host.tapText("周末去哪儿");
+        host.tap(R.id.iv_right);
+        host.tapText("编辑");
+        host.tap(R.id.topic_edit_bgicon_ly);
+        host.tapText("摄影师作品");
+        host.picture("forum2-topic-covers");
+        host.click(((android.widget.ListView) host.view(R.id.forum_post_preview_lv)).getChildAt(1));
+        host.type(R.id.topic_edit_desc_et, "周末好去处都在这里");
+        host.tap(R.id.base_titlebar_right_txt);
+        assertTrue("the new description shows: " + host.texts(), host.shows("周末好去处都在这里"));
+        assertEquals("周末好去处都在这里", Store.str(topic, "td"));
+        assertTrue(Store.str(topic, "p"), Store.str(topic, "p").endsWith("forum/talkpics/2.png"));
+        host.assertNoCrash();
+    }
+
     /** The forum tab's 社区/话题/达人 labels, the chosen one larger, each on one line and wholly inside its tab. */
     static void assertTabLabelsWhole(AppHost host) {
         for (String label : new String[] {"社区", "话题", "达人"}) {
