@@ -330,7 +330,7 @@ public final class NewsForumActions {
         detail.addProperty("collect_flag", collected(store, Store.str(args, "cur_userid"), Store.str(post, "id")) ? "1" : "0");
         detail.addProperty("forbid_count", forbidden(store, Store.str(post, "type_id"), null).size());
         detail.addProperty("forbid_flag_owner", forbidden(store, Store.str(post, "type_id"), Store.str(post, "userid")).isEmpty() ? 0 : 1);
-        if (!detail.has("imgtxtList") && !detail.has("vote_choices")) {
+        if (!detail.has("imgtxtList") && !detail.has("vote_choices") && !"3".equals(Store.str(post, "bbs_type"))) {
             JsonArray blocks = new JsonArray();
             JsonObject text = new JsonObject();
             text.addProperty("content", Store.str(post, "content"));
@@ -543,6 +543,127 @@ public final class NewsForumActions {
         msg.addProperty("jifen", 0);
         msg.addProperty("empiric", 0);
         return Store.success(msg);
+    }
+
+    /**
+     * bbsactcreate: the member's new activity (bbs_type 3): as a post, with its place, times (sent in seconds, kept as the
+     * detail reads them), limits, type (the name of its {@code forumacttag}) and cost levels ({@code costs}).
+     */
+    public static JsonObject actCreate(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = forumCreate(store, line, args);
+        JsonObject post = created(store, answer, args);
+        if (post == null) {
+            return answer;
+        }
+        JsonObject tag = store.find("forumacttag", Store.str(args, "act_type"));
+        post.addProperty("bbs_type", 3);
+        post.addProperty("address", text(Store.str(args, "address")));
+        post.addProperty("act_time", time(Store.str(args, "act_time")));
+        post.addProperty("end_time", time(Store.str(args, "end_time")));
+        post.addProperty("max_count", number(Store.str(args, "max_count")));
+        post.addProperty("join_limit", number(Store.str(args, "join_limit")));
+        post.addProperty("act_type", tag == null ? "" : Store.str(tag, "title"));
+        post.addProperty("actual_count", 0);
+        post.addProperty("act_flag", 0);
+        post.add("costs", args.has("costs") && args.get("costs").isJsonArray() ? args.get("costs") : new JsonArray());
+        answer.get("msg").getAsJsonObject().addProperty("add_jifen", 0);
+        answer.get("msg").getAsJsonObject().addProperty("add_empiric", 0);
+        return answer;
+    }
+
+    /** bbsvotecreate: the member's new vote (bbs_type 2): its choices (text, or pictures with text), single or multiple, until end_time. */
+    public static JsonObject voteCreate(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = forumCreate(store, line, args);
+        JsonObject post = created(store, answer, args);
+        if (post == null) {
+            return answer;
+        }
+        JsonArray choices = new JsonArray();
+        if (args.has("choice") && args.get("choice").isJsonArray()) {
+            int n = 0;
+            for (JsonElement given : args.getAsJsonArray("choice")) {
+                JsonObject from = given.getAsJsonObject();
+                JsonObject choice = new JsonObject();
+                choice.addProperty("id", Store.str(post, "id") + (++n));
+                choice.addProperty("title", text(Store.str(from, "title")));
+                choice.addProperty("pic", "1".equals(Store.str(args, "choice_type")) ? Store.str(from, "url") : "");
+                choice.addProperty("thbpic", "1".equals(Store.str(args, "choice_type")) ? Store.str(from, "thumb_url") : "");
+                choice.addProperty("count", 0);
+                choices.add(choice);
+            }
+        }
+        post.addProperty("bbs_type", 2);
+        post.addProperty("vote_type", number(Store.str(args, "vote_type")));
+        post.addProperty("choice_type", number(Store.str(args, "choice_type")));
+        post.addProperty("end_time", time(Store.str(args, "end_time")));
+        post.addProperty("act_flag", 0);
+        post.addProperty("choice_count", choices.size());
+        post.addProperty("vote_count", 0);
+        post.add("vote_choices", choices);
+        answer.get("msg").getAsJsonObject().addProperty("add_jifen", 0);
+        answer.get("msg").getAsJsonObject().addProperty("add_empiric", 0);
+        return answer;
+    }
+
+    /** The post that a create's answer names (its text, sent whole as {@code content}), or null when the create failed. */
+    private static JsonObject created(Store store, JsonObject answer, JsonObject args) {
+        if (!answer.get("msg").isJsonObject()) {
+            return null;
+        }
+        JsonObject post = store.find("forumpost", Store.str(answer.getAsJsonObject("msg"), "id"));
+        if (post != null && Store.str(post, "content").isEmpty()) {
+            post.addProperty("content", text(Store.str(args, "content")));
+        }
+        return post;
+    }
+
+    /** A time the app sends in seconds, as the details show it (yyyy-MM-dd HH:mm:ss); other text as it is. */
+    private static String time(String seconds) {
+        if (!seconds.matches("\\d{9,}")) {
+            return seconds;
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(seconds) * 1000L));
+    }
+
+    /**
+     * bbsmyreply: the posts the member replied to (of a {@code bbs_type}, 0 all), the latest reply first, each with his
+     * replies on it ({@code replylist}), 10 a page from 0.
+     */
+    public static JsonObject myReplies(Store store, Store.Line line, JsonObject args) {
+        String userId = Store.str(args, "userid");
+        String type = Store.str(args, "bbs_type");
+        java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<String, JsonObject>();
+        List<JsonObject> replies = new ArrayList<JsonObject>(store.items("forumcomment"));
+        Collections.reverse(replies);
+        for (JsonObject reply : replies) {
+            JsonObject post = store.find("forumpost", Store.str(reply, "forumId"));
+            if (post == null || !Store.str(reply, "userid").equals(userId) || !(type.isEmpty() || "0".equals(type)
+                    || type.equals(Store.str(post, "bbs_type")) || "1".equals(type) && "0".equals(Store.str(post, "bbs_type")))) {
+                continue;
+            }
+            JsonObject row = rows.get(Store.str(post, "id"));
+            if (row == null) {
+                row = new JsonObject();
+                for (String field : new String[] {"title", "nickname", "headimage", "userid", "creation_time", "comment_count",
+                        "good_count", "type_name", "tc", "lc", "level", "mtitle"}) {
+                    row.addProperty(field, Store.str(post, field));
+                }
+                row.addProperty("forumid", Store.str(post, "id"));
+                row.add("replylist", new JsonArray());
+                rows.put(Store.str(post, "id"), row);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("replyid", Store.str(reply, "id"));
+            item.addProperty("forumId", Store.str(post, "id"));
+            item.addProperty("content", Store.str(reply, "content"));
+            item.addProperty("nickname", Store.str(reply, "nickname"));
+            item.addProperty("reuserid", Store.str(reply, "reuserid"));
+            item.addProperty("renickname", Store.str(reply, "renickname"));
+            item.addProperty("time", Store.str(reply, "time"));
+            item.add("images", reply.has("images") && reply.get("images").isJsonArray() ? reply.get("images") : new JsonArray());
+            row.getAsJsonArray("replylist").add(item);
+        }
+        return Store.success(pageOf(new ArrayList<JsonObject>(rows.values()), Store.str(args, "page"), PAGE));
     }
 
     /** bbsforumgood: the member praises ({@code good_flag} 1) or takes back the praise of a post, or of a reply ({@code replyid}). */
