@@ -59,4 +59,55 @@ public class ForumActivitiesJobTest extends AppJob {
         assertTrue("the joined activity shows: " + host.texts(), host.shows("周六湖边徒步") && !host.shows("老街美食探店团"));
         host.assertNoCrash();
     }
+
+    /**
+     * Publish an activity from 同城活动 (template 1): without agreeing to the 须知 it is refused; with a type, a place picked on
+     * the map (the device's location from zailuliang.location), times and a cost level it is kept and its detail shows them.
+     */
+    @Test
+    public void memberPublishesAnActivity() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        try {
+            host.logIn("13800000027", "abc123");
+            host.tapText("论坛");
+            host.tapText("同城活动");
+            host.tap(R.id.base_titlebar_right_icon);
+            host.type(R.id.forum_publish_hd_title, "周日亲子手工课");
+            host.type(R.id.forum_publish_hd_content, "带孩子一起做陶艺");
+            host.tap(R.id.forum_publish_hd_tag_ly);
+            host.tapText("亲子");
+            host.tap(R.id.forum_publish_hd_address_ly);
+            host.tapText("确定");
+            host.type(R.id.forum_publish_hd_account, "12");
+            host.tap(R.id.forum_publish_hd_time_ly);
+            host.tapText("确定");
+            host.tap(R.id.forum_publish_hd_accendtime_ly);
+            host.tapText("确定");
+            host.tap(R.id.forum_publish_hd_cost_ly);
+            host.type(R.id.forum_publish_cost_item_money, "30");
+            host.tap(R.id.base_titlebar_right_txt);
+            host.picture("forum2-publish-activity");
+            host.tapText("发表");
+            assertEquals("未同意同城用户协议,不能发布", host.toast());
+            host.tap(R.id.check_iv);
+            host.tapText("发表");
+            assertEquals("发布成功", host.toast());
+            JsonObject post = store().items("forumpost").get(store().items("forumpost").size() - 1);
+            assertEquals("周日亲子手工课", Store.str(post, "title"));
+            assertEquals("3", Store.str(post, "bbs_type"));
+            assertEquals("亲子", Store.str(post, "act_type"));
+            assertEquals("12", Store.str(post, "max_count"));
+            assertEquals("30", Store.str(post.getAsJsonArray("costs").get(0).getAsJsonObject(), "cost"));
+
+            host.back();
+            host.tapText("同城活动");
+            host.tapText("周日亲子手工课");
+            host.picture("forum2-published-activity");
+            assertTrue("the activity's detail shows: " + host.texts(), host.shows("带孩子一起做陶艺") && host.shows("亲子")
+                    && host.shows(Store.str(post, "address")) && host.shows(Store.str(post, "act_time")));
+            host.assertNoCrash();
+        } finally {
+            System.clearProperty("zailuliang.location");
+        }
+    }
 }
