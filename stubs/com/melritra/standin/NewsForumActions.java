@@ -464,11 +464,11 @@ public final class NewsForumActions {
         return Store.success(msg);
     }
 
-    /** bbsforumcreate: the member's new post in a board: the title, the text parts and the uploaded pictures. */
+    /** bbsforumcreate: the member's new post in a board (or, from a topic's page, in no board): the title, the text parts and the uploaded pictures. */
     public static JsonObject forumCreate(Store store, Store.Line line, JsonObject args) {
         JsonObject member = loggedIn(store, args, "userid");
         JsonObject board = store.find("forumboard", Store.str(args, "type_id"));
-        if (board == null) {
+        if (board == null && Store.str(args, "talkid").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请选择版块");
         }
         StringBuilder content = new StringBuilder();
@@ -480,8 +480,8 @@ public final class NewsForumActions {
             }
         }
         JsonObject post = new JsonObject();
-        post.addProperty("type_id", Store.str(board, "id"));
-        post.addProperty("type_name", Store.str(board, "title"));
+        post.addProperty("type_id", board == null ? "0" : Store.str(board, "id"));
+        post.addProperty("type_name", board == null ? "" : Store.str(board, "title"));
         post.addProperty("userid", Store.str(member, "id"));
         post.addProperty("nickname", nickname(member));
         post.addProperty("headimage", Store.str(member, "headimage"));
@@ -537,7 +537,9 @@ public final class NewsForumActions {
             bump(topic, "u", 1);
             bump(topic, "join_count", 1);
         }
-        bump(board, "bbs_count", 1);
+        if (board != null) {
+            bump(board, "bbs_count", 1);
+        }
         JsonObject msg = post.deepCopy();
         msg.addProperty("status", "1");
         msg.addProperty("jifen", 0);
