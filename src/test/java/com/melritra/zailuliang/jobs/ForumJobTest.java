@@ -18,7 +18,7 @@ import org.junit.Test;
  * is ForumFirstTemplateJobTest): posts of the boards in hot and new order, a post of one's own published, opened, replied to and praised.
  */
 public class ForumJobTest extends AppJob {
-    /** Template 1 (forum2, the home data's default): publish, newest first, open, reply, praise. */
+    /** Template 1 (forum2, the home data's default): publish, newest first, open, reply, praise; the reply under 我的回复. */
     @Test
     public void memberPublishesRepliesAndPraisesUnderTemplate2() throws Exception {
         host.logIn("13800000011", "abc123");
@@ -71,6 +71,16 @@ public class ForumJobTest extends AppJob {
         assertEquals("ForumCommentDetailActivity", host.top().getClass().getSimpleName());
         host.picture("forum2-floor");
         assertTrue("the floor shows with its reply: " + host.texts(), host.shows("欢迎欢迎") && host.shows("1楼"));
+
+        // the reply shows under 我 → 我的帖子 → 我的回复, with the post it answers
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的帖子");
+        host.tapText("我的回复");
+        host.picture("forum2-myreplies");
+        assertTrue("the reply and its post show: " + host.texts(), host.shows(name + ": 欢迎欢迎") && host.shows("原帖 : 新人报到"));
         host.assertNoCrash();
     }
 

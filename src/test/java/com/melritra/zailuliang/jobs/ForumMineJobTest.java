@@ -48,6 +48,56 @@ public class ForumMineJobTest extends AppJob {
     }
 
     /**
+     * Publish a vote (template 1) from the publish screen's 发投票: the choices typed as text, a deadline picked; it is
+     * kept with its choices and, voted in, shows its count.
+     */
+    @Test
+    public void memberPublishesAVoteUnderTemplate2() throws Exception {
+        host.logIn("13800000019", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.tap(R.id.forum_publishpost_switchptype_tv);
+        host.tapText("发投票");
+        host.type(R.id.forum_publish_vote_title, "周末去哪玩?");
+        host.tapText("文字");
+        // each choice typed in its own field (a choice keeps its text when its field loses the focus)
+        android.widget.ListView choices = (android.widget.ListView) host.view(R.id.forum_publish_vote_choices);
+        String[] texts = {"爬山", "看电影"};
+        for (int i = 0; i < texts.length; i++) {
+            android.widget.EditText field = (android.widget.EditText) choices.getChildAt(i).findViewById(R.id.forum_publish_choics_vote_item_desc);
+            field.requestFocus();
+            field.setText(texts[i]);
+            host.runUntilRest();
+        }
+        host.type(R.id.forum_publish_vote_content, "选一个大家一起去");
+        host.tap(R.id.forum_publish_vote_validtime_ly);
+        host.tapText("确定");
+        host.tap(R.id.check_iv);
+        host.picture("forum2-publish-vote");
+        host.tapText("发表");
+        assertEquals("发布成功", host.toast());
+        JsonObject vote = last(store().items("forumpost"));
+        assertEquals("周末去哪玩?", Store.str(vote, "title"));
+        assertEquals("2", Store.str(vote, "bbs_type"));
+        assertEquals("看电影", Store.str(vote.getAsJsonArray("vote_choices").get(1).getAsJsonObject(), "title"));
+
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_main_filter);
+        host.tapText("最新发帖");
+        host.tapText("周末去哪玩?");
+        host.tapText("看电影");
+        host.tap(R.id.forum_detail_vote_choices_btn_tv);
+        host.picture("forum2-published-vote");
+        assertTrue("the new vote counts: " + host.texts(), host.shows("爬山") && host.shows("共2个投票选项,共计1票"));
+        host.assertNoCrash();
+    }
+
+    /**
      * Apply to be a board's host from the forum's 我 page (template 1): no name is refused, the application is kept and
      * shows as under review. A new member has never applied (moderator_status -1). Approved, he bans, recommends, picks
      * as good and deletes a post of his board, and sets the board's notice.
