@@ -56,7 +56,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class AppHost {
 
-    /** The app rests when it has started no activity and asked the server nothing for this long (real time). */
+    /**
+     * The app rests when it has started no activity and asked the server nothing for this long, both in real time and
+     * on the main looper's clock (so that its own timers due by then have run, however slow the machine).
+     */
     private static final long QUIET_MS = 1500;
     /** How long a quiet app may still be waited for while its own threads run (a slow machine's server call). */
     private static final long WORKING_MS = 15000;
@@ -69,6 +72,8 @@ public final class AppHost {
     private final List<Entry> stack = new ArrayList<Entry>();
     private final Set<String> outside = new LinkedHashSet<String>();
     private final List<Throwable> crashes = new ArrayList<Throwable>();
+    /** the page each web view was last reported loaded with */
+    private final Map<android.webkit.WebView, Object> pages = new java.util.WeakHashMap<android.webkit.WebView, Object>();
     /** the permission requests the user has answered */
     private final Set<Object> answered = new java.util.HashSet<Object>();
 
@@ -305,11 +310,16 @@ public final class AppHost {
 
     /** The top activity's window, then the windows (dialogs, pop-ups) that are not another activity's. */
     private List<View> roots() {
-        List<View> roots = new ArrayList<View>();
         Activity top = top();
         assertNotNull("an activity is on top", top);
+        layOut(top, top.getWindow().getDecorView());
+        return windows(top);
+    }
+
+    /** The activity's window, then the windows (dialogs, pop-ups) over it, as they stand. */
+    private List<View> windows(Activity top) {
+        List<View> roots = new ArrayList<View>();
         View decor = top.getWindow().getDecorView();
-        layOut(top, decor);
         roots.add(decor);
         Set<View> activityDecors = new java.util.HashSet<View>();
         for (Entry entry : stack) {
@@ -573,11 +583,12 @@ public final class AppHost {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long begin = System.currentTimeMillis();
         long lastEvent = begin;
+        long lastEventUptime = android.os.SystemClock.uptimeMillis();
         int asked = server.getOperates().size();
         while (System.currentTimeMillis() - begin < LIMIT_MS) {
             looper.idle();
             watchCrashes();
-            boolean event = endFinished() | answerPermissionRequest();
+            boolean event = endFinished() | answerPermissionRequest() | reportPagesLoaded();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);
@@ -590,10 +601,12 @@ public final class AppHost {
             }
             if (event) {
                 lastEvent = System.currentTimeMillis();
+                lastEventUptime = android.os.SystemClock.uptimeMillis();
                 continue;
             }
             long quiet = System.currentTimeMillis() - lastEvent;
-            if (quiet >= QUIET_MS && (quiet >= WORKING_MS || !appWorking())) {
+            boolean timersDue = android.os.SystemClock.uptimeMillis() - lastEventUptime < QUIET_MS;
+            if (quiet >= QUIET_MS && !timersDue && (quiet >= WORKING_MS || !appWorking())) {
                 if (quiet >= WORKING_MS) {
                     System.out.println("the app's threads still run after " + WORKING_MS / 1000 + " s of quiet");
                 }
@@ -606,10 +619,21 @@ public final class AppHost {
         System.out.println("the app has not come to rest in " + LIMIT_MS / 1000 + " s");
     }
 
-    /** Whether a thread other than this one runs the app's own code (not waiting or sleeping): a request under way. */
+    /**
+     * Whether the app has work in flight on its own threads: a thread other than this one runs (or waits for a lock in)
+     * the app's own code, or one of its worker threads (the request dispatchers) has requests queued that it has not
+     * taken yet.
+     */
     private static boolean appWorking() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
+            Thread.State state = thread.getKey().getState();
+            if (thread.getKey() == Thread.currentThread() || state == Thread.State.TERMINATED) {
+                continue;
+            }
+            if (thread.getKey().getClass().getName().startsWith("com.melritra.zailuliang.") && queued(thread.getKey())) {
+                return true;
+            }
+            if (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
                 continue;
             }
             for (StackTraceElement frame : thread.getValue()) {
@@ -619,6 +643,84 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /** Whether one of the app's worker threads holds a queue of work not yet taken. */
+    private static boolean queued(Thread worker) {
+        for (Class<?> type = worker.getClass(); type != Thread.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.util.concurrent.BlockingQueue.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    try {
+                        java.util.Collection<?> queue = (java.util.Collection<?>) field.get(worker);
+                        if (queue != null && !queue.isEmpty()) {
+                            return true;
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A web view of the top window (shown or not) that was given a page: Android loads it and reports it through the
+     * view's clients as it goes (started, progress, finished). Robolectric loads no page, so the host reports each new
+     * page once, as loaded.
+     */
+    private boolean reportPagesLoaded() {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        boolean reported = false;
+        List<android.webkit.WebView> views = new ArrayList<android.webkit.WebView>();
+        for (View root : windows(top)) {
+            collectWebViews(root, views);
+        }
+        for (android.webkit.WebView view : views) {
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(view);
+            Object page = shadow.getLastLoadedUrl();
+            String url = shadow.getLastLoadedUrl();
+            if (page == null && shadow.getLastLoadDataWithBaseURL() != null) {
+                page = shadow.getLastLoadDataWithBaseURL();
+                url = shadow.getLastLoadDataWithBaseURL().historyUrl;
+            } else if (page == null && shadow.getLastLoadData() != null) {
+                page = shadow.getLastLoadData();
+            }
+            if (page == null || page.equals(pages.get(view)) || String.valueOf(url).startsWith("javascript:")) {
+                // nothing new: a script run in the page is no page of its own
+                continue;
+            }
+            pages.put(view, page);
+            url = url == null ? "about:blank" : url;
+            android.webkit.WebViewClient client = shadow.getWebViewClient();
+            android.webkit.WebChromeClient chrome = shadow.getWebChromeClient();
+            if (client != null) {
+                client.onPageStarted(view, url, null);
+            }
+            if (chrome != null) {
+                chrome.onProgressChanged(view, 100);
+            }
+            if (client != null) {
+                client.onPageFinished(view, url);
+            }
+            reported = true;
+        }
+        return reported;
+    }
+
+    private static void collectWebViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectWebViews(group.getChildAt(i), out);
+            }
+        }
     }
 
     /**
