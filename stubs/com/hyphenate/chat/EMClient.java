@@ -1,4 +1,4 @@
-// Stands in for the Hyphenate chat client: logs in any user who gives a name and password (no account server here) and hands out this device's chat managers.
+// Stands in for the Hyphenate chat client: logs in any user who gives a name and password (no account server here) and hands out this device's chat managers; a new device (a new application) starts with no one logged in and no conversations.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -8,15 +8,30 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 
 public class EMClient {
-    private static final EMClient INSTANCE = new EMClient();
+    private static EMClient instance;
+    private static Object device;
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatRoomManager chatRoomManager = new EMChatRoomManager();
     private volatile String currentUser;
 
-    public static EMClient getInstance() {
-        return INSTANCE;
+    public static synchronized EMClient getInstance() {
+        Object application = currentApplication();
+        if (instance == null || application != device) {
+            instance = new EMClient();
+            device = application;
+        }
+        return instance;
+    }
+
+    /** The application running on this device (Android's ActivityThread keeps it; it is not public API). */
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** Answers on the main thread: a blank name or password fails, anything else logs that user in. */

@@ -146,7 +146,11 @@ public final class StartActions {
         return Store.success(msg);
     }
 
-    /** hxnname: the members whose chat accounts the conversation list names ({@code hxunames}), as its rows show them. */
+    /**
+     * hxnname: the members whose chat accounts the conversation list names ({@code hxunames}), as its rows show them;
+     * a member who is customer-service staff (kind {@code kefu} by mobile) by the staff's name and head, as
+     * supportlist shows them.
+     */
     public static JsonObject hxnname(Store store, Store.Line line, JsonObject args) {
         JsonElement names = args.get("hxunames");
         if (names != null && names.isJsonPrimitive() && names.getAsString().startsWith("[")) {
@@ -156,10 +160,14 @@ public final class StartActions {
         for (JsonElement name : names != null && names.isJsonArray() ? names.getAsJsonArray() : new JsonArray()) {
             JsonObject member = chatMember(store, name.getAsString());
             if (member != null) {
+                JsonObject staff = null;
+                for (JsonObject item : store.items("kefu")) {
+                    staff = Store.str(item, "mobile").equals(Store.str(member, "mobile")) ? item : staff;
+                }
                 JsonObject row = new JsonObject();
                 row.addProperty("id", Store.str(member, "id"));
-                row.addProperty("nn", Store.str(member, "nickname"));
-                row.addProperty("hi", Store.str(member, "headimage"));
+                row.addProperty("nn", Store.str(staff == null ? member : staff, "nickname"));
+                row.addProperty("hi", staff == null ? Store.str(member, "headimage") : Store.str(staff, "headimg"));
                 row.addProperty("hx", Store.str(member, "hxuname"));
                 row.addProperty("ty", 0);
                 list.add(row);

@@ -459,6 +459,9 @@ public class LoginAccountActivity extends BaseActivity {
                     if (bean.off_cnt > 0 || bean.off_msg == 1) {
                         CommonRequestHelper.hxJoin(this, bean.id, bean.hxuname);
                     }
+                } else if (BaseApplication.HXUNAME_FLAG == 500) {
+                    // joined today already (getDAU marks it): log in to chat, as the quick login does
+                    easeLogin(bean);
                 }
             }
         }
