@@ -18,7 +18,8 @@ public class ChatNoticesJobTest extends AppJob {
     /**
      * Customer service: B is the platform's staff (the store's kefu by B's mobile). A, from the mine tab's 联系客服,
      * chats with B: a text and a picture. B logs in: 消息 lists A's conversation with both unread (the server
-     * counted them as B's offline messages, and clears them when B's chat has them), and the chat shows them.
+     * counted them as B's offline messages, and clears them when B's chat has them), and the chat shows them. B's
+     * answer reaches A.
      */
     @Test
     public void chatBetweenTwoMembers() throws Exception {
@@ -70,6 +71,15 @@ public class ChatNoticesJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("用户10002"));
         host.tapText("用户10002");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.im.ChatActivity);
+
+        // B answers; A logs in again (the same day): 消息 names B as the staff, with the answer unread
+        host.type(R.id.inputEt, "已为您催促发货");
+        host.tap(R.id.btn_send);
+        host.logIn("13900004444", "abc12345");
+        host.tapText("消息");
+        host.picture("chat-a-answered");
+        assertTrue(host.texts().toString(), host.shows("平台客服小美") && host.shows("已为您催促发货") && host.texts().contains("1"));
+        assertEquals("A's chat has it: cleared", "0", Store.str(store().memberByName("13900004444"), "off_cnt"));
         host.assertNoCrash();
     }
 
