@@ -1,4 +1,4 @@
-// Stands in for the Hyphenate chat SDK's file content: a file on this device (no server holds a remote copy).
+// Stands in for the Hyphenate chat SDK's file content: a file on this device, where the device's chat service keeps it.
 package com.hyphenate.chat;
 
 import java.io.File;
@@ -18,8 +18,8 @@ public class EMFileMessageBody extends EMMessageBody {
         return localUrl == null ? null : new File(localUrl).getName();
     }
 
-    /** Empty: there is no chat server to hold the file. */
+    /** The chat service is local to this device: the file is held where it was sent from. */
     public String getRemoteUrl() {
-        return "";
+        return localUrl == null ? "" : localUrl;
     }
 }

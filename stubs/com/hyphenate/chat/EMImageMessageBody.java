@@ -11,8 +11,8 @@ public class EMImageMessageBody extends EMFileMessageBody {
         return getLocalUrl();
     }
 
-    /** Empty: there is no chat server to hold a thumbnail. */
+    /** The image itself, as the device's chat service holds it. */
     public String getThumbnailUrl() {
-        return "";
+        return getRemoteUrl();
     }
 }
