@@ -25,8 +25,8 @@ public class EMVideoMessageBody extends EMFileMessageBody {
         return getLocalUrl() == null ? 0 : new File(getLocalUrl()).length();
     }
 
-    /** Empty: there is no chat server to hold a thumbnail. */
+    /** The thumbnail made when the video was sent, where the device's chat service holds it. */
     public String getThumbnailUrl() {
-        return "";
+        return localThumb == null ? "" : localThumb;
     }
 }
