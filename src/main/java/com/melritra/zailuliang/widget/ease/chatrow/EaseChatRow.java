@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMMessage;
 import com.melritra.zailuliang.widget.ease.EaseChatMessageList;
 
@@ -139,34 +138,24 @@ public abstract class EaseChatRow extends LinearLayout {
     }
 
     /**
-     * Follows the sending of the message: the row is updated when it succeeds, fails or moves on.
+     * Follows the sending of the message: the row is updated once it has succeeded or failed. The sender's own status
+     * callback stays on the message (the chat reports its first message to the server by it), so the row looks again
+     * until the sending has ended instead of taking that callback's place.
      */
     protected void setMessageSendCallback() {
-        message.setMessageStatusCallback(new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                updateView();
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                updateView();
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-                updateView();
-            }
-        });
-    }
-
-    private void updateView() {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                onUpdateView();
-            }
-        });
+        final EMMessage sending = message;
+        if (sending.status() == EMMessage.Status.INPROGRESS) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (sending.status() == EMMessage.Status.INPROGRESS) {
+                        mHandler.postDelayed(this, 200);
+                    } else {
+                        onUpdateView();
+                    }
+                }
+            }, 200);
+        }
     }
 
     protected int dp(float dp) {
