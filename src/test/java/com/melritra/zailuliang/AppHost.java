@@ -463,6 +463,12 @@ public final class AppHost {
         View decor = activity.getWindow().getDecorView();
         layOut(activity, decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // A phone draws frame after frame: what drawing a frame moves on (a scroll computed as it is drawn, a tab's
+        // underline following it) shows in the next one. One frame is drawn before the one kept.
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(activity, decor);
+        bitmap.eraseColor(0);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         List<View> roots = roots();
