@@ -390,7 +390,10 @@ public final class PromotionsActions {
 
     // ---------------------------------------------------------------- ladder group (J12)
 
-    /** ladderproddtail: the product, its end as the epoch seconds the detail reads. */
+    /** The ladder products' times (deposit start and end, tail end), as the detail reads them to count its days. */
+    private static final String LADDER_TIME = "yyyy.MM.dd HH:mm";
+
+    /** ladderproddtail: the product, with the seconds left to its deposit's end (endtime), which the detail counts down. */
     public static JsonObject ladderDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
         if (product == null) {
@@ -398,8 +401,8 @@ public final class PromotionsActions {
         }
         JsonObject view = product.deepCopy();
         try {
-            view.addProperty("endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    .parse(Store.str(product, "deposit_endtime")).getTime() / 1000);
+            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat(LADDER_TIME)
+                    .parse(Store.str(product, "deposit_endtime")).getTime() - System.currentTimeMillis()) / 1000));
         } catch (java.text.ParseException e) {
             view.addProperty("endtime", 0);
         }
@@ -525,7 +528,7 @@ public final class PromotionsActions {
         JsonObject product = store.find("ladderproduct", Store.str(order, "productId"));
         view.addProperty("tail_startime", Store.str(product, "deposit_endtime"));
         try {
-            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat(LADDER_TIME)
                     .parse(Store.str(product, "tail_endtime")).getTime() - System.currentTimeMillis()) / 1000));
         } catch (java.text.ParseException e) {
             view.addProperty("endtime", 0);
@@ -868,7 +871,7 @@ public final class PromotionsActions {
      * with its flash price and the end of its time slot (kind panicproduct).
      */
     public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject product = newUserProduct(store, Store.str(args, "id"));
+        JsonObject product = promotedProduct(store, Store.str(args, "id"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -908,17 +911,29 @@ public final class PromotionsActions {
         return Store.success(view);
     }
 
-    /** A mall product, or a new-user product: its mall product at the new-user price, flagged newBuyFlag. */
-    private static JsonObject newUserProduct(Store store, String id) {
-        JsonObject fresh = store.find("newproduct", id);
-        if (fresh == null || store.find("product", Store.str(fresh, "prod_id")) == null) {
-            return store.find("product", id);
+    /**
+     * A mall product, or a product of a promotion answered as its mall product (new-user: prod_id; 拼购 and timed:
+     * pid) with the promotion's own id, name, prices and flags (newBuyFlag; group_buy and its gbuy_*; time_buy and
+     * its time_*), so the detail shows it at the promotion's price and an order is kept at it.
+     */
+    private static JsonObject promotedProduct(Store store, String id) {
+        String[][] kinds = {{"newproduct", "prod_id"}, {"groupproduct", "pid"}, {"timeproduct", "pid"}};
+        for (String[] kind : kinds) {
+            JsonObject promoted = store.find(kind[0], id);
+            JsonObject base = promoted == null ? null : store.find("product", Store.str(promoted, kind[1]));
+            if (base == null || Store.str(base, "id").equals(id)) {
+                continue;
+            }
+            JsonObject product = base.deepCopy();
+            for (String key : new String[]{"id", "name", "price", "discount_price", "old_price", "onhand", "sale_count", "newBuyFlag",
+                    "group_buy", "gbuy_count", "gbuy_end_time", "gbuy_use_time", "time_buy", "time_price", "time_count", "time_date"}) {
+                if (promoted.has(key)) {
+                    product.add(key, promoted.get(key));
+                }
+            }
+            return product;
         }
-        JsonObject product = store.find("product", Store.str(fresh, "prod_id")).deepCopy();
-        for (String key : new String[]{"id", "name", "price", "discount_price", "old_price", "newBuyFlag"}) {
-            product.add(key, fresh.get(key));
-        }
-        return product;
+        return store.find("product", id);
     }
 
     /**
@@ -928,7 +943,7 @@ public final class PromotionsActions {
      */
     public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        JsonObject product = newUserProduct(store, Store.str(args, "goodsid"));
+        JsonObject product = promotedProduct(store, Store.str(args, "goodsid"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -944,9 +959,11 @@ public final class PromotionsActions {
         }
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
         int jfcount = points ? (int) Store.decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
-        // a group-buy product (group_buy above 0) is sold at its group price, as its detail and the order screen show
+        // a group-buy product (group_buy above 0) is sold at its group price, a timed one (time_buy 1) at its timed
+        // price, as its detail and the order screen show
         double price = points ? Store.decimal(Store.str(jifen, "price"))
-                : Store.decimal(Store.str(product, Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
+                : Store.decimal(Store.str(product, "1".equals(Store.str(product, "time_buy")) ? "time_price"
+                : Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
         if (points) {
             int score = (int) Store.decimal(Store.str(member, "score"));
             if (score < jfcount) {

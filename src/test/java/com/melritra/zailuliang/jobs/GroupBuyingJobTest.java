@@ -30,6 +30,8 @@ public class GroupBuyingJobTest extends AppJob {
         host.picture("j12-ladder-list");
         host.tapText("有机大米5kg阶梯团");
         assertTrue("the ladder prices show: " + host.texts(), host.shows("10人参团"));
+        host.picture("j12-ladder-detail");
+        assertTrue("the detail's labels and its buy button: " + host.texts(), host.shows("定金时间：") && host.shows("付定金参团"));
         host.tap(R.id.product_details_buy_tv);
         host.tap(R.id.addImageView);
         host.tap(R.id.submit_tv);
@@ -66,7 +68,7 @@ public class GroupBuyingJobTest extends AppJob {
         order.addProperty("ladder_status", 2);
         host.tapText("有机大米5kg阶梯团");
         host.picture("j12-ladder-tail");
-        assertTrue("the tail to pay: " + host.texts(), host.shows("支付尾款") && host.shows("尾款：¥98.0") && host.shows("2027-01-31 23:59:59开始"));
+        assertTrue("the tail to pay: " + host.texts(), host.shows("支付尾款") && host.shows("尾款：¥98.0") && host.shows("2027.01.31 23:59开始"));
         scrollDown("j12-ladder-tail-pay-ways");
         assertTrue("the ways to pay the tail: " + host.texts(), host.shows("余额支付(账户余额:100") && host.shows("支付宝"));
         host.tap(R.id.submit_tv);

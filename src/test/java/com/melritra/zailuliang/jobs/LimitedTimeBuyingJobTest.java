@@ -11,20 +11,35 @@ public class LimitedTimeBuyingJobTest extends AppJob {
 
     @Test
     public void limitedTimeListAndDetail() throws Exception {
+        host.logIn("13800001044", "abc12345");
+        host.tapText("首页");
         host.tapText("限时抢购");
         assertTrue(host.shows("全麦吐司 限时特价"));
         assertTrue(host.shows("当季水果拼盘 限时特价"));
         scrollDownAndUp();
         host.picture("j12-limittime-list");
         host.tapText("全麦吐司 限时特价");
-        assertTrue(host.shows("全麦吐司 [recommed]"));
         assertTrue(host.shows("街角面包房"));
         host.picture("j12-limittime-detail");
+        // the timed product at its timed price (the shop's price struck through), and so it is sold
+        assertTrue("the timed detail: " + host.texts(), host.shows("限时优惠") && host.shows("每人购3次")
+                && host.shows("6.90") && host.shows("¥9.90"));
+        host.tapText("购买");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("j12-limittime-order");
+        assertTrue("the order at the timed price: " + host.texts(), host.shows("¥6.90") && host.shows("合计¥6.90"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        com.google.gson.JsonObject order = store().items("order").get(0);
+        assertEquals("6.90", com.melritra.standin.Store.str(order, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
     }
 
-    /** 拼购: the group-buying products, each with its group price; a row opens the product. */
+    /** 拼购: the group-buying products, each with its group price; a row opens the product, bought at that price. */
     @Test
     public void spellGroupList() throws Exception {
+        host.logIn("13800001045", "abc12345");
+        host.tapText("首页");
         host.tapText("拼购");
         host.picture("j12-spellgroup-list");
         assertTrue("the 拼购 list: " + host.texts(), host.shows("当季水果拼盘 两人团"));
@@ -33,6 +48,21 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-spellgroup-detail");
         assertTrue("the product's detail: " + host.texts(), host.shows("当季水果拼盘"));
         assertTrue(host.top().getClass().getSimpleName().equals("ProductDetailsActivity"));
+        assertTrue("the group price: " + host.texts(), host.shows("15.90") && host.shows("门市价:¥19.90") && host.shows("每人最多购2次"));
+        // two at the group price, paid from the balance (the register bonus 100)
+        host.tapText("立即团购");
+        host.tap(com.melritra.zailuliang.R.id.addImageView);
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertTrue("the order at the group price: " + host.texts(), host.shows("合计¥31.80"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        host.picture("j12-spellgroup-order");
+        assertEquals("OrderListDetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue("the order's detail: " + host.texts(), host.shows("当季水果拼盘 两人团") && host.shows("31.80"));
+        com.google.gson.JsonObject order = store().items("order").get(0);
+        assertEquals("31.80", com.melritra.standin.Store.str(order, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(68.2, store().memberByName("13800001045").get("money").getAsDouble(), 0.001);
     }
 
     /** 新人专享: the new-user products at their price; a member who has ordered before is refused one. */
