@@ -50,17 +50,23 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
-    /** couponrequest: the member receives one coupon, up to the coupon's limit. */
+    /** couponrequest: the member receives a coupon, or each of a shop's coupons (ids joined by commas), up to its limit. */
     public static JsonObject couponReceive(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        JsonObject coupon = store.find("coupon", Store.str(args, "couponid"));
-        if (coupon == null) {
-            return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+        int given = 0;
+        for (String id : Store.str(args, "couponid").split(",")) {
+            JsonObject coupon = coupon(store, id.trim());
+            if (coupon == null) {
+                return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+            }
+            if (received(store, member, Store.str(coupon, "id")) < limit(coupon)) {
+                giveCoupon(store, member, coupon, "");
+                given++;
+            }
         }
-        if (received(store, member, Store.str(coupon, "id")) >= limit(coupon)) {
+        if (given == 0) {
             return Store.failure(Store.DATA_ERROR, "您已领取过该优惠券");
         }
-        giveCoupon(store, member, coupon, "");
         return Store.success(new JsonPrimitive("领取成功"));
     }
 
@@ -99,6 +105,150 @@ public final class PromotionsActions {
     public static JsonObject couponList(Store store, Store.Line line, JsonObject args) {
         List<JsonObject> found = myCouponsIn(store, args, Store.str(args, "ctype"), Store.str(args, "shopid"));
         return Store.success(page(found, Store.str(args, "page"), 0));
+    }
+
+    /**
+     * couponshopindex (商家优惠券, its search): the shops that give coupons (a coupon of kind coupon or shopcoupon naming the shop),
+     * takeaway shops (ctype 1) and mall shops (2), kept to a coupon type ({@code type} 1 立减: no threshold, 2 满减,
+     * 3 折扣) and a keyword in the shop's name, nearest first from the point sent; 0 means all.
+     */
+    public static JsonObject couponShops(Store store, Store.Line line, JsonObject args) {
+        String ctype = Store.str(args, "ctype");
+        String keyword = Store.str(args, "keyword");
+        final double lat = Store.decimal(Store.str(args, "latitude"));
+        final double lng = Store.decimal(Store.str(args, "longitude"));
+        List<JsonObject> shops = new ArrayList<JsonObject>();
+        String[][] kinds = {{"outshop", "1"}, {"shop", "2"}};
+        for (String[] kind : kinds) {
+            if (!ctype.isEmpty() && !"0".equals(ctype) && !kind[1].equals(ctype)) {
+                continue;
+            }
+            for (JsonObject shop : store.items(kind[0])) {
+                String name = Store.str(shop, shop.has("name") ? "name" : "shopname");
+                int coupons = shopCoupons(store, Store.str(shop, "id"), Store.str(args, "type")).size();
+                if (coupons == 0 || !name.contains(keyword)) {
+                    continue;
+                }
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(shop, "id"));
+                view.addProperty("shopname", name);
+                view.addProperty("logo", Store.str(shop, shop.has("logo") ? "logo" : "picture"));
+                view.addProperty("latitude", Store.decimal(Store.str(shop, "latitude")));
+                view.addProperty("longitude", Store.decimal(Store.str(shop, "longitude")));
+                view.addProperty("coupon_num", String.valueOf(coupons));
+                view.addProperty("prod_count", (int) Store.decimal(Store.str(shop, "prod_count")));
+                shops.add(view);
+            }
+        }
+        shops.sort(new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(far(a, lat, lng), far(b, lat, lng));
+            }
+        });
+        JsonObject msg = new JsonObject();
+        msg.addProperty("share_title", "商家优惠券");
+        msg.addProperty("share_desc", "");
+        msg.addProperty("share_url", "");
+        msg.addProperty("share_img", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject shop : shops) {
+            list.add(shop);
+        }
+        msg.add("hot", list.deepCopy());
+        msg.add("list", list);
+        return Store.success(msg);
+    }
+
+    /** couponshopgetlist: a shop's coupons, each marked received (is_get 1) when the member holds as many as it allows. */
+    public static JsonObject couponShopList(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonArray clist = new JsonArray();
+        for (JsonObject coupon : shopCoupons(store, Store.str(args, "shopid"), "")) {
+            JsonObject view = coupon.deepCopy();
+            view.addProperty("type", Store.decimal(Store.str(coupon, "discount")) > 0 ? 1 : 0);
+            view.addProperty("markid", "");
+            view.addProperty("is_get", member != null && received(store, member, Store.str(coupon, "id")) >= limit(coupon) ? 1 : 0);
+            clist.add(view);
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("clist", clist);
+        msg.addProperty("cnum", String.valueOf(clist.size()));
+        return Store.success(msg);
+    }
+
+    /**
+     * couponscope (a coupon's 去使用): the shops the member's coupon ({@code couponId}, the member's or the coupon's id)
+     * is used in: its shop among the takeaway (out_shops) or mall shops (cm_shops); a platform coupon (shop 0) any
+     * takeaway shop (the single id 0).
+     */
+    public static JsonObject couponScope(Store store, Store.Line line, JsonObject args) {
+        String id = Store.str(args, "couponId");
+        JsonObject coupon = store.find("mycoupon", id);
+        if (coupon == null || !Store.str(coupon, "userid").equals(Store.str(args, "userid"))) {
+            coupon = coupon(store, id);
+        }
+        if (coupon == null) {
+            return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+        }
+        String shopId = Store.str(coupon, "shopid");
+        JsonArray outShops = new JsonArray();
+        JsonArray cmShops = new JsonArray();
+        if (shopId.isEmpty() || "0".equals(shopId)) {
+            JsonObject all = new JsonObject();
+            all.addProperty("id", "0");
+            all.addProperty("name", "全部外卖商家");
+            outShops.add(all);
+        }
+        String[] kinds = {"outshop", "shop"};
+        for (String kind : kinds) {
+            JsonObject shop = "0".equals(shopId) ? null : store.find(kind, shopId);
+            if (shop != null) {
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(shop, "id"));
+                view.addProperty("name", Store.str(shop, shop.has("name") ? "name" : "shopname"));
+                view.addProperty("pic", Store.str(shop, shop.has("logo") ? "logo" : "picture"));
+                view.addProperty("status", 1);
+                view.addProperty("prod_count", (int) Store.decimal(Store.str(shop, "prod_count")));
+                ("outshop".equals(kind) ? outShops : cmShops).add(view);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("special_shop", 0);
+        msg.add("out_shops", outShops);
+        msg.add("cm_shops", cmShops);
+        return Store.success(msg);
+    }
+
+    /** A coupon of the coupon zone (kind coupon) or one a shop gives on 商家优惠券 (kind shopcoupon). */
+    private static JsonObject coupon(Store store, String id) {
+        JsonObject coupon = store.find("coupon", id);
+        return coupon != null ? coupon : store.find("shopcoupon", id);
+    }
+
+    /** A shop's coupons (kinds coupon and shopcoupon, by shopid), of a coupon type when one is named (1 立减, 2 满减, 3 折扣; 0 all). */
+    private static List<JsonObject> shopCoupons(Store store, String shopId, String type) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        List<JsonObject> all = new ArrayList<JsonObject>(store.items("coupon"));
+        all.addAll(store.items("shopcoupon"));
+        for (JsonObject coupon : all) {
+            boolean discount = Store.decimal(Store.str(coupon, "discount")) > 0;
+            String kind = discount ? "3" : Store.decimal(Store.str(coupon, "required_money")) > 0 ? "2" : "1";
+            if (Store.str(coupon, "shopid").equals(shopId) && (type.isEmpty() || "0".equals(type) || kind.equals(type))) {
+                found.add(coupon);
+            }
+        }
+        return found;
+    }
+
+    /** The squared distance in degrees of a shop from a point (0, 0: none sent, all equal). */
+    private static double far(JsonObject shop, double lat, double lng) {
+        if (lat == 0 && lng == 0) {
+            return 0;
+        }
+        double dLat = Store.decimal(Store.str(shop, "latitude")) - lat;
+        double dLng = Store.decimal(Store.str(shop, "longitude")) - lng;
+        return dLat * dLat + dLng * dLng;
     }
 
     /** couponpay: a coupon package bought from the member's balance; its coupons become the member's. */

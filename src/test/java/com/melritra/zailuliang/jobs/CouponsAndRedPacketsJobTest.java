@@ -131,6 +131,35 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         assertEquals(2, mine(store, member, "mycoupon"));
     }
 
+    /** 商家优惠券: the shops near the member that give coupons; a shop's coupons received at once; where one is used. */
+    @Test
+    public void receiveAShopsCouponsOnTheMapAndSeeWhereTheyAreUsed() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        Store store = store();
+        JsonObject member = store.memberByName(MOBILE);
+        host.tapText("首页");
+        host.tapText("优惠券");
+        host.tapText("商家优惠券");
+        host.picture("j10-shop-coupons");
+        assertTrue("the shops giving coupons: " + host.texts(), host.shows("老王家常菜") && host.shows("小李奶茶铺") && host.shows("地图附近上3家商户可领优惠券"));
+        // the nearest shop's 领券: its two coupons, received at once, open the shop
+        host.tap(R.id.receive_ll);
+        host.picture("j10-shop-coupons-dialog");
+        assertTrue(host.texts().toString(), host.shows("老王家常菜满40减8元券") && host.shows("2张优惠券"));
+        host.tapText("一键领取");
+        assertEquals("TakeAwayMode1Activity", host.top().getClass().getSimpleName());
+        assertEquals(2, mine(store, member, "mycoupon"));
+        for (int i = 0; i < 5 && !(host.top() instanceof com.melritra.zailuliang.activity.MainActivity); i++) {
+            host.back();
+        }
+        host.tapText("我的");
+        host.tapText("优惠券");
+        assertTrue(host.texts().toString(), host.shows("老王家常菜3元立减券"));
+        host.tapText("去使用");
+        host.picture("j10-coupon-shops");
+        assertTrue("where the coupon is used: " + host.texts(), host.shows("适用商家") && host.shows("老王家常菜"));
+    }
+
     private static int mine(Store store, JsonObject member, String kind) {
         int count = 0;
         for (JsonObject item : store.items(kind)) {
