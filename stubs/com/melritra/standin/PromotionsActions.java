@@ -538,6 +538,230 @@ public final class PromotionsActions {
         return total;
     }
 
+    // ---------------------------------------------------------------- 优选 (J12)
+
+    /** globalprodindex: the 优选 home: its products (kind globalprod), its 拼团 (globalgroup) and its 限时抢 slots (globalpanic). */
+    public static JsonObject globalIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = store.shape("globalprod", "index").getAsJsonObject().deepCopy();
+        msg.add("prod", page(store.items("globalprod"), Store.str(args, "page"), 0));
+        JsonArray groups = new JsonArray();
+        for (JsonObject group : store.items("globalgroup")) {
+            groups.add(groupView(group));
+        }
+        msg.add("group", groups);
+        JsonArray panic = new JsonArray();
+        for (JsonElement slot : panicSlots()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("t", slot.getAsJsonObject().get("time").getAsLong());
+            entry.addProperty("o", slot.getAsJsonObject().get("open").getAsInt());
+            entry.add("l", panicList(store, slot.getAsJsonObject().get("time").getAsLong()));
+            panic.add(entry);
+        }
+        msg.add("panic", panic);
+        return Store.success(msg);
+    }
+
+    /** globalgpindex: the 优选 拼团 (kind globalgroup), each with its start and end (epoch seconds). */
+    public static JsonObject globalGroups(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = store.shape("globalgroup", "index").getAsJsonObject().deepCopy();
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject group : store.items("globalgroup")) {
+            views.add(groupView(group));
+        }
+        msg.add("prodlist", page(views, Store.str(args, "page"), 0));
+        return Store.success(msg);
+    }
+
+    /** globalpaniclist: the 限时抢 of a slot ({@code time}, else the open one), with the three slots of today around now. */
+    public static JsonObject globalPanic(Store store, Store.Line line, JsonObject args) {
+        JsonArray times = panicSlots();
+        long time = (long) Store.decimal(Store.str(args, "time"));
+        if (time == 0) {
+            time = times.get(0).getAsJsonObject().get("time").getAsLong();
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("ad", new JsonArray());
+        msg.add("times", times);
+        msg.add("prodlist", "0".equals(Store.str(args, "page")) || Store.str(args, "page").isEmpty() ? panicList(store, time) : new JsonArray());
+        msg.addProperty("share_url", "");
+        msg.addProperty("share_txt", "");
+        msg.addProperty("share_title", "限时抢");
+        return Store.success(msg);
+    }
+
+    /**
+     * globalproddetail: a 优选 product; with typeid 1 a 拼团 (globalgroup) and 2 a 限时抢 (globalpanic) answered as its
+     * product at that price, with its end as the detail counts it down.
+     */
+    public static JsonObject globalProdDetail(Store store, Store.Line line, JsonObject args) {
+        String typeId = Store.str(args, "typeid");
+        JsonObject promoted = "1".equals(typeId) ? store.find("globalgroup", Store.str(args, "id"))
+                : "2".equals(typeId) ? store.find("globalpanic", Store.str(args, "id")) : null;
+        JsonObject product = store.find("globalprod", promoted != null ? Store.str(promoted, "pid") : Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = product.deepCopy();
+        if (promoted != null) {
+            JsonObject promotion = "1".equals(typeId) ? groupView(promoted) : panicView(promoted, panicSlots());
+            for (String key : new String[]{"id", "name", "discount_price", "typeid", "perid", "max_num", "gi", "sale_count"}) {
+                if (promotion.has(key)) {
+                    view.add(key, promotion.get(key));
+                }
+            }
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            view.addProperty("time", format.format(new java.util.Date(promotion.get("time").getAsLong() * 1000)));
+            view.addProperty("endtime", format.format(new java.util.Date(promotion.get("endtime").getAsLong() * 1000)));
+        }
+        return Store.success(view);
+    }
+
+    /** A 拼团 as its lists read it: started a day ago, ending its {@code days} from now (epoch seconds). */
+    private static JsonObject groupView(JsonObject group) {
+        JsonObject view = group.deepCopy();
+        long now = System.currentTimeMillis() / 1000;
+        view.addProperty("time", now - 86400);
+        view.addProperty("endtime", now + (long) Store.decimal(Store.str(group, "days")) * 86400);
+        return view;
+    }
+
+    /** Today's three two-hour 限时抢 slots: the one now (open) and the two after it (epoch seconds). */
+    private static JsonArray panicSlots() {
+        long now = System.currentTimeMillis() / 1000;
+        long start = now - now % 7200;
+        JsonArray times = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("time", start + i * 7200L);
+            slot.addProperty("endtime", start + (i + 1) * 7200L);
+            slot.addProperty("open", i == 0 ? 1 : 0);
+            times.add(slot);
+        }
+        return times;
+    }
+
+    /** The 限时抢 of the slot that starts at {@code time}. */
+    private static JsonArray panicList(Store store, long time) {
+        JsonArray slots = panicSlots();
+        JsonArray list = new JsonArray();
+        for (JsonObject panic : store.items("globalpanic")) {
+            JsonObject view = panicView(panic, slots);
+            if (view.get("time").getAsLong() == time) {
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
+    /** A 限时抢 in its slot ({@code slot}: 0 the one now, 1 the next). */
+    private static JsonObject panicView(JsonObject panic, JsonArray slots) {
+        JsonObject slot = slots.get((int) Store.decimal(Store.str(panic, "slot"))).getAsJsonObject();
+        JsonObject view = panic.deepCopy();
+        view.addProperty("time", slot.get("time").getAsLong());
+        view.addProperty("endtime", slot.get("endtime").getAsLong());
+        return view;
+    }
+
+    /**
+     * globladdorder, gpinaddorder: a 优选 product ({@code pid}: kind globalprod; a 拼团 of kind globalgroup, or a 限时抢
+     * of globalpanic, at its price) bought with a count to the address sent; with balance 1 it is paid from the member's balance, else
+     * it waits for its online pay (which stays unpaid). The order is kind globalorder, as its detail reads it.
+     */
+    public static JsonObject globalAddOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        // a 拼团: by its id, or by its product and term (perid), as its detail sends them
+        JsonObject group = !line.has("group") ? null : store.find("globalgroup", Store.str(args, "pid"));
+        for (JsonObject each : line.has("group") && group == null ? store.items("globalgroup") : new ArrayList<JsonObject>()) {
+            if (Store.str(each, "pid").equals(Store.str(args, "pid")) && Store.str(each, "perid").equals(Store.str(args, "perid"))) {
+                group = each;
+            }
+        }
+        // a 限时抢 (typeid 2): the product's in the slot sent (panic_time), at its price
+        JsonArray slots = panicSlots();
+        for (JsonObject each : "2".equals(Store.str(args, "typeid")) ? store.items("globalpanic") : new ArrayList<JsonObject>()) {
+            String time = String.valueOf(panicView(each, slots).get("time").getAsLong());
+            if (Store.str(each, "pid").equals(Store.str(args, "pid"))
+                    && (Store.str(args, "panic_time").isEmpty() || Store.str(args, "panic_time").equals(time))) {
+                group = each;
+            }
+        }
+        JsonObject product = store.find("globalprod", group != null ? Store.str(group, "pid") : Store.str(args, "pid"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        int count = Math.max(1, (int) Store.decimal(Store.str(args, "counts")));
+        if (count > (int) Store.decimal(Store.str(product, "onhand"))) {
+            return Store.failure(Store.DATA_ERROR, "库存不足");
+        }
+        double price = Store.decimal(Store.str(group != null ? group : product, "discount_price"));
+        double fee = Store.decimal(Store.str(product, "shipping_fee"));
+        double actual = price * count + fee;
+        boolean paid = "1".equals(Store.str(args, "balance"));
+        if (paid && !Store.spend(member, actual)) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        product.addProperty("onhand", (int) Store.decimal(Store.str(product, "onhand")) - count);
+        product.addProperty("sale_count", (int) Store.decimal(Store.str(product, "sale_count")) + count);
+        JsonObject good = new JsonObject();
+        good.addProperty("goods_id", Store.str(product, "id"));
+        good.addProperty("pid", Store.str(product, "id"));
+        good.addProperty("goods_name", Store.str(group != null ? group : product, "name"));
+        good.addProperty("goods_price", String.format("%.2f", price));
+        good.addProperty("goods_number", String.valueOf(count));
+        good.addProperty("subtotal", String.format("%.2f", price * count));
+        good.addProperty("picture", Store.str(product, "image"));
+        good.addProperty("jfcount", "0");
+        JsonArray goods = new JsonArray();
+        goods.add(good);
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("shopid", "0");
+        order.addProperty("shopname", "优选");
+        order.add("goods", goods);
+        order.addProperty("goods_fee", String.format("%.2f", price * count));
+        order.addProperty("shipping_fee", String.format("%.2f", fee));
+        order.addProperty("coupon_fee", "0.00");
+        order.addProperty("actual_fee", String.format("%.2f", actual));
+        order.addProperty("pay_way", paid ? "balance" : Store.str(args, "pay_way"));
+        order.addProperty("consignee", text(Store.str(args, "consignee")));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("address", text(Store.str(args, "address")));
+        order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("shipping_way", 0);
+        order.addProperty("order_status", paid ? 2 : 1);
+        order.addProperty("jfcount", "0");
+        // the 拼团 order's detail reads its one product from the order itself
+        order.addProperty("goods_name", Store.str(good, "goods_name"));
+        order.addProperty("goods_price", Store.str(good, "goods_price"));
+        order.addProperty("goods_count", String.valueOf(count));
+        order.addProperty("goods_pic", Store.str(product, "image"));
+        order.addProperty("pin_buy", line.has("group") && group != null ? 1 : 0);
+        // a 拼团 order waits for its group to fill (拼团中)
+        order.addProperty("pin_status", line.has("group") && group != null ? 1 : 0);
+        order.addProperty("perid", group != null ? Store.str(group, "perid") : "");
+        order.addProperty("add_time", Store.now());
+        store.add("globalorder", order);
+        order.addProperty("order_id", Store.str(order, "id"));
+        order.addProperty("order_no", "GL" + Store.str(order, "id"));
+        if (paid) {
+            order.addProperty("pay_time", Store.now());
+        } else {
+            // what the Alipay stand-in is handed to pay online (it cancels: the order stays unpaid)
+            order.addProperty("orderInfo", "out_trade_no=GL" + Store.str(order, "id") + "&total_fee=" + String.format("%.2f", actual));
+            order.addProperty("al_type", 0);
+        }
+        return Store.success(orderBean(order, goods));
+    }
+
+    /** glorderdetail, gpinorderdetail: the member's 优选 order. */
+    public static JsonObject globalOrderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("globalorder", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        return Store.success(orderBean(order, order.getAsJsonArray("goods")));
+    }
+
     // ---------------------------------------------------------------- ladder group (J12)
 
     /** The ladder products' times (deposit start and end, tail end), as the detail reads them to count its days. */

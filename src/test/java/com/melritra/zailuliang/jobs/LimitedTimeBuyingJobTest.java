@@ -138,10 +138,56 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertTrue("the products found: " + host.texts(), host.shows("日本抹茶礼盒") && !host.shows("新西兰奇异果6枚装"));
         host.back();
         host.back();
+        // the products come after the 限时抢购 and 拼团 rows: the user swipes up to them
+        ((com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout) host.view(com.melritra.zailuliang.R.id.autorefresh_layout))
+                .getRecyclerView().scrollBy(0, 1200);
+        host.runUntilRest();
         host.tapText("日本抹茶礼盒");
         host.picture("j12-opt-detail");
         assertEquals("OptimizationProductDetailsActivity", host.top().getClass().getSimpleName());
         assertTrue("the product's detail: " + host.texts(), host.shows("宇治抹茶，罐装礼盒") && host.shows("还剩60件"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * 优选 → 拼团: a group product at its group price, ordered to the member's address and paid from the balance; its
+     * order's detail shows it waiting for the group (拼团中). Online pay stays unpaid.
+     */
+    @Test
+    public void optimizationSpellGroupBoughtFromTheBalance() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        host.logIn("13800001046", "abc12345");
+        host.tapText("收货地址");
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.type(com.melritra.zailuliang.R.id.consignee_edit, "王五");
+        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000021");
+        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "2号楼101");
+        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+        host.tapText("保存");
+        host.back();
+        // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
+        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
+        host.runUntilRest();
+        assertTrue("the 优选 home's 拼团 and 限时抢购: " + host.texts(), host.shows("新西兰奇异果6枚装 拼团") && host.shows("正在开抢"));
+        host.tap(com.melritra.zailuliang.R.id.spell_group_rl);
+        host.picture("j12-opt-groups");
+        assertEquals("SpellGroupIndexActivity", host.top().getClass().getSimpleName());
+        host.tapText("去拼团");
+        host.picture("j12-opt-group-detail");
+        assertTrue("the group price and what the group still needs: " + host.texts(), host.shows("22.9") && host.shows("还需数量：8"));
+        host.tap(com.melritra.zailuliang.R.id.product_details_buy_tv);
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("j12-opt-group-order");
+        assertTrue("the order at the group price, to the address: " + host.texts(), host.shows("合计¥22.90") && host.shows("王五"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        host.picture("j12-opt-group-paid");
+        assertTrue("the paid 拼团 order: " + host.texts(), host.shows("拼团中") && host.shows("新西兰奇异果6枚装 拼团"));
+        com.google.gson.JsonObject order = store().items("globalorder").get(0);
+        assertEquals("22.90", com.melritra.standin.Store.str(order, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(77.1, store().memberByName("13800001046").get("money").getAsDouble(), 0.001);
         host.assertNoCrash();
     }
 
