@@ -747,10 +747,36 @@ public final class PromotionsActions {
             order.addProperty("pay_time", Store.now());
         } else {
             // what the Alipay stand-in is handed to pay online (it cancels: the order stays unpaid)
-            order.addProperty("orderInfo", "out_trade_no=GL" + Store.str(order, "id") + "&total_fee=" + String.format("%.2f", actual));
+            order.addProperty("al_orderinfo", "out_trade_no=GL" + Store.str(order, "id") + "&total_fee=" + String.format("%.2f", actual));
             order.addProperty("al_type", 0);
         }
         return Store.success(orderBean(order, goods));
+    }
+
+    /**
+     * orderpayreset (an unpaid order's 更改支付方式, on the mall's and 优选's order details): the member's order (kind
+     * globalorder, else order) waiting for its pay takes the pay way chosen; answered with what that pay is handed.
+     */
+    public static JsonObject orderPayReset(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("globalorder", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            order = store.find("order", Store.str(args, "orderid"));
+        }
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_id", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("pay_way", Store.str(order, "pay_way"));
+        msg.addProperty("actual_fee", Store.decimal(Store.str(order, "actual_fee")));
+        msg.addProperty("al_type", 0);
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no") + "&total_fee=" + Store.str(order, "actual_fee"));
+        return Store.success(msg);
     }
 
     /** glorderdetail, gpinorderdetail: the member's 优选 order. */
