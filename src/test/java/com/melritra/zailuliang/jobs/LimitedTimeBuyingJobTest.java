@@ -11,8 +11,6 @@ public class LimitedTimeBuyingJobTest extends AppJob {
 
     @Test
     public void limitedTimeListAndDetail() throws Exception {
-        host.logIn("13800001044", "abc12345");
-        host.tapText("首页");
         host.tapText("限时抢购");
         assertTrue(host.shows("全麦吐司 限时特价"));
         assertTrue(host.shows("当季水果拼盘 限时特价"));
@@ -21,21 +19,15 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.tapText("全麦吐司 限时特价");
         assertTrue(host.shows("街角面包房"));
         host.picture("j12-limittime-detail");
-        // the timed product at its timed price (the shop's price struck through), and so it is sold
+        // the timed product at its timed price (the shop's price struck through); spellGroupList buys one
         assertTrue("the timed detail: " + host.texts(), host.shows("限时优惠") && host.shows("每人购3次")
                 && host.shows("6.90") && host.shows("¥9.90"));
-        host.tapText("购买");
-        host.tap(com.melritra.zailuliang.R.id.submit_tv);
-        host.picture("j12-limittime-order");
-        assertTrue("the order at the timed price: " + host.texts(), host.shows("¥6.90") && host.shows("合计¥6.90"));
-        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
-        host.tapText("提交订单");
-        com.google.gson.JsonObject order = store().items("order").get(0);
-        assertEquals("6.90", com.melritra.standin.Store.str(order, "actual_fee"));
-        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
     }
 
-    /** 拼购: the group-buying products, each with its group price; a row opens the product, bought at that price. */
+    /**
+     * 拼购: the group-buying products, each with its group price; a row opens the product, bought at that price; then
+     * a 限时抢购 product bought at its timed price (both from the balance).
+     */
     @Test
     public void spellGroupList() throws Exception {
         host.logIn("13800001045", "abc12345");
@@ -63,6 +55,23 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertEquals("31.80", com.melritra.standin.Store.str(order, "actual_fee"));
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
         assertEquals(68.2, store().memberByName("13800001045").get("money").getAsDouble(), 0.001);
+        // 限时抢购: a timed product sold at its timed price, from the balance
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("首页");
+        host.tapText("限时抢购");
+        host.tapText("全麦吐司 限时特价");
+        host.tapText("购买");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("j12-limittime-order");
+        assertTrue("the order at the timed price: " + host.texts(), host.shows("¥6.90") && host.shows("合计¥6.90"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        com.google.gson.JsonObject timed = store().items("order").get(1);
+        assertEquals("6.90", com.melritra.standin.Store.str(timed, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(timed, "order_status"));
+        assertEquals(61.3, store().memberByName("13800001045").get("money").getAsDouble(), 0.001);
     }
 
     /** 新人专享: the new-user products at their price; a member who has ordered before is refused one. */
