@@ -220,6 +220,86 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
+    /**
+     * ecommercecouponcenter (领券中心's 商城优惠券): the mall shops' coupons (kind ebcoupon), of a shop when one is named,
+     * each with how many the member holds (usenum); page 0 first.
+     */
+    public static JsonObject ebCouponCenter(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        // the shops asked for (a list of ids, or one id; none or 0: every shop)
+        List<String> shops = new ArrayList<String>();
+        JsonElement sent = args.get("shopid");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement each : sent.getAsJsonArray()) {
+                shops.add(each.getAsString());
+            }
+        } else if (!Store.str(args, "shopid").isEmpty() && !"0".equals(Store.str(args, "shopid"))) {
+            shops.add(Store.str(args, "shopid"));
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject coupon : store.items("ebcoupon")) {
+            if (!shops.isEmpty() && !shops.contains(Store.str(coupon, "shopid"))) {
+                continue;
+            }
+            JsonObject view = coupon.deepCopy();
+            view.addProperty("usenum", String.valueOf(member == null ? 0 : ebHeld(store, member, Store.str(coupon, "id"))));
+            found.add(view);
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("end_page", (int) Store.decimal(Store.str(args, "end_page")));
+        msg.addProperty("end_limit", (int) Store.decimal(Store.str(args, "end_limit")));
+        msg.add("couponlist", page(found, Store.str(args, "page"), 0));
+        msg.addProperty("share_title", "商城优惠券");
+        msg.addProperty("share_desc", "");
+        msg.addProperty("share_img", "");
+        msg.addProperty("share_url", "");
+        return Store.success(msg);
+    }
+
+    /**
+     * ecommercegetshopcoupon: the member receives a mall shop's coupon ({@code id}), up to its limit per member
+     * (limitnum, 0 none) and while any are left (totalnum, -1 none); it shows in 我的优惠券's 商城优惠券 (ebmycoupon).
+     */
+    public static JsonObject ebCouponGet(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject coupon = store.find("ebcoupon", Store.str(args, "id"));
+        if (coupon == null) {
+            return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+        }
+        int limit = (int) Store.decimal(Store.str(coupon, "limitnum"));
+        if (limit > 0 && ebHeld(store, member, Store.str(coupon, "id")) >= limit) {
+            return Store.failure(Store.DATA_ERROR, "您已领取过该优惠券");
+        }
+        int total = (int) Store.decimal(Store.str(coupon, "totalnum"));
+        int got = (int) Store.decimal(Store.str(coupon, "getnum"));
+        if (total >= 0 && got >= total) {
+            return Store.failure(Store.DATA_ERROR, "优惠券已抢光");
+        }
+        coupon.addProperty("getnum", String.valueOf(got + 1));
+        JsonObject mine = coupon.deepCopy();
+        mine.remove("id");
+        mine.addProperty("coupon_id", Store.str(coupon, "id"));
+        mine.addProperty("userid", Store.str(member, "id"));
+        mine.addProperty("type", (int) Store.decimal(Store.str(coupon, "type")));
+        mine.addProperty("status", 0);
+        mine.addProperty("usetime", Store.now());
+        mine.addProperty("addtime", Store.now());
+        mine.addProperty("actual_money", Store.str(coupon, "money"));
+        store.add("ebmycoupon", mine);
+        return Store.success(new JsonPrimitive("领取成功"));
+    }
+
+    /** How many of a mall shop's coupon the member holds. */
+    private static int ebHeld(Store store, JsonObject member, String couponId) {
+        int count = 0;
+        for (JsonObject item : store.items("ebmycoupon")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id")) && Store.str(item, "coupon_id").equals(couponId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** A coupon of the coupon zone (kind coupon) or one a shop gives on 商家优惠券 (kind shopcoupon). */
     private static JsonObject coupon(Store store, String id) {
         JsonObject coupon = store.find("coupon", id);

@@ -109,6 +109,12 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         member.addProperty("money", 5.0);
         host.tapText("首页");
         host.tapText("优惠券");
+        // 商城优惠券: a mall shop's coupon received (it goes to my coupons' 商城优惠券)
+        host.tapText("商城优惠券");
+        host.tapText("立即领取");
+        host.picture("j10-mall-coupons");
+        assertTrue("the received mall coupon: " + host.texts(), host.shows("满30减5") && host.shows("已领取1张"));
+        assertEquals(1, mine(store, member, "ebmycoupon"));
         host.tapText("平台优惠券");
         host.tapText("立即购买");
         assertTrue(host.shows("满50减10元券"));
