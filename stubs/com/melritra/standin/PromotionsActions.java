@@ -889,6 +889,23 @@ public final class PromotionsActions {
         return Store.success(view);
     }
 
+    /**
+     * ladderorderstatus: a ladder order's state after its deposit's or tail's online pay, or its receipt: the order's
+     * state as sent (1 deposit paid, 2 tail paid, 6 received) and the ladder state the detail reads (1 等待成团,
+     * 3 等待商家发货, 5 订单已完成).
+     */
+    public static JsonObject ladderOrderStatus(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("ladderorder", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        String state = Store.str(args, "orderstatus");
+        order.addProperty("order_status", (int) Store.decimal(state));
+        String ladder = "1".equals(state) ? "1" : "2".equals(state) ? "3" : "6".equals(state) ? "5" : Store.str(order, "ladder_status");
+        order.addProperty("ladder_status", (int) Store.decimal(ladder));
+        return Store.success(new JsonPrimitive("操作成功"));
+    }
+
     /** ladderuserlastbuy: how many the member has already joined of a ladder product. */
     public static JsonObject ladderLastBuy(Store store, Store.Line line, JsonObject args) {
         int bought = 0;
