@@ -17,14 +17,21 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         scrollDownAndUp();
         host.picture("j12-limittime-list");
         host.tapText("全麦吐司 限时特价");
-        assertTrue(host.shows("全麦吐司 [recommed]"));
         assertTrue(host.shows("街角面包房"));
         host.picture("j12-limittime-detail");
+        // the timed product at its timed price (the shop's price struck through); spellGroupList buys one
+        assertTrue("the timed detail: " + host.texts(), host.shows("限时优惠") && host.shows("每人购3次")
+                && host.shows("6.90") && host.shows("¥9.90"));
     }
 
-    /** 拼购: the group-buying products, each with its group price; a row opens the product. */
+    /**
+     * 拼购: the group-buying products, each with its group price; a row opens the product, bought at that price; then
+     * a 限时抢购 product bought at its timed price (both from the balance).
+     */
     @Test
     public void spellGroupList() throws Exception {
+        host.logIn("13800001045", "abc12345");
+        host.tapText("首页");
         host.tapText("拼购");
         host.picture("j12-spellgroup-list");
         assertTrue("the 拼购 list: " + host.texts(), host.shows("当季水果拼盘 两人团"));
@@ -33,6 +40,38 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.picture("j12-spellgroup-detail");
         assertTrue("the product's detail: " + host.texts(), host.shows("当季水果拼盘"));
         assertTrue(host.top().getClass().getSimpleName().equals("ProductDetailsActivity"));
+        assertTrue("the group price: " + host.texts(), host.shows("15.90") && host.shows("门市价:¥19.90") && host.shows("每人最多购2次"));
+        // two at the group price, paid from the balance (the register bonus 100)
+        host.tapText("立即团购");
+        host.tap(com.melritra.zailuliang.R.id.addImageView);
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        assertTrue("the order at the group price: " + host.texts(), host.shows("合计¥31.80"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        host.picture("j12-spellgroup-order");
+        assertEquals("OrderListDetailsActivity", host.top().getClass().getSimpleName());
+        assertTrue("the order's detail: " + host.texts(), host.shows("当季水果拼盘 两人团") && host.shows("31.80"));
+        com.google.gson.JsonObject order = store().items("order").get(0);
+        assertEquals("31.80", com.melritra.standin.Store.str(order, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(68.2, store().memberByName("13800001045").get("money").getAsDouble(), 0.001);
+        // 限时抢购: a timed product sold at its timed price, from the balance
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("首页");
+        host.tapText("限时抢购");
+        host.tapText("全麦吐司 限时特价");
+        host.tapText("购买");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("j12-limittime-order");
+        assertTrue("the order at the timed price: " + host.texts(), host.shows("¥6.90") && host.shows("合计¥6.90"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        com.google.gson.JsonObject timed = store().items("order").get(1);
+        assertEquals("6.90", com.melritra.standin.Store.str(timed, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(timed, "order_status"));
+        assertEquals(61.3, store().memberByName("13800001045").get("money").getAsDouble(), 0.001);
     }
 
     /** 新人专享: the new-user products at their price; a member who has ordered before is refused one. */
@@ -108,10 +147,56 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertTrue("the products found: " + host.texts(), host.shows("日本抹茶礼盒") && !host.shows("新西兰奇异果6枚装"));
         host.back();
         host.back();
+        // the products come after the 限时抢购 and 拼团 rows: the user swipes up to them
+        ((com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout) host.view(com.melritra.zailuliang.R.id.autorefresh_layout))
+                .getRecyclerView().scrollBy(0, 1200);
+        host.runUntilRest();
         host.tapText("日本抹茶礼盒");
         host.picture("j12-opt-detail");
         assertEquals("OptimizationProductDetailsActivity", host.top().getClass().getSimpleName());
         assertTrue("the product's detail: " + host.texts(), host.shows("宇治抹茶，罐装礼盒") && host.shows("还剩60件"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * 优选 → 拼团: a group product at its group price, ordered to the member's address and paid from the balance; its
+     * order's detail shows it waiting for the group (拼团中). Online pay stays unpaid.
+     */
+    @Test
+    public void optimizationSpellGroupBoughtFromTheBalance() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        host.logIn("13800001046", "abc12345");
+        host.tapText("收货地址");
+        host.tap(com.melritra.zailuliang.R.id.add_address);
+        host.type(com.melritra.zailuliang.R.id.consignee_edit, "王五");
+        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000021");
+        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "2号楼101");
+        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+        host.tapText("保存");
+        host.back();
+        // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
+        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
+        host.runUntilRest();
+        assertTrue("the 优选 home's 拼团 and 限时抢购: " + host.texts(), host.shows("新西兰奇异果6枚装 拼团") && host.shows("正在开抢"));
+        host.tap(com.melritra.zailuliang.R.id.spell_group_rl);
+        host.picture("j12-opt-groups");
+        assertEquals("SpellGroupIndexActivity", host.top().getClass().getSimpleName());
+        host.tapText("去拼团");
+        host.picture("j12-opt-group-detail");
+        assertTrue("the group price and what the group still needs: " + host.texts(), host.shows("22.9") && host.shows("还需数量：8"));
+        host.tap(com.melritra.zailuliang.R.id.product_details_buy_tv);
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.picture("j12-opt-group-order");
+        assertTrue("the order at the group price, to the address: " + host.texts(), host.shows("合计¥22.90") && host.shows("王五"));
+        host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
+        host.tapText("提交订单");
+        host.picture("j12-opt-group-paid");
+        assertTrue("the paid 拼团 order: " + host.texts(), host.shows("拼团中") && host.shows("新西兰奇异果6枚装 拼团"));
+        com.google.gson.JsonObject order = store().items("globalorder").get(0);
+        assertEquals("22.90", com.melritra.standin.Store.str(order, "actual_fee"));
+        assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(77.1, store().memberByName("13800001046").get("money").getAsDouble(), 0.001);
         host.assertNoCrash();
     }
 
