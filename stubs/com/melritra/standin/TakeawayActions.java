@@ -176,7 +176,9 @@ public final class TakeawayActions {
         if (shop == null) {
             return Store.failure(Store.DATA_ERROR, "商家不存在");
         }
-        if (Store.str(args, "address").isEmpty() || Store.str(args, "mobile").isEmpty()) {
+        // send_type: 0 delivered to the address, 1 picked up at the shop (no address)
+        int sendType = number(Store.str(args, "send_type"));
+        if ((sendType == 0 && Store.str(args, "address").isEmpty()) || Store.str(args, "mobile").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请选择收货地址");
         }
         double goods = 0;
@@ -210,11 +212,21 @@ public final class TakeawayActions {
         if (count == 0) {
             return Store.failure(Store.PARAM_ERROR, "请选择商品");
         }
+        if (packing > 0) {
+            // the packing fee is a line of its own (goods_id 0), as the detail's lines read it
+            JsonObject box = new JsonObject();
+            box.addProperty("goods_id", 0);
+            box.addProperty("goods_name", "餐盒费");
+            box.addProperty("goods_number", "1");
+            box.addProperty("goods_price", money(packing));
+            sub.add(box);
+        }
         if (goods < Store.decimal(Store.str(shop, "least_money"))) {
             return Store.failure(Store.DATA_ERROR, "未满起送价" + Store.str(shop, "least_money") + "元");
         }
         double shipping = Store.decimal(Store.str(shop, "shipping_fee"));
-        double total = goods + packing + shipping;
+        double gross = goods + packing + shipping;
+        double total = gross;
         JsonObject coupon = store.find("mycoupon", Store.str(args, "coupon_id"));
         if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id")) && "3".equals(Store.str(coupon, "use_state"))
                 && goods >= Store.decimal(Store.str(coupon, "required_money"))) {
@@ -227,6 +239,7 @@ public final class TakeawayActions {
         order.addProperty("company_id", Store.str(shop, "id"));
         order.addProperty("shop_id", Store.str(shop, "id"));
         order.addProperty("shop_name", Store.str(shop, "name"));
+        order.addProperty("shop_address", Store.str(shop, "address"));
         order.addProperty("consignee", text(Store.str(args, "consignee")));
         order.addProperty("mobile", Store.str(args, "mobile"));
         order.addProperty("address", text(Store.str(args, "address")));
@@ -240,13 +253,18 @@ public final class TakeawayActions {
         order.addProperty("goods_fee", money(goods));
         order.addProperty("packing_fee", money(packing));
         order.addProperty("shipping_fee", money(shipping));
-        order.addProperty("total_fee", money(total));
+        // total_fee the order's price, actual_fee what is left to pay after the coupon (the detail shows the difference as 优惠)
+        order.addProperty("total_fee", money(gross));
         order.addProperty("actual_fee", money(total));
         order.addProperty("ordertotal", total);
         order.addProperty("add_time", Store.now());
-        order.addProperty("planned_time", Store.now().substring(0, 16));
-        order.addProperty("send_type", 2);
-        order.addProperty("order_type", 1);
+        // the delivery or pick-up time chosen on the form (its day and time), else now
+        String planned = (Store.str(args, "planned_date") + " " + Store.str(args, "planned_time")).trim();
+        order.addProperty("planned_time", Store.str(args, "planned_time").isEmpty() ? Store.now().substring(0, 16) : planned);
+        order.addProperty("send_type", sendType);
+        // send_flag: 0 the platform's riders deliver, else the shop itself (as the shop's send_flag)
+        order.addProperty("send_flag", number(Store.str(shop, "send_flag")));
+        order.addProperty("order_type", 0);
         order.addProperty("buy_type", 5);
         order.add("sub", sub);
         order.add("out_goods", outGoods);
@@ -280,12 +298,50 @@ public final class TakeawayActions {
             order.addProperty("balance", fee);
             order.addProperty("accept_time", Store.now());
             order.addProperty("actual_fee", "0");
+            // the codes the rider shows at the shop and the member gives the rider
+            java.util.Random random = new java.util.Random();
+            order.addProperty("pickup_code", String.valueOf(1000 + random.nextInt(9000)));
+            order.addProperty("accept_code", String.valueOf(1000 + random.nextInt(9000)));
             fee = 0;
         }
         msg.addProperty("actual_fee", fee);
         msg.addProperty("pay_way", fee == 0 ? "balance" : Store.str(args, "pay_way"));
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
         return Store.success(msg);
+    }
+
+    /**
+     * orderpaysuccess: the pay result of the member's order ({@code orderid}, the takeaway's or, when that is the later,
+     * an errand's): a takeaway order's delivery (type 2) or pick-up (1), its time (the shop's delivery minutes from now)
+     * and the shop's opening time when it rests now ({@code stips}); an errand's time from the service's base time.
+     * With no order (the mall's result), the plain result.
+     */
+    public static JsonObject paySuccess(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = store.shape("order", "orderpaysuccess").getAsJsonObject();
+        msg.addProperty("stips", "");
+        JsonObject order = owned(store, args);
+        JsonObject errand = store.find("errand_order", Store.str(args, "orderid"));
+        if (errand != null && !Store.str(errand, "userid").equals(Store.str(args, "userid"))) {
+            errand = null;
+        }
+        if (errand != null && (order == null || Store.str(errand, "add_time").compareTo(Store.str(order, "add_time")) > 0)) {
+            msg.addProperty("need_time", later(number(Store.str(store.shape("errands", "index").getAsJsonObject(), "btime"))));
+        } else if (order != null) {
+            JsonObject shop = store.find("outshop", Store.str(order, "company_id"));
+            String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+            boolean open = shop == null || (now.compareTo(Store.str(shop, "from_time")) >= 0 && now.compareTo(Store.str(shop, "to_time")) <= 0);
+            String planned = Store.str(order, "planned_time");
+            msg.addProperty("need_time", planned.startsWith(Store.now().substring(0, 10)) ? planned.substring(11)
+                    : !planned.isEmpty() ? planned : later(shop == null ? 30 : number(Store.str(shop, "transit_time"))));
+            msg.addProperty("stips", open ? "" : Store.str(shop, "from_time"));
+            msg.addProperty("type", "1".equals(Store.str(order, "send_type")) ? 1 : 2);
+        }
+        return Store.success(msg);
+    }
+
+    /** The time of day so many minutes from now (HH:mm). */
+    private static String later(int minutes) {
+        return new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
     }
 
     /** outorderdetail: the member's order. */
@@ -372,6 +428,8 @@ public final class TakeawayActions {
             view.addProperty("orderno", Store.str(order, "order_no"));
             view.addProperty("ordertype", 1);
             view.addProperty("order_name", Store.str(order, "shop_name"));
+            // the list's 合计: what the order costs the member (to pay, or paid from the balance)
+            view.addProperty("total_fee", money(Store.decimal(Store.str(order, "actual_fee")) + Store.decimal(Store.str(order, "balance"))));
             list.add(view);
         }
         return list;

@@ -23,6 +23,7 @@ import com.melritra.zailuliang.activity.takeaway.TakeAwayMode1Activity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayOrderDetailsActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayPayActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,7 +114,8 @@ public class TakeawayJobTest extends AppJob {
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
         // 18 + 12 for the dishes, 1 for the packing of 番茄炒蛋, 3 for the delivery, less the coupon's 5
-        assertEquals("29", Store.str(order, "total_fee"));
+        assertEquals("34", Store.str(order, "total_fee"));
+        assertEquals("29", Store.str(order, "actual_fee"));
         assertEquals("1", Store.str(store().items("mycoupon").stream()
                 .filter(c -> "301".equals(Store.str(c, "coupon_id"))).findFirst().get(), "use_state"));
         assertEquals("少放辣", Store.str(order, "remarks"));
@@ -121,6 +123,12 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("确认支付");
         assertEquals("2", Store.str(order, "order_status"));
         assertEquals(money - 29, Double.parseDouble(Store.str(member, "money")), 0.001);
+        // the pay result speaks of this order: delivered at the time chosen, the shop open
+        assertTrue(host.top() instanceof TakeAwayPaySuccessActivity);
+        host.picture("takeaway-paid");
+        String planned = Store.str(order, "planned_time");
+        assertTrue(host.texts().toString(), host.shows("支付结果") && host.shows("查看订单") && host.shows("返回首页")
+                && host.shows("您的美食点好了，预计" + planned.substring(planned.length() - 5) + "送达。"));
 
         for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
             host.back();
@@ -133,7 +141,8 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("老王家常菜");
         assertTrue(host.top() instanceof TakeAwayOrderDetailsActivity);
         host.picture("takeaway-order-detail");
-        assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("少放辣") && host.shows("余额支付"));
+        assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("少放辣") && host.shows("余额支付")
+                && host.shows("餐盒费") && host.shows("优惠\t¥5") && host.shows("王先生\t" + MOBILE + "\n国贸大厦  A座1001"));
         host.assertNoCrash();
     }
 

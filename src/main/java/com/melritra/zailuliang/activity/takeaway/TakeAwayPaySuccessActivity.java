@@ -183,6 +183,7 @@ public class TakeAwayPaySuccessActivity  extends BaseTitleBarActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
+        setTitle("支付结果");
         // Express orders skip the request, so setData never runs. mPaySuccessBean stays null, and
         // tapping img_iv does nothing.
         if (mType != TYPE_EXPRESS) {
