@@ -400,6 +400,75 @@ public final class ServicesActions {
         return Store.success(msg);
     }
 
+    /**
+     * runordermakemoney: what the member pays more on an errand order: a tip ({@code type} 1: the settings' tips) or the
+     * weight's difference the runner found ({@code type} 2: {@code run_balance}), with the member's balance.
+     */
+    public static JsonObject errandMoney(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "order_id"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("balance", Store.decimal(Store.str(store.member(args), "money")));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("run_balance", Store.decimal(Store.str(order, "run_balance")));
+        msg.addProperty("weight", (int) Store.decimal(Store.str(order, "run_weight")));
+        msg.addProperty("original_weight", (int) Store.decimal(Store.str(order, "weight")));
+        JsonArray tips = new JsonArray();
+        for (JsonElement tip : store.shape("errands", "index").getAsJsonObject().getAsJsonArray("tipmoney")) {
+            tips.add(Double.parseDouble(tip.getAsString()));
+        }
+        msg.add("tipmoney", tips);
+        return Store.success(msg);
+    }
+
+    /**
+     * runaddpay: the tip ({@code type} 1, {@code tip}) added to a paid errand order waiting for a runner, or the weight's
+     * difference ({@code type} 2) of an order waiting for it (9, then on its way again: 2); taken from the balance.
+     */
+    public static JsonObject errandAddPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "order_id"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        boolean tip = "1".equals(Store.str(args, "type"));
+        double money = tip ? Store.decimal(Store.str(args, "tip")) : Store.decimal(Store.str(order, "run_balance"));
+        if ((tip && (!"2".equals(Store.str(order, "order_status")) || money <= 0)) || (!tip && !"9".equals(Store.str(order, "order_status")))) {
+            return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+        }
+        if (!Store.spend(store.member(args), money)) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        if (tip) {
+            order.addProperty("tipfee", Store.decimal(Store.str(order, "tipfee")) + money);
+        } else {
+            order.addProperty("run_balance", 0);
+            order.addProperty("order_status", 2);
+        }
+        order.addProperty("total_fee", Store.decimal(Store.str(order, "total_fee")) + money);
+        return Store.success(new JsonPrimitive("支付成功"));
+    }
+
+    /** runorderstatus: the member confirms an errand order the runner delivered (sender_status 3) received: finished (6). */
+    public static JsonObject errandReceived(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("errand_order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"6".equals(Store.str(args, "orderstatus")) || !"3".equals(Store.str(order, "sender_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+        }
+        order.addProperty("order_status", 6);
+        order.addProperty("finish_time", Store.now());
+        return Store.success(received());
+    }
+
+    /** cdnewdata: the open cities by their first letter (source 1) or the provinces with their cities and districts (2). */
+    public static JsonObject areas(Store store, Store.Line line, JsonObject args) {
+        return Store.success(store.shape("errands", "2".equals(Store.str(args, "source")) ? "provinces" : "cities"));
+    }
+
     /** The pay screen's balance for an order: the member's money (no red money here). */
     public static JsonObject errandBalance(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -538,6 +607,129 @@ public final class ServicesActions {
             }
         }
         return list;
+    }
+
+    /** getusercancelnum: the member's express cancels this month ({@code unum}) against the settings' allowance ({@code cnum}). */
+    public static JsonObject expressCancelNum(Store store, Store.Line line, JsonObject args) {
+        String month = Store.now().substring(0, 7);
+        int used = 0;
+        for (JsonObject order : store.items("express_order")) {
+            if (Store.str(order, "userid").equals(Store.str(args, "userid")) && Store.str(order, "cancel_time").startsWith(month)) {
+                used++;
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnum", Integer.parseInt(Store.str(store.shape("express", "cfg").getAsJsonObject(), "cancellmit")));
+        msg.addProperty("unum", used);
+        return Store.success(msg);
+    }
+
+    /**
+     * pickupcancelorder: the member cancels an express order not yet taken by a runner (unpaid or paid, state 1 or 2): cancelled
+     * (8), what was paid from the balance given back; a later one is refused.
+     */
+    public static JsonObject expressCancel(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = mine(store, "express_order", args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        String state = Store.str(order, "order_status");
+        if (!"1".equals(state) && !"2".equals(state)) {
+            return Store.failure(Store.DATA_ERROR, "配送员已取件，订单不能取消");
+        }
+        if ("2".equals(state)) {
+            refund(store.member(args), Store.decimal(Store.str(order, "actual_fee")));
+        }
+        order.addProperty("order_status", 8);
+        order.addProperty("cancel_time", Store.now());
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_status", 8);
+        msg.addProperty("order_desc", "2".equals(state) ? "订单已取消，支付的金额已退回余额" : "订单已取消");
+        return Store.success(msg);
+    }
+
+    /** pickorderstatus: the member confirms a delivered express order (6) received: finished (9). */
+    public static JsonObject expressReceived(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = mine(store, "express_order", args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"9".equals(Store.str(args, "orderstatus")) || !"6".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单状态已改变");
+        }
+        order.addProperty("order_status", 9);
+        order.addProperty("finish_time", Store.now());
+        return Store.success(received());
+    }
+
+    /** pickuporderstatus: an express order's steps so far (made, paid, delivered, finished or cancelled) for its state page. */
+    public static JsonObject expressState(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = mine(store, "express_order", args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        int state = Integer.parseInt(Store.str(order, "order_status"));
+        JsonArray status = new JsonArray();
+        status.add(step(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(Store.str(order, "add_time")) * 1000)),
+                "1", "订单已提交", state == 1 ? "等待支付" : "已支付，等待配送员取件"));
+        if (state == 6 || state == 9) {
+            status.add(step("", "5", "已送达", "配送员已送达，请确认收货"));
+        }
+        if (state == 9) {
+            status.add(step(Store.str(order, "finish_time"), "6", "已完成", "已确认收货"));
+        }
+        if (state == 8) {
+            status.add(step(Store.str(order, "cancel_time"), "8", "已取消", "订单已取消"));
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("status", status);
+        msg.addProperty("is_take", 0);
+        msg.addProperty("is_view", 0);
+        return Store.success(msg);
+    }
+
+    /** The member's item of a kind that the request's {@code orderid} names, else null. */
+    private static JsonObject mine(Store store, String kind, JsonObject args) {
+        JsonObject item = store.find(kind, Store.str(args, "orderid"));
+        return item != null && Store.str(item, "userid").equals(Store.str(args, "userid")) ? item : null;
+    }
+
+    /** An order's state step as the state pages read it. */
+    private static JsonObject step(String time, String type, String name, String tips) {
+        JsonObject step = new JsonObject();
+        step.addProperty("time", time);
+        step.addProperty("type", type);
+        step.addProperty("name", name);
+        step.addProperty("tips", tips);
+        return step;
+    }
+
+    /** A receipt's answer (TakeOrderStatusBean): no coupon, points or reward here. */
+    private static JsonObject received() {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("coupon_count", 0);
+        msg.addProperty("coupon_money", "");
+        msg.addProperty("add_jifen", 0);
+        msg.addProperty("add_empiric", 0);
+        msg.addProperty("add_money", 0);
+        return msg;
+    }
+
+    /** Gives money back to the member's balance, kept in the balance records like a take. */
+    private static void refund(JsonObject member, double amount) {
+        long cents = Math.round(amount * 100);
+        if (member == null || cents <= 0) {
+            return;
+        }
+        member.addProperty("money", (Math.round(Store.decimal(Store.str(member, "money")) * 100) + cents) / 100.0);
+        JsonObject record = new JsonObject();
+        record.addProperty("money", String.format("+%d.%02d", cents / 100, cents % 100));
+        record.addProperty("title", "订单退款");
+        record.addProperty("addtime", Store.now());
+        if (!member.has("moneylog")) {
+            member.add("moneylog", new JsonArray());
+        }
+        member.getAsJsonArray("moneylog").add(record);
     }
 
     /** freeprodindex: the free goods (status 1 where the member has taken it), the site's settings and the area check. */

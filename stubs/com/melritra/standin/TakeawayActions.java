@@ -166,6 +166,70 @@ public final class TakeawayActions {
         return Store.success(msg);
     }
 
+    /** outdeleteaddress: the member's addresses ({@code address_id}, a list) removed from the address book. */
+    public static JsonObject deleteAddresses(Store store, Store.Line line, JsonObject args) {
+        JsonArray ids = array(args, "address_id");
+        if (ids.size() == 0 && !Store.str(args, "address_id").isEmpty()) {
+            ids.add(Store.str(args, "address_id"));
+        }
+        int removed = 0;
+        for (JsonElement id : ids) {
+            JsonObject address = store.find("express_address", id.getAsString());
+            if (address != null && Store.str(address, "userid").equals(Store.str(args, "userid"))) {
+                store.items("express_address").remove(address);
+                removed++;
+            }
+        }
+        return removed == 0 ? Store.failure(Store.DATA_ERROR, "地址不存在或已删除") : Store.success(new com.google.gson.JsonPrimitive("删除成功"));
+    }
+
+    /** getuserphonelist: the phone numbers the member has used (the member's own, then those of the address book), each once. */
+    public static JsonObject phones(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonArray list = new JsonArray();
+        List<String> seen = new ArrayList<String>();
+        seen.add(Store.str(member, "username"));
+        for (JsonObject address : store.items("express_address")) {
+            if (Store.str(address, "userid").equals(Store.str(member, "id")) && !seen.contains(Store.str(address, "mobile"))) {
+                seen.add(Store.str(address, "mobile"));
+            }
+        }
+        for (String mobile : seen) {
+            if (!mobile.isEmpty()) {
+                list.add(mobile);
+            }
+        }
+        return Store.success(list);
+    }
+
+    // ---------------------------------------------------------------- invoices (kind invoice: title, type_id 0 personal / 1 company, tno)
+
+    /** addinvoice: a new invoice title of the member, answered with its id ({@code fid}). */
+    public static JsonObject invoiceAdd(Store store, Store.Line line, JsonObject args) {
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("userid", Store.str(args, "userid"));
+        invoice.addProperty("title", Store.str(args, "ftitle"));
+        invoice.addProperty("type_id", number(Store.str(args, "ftype")));
+        invoice.addProperty("tno", Store.str(args, "ftno"));
+        store.add("invoice", invoice);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("fid", number(Store.str(invoice, "id")));
+        return Store.success(msg);
+    }
+
+    /** deleteinvoice: the member's invoice titles ({@code fid}, a list) removed. */
+    public static JsonObject invoiceDelete(Store store, Store.Line line, JsonObject args) {
+        int removed = 0;
+        for (JsonElement id : array(args, "fid")) {
+            JsonObject invoice = store.find("invoice", id.getAsString());
+            if (invoice != null && Store.str(invoice, "userid").equals(Store.str(args, "userid"))) {
+                store.items("invoice").remove(invoice);
+                removed++;
+            }
+        }
+        return removed == 0 ? Store.failure(Store.DATA_ERROR, "发票不存在或已删除") : Store.success(new com.google.gson.JsonPrimitive("删除成功"));
+    }
+
     /**
      * outaddorder: an order of the picked products ({@code prods}: id, count) at the store's prices, with their
      * packing fees and the shop's delivery fee; the shop's minimum is checked. Kept unpaid (state 1).
@@ -342,6 +406,48 @@ public final class TakeawayActions {
     /** The time of day so many minutes from now (HH:mm). */
     private static String later(int minutes) {
         return new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /**
+     * quickoutorder: the member's latest takeaway order still under way (the one asked for, {@code orderid}, when it is),
+     * with its shop's picture and a line on where it stands; none when no order is under way.
+     */
+    public static JsonObject quickOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject found = null;
+        for (JsonObject order : store.items(ORDERS)) {
+            int state = number(Store.str(order, "order_status"));
+            if (Store.str(order, "userid").equals(Store.str(args, "userid")) && (state == 1 || state == 2 || state == 5)
+                    && (found == null || Store.str(order, "id").equals(Store.str(args, "orderid")) || !Store.str(found, "id").equals(Store.str(args, "orderid")))) {
+                found = order;
+            }
+        }
+        if (found == null) {
+            return Store.success(new JsonArray());
+        }
+        int state = number(Store.str(found, "order_status"));
+        JsonObject shop = store.find("outshop", Store.str(found, "company_id"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(found, "id"));
+        msg.addProperty("userid", Store.str(found, "userid"));
+        msg.addProperty("logo", shop == null ? "" : Store.str(shop, "picture"));
+        msg.addProperty("tips", state == 1 ? "您在" + Store.str(found, "shop_name") + "的订单还未支付，请在15分钟内完成支付"
+                : state == 2 ? Store.str(found, "shop_name") + "已接单，正在为您准备美食" : "您的美食正在配送中，请留意收货");
+        return Store.success(msg);
+    }
+
+    /** closeoutcheck: whether takeaway is closed now, as the home data's settings say ({@code close_out}). */
+    public static JsonObject closeCheck(Store store, Store.Line line, JsonObject args) {
+        JsonObject about = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("close_out", about == null ? 0 : number(Store.str(about, "close_out")));
+        return Store.success(msg);
+    }
+
+    /** outprodflag: whether a coupon's product ({@code prodid}) is a takeaway product (status 1: open its page) or not (0: its shop). */
+    public static JsonObject prodFlag(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("status", store.find(PRODS, Store.str(args, "prodid")) != null ? 1 : 0);
+        return Store.success(msg);
     }
 
     /** outorderdetail: the member's order. */

@@ -158,6 +158,7 @@ public class TakeawayJobTest extends AppJob {
         address.addProperty("longitude", "116.4608");
         address.addProperty("default_flag", "1");
         host.server.store().add("express_address", address);
+        address.addProperty("address_id", Store.str(address, "id"));
     }
 
     /** Taps the ＋ of the product row that shows this name. */

@@ -207,6 +207,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      * <p>
      * *************************************************************************
      */
+    @BindView(R.id.takeaway_order_quick_view)
     TakeawayOrderQuickView takeawayOrderQuickView;//快速点餐挂件
 
     /**

@@ -34,6 +34,7 @@ public class TakeAwayMainFragment_ViewBinding<T extends TakeAwayMainFragment> im
         target.ivLeft = finder.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         target.titleBarLayout = finder.findRequiredViewAsType(source, R.id.titleBarLayout, "field 'titleBarLayout'", RelativeLayout.class);
         target.addressTitlebarTv = finder.findRequiredViewAsType(source, R.id.address_titlebar_tv, "field 'addressTitlebarTv'", TextView.class);
+        target.takeawayOrderQuickView = finder.findRequiredViewAsType(source, R.id.takeaway_order_quick_view, "field 'takeawayOrderQuickView'", com.melritra.zailuliang.view.TakeawayOrderQuickView.class);
         target.titleTitlebarTv = finder.findRequiredViewAsType(source, R.id.title_titlebar_tv, "field 'titleTitlebarTv'", TextView.class);
         target.titleBarLy = finder.findRequiredViewAsType(source, R.id.titleBarLy, "field 'titleBarLy'", Toolbar.class);
         target.loadDataView = finder.findRequiredViewAsType(source, R.id.loadDataView, "field 'loadDataView'", LoadDataView.class);
@@ -117,6 +118,7 @@ public class TakeAwayMainFragment_ViewBinding<T extends TakeAwayMainFragment> im
         target.ivLeft = null;
         target.titleBarLayout = null;
         target.addressTitlebarTv = null;
+        target.takeawayOrderQuickView = null;
         target.titleTitlebarTv = null;
         target.titleBarLy = null;
         target.loadDataView = null;
