@@ -590,7 +590,8 @@ public final class ServicesActions {
     /** The member's express orders as rows of the all-orders list (orderlist, its types all or "get"): ordertype 4, by the list's state tab. */
     public static JsonArray expressViews(Store store, JsonObject args) {
         String type = Store.str(args, "ordertype");
-        String[] states = {"", "1", "2", "5", "6", "7,8", "6"};
+        // the express states by tab: to pay 1, paid 2, on its way 3-5 or delivered 6 (to receive), finished 9, cancelled 7-8
+        String[] states = {"", "1", "2", "3,4,5,6", "9", "7,8", "9"};
         int tab = Store.str(args, "orderstatus").matches("[1-6]") ? Integer.parseInt(Store.str(args, "orderstatus")) : 0;
         JsonArray list = new JsonArray();
         List<JsonObject> orders = store.items("express_order");
@@ -673,7 +674,7 @@ public final class ServicesActions {
         status.add(step(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(Store.str(order, "add_time")) * 1000)),
                 "1", "订单已提交", state == 1 ? "等待支付" : "已支付，等待配送员取件"));
         if (state == 6 || state == 9) {
-            status.add(step("", "5", "已送达", "配送员已送达，请确认收货"));
+            status.add(step(Store.str(order, "sent_time"), "5", "已送达", "配送员已送达，请确认收货"));
         }
         if (state == 9) {
             status.add(step(Store.str(order, "finish_time"), "6", "已完成", "已确认收货"));
