@@ -308,6 +308,7 @@ public final class TakeawayActions {
         order.addProperty("mobile", Store.str(args, "mobile"));
         order.addProperty("address", text(Store.str(args, "address")));
         order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("invoice_title", text(Store.str(args, "invoice_title")));
         order.addProperty("pay_way", Store.str(args, "pay_way"));
         order.addProperty("order_status", 1);
         order.addProperty("countdown", 900);

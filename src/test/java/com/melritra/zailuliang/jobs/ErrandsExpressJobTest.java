@@ -104,6 +104,93 @@ public class ErrandsExpressJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /**
+     * A paid errand order waiting for a runner: a tip of 5 added from the balance; once the runner has delivered it, received,
+     * then evaluated (no comment: the form's message).
+     */
+    @Test
+    public void errandTipReceiveAndEvaluate() throws Exception {
+        host.logIn("13900008888", "abc12345");
+        com.google.gson.JsonObject member = host.server.store().memberByName("13900008888");
+        com.google.gson.JsonObject args = new com.google.gson.JsonObject();
+        args.addProperty("userid", com.melritra.standin.Store.str(member, "id"));
+        for (String[] kv : new String[][]{{"faddress", "建外SOHO"}, {"fcontact", "李华"}, {"fmobile", "13900003333"}, {"flatitude", "39.9049"},
+                {"flongitude", "116.4585"}, {"taddress", "国贸大厦"}, {"tcontact", "王芳"}, {"tmobile", "13900004444"}, {"tlatitude", "39.9093"},
+                {"tlongitude", "116.4608"}, {"distance", "1"}, {"weight", "1"}, {"goods_name", "文件"}, {"runtype", "1"}, {"balance", "1"}}) {
+            args.addProperty(kv[0], kv[1]);
+        }
+        host.server.store().answer("runhelpsendorder", args);
+        args.addProperty("orderid", "1");
+        host.server.store().answer("runorderpay", args);
+        com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
+        host.tapText("首页");
+        host.tapText("跑腿");
+        host.tapText("订单");
+        host.tapText("国贸大厦");
+        host.tapText("加小费");
+        host.picture("errand-tip");
+        host.tapText("¥5");
+        host.tapText("确认支付 ¥5");
+        assertEquals(5.0, Double.parseDouble(com.melritra.standin.Store.str(order, "tipfee")), 0.001);
+        assertEquals(87.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
+        // the runner delivers it: received, finished
+        order.addProperty("sender_status", 3);
+        host.back();
+        host.tapText("国贸大厦");
+        assertTrue(host.texts().toString(), host.shows("已送达") && host.shows("合计：¥ 13"));
+        host.tapText("确认收货");
+        host.tapText("确定");
+        assertEquals("6", com.melritra.standin.Store.str(order, "order_status"));
+        host.tapText("确定");
+        host.tapText("评价");
+        host.picture("errand-evaluate");
+        host.tap(com.melritra.zailuliang.R.id.btn_tv);
+        assertEquals("您还没有填写配送员评价内容", host.toast());
+        host.tapText("准时送达");
+        host.tap(com.melritra.zailuliang.R.id.btn_tv);
+        assertEquals("1", com.melritra.standin.Store.str(order, "is_cmt"));
+        assertEquals("准时送达", com.melritra.standin.Store.str(order, "sender_content"));
+        host.assertNoCrash();
+    }
+
+    /** A paid express order cancelled from its detail (this month's cancels counted): its money back in the balance; then deleted. */
+    @Test
+    public void expressCancelAndDelete() throws Exception {
+        host.logIn("13900009999", "abc12345");
+        com.google.gson.JsonObject member = host.server.store().memberByName("13900009999");
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        host.server.store().add("express_order", order);
+        order.addProperty("orderid", com.melritra.standin.Store.str(order, "id"));
+        order.addProperty("order_no", "EX202612150001");
+        order.addProperty("userid", com.melritra.standin.Store.str(member, "id"));
+        order.addProperty("site_area", "中心菜鸟驿站");
+        order.addProperty("fprove", "取件码 5-1-2020");
+        order.addProperty("weight", "小件(5公斤以内)");
+        order.addProperty("is_urgent", 0);
+        order.addProperty("contact", "李华");
+        order.addProperty("mobile", "13900003333");
+        order.addProperty("address", "建外SOHO 3号楼");
+        order.addProperty("total_fee", 3.0);
+        order.addProperty("actual_fee", 3.0);
+        order.addProperty("order_status", 2);
+        order.addProperty("pay_way", "余额支付");
+        order.addProperty("add_time", System.currentTimeMillis() / 1000);
+        host.tapText("我的");
+        host.tapText("待发货");
+        host.tapText("快递公司: 中心菜鸟驿站");
+        host.tapText("取消订单");
+        host.tapText("残忍取消");
+        assertEquals("订单已取消，支付的金额已退回余额", host.toast());
+        assertTrue(host.texts().toString(), host.shows("已取消"));
+        assertEquals("8", com.melritra.standin.Store.str(order, "order_status"));
+        assertEquals(103.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
+        host.tapText("删除");
+        host.tapText("确定");
+        assertTrue(host.server.store().items("express_order").isEmpty());
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.order.OrderListActivity);
+        host.assertNoCrash();
+    }
+
     /** Help-buy: what to buy, the delivery address from the member's book, submit: the order waits for pay with its cost. */
     @Test
     public void helpBuy() throws Exception {

@@ -53,6 +53,10 @@ public class TakeawayErrandCancelTest extends AppJob {
         host.picture("errand-cancelled");
         assertTrue(host.texts().toString(), host.shows("已取消"));
         assertEquals("8", Store.str(store().items("errand_order").get(0), "order_status"));
+        // the cancelled order deleted: gone from the member's orders
+        host.tapText("删除");
+        host.tapText("确定");
+        assertTrue(store().items("errand_order").isEmpty());
         host.assertNoCrash();
     }
 

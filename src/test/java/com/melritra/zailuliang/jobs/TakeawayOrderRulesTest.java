@@ -128,6 +128,36 @@ public class TakeawayOrderRulesTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** A company invoice title for a shop that issues them: its tax number is asked for, the title is added and chosen, kept on the order and shown in its detail. */
+    @Test
+    public void invoiceTitleOnTheOrder() throws Exception {
+        host.logIn("13800000025", "abc123");
+        addressOf(host, store().memberByName("13800000025"));
+        host.tapText("首页");
+        host.tapText("外卖");
+        host.tapText("张记面馆");
+        add(host, "牛肉面");
+        host.tapText("去结算");
+        host.tap(R.id.takeaway_invoice_layout);
+        host.tapText("新增发票抬头");
+        host.type(R.id.takeaway_tname_et, "示例科技有限公司");
+        host.tap(R.id.invoice_save_btn);
+        assertEquals("请输入纳税人识别号", host.toast());
+        host.type(R.id.takeaway_tnum_et, "91110000123456789X");
+        host.tap(R.id.invoice_save_btn);
+        host.picture("takeaway-invoices");
+        assertTrue(host.texts().toString(), host.shows("单位") && host.shows("91110000123456789X"));
+        assertEquals("示例科技有限公司", Store.str(store().items("invoice").get(0), "title"));
+        host.tapText("示例科技有限公司");
+        host.tap(R.id.takeaway_order_commit_tv);
+        host.tapText("确认支付");
+        JsonObject order = store().items("takeaway_order").get(0);
+        assertEquals("2#示例科技有限公司#91110000123456789X", Store.str(order, "invoice_title"));
+        host.tap(R.id.order_details_tv);
+        assertTrue(host.texts().toString(), host.shows("示例科技有限公司") && host.shows("91110000123456789X"));
+        host.assertNoCrash();
+    }
+
     private void toMine() throws Exception {
         for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
             host.back();
