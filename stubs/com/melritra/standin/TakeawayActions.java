@@ -460,7 +460,10 @@ public final class TakeawayActions {
         return Store.success(order.deepCopy());
     }
 
-    /** outorderstatus and cancelorder: the member cancels an unpaid order (8), or receives a paid one (6, finished). */
+    /**
+     * outorderstatus and cancelorder: the member cancels an unpaid order (8), asks to cancel a paid one with a reason (7, for
+     * the shop to decide), or receives a paid one (6, finished).
+     */
     public static JsonObject orderStatus(Store store, Store.Line line, JsonObject args) {
         if ("2".equals(Store.str(args, "ordertype"))) {
             return errandCancel(store, args);
@@ -480,6 +483,10 @@ public final class TakeawayActions {
             }
             order.addProperty("order_status", 6);
             order.addProperty("finish_time", Store.now());
+        } else if (state == 2 && !Store.str(args, "reason").isEmpty()) {
+            // a paid order the shop has not sent yet: the member's request (with its reason) waits for the shop (7, 申请中)
+            order.addProperty("order_status", 7);
+            order.addProperty("cancel_reason", Store.str(args, "reason"));
         } else {
             if (state != 1) {
                 return Store.failure(Store.DATA_ERROR, "只能取消未支付的订单");
@@ -489,7 +496,7 @@ public final class TakeawayActions {
         JsonObject msg = new JsonObject();
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
         msg.addProperty("finish_time", Store.str(order, "finish_time"));
-        msg.addProperty("order_desc", "6".equals(wanted) ? "已确认收货" : "订单已取消");
+        msg.addProperty("order_desc", "6".equals(wanted) ? "已确认收货" : state == 2 ? "已申请取消，等待商家处理" : "订单已取消");
         return Store.success(msg);
     }
 

@@ -143,6 +143,16 @@ public class TakeawayJobTest extends AppJob {
         host.picture("takeaway-order-detail");
         assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("少放辣") && host.shows("余额支付")
                 && host.shows("餐盒费") && host.shows("优惠\t¥5") && host.shows("王先生\t" + MOBILE + "\n国贸大厦  A座1001"));
+        // paid, not yet sent: cancelling asks the shop, with a reason
+        host.tapText("取消订单");
+        host.tapText("申请取消");
+        assertEquals("您是否已阅读并同意以上内容", host.toast());
+        host.tap(R.id.cancel_result_cb);
+        host.tapText("申请取消");
+        host.tapText("临时有事，不想要了");
+        host.tapText("确定取消");
+        assertEquals("7", Store.str(order, "order_status"));
+        assertTrue(host.texts().toString(), host.shows("取消/退款状态:  申请中"));
         host.assertNoCrash();
     }
 
