@@ -104,8 +104,42 @@ public final class TakeawayActions {
             }
             msg.add("p", p);
         }
-        msg.add("poster", new JsonArray());
+        // the shop's posters (kind takeaway_poster): each opens its own goods (posterprodlist)
+        JsonArray posters = new JsonArray();
+        for (JsonObject poster : store.items(POSTERS)) {
+            if (Store.str(poster, "shopid").equals(Store.str(shop, "id"))) {
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(poster, "id"));
+                view.addProperty("pic", Store.str(poster, "pic"));
+                view.addProperty("title", Store.str(poster, "title"));
+                posters.add(view);
+            }
+        }
+        msg.add("poster", posters);
         msg.add("market_all", new JsonArray());
+        return Store.success(msg);
+    }
+
+    static final String POSTERS = "takeaway_poster";
+
+    /** posterprodlist: a shop's poster ({@code posterid}) with its goods and the request's cart priced. */
+    public static JsonObject posterProds(Store store, Store.Line line, JsonObject args) {
+        JsonObject poster = store.find(POSTERS, Store.str(args, "posterid"));
+        if (poster == null || !Store.str(poster, "shopid").equals(Store.str(args, "shopid"))) {
+            return Store.failure(Store.DATA_ERROR, "海报不存在");
+        }
+        JsonArray prods = new JsonArray();
+        for (JsonElement id : poster.getAsJsonArray("prods")) {
+            JsonObject prod = store.find(PRODS, id.getAsString());
+            if (prod != null) {
+                prods.add(prod.deepCopy());
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", Store.str(poster, "title"));
+        msg.addProperty("pic", Store.str(poster, "pic"));
+        msg.add("prodlist", prods);
+        msg.add("c", cart(store, args));
         return Store.success(msg);
     }
 

@@ -88,6 +88,10 @@ public class TakeawayJobTest extends AppJob {
         assertTrue(host.top() instanceof TakeAwayMode1Activity);
         host.picture("takeaway-shop");
         assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("番茄炒蛋") && host.shows("主食"));
+        // the shop's poster opens its own goods (posterprodlist)
+        host.click(posterPage(host.top().getWindow().getDecorView()));
+        assertTrue(host.texts().toString(), host.shows("本周招牌菜") && host.shows("双人套餐"));
+        host.back();
         add(host, "红烧肉");
         add(host, "番茄炒蛋");
         host.picture("takeaway-cart");
@@ -188,6 +192,22 @@ public class TakeawayJobTest extends AppJob {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown page of the shop's poster banner (it carries its poster). */
+    static View posterPage(View view) {
+        if (view.getTag(R.id.selected_view) instanceof com.melritra.zailuliang.data.takeaway.TakeawayShopPosterBean && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = posterPage(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
