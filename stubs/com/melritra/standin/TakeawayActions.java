@@ -104,8 +104,42 @@ public final class TakeawayActions {
             }
             msg.add("p", p);
         }
-        msg.add("poster", new JsonArray());
+        // the shop's posters (kind takeaway_poster): each opens its own goods (posterprodlist)
+        JsonArray posters = new JsonArray();
+        for (JsonObject poster : store.items(POSTERS)) {
+            if (Store.str(poster, "shopid").equals(Store.str(shop, "id"))) {
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(poster, "id"));
+                view.addProperty("pic", Store.str(poster, "pic"));
+                view.addProperty("title", Store.str(poster, "title"));
+                posters.add(view);
+            }
+        }
+        msg.add("poster", posters);
         msg.add("market_all", new JsonArray());
+        return Store.success(msg);
+    }
+
+    static final String POSTERS = "takeaway_poster";
+
+    /** posterprodlist: a shop's poster ({@code posterid}) with its goods and the request's cart priced. */
+    public static JsonObject posterProds(Store store, Store.Line line, JsonObject args) {
+        JsonObject poster = store.find(POSTERS, Store.str(args, "posterid"));
+        if (poster == null || !Store.str(poster, "shopid").equals(Store.str(args, "shopid"))) {
+            return Store.failure(Store.DATA_ERROR, "海报不存在");
+        }
+        JsonArray prods = new JsonArray();
+        for (JsonElement id : poster.getAsJsonArray("prods")) {
+            JsonObject prod = store.find(PRODS, id.getAsString());
+            if (prod != null) {
+                prods.add(prod.deepCopy());
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", Store.str(poster, "title"));
+        msg.addProperty("pic", Store.str(poster, "pic"));
+        msg.add("prodlist", prods);
+        msg.add("c", cart(store, args));
         return Store.success(msg);
     }
 
@@ -166,6 +200,70 @@ public final class TakeawayActions {
         return Store.success(msg);
     }
 
+    /** outdeleteaddress: the member's addresses ({@code address_id}, a list) removed from the address book. */
+    public static JsonObject deleteAddresses(Store store, Store.Line line, JsonObject args) {
+        JsonArray ids = array(args, "address_id");
+        if (ids.size() == 0 && !Store.str(args, "address_id").isEmpty()) {
+            ids.add(Store.str(args, "address_id"));
+        }
+        int removed = 0;
+        for (JsonElement id : ids) {
+            JsonObject address = store.find("express_address", id.getAsString());
+            if (address != null && Store.str(address, "userid").equals(Store.str(args, "userid"))) {
+                store.items("express_address").remove(address);
+                removed++;
+            }
+        }
+        return removed == 0 ? Store.failure(Store.DATA_ERROR, "地址不存在或已删除") : Store.success(new com.google.gson.JsonPrimitive("删除成功"));
+    }
+
+    /** getuserphonelist: the phone numbers the member has used (the member's own, then those of the address book), each once. */
+    public static JsonObject phones(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonArray list = new JsonArray();
+        List<String> seen = new ArrayList<String>();
+        seen.add(Store.str(member, "username"));
+        for (JsonObject address : store.items("express_address")) {
+            if (Store.str(address, "userid").equals(Store.str(member, "id")) && !seen.contains(Store.str(address, "mobile"))) {
+                seen.add(Store.str(address, "mobile"));
+            }
+        }
+        for (String mobile : seen) {
+            if (!mobile.isEmpty()) {
+                list.add(mobile);
+            }
+        }
+        return Store.success(list);
+    }
+
+    // ---------------------------------------------------------------- invoices (kind invoice: title, type_id 0 personal / 1 company, tno)
+
+    /** addinvoice: a new invoice title of the member, answered with its id ({@code fid}). */
+    public static JsonObject invoiceAdd(Store store, Store.Line line, JsonObject args) {
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("userid", Store.str(args, "userid"));
+        invoice.addProperty("title", Store.str(args, "ftitle"));
+        invoice.addProperty("type_id", number(Store.str(args, "ftype")));
+        invoice.addProperty("tno", Store.str(args, "ftno"));
+        store.add("invoice", invoice);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("fid", number(Store.str(invoice, "id")));
+        return Store.success(msg);
+    }
+
+    /** deleteinvoice: the member's invoice titles ({@code fid}, a list) removed. */
+    public static JsonObject invoiceDelete(Store store, Store.Line line, JsonObject args) {
+        int removed = 0;
+        for (JsonElement id : array(args, "fid")) {
+            JsonObject invoice = store.find("invoice", id.getAsString());
+            if (invoice != null && Store.str(invoice, "userid").equals(Store.str(args, "userid"))) {
+                store.items("invoice").remove(invoice);
+                removed++;
+            }
+        }
+        return removed == 0 ? Store.failure(Store.DATA_ERROR, "发票不存在或已删除") : Store.success(new com.google.gson.JsonPrimitive("删除成功"));
+    }
+
     /**
      * outaddorder: an order of the picked products ({@code prods}: id, count) at the store's prices, with their
      * packing fees and the shop's delivery fee; the shop's minimum is checked. Kept unpaid (state 1).
@@ -176,7 +274,9 @@ public final class TakeawayActions {
         if (shop == null) {
             return Store.failure(Store.DATA_ERROR, "商家不存在");
         }
-        if (Store.str(args, "address").isEmpty() || Store.str(args, "mobile").isEmpty()) {
+        // send_type: 0 delivered to the address, 1 picked up at the shop (no address)
+        int sendType = number(Store.str(args, "send_type"));
+        if ((sendType == 0 && Store.str(args, "address").isEmpty()) || Store.str(args, "mobile").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请选择收货地址");
         }
         double goods = 0;
@@ -210,11 +310,21 @@ public final class TakeawayActions {
         if (count == 0) {
             return Store.failure(Store.PARAM_ERROR, "请选择商品");
         }
+        if (packing > 0) {
+            // the packing fee is a line of its own (goods_id 0), as the detail's lines read it
+            JsonObject box = new JsonObject();
+            box.addProperty("goods_id", 0);
+            box.addProperty("goods_name", "餐盒费");
+            box.addProperty("goods_number", "1");
+            box.addProperty("goods_price", money(packing));
+            sub.add(box);
+        }
         if (goods < Store.decimal(Store.str(shop, "least_money"))) {
             return Store.failure(Store.DATA_ERROR, "未满起送价" + Store.str(shop, "least_money") + "元");
         }
         double shipping = Store.decimal(Store.str(shop, "shipping_fee"));
-        double total = goods + packing + shipping;
+        double gross = goods + packing + shipping;
+        double total = gross;
         JsonObject coupon = store.find("mycoupon", Store.str(args, "coupon_id"));
         if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id")) && "3".equals(Store.str(coupon, "use_state"))
                 && goods >= Store.decimal(Store.str(coupon, "required_money"))) {
@@ -227,10 +337,12 @@ public final class TakeawayActions {
         order.addProperty("company_id", Store.str(shop, "id"));
         order.addProperty("shop_id", Store.str(shop, "id"));
         order.addProperty("shop_name", Store.str(shop, "name"));
+        order.addProperty("shop_address", Store.str(shop, "address"));
         order.addProperty("consignee", text(Store.str(args, "consignee")));
         order.addProperty("mobile", Store.str(args, "mobile"));
         order.addProperty("address", text(Store.str(args, "address")));
         order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("invoice_title", text(Store.str(args, "invoice_title")));
         order.addProperty("pay_way", Store.str(args, "pay_way"));
         order.addProperty("order_status", 1);
         order.addProperty("countdown", 900);
@@ -240,13 +352,18 @@ public final class TakeawayActions {
         order.addProperty("goods_fee", money(goods));
         order.addProperty("packing_fee", money(packing));
         order.addProperty("shipping_fee", money(shipping));
-        order.addProperty("total_fee", money(total));
+        // total_fee the order's price, actual_fee what is left to pay after the coupon (the detail shows the difference as 优惠)
+        order.addProperty("total_fee", money(gross));
         order.addProperty("actual_fee", money(total));
         order.addProperty("ordertotal", total);
         order.addProperty("add_time", Store.now());
-        order.addProperty("planned_time", Store.now().substring(0, 16));
-        order.addProperty("send_type", 2);
-        order.addProperty("order_type", 1);
+        // the delivery or pick-up time chosen on the form (its day and time), else now
+        String planned = (Store.str(args, "planned_date") + " " + Store.str(args, "planned_time")).trim();
+        order.addProperty("planned_time", Store.str(args, "planned_time").isEmpty() ? Store.now().substring(0, 16) : planned);
+        order.addProperty("send_type", sendType);
+        // send_flag: 0 the platform's riders deliver, else the shop itself (as the shop's send_flag)
+        order.addProperty("send_flag", number(Store.str(shop, "send_flag")));
+        order.addProperty("order_type", 0);
         order.addProperty("buy_type", 5);
         order.add("sub", sub);
         order.add("out_goods", outGoods);
@@ -280,11 +397,91 @@ public final class TakeawayActions {
             order.addProperty("balance", fee);
             order.addProperty("accept_time", Store.now());
             order.addProperty("actual_fee", "0");
+            // the codes the rider shows at the shop and the member gives the rider
+            java.util.Random random = new java.util.Random();
+            order.addProperty("pickup_code", String.valueOf(1000 + random.nextInt(9000)));
+            order.addProperty("accept_code", String.valueOf(1000 + random.nextInt(9000)));
             fee = 0;
         }
         msg.addProperty("actual_fee", fee);
         msg.addProperty("pay_way", fee == 0 ? "balance" : Store.str(args, "pay_way"));
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        return Store.success(msg);
+    }
+
+    /**
+     * orderpaysuccess: the pay result of the member's order ({@code orderid}, the takeaway's or, when that is the later,
+     * an errand's): a takeaway order's delivery (type 2) or pick-up (1), its time (the shop's delivery minutes from now)
+     * and the shop's opening time when it rests now ({@code stips}); an errand's time from the service's base time.
+     * With no order (the mall's result), the plain result.
+     */
+    public static JsonObject paySuccess(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = store.shape("order", "orderpaysuccess").getAsJsonObject();
+        msg.addProperty("stips", "");
+        JsonObject order = owned(store, args);
+        JsonObject errand = store.find("errand_order", Store.str(args, "orderid"));
+        if (errand != null && !Store.str(errand, "userid").equals(Store.str(args, "userid"))) {
+            errand = null;
+        }
+        if (errand != null && (order == null || Store.str(errand, "add_time").compareTo(Store.str(order, "add_time")) > 0)) {
+            msg.addProperty("need_time", later(number(Store.str(store.shape("errands", "index").getAsJsonObject(), "btime"))));
+        } else if (order != null) {
+            JsonObject shop = store.find("outshop", Store.str(order, "company_id"));
+            String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+            boolean open = shop == null || (now.compareTo(Store.str(shop, "from_time")) >= 0 && now.compareTo(Store.str(shop, "to_time")) <= 0);
+            String planned = Store.str(order, "planned_time");
+            msg.addProperty("need_time", planned.startsWith(Store.now().substring(0, 10)) ? planned.substring(11)
+                    : !planned.isEmpty() ? planned : later(shop == null ? 30 : number(Store.str(shop, "transit_time"))));
+            msg.addProperty("stips", open ? "" : Store.str(shop, "from_time"));
+            msg.addProperty("type", "1".equals(Store.str(order, "send_type")) ? 1 : 2);
+        }
+        return Store.success(msg);
+    }
+
+    /** The time of day so many minutes from now (HH:mm). */
+    private static String later(int minutes) {
+        return new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /**
+     * quickoutorder: the member's latest takeaway order still under way (the one asked for, {@code orderid}, when it is),
+     * with its shop's picture and a line on where it stands; none when no order is under way.
+     */
+    public static JsonObject quickOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject found = null;
+        for (JsonObject order : store.items(ORDERS)) {
+            int state = number(Store.str(order, "order_status"));
+            if (Store.str(order, "userid").equals(Store.str(args, "userid")) && (state == 1 || state == 2 || state == 5)
+                    && (found == null || Store.str(order, "id").equals(Store.str(args, "orderid")) || !Store.str(found, "id").equals(Store.str(args, "orderid")))) {
+                found = order;
+            }
+        }
+        if (found == null) {
+            return Store.success(new JsonArray());
+        }
+        int state = number(Store.str(found, "order_status"));
+        JsonObject shop = store.find("outshop", Store.str(found, "company_id"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("orderid", Store.str(found, "id"));
+        msg.addProperty("userid", Store.str(found, "userid"));
+        msg.addProperty("logo", shop == null ? "" : Store.str(shop, "picture"));
+        msg.addProperty("tips", state == 1 ? "您在" + Store.str(found, "shop_name") + "的订单还未支付，请在15分钟内完成支付"
+                : state == 2 ? Store.str(found, "shop_name") + "已接单，正在为您准备美食" : "您的美食正在配送中，请留意收货");
+        return Store.success(msg);
+    }
+
+    /** closeoutcheck: whether takeaway is closed now, as the home data's settings say ({@code close_out}). */
+    public static JsonObject closeCheck(Store store, Store.Line line, JsonObject args) {
+        JsonObject about = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("close_out", about == null ? 0 : number(Store.str(about, "close_out")));
+        return Store.success(msg);
+    }
+
+    /** outprodflag: whether a coupon's product ({@code prodid}) is a takeaway product (status 1: open its page) or not (0: its shop). */
+    public static JsonObject prodFlag(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("status", store.find(PRODS, Store.str(args, "prodid")) != null ? 1 : 0);
         return Store.success(msg);
     }
 
@@ -297,7 +494,10 @@ public final class TakeawayActions {
         return Store.success(order.deepCopy());
     }
 
-    /** outorderstatus and cancelorder: the member cancels an unpaid order (8), or receives a paid one (6, finished). */
+    /**
+     * outorderstatus and cancelorder: the member cancels an unpaid order (8), asks to cancel a paid one with a reason (7, for
+     * the shop to decide), or receives a paid one (6, finished).
+     */
     public static JsonObject orderStatus(Store store, Store.Line line, JsonObject args) {
         if ("2".equals(Store.str(args, "ordertype"))) {
             return errandCancel(store, args);
@@ -317,6 +517,10 @@ public final class TakeawayActions {
             }
             order.addProperty("order_status", 6);
             order.addProperty("finish_time", Store.now());
+        } else if (state == 2 && !Store.str(args, "reason").isEmpty()) {
+            // a paid order the shop has not sent yet: the member's request (with its reason) waits for the shop (7, 申请中)
+            order.addProperty("order_status", 7);
+            order.addProperty("cancel_reason", Store.str(args, "reason"));
         } else {
             if (state != 1) {
                 return Store.failure(Store.DATA_ERROR, "只能取消未支付的订单");
@@ -326,7 +530,7 @@ public final class TakeawayActions {
         JsonObject msg = new JsonObject();
         msg.addProperty("order_status", number(Store.str(order, "order_status")));
         msg.addProperty("finish_time", Store.str(order, "finish_time"));
-        msg.addProperty("order_desc", "6".equals(wanted) ? "已确认收货" : "订单已取消");
+        msg.addProperty("order_desc", "6".equals(wanted) ? "已确认收货" : state == 2 ? "已申请取消，等待商家处理" : "订单已取消");
         return Store.success(msg);
     }
 
@@ -372,6 +576,8 @@ public final class TakeawayActions {
             view.addProperty("orderno", Store.str(order, "order_no"));
             view.addProperty("ordertype", 1);
             view.addProperty("order_name", Store.str(order, "shop_name"));
+            // the list's 合计: what the order costs the member (to pay, or paid from the balance)
+            view.addProperty("total_fee", money(Store.decimal(Store.str(order, "actual_fee")) + Store.decimal(Store.str(order, "balance"))));
             list.add(view);
         }
         return list;

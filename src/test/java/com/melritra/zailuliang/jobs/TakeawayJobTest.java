@@ -23,6 +23,7 @@ import com.melritra.zailuliang.activity.takeaway.TakeAwayMode1Activity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayOrderDetailsActivity;
 import com.melritra.zailuliang.activity.takeaway.TakeAwayPayActivity;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,6 +88,10 @@ public class TakeawayJobTest extends AppJob {
         assertTrue(host.top() instanceof TakeAwayMode1Activity);
         host.picture("takeaway-shop");
         assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("番茄炒蛋") && host.shows("主食"));
+        // the shop's poster opens its own goods (posterprodlist)
+        host.click(posterPage(host.top().getWindow().getDecorView()));
+        assertTrue(host.texts().toString(), host.shows("本周招牌菜") && host.shows("双人套餐"));
+        host.back();
         add(host, "红烧肉");
         add(host, "番茄炒蛋");
         host.picture("takeaway-cart");
@@ -113,7 +118,8 @@ public class TakeawayJobTest extends AppJob {
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
         // 18 + 12 for the dishes, 1 for the packing of 番茄炒蛋, 3 for the delivery, less the coupon's 5
-        assertEquals("29", Store.str(order, "total_fee"));
+        assertEquals("34", Store.str(order, "total_fee"));
+        assertEquals("29", Store.str(order, "actual_fee"));
         assertEquals("1", Store.str(store().items("mycoupon").stream()
                 .filter(c -> "301".equals(Store.str(c, "coupon_id"))).findFirst().get(), "use_state"));
         assertEquals("少放辣", Store.str(order, "remarks"));
@@ -121,6 +127,12 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("确认支付");
         assertEquals("2", Store.str(order, "order_status"));
         assertEquals(money - 29, Double.parseDouble(Store.str(member, "money")), 0.001);
+        // the pay result speaks of this order: delivered at the time chosen, the shop open
+        assertTrue(host.top() instanceof TakeAwayPaySuccessActivity);
+        host.picture("takeaway-paid");
+        String planned = Store.str(order, "planned_time");
+        assertTrue(host.texts().toString(), host.shows("支付结果") && host.shows("查看订单") && host.shows("返回首页")
+                && host.shows("您的美食点好了，预计" + planned.substring(planned.length() - 5) + "送达。"));
 
         for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
             host.back();
@@ -133,7 +145,18 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("老王家常菜");
         assertTrue(host.top() instanceof TakeAwayOrderDetailsActivity);
         host.picture("takeaway-order-detail");
-        assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("少放辣") && host.shows("余额支付"));
+        assertTrue(host.texts().toString(), host.shows("红烧肉") && host.shows("少放辣") && host.shows("余额支付")
+                && host.shows("餐盒费") && host.shows("优惠\t¥5") && host.shows("王先生\t" + MOBILE + "\n国贸大厦  A座1001"));
+        // paid, not yet sent: cancelling asks the shop, with a reason
+        host.tapText("取消订单");
+        host.tapText("申请取消");
+        assertEquals("您是否已阅读并同意以上内容", host.toast());
+        host.tap(R.id.cancel_result_cb);
+        host.tapText("申请取消");
+        host.tapText("临时有事，不想要了");
+        host.tapText("确定取消");
+        assertEquals("7", Store.str(order, "order_status"));
+        assertTrue(host.texts().toString(), host.shows("取消/退款状态:  申请中"));
         host.assertNoCrash();
     }
 
@@ -149,6 +172,7 @@ public class TakeawayJobTest extends AppJob {
         address.addProperty("longitude", "116.4608");
         address.addProperty("default_flag", "1");
         host.server.store().add("express_address", address);
+        address.addProperty("address_id", Store.str(address, "id"));
     }
 
     /** Taps the ＋ of the product row that shows this name. */
@@ -168,6 +192,22 @@ public class TakeawayJobTest extends AppJob {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown page of the shop's poster banner (it carries its poster). */
+    static View posterPage(View view) {
+        if (view.getTag(R.id.selected_view) instanceof com.melritra.zailuliang.data.takeaway.TakeawayShopPosterBean && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = posterPage(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
