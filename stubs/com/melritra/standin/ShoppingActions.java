@@ -19,6 +19,27 @@ public final class ShoppingActions {
     private ShoppingActions() {
     }
 
+    // ---------------------------------------------------------------- mall products (kind product)
+
+    /**
+     * eprodetail: a product's detail (kept in the member's tracks); its pictures ({@code piclist}), files this server
+     * serves under files/, are given as their addresses on this server.
+     */
+    public static JsonObject productDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = AccountActions.viewProduct(store, line, args);
+        JsonElement msg = answer.get("msg");
+        if (msg != null && msg.isJsonObject() && msg.getAsJsonObject().has("piclist")) {
+            String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
+            JsonArray pictures = new JsonArray();
+            for (JsonElement each : msg.getAsJsonObject().getAsJsonArray("piclist")) {
+                String picture = each.getAsString();
+                pictures.add(picture.startsWith("/") ? server.replaceAll("/$", "") + picture : picture);
+            }
+            msg.getAsJsonObject().add("piclist", pictures);
+        }
+        return answer;
+    }
+
     // ---------------------------------------------------------------- mall cart (kind cart)
 
     /** ecommerceaddcart: goodsid, goodsnumber; the same product again adds to its count. */
@@ -313,7 +334,6 @@ public final class ShoppingActions {
             return Store.failure(Store.PARAM_ERROR, "请选择商品");
         }
         JsonArray orders = new JsonArray();
-        double all = 0;
         for (JsonElement each : cart.getAsJsonArray()) {
             JsonObject shopOrder = each.getAsJsonObject();
             JsonArray goods = new JsonArray();
@@ -329,44 +349,135 @@ public final class ShoppingActions {
                 goods.add(item.deepCopy());
                 store.items("cart").remove(item);
             }
-            double fee = shopFee(store, Store.str(shopOrder, "sid"));
-            // the coupon chosen for this shop: the member's, unused, its threshold reached; then used
-            double off = 0;
-            JsonObject coupon = store.find("mycoupon", Store.str(shopOrder, "coupon_id"));
-            if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id"))
-                    && "3".equals(Store.str(coupon, "use_state")) && sum >= Store.decimal(Store.str(coupon, "required_money"))) {
-                off = Math.min(Store.decimal(Store.str(coupon, "money")), sum + fee);
-                coupon.addProperty("use_state", "1");
-                coupon.addProperty("use_time", Store.now());
+            orders.add(newOrder(store, member, address, Store.str(shopOrder, "sid"), shopName, goods, sum,
+                    Store.str(shopOrder, "coupon_id"), Store.str(shopOrder, "mk")));
+        }
+        return ordersMade(member, orders);
+    }
+
+    /**
+     * ecommerceaddorder_singles: one product bought from its detail (立即购买): pro_id, attr_id (its spec), pro_num;
+     * bought again from an order (再次购买, buy_source 2): {@code cart} [{i product, a spec, n count}]. Each is one
+     * order of its shop at the product's (or spec's) price, to the address (address_id, else the default).
+     */
+    public static JsonObject singleOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject address = address(store, Store.str(member, "id"), Store.str(args, "address_id"));
+        if (address == null) {
+            return Store.failure("505", "请先添加收货地址");
+        }
+        JsonElement cart = args.get("cart");
+        if (cart != null && cart.isJsonPrimitive()) {
+            cart = JsonParser.parseString(cart.getAsString());
+        }
+        JsonArray lines = cart != null && cart.isJsonArray() ? cart.getAsJsonArray() : new JsonArray();
+        if (lines.size() == 0) {
+            JsonObject one = new JsonObject();
+            one.addProperty("i", Store.str(args, "pro_id"));
+            one.addProperty("a", Store.str(args, "attr_id"));
+            one.addProperty("n", Store.str(args, "pro_num"));
+            lines.add(one);
+        }
+        Map<String, JsonArray> shops = new LinkedHashMap<String, JsonArray>();
+        Map<String, Double> sums = new LinkedHashMap<String, Double>();
+        for (JsonElement each : lines) {
+            JsonObject wanted = each.getAsJsonObject();
+            JsonObject product = store.find("product", Store.str(wanted, "i"));
+            if (product == null) {
+                return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
             }
-            JsonObject order = new JsonObject();
-            order.addProperty("type", "mall");
-            order.addProperty("userid", Store.str(member, "id"));
-            order.addProperty("shopid", Store.str(shopOrder, "sid"));
-            order.addProperty("shopname", shopName);
-            order.add("goods", goods);
-            order.addProperty("goods_fee", money(sum));
-            order.addProperty("shipping_fee", money(fee));
-            order.addProperty("coupon_fee", money(off));
-            order.addProperty("coupon_money", money(off));
-            order.addProperty("actual_fee", money(sum + fee - off));
-            order.addProperty("marks", Store.str(shopOrder, "mk"));
-            order.addProperty("consignee", Store.str(address, "contact"));
-            order.addProperty("mobile", Store.str(address, "mobile"));
-            order.addProperty("address", Store.str(address, "address"));
-            order.addProperty("order_status", 1);
-            order.addProperty("order_source", 1);
-            order.addProperty("add_time", Store.now());
-            store.add("order", order);
-            order.addProperty("order_id", Store.str(order, "id"));
-            order.addProperty("order_no", "EB" + Store.str(order, "id"));
-            all += sum + fee - off;
-            JsonObject status = new JsonObject();
-            status.addProperty("order_id", Store.str(order, "id"));
-            status.addProperty("order_source", 1);
-            status.addProperty("fee", sum + fee - off);
-            status.addProperty("shopbalance", 1);
-            orders.add(status);
+            int count = Math.max(1, number(Store.str(wanted, "n"), 1));
+            if (count > number(Store.str(product, "onhand"), count)) {
+                return Store.failure(Store.DATA_ERROR, "库存不足");
+            }
+            JsonObject good = new JsonObject();
+            good.addProperty("goods_id", Store.str(product, "id"));
+            good.addProperty("goods_name", Store.str(product, "name"));
+            good.addProperty("goods_number", count);
+            good.addProperty("goods_price", Store.str(product, "price"));
+            good.addProperty("picture", Store.str(product, "picture"));
+            if (product.has("attrs")) {
+                for (JsonElement attr : product.getAsJsonArray("attrs")) {
+                    if (Store.str(attr.getAsJsonObject(), "id").equals(Store.str(wanted, "a"))) {
+                        good.addProperty("attrid", Store.str(attr.getAsJsonObject(), "id"));
+                        good.addProperty("goods_price", money(Store.decimal(Store.str(attr.getAsJsonObject(), "p"))));
+                        good.add("goods_attr", attr.deepCopy());
+                    }
+                }
+            }
+            String shop = Store.str(product, "company_id");
+            if (!shops.containsKey(shop)) {
+                shops.put(shop, new JsonArray());
+                sums.put(shop, 0.0);
+            }
+            shops.get(shop).add(good);
+            sums.put(shop, sums.get(shop) + Store.decimal(Store.str(good, "goods_price")) * count);
+        }
+        JsonArray orders = new JsonArray();
+        for (Map.Entry<String, JsonArray> shop : shops.entrySet()) {
+            JsonObject product = store.find("product", Store.str(shop.getValue().get(0).getAsJsonObject(), "goods_id"));
+            orders.add(newOrder(store, member, address, shop.getKey(), Store.str(product, "shopname"), shop.getValue(),
+                    sums.get(shop.getKey()), Store.str(args, "coupon_id"), Store.str(args, "marks")));
+        }
+        return ordersMade(member, orders);
+    }
+
+    /**
+     * A new unpaid mall order of a shop: its goods and their sum, the shop's fee, less the member's coupon chosen for
+     * it (unused, its threshold reached; then used). Answers the order's id, source and fee as the pay screen reads them.
+     */
+    static JsonObject newOrder(Store store, JsonObject member, JsonObject address, String shopId, String shopName,
+                               JsonArray goods, double sum, String couponId, String marks) {
+        double fee = shopFee(store, shopId);
+        double off = 0;
+        JsonObject coupon = store.find("mycoupon", couponId);
+        if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id"))
+                && "3".equals(Store.str(coupon, "use_state")) && sum >= Store.decimal(Store.str(coupon, "required_money"))) {
+            off = Math.min(Store.decimal(Store.str(coupon, "money")), sum + fee);
+            coupon.addProperty("use_state", "1");
+            coupon.addProperty("use_time", Store.now());
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("type", "mall");
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("shopid", shopId);
+        order.addProperty("shopname", shopName);
+        order.add("goods", goods);
+        order.addProperty("goods_fee", money(sum));
+        order.addProperty("shipping_fee", money(fee));
+        order.addProperty("coupon_fee", money(off));
+        order.addProperty("coupon_money", money(off));
+        order.addProperty("actual_fee", money(sum + fee - off));
+        order.addProperty("marks", marks);
+        order.addProperty("consignee", Store.str(address, "contact"));
+        order.addProperty("mobile", Store.str(address, "mobile"));
+        order.addProperty("address", Store.str(address, "address"));
+        order.add("addressdata", address.deepCopy());
+        order.addProperty("order_status", 1);
+        order.addProperty("order_source", 1);
+        order.addProperty("add_time", Store.now());
+        store.add("order", order);
+        order.addProperty("order_id", Store.str(order, "id"));
+        order.addProperty("order_no", "EB" + Store.str(order, "id"));
+        for (int i = 0; i < goods.size(); i++) {
+            // a line bought directly (not from the cart) is numbered in its order
+            if (!goods.get(i).getAsJsonObject().has("id")) {
+                goods.get(i).getAsJsonObject().addProperty("id", Store.str(order, "id") + "-" + (i + 1));
+            }
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", Store.str(order, "id"));
+        status.addProperty("order_source", 1);
+        status.addProperty("fee", sum + fee - off);
+        status.addProperty("shopbalance", 1);
+        return status;
+    }
+
+    /** The answer to a submitted order: its shop orders, their whole sum and the member's balance to pay from. */
+    static JsonObject ordersMade(JsonObject member, JsonArray orders) {
+        double all = 0;
+        for (JsonElement each : orders) {
+            all += each.getAsJsonObject().get("fee").getAsDouble();
         }
         JsonObject msg = new JsonObject();
         msg.add("order", orders);
@@ -576,6 +687,9 @@ public final class ShoppingActions {
             good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
             good.addProperty("goods_pic", Store.str(item, "picture"));
             good.addProperty("lineid", Store.str(item, "id"));
+            if (item.has("goods_attr")) {
+                good.add("goods_attr", item.get("goods_attr").deepCopy());
+            }
             good.addProperty("is_cmt", number(Store.str(item, "is_cmt"), 0));
             count += number(Store.str(item, "goods_number"), 1);
             goods.add(good);
@@ -583,6 +697,132 @@ public final class ShoppingActions {
         view.add("goods", goods);
         view.addProperty("goods_count", count);
         return view;
+    }
+
+    /** The member's mall order {@code order_id}; null if it is not the member's. */
+    static JsonObject memberOrder(Store store, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "order_id"));
+        return order == null || !"mall".equals(Store.str(order, "type"))
+                || !Store.str(order, "userid").equals(Store.str(args, "userid")) ? null : order;
+    }
+
+    /**
+     * ecommercegoonorder (继续支付), ecommercebackone (再次购买): the member's order as the confirm screen reads it:
+     * its shop, address, note and goods (each at its price and spec, with its product's stock).
+     */
+    public static JsonObject orderAgain(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if ("ecommercegoonorder".equals(line.operate) && !"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_id", Store.str(order, "id"));
+        msg.addProperty("order_source", 1);
+        msg.addProperty("order_type", 1);
+        msg.addProperty("group_type", 0);
+        msg.addProperty("marks", Store.str(order, "marks"));
+        msg.addProperty("shipping_fee", Store.decimal(Store.str(order, "shipping_fee")));
+        msg.addProperty("coupon_money", Store.decimal(Store.str(order, "coupon_fee")));
+        msg.addProperty("shopid", Store.str(order, "shopid"));
+        msg.addProperty("shopname", Store.str(order, "shopname"));
+        msg.addProperty("shopimg", "");
+        msg.addProperty("isclose", 0);
+        msg.addProperty("invoice", 1);
+        JsonObject address = order.has("addressdata") ? order.getAsJsonObject("addressdata").deepCopy() : new JsonObject();
+        address.addProperty("contact", Store.str(order, "consignee"));
+        address.addProperty("mobile", Store.str(order, "mobile"));
+        msg.add("address", address);
+        JsonArray goods = new JsonArray();
+        for (JsonElement each : order.getAsJsonArray("goods")) {
+            JsonObject item = each.getAsJsonObject();
+            JsonObject product = store.find("product", Store.str(item, "goods_id"));
+            JsonObject good = new JsonObject();
+            good.addProperty("lineid", Store.str(item, "id"));
+            good.addProperty("goods_id", number(Store.str(item, "goods_id"), 0));
+            good.addProperty("goods_name", Store.str(item, "goods_name"));
+            good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
+            good.addProperty("goods_price", Store.decimal(Store.str(item, "goods_price")));
+            good.addProperty("picture", Store.str(item, "picture"));
+            good.addProperty("attrid", Store.str(item, "attrid"));
+            if (item.has("goods_attr")) {
+                good.add("goods_attr", item.get("goods_attr").deepCopy());
+            }
+            good.addProperty("onhand", product == null ? 0 : number(Store.str(product, "onhand"), 0));
+            good.addProperty("buy_type", product == null ? 0 : number(Store.str(product, "buy_type"), 0));
+            good.addProperty("goods_status", product == null ? 0 : 1);
+            good.addProperty("shipping_way", 1);
+            goods.add(good);
+        }
+        msg.add("goods", goods);
+        return Store.success(msg);
+    }
+
+    /** ecommercegoonupdate: the member's unpaid order with its note and address as confirmed, then to pay. */
+    public static JsonObject orderGoOn(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        if (args.has("marks")) {
+            order.addProperty("marks", Store.str(args, "marks"));
+        }
+        JsonObject address = address(store, Store.str(args, "userid"), Store.str(args, "address_id"));
+        if (args.has("address_id") && address != null) {
+            order.addProperty("consignee", Store.str(address, "contact"));
+            order.addProperty("mobile", Store.str(address, "mobile"));
+            order.addProperty("address", Store.str(address, "address"));
+            order.add("addressdata", address.deepCopy());
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", Store.str(order, "id"));
+        status.addProperty("order_source", 1);
+        status.addProperty("fee", Store.decimal(Store.str(order, "actual_fee")));
+        status.addProperty("shopbalance", 1);
+        JsonArray orders = new JsonArray();
+        orders.add(status);
+        return ordersMade(store.member(args), orders);
+    }
+
+    /** ecommerceaddresssingle: the delivery address of the member's order {@code order_id}, to change it. */
+    public static JsonObject orderAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject address = order.has("addressdata") ? order.getAsJsonObject("addressdata").deepCopy() : new JsonObject();
+        address.addProperty("contact", Store.str(order, "consignee"));
+        address.addProperty("mobile", Store.str(order, "mobile"));
+        address.addProperty("address", Store.str(order, "address"));
+        return Store.success(address);
+    }
+
+    /** ecommerceorderaddress: the member's order not yet shipped (1 to pay, 2 to deliver) goes to the address given. */
+    public static JsonObject changeOrderAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status")) && !"2".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已发货，不能修改地址");
+        }
+        JsonObject address = order.has("addressdata") ? order.getAsJsonObject("addressdata") : new JsonObject();
+        for (String key : new String[]{"province", "province_id", "city", "city_id", "district", "district_id", "address",
+                "contact", "mobile", "latitude", "longitude"}) {
+            if (!Store.str(args, key).isEmpty()) {
+                address.addProperty(key, Store.str(args, key));
+            }
+        }
+        order.add("addressdata", address);
+        order.addProperty("consignee", Store.str(address, "contact"));
+        order.addProperty("mobile", Store.str(address, "mobile"));
+        order.addProperty("address", Store.str(address, "address"));
+        return Store.success(new JsonPrimitive("修改成功"));
     }
 
     /** eorderdetail: the member's mall order {@code order_id}. */

@@ -179,4 +179,48 @@ public class MallJobTest extends AppJob {
         assertEquals("16.90", Store.str(orders.get(orders.size() - 1), "actual_fee"));
         host.assertNoCrash();
     }
+
+    /**
+     * 立即购买 on a product's detail (its two pictures counted 1/2): the spec 大杯 and two of it; with no address yet the
+     * confirm screen opens the address form, then the order is submitted, paid from the balance and shows under
+     * 我的 → 待发货.
+     */
+    @Test
+    public void buyOneProductDirectly() throws Exception {
+        host.tapText("电商");
+        host.tap(R.id.iv_right_more);
+        host.tapText("新鲜水果");
+        host.tapText("鲜榨橙汁");
+        host.picture("mall-buy-product");
+        assertTrue(host.texts().toString(), host.shows("1/2"));
+        host.tapText("立即购买");
+        host.tapText("大杯");
+        host.tap(R.id.cart_number_add);
+        host.tap(R.id.submit_tv);
+        // no address yet: the address form opens over the confirm screen
+        host.type(R.id.consignee_edit, "周八");
+        host.type(R.id.phone_edit, "13900000001");
+        host.tap(R.id.address_area_layout);
+        host.type(R.id.sel_poi_detailaddress_et, "8号楼");
+        host.tap(R.id.put_ordder_tv);
+        host.tapText("保存");
+        host.picture("mall-buy-confirm");
+        // 2 x 16.00 and 鲜果铺's fee 3.00
+        assertTrue(host.texts().toString(), host.shows("规格:大杯") && host.shows("x2") && host.shows("¥35"));
+        host.tapText("提交订单");
+        host.tap(R.id.paymoney_btn_tv);
+        assertTrue(host.texts().toString(), host.shows("支付成功"));
+        JsonObject order = store().items("order").get(0);
+        assertEquals("2", Store.str(order, "order_status"));
+        assertEquals("35.0", Store.str(order, "balance"));
+        assertEquals("周八", Store.str(order, "consignee"));
+        while (!(host.top() instanceof MainActivity)) {
+            host.back();
+        }
+        host.tapText("我的");
+        host.tapText("待发货");
+        host.picture("mall-buy-orders");
+        assertTrue(host.texts().toString(), host.shows("鲜榨橙汁") && host.shows("规格:大杯") && host.shows("¥35"));
+        host.assertNoCrash();
+    }
 }
