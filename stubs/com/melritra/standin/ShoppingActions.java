@@ -22,22 +22,241 @@ public final class ShoppingActions {
     // ---------------------------------------------------------------- mall products (kind product)
 
     /**
-     * eprodetail: a product's detail (kept in the member's tracks); its pictures ({@code piclist}), files this server
-     * serves under files/, are given as their addresses on this server.
+     * The pictures of an answer that this server serves under files/ ({@code /pic/...}) given as their addresses on
+     * this server.
+     */
+    static JsonElement served(JsonElement element) {
+        if (element.isJsonPrimitive() && element.getAsString().startsWith("/pic/")) {
+            return new JsonPrimitive(System.getProperty("zailuliang.server", "http://127.0.0.1/").replaceAll("/$", "")
+                    + element.getAsString());
+        }
+        if (element.isJsonArray()) {
+            JsonArray array = new JsonArray();
+            for (JsonElement each : element.getAsJsonArray()) {
+                array.add(served(each));
+            }
+            return array;
+        }
+        if (element.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                object.add(entry.getKey(), served(entry.getValue()));
+            }
+            return object;
+        }
+        return element;
+    }
+
+    /**
+     * eprodetail: a product's detail (kept in the member's tracks), its pictures ({@code piclist}) served here, its
+     * latest questions ({@code interlocution}, kind prodqa) with their answer counts.
      */
     public static JsonObject productDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject answer = AccountActions.viewProduct(store, line, args);
-        JsonElement msg = answer.get("msg");
-        if (msg != null && msg.isJsonObject() && msg.getAsJsonObject().has("piclist")) {
-            String server = System.getProperty("zailuliang.server", "http://127.0.0.1/");
-            JsonArray pictures = new JsonArray();
-            for (JsonElement each : msg.getAsJsonObject().getAsJsonArray("piclist")) {
-                String picture = each.getAsString();
-                pictures.add(picture.startsWith("/") ? server.replaceAll("/$", "") + picture : picture);
+        JsonObject answer = served(AccountActions.viewProduct(store, line, args)).getAsJsonObject();
+        if (answer.get("msg").isJsonObject()) {
+            JsonArray questions = qaList(store, Store.str(args, "id"), "");
+            while (questions.size() > 2) {
+                questions.remove(2);
             }
-            msg.getAsJsonObject().add("piclist", pictures);
+            for (JsonElement each : questions) {
+                each.getAsJsonObject().addProperty("num", each.getAsJsonObject().getAsJsonArray("child").size());
+            }
+            answer.getAsJsonObject("msg").add("interlocution", questions);
         }
         return answer;
+    }
+
+    /** A product's questions (kind prodqa), newest first, those before {@code lastId}, 10; each with its answers. */
+    static JsonArray qaList(Store store, String productId, String lastId) {
+        List<JsonObject> items = store.items("prodqa");
+        JsonArray list = new JsonArray();
+        for (int i = items.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject item = items.get(i);
+            if (item.has("prodid") && Store.str(item, "prodid").equals(productId)
+                    && (lastId.isEmpty() || number(Store.str(item, "id"), 0) < number(lastId, 0))) {
+                JsonObject view = item.deepCopy();
+                if (!view.has("child")) {
+                    view.add("child", new JsonArray());
+                }
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
+    /** einterlocution: a product's questions ({@code id}), page by page after {@code last_id}. */
+    public static JsonObject qaQuestions(Store store, Store.Line line, JsonObject args) {
+        return Store.success(qaList(store, Store.str(args, "id"), Store.str(args, "last_id")));
+    }
+
+    /** eaddinterlocution: the member asks about a product ({@code id}); it shows first in its questions. */
+    public static JsonObject qaAsk(Store store, Store.Line line, JsonObject args) {
+        if (store.find("product", Store.str(args, "id")) == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("prodid", Store.str(args, "id"));
+        question.addProperty("company_id", Store.str(args, "company_id"));
+        question.addProperty("userid", Store.str(args, "userid"));
+        question.addProperty("content", Store.str(args, "content"));
+        question.addProperty("creatime", System.currentTimeMillis() / 1000);
+        question.add("child", new JsonArray());
+        store.add("prodqa", question);
+        return Store.success(new JsonPrimitive("提交成功"));
+    }
+
+    /**
+     * ecommerceindex: the mall home (type 0, the home data's {@code ecommerceindex}), or one of its activity pages (the
+     * mall's menus): 3 团购 (the mall's group-buy products), 4 秒杀 (panicproduct), 5 拼团 (groupproduct), each with
+     * its first page of products under {@code expansion}.
+     */
+    public static JsonObject mallIndex(Store store, Store.Line line, JsonObject args) {
+        String type = Store.str(args, "type");
+        if (!"3".equals(type) && !"4".equals(type) && !"5".equals(type)) {
+            return Store.success(store.shape("home", "ecommerceindex").deepCopy());
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", "3".equals(type) ? "团购" : "4".equals(type) ? "天天秒杀" : "超值拼团");
+        msg.add("ads", new JsonArray());
+        msg.add("menu", new JsonArray());
+        msg.add("floor_data", new JsonArray());
+        msg.add("expansion", activityPage(store, type, 0));
+        return Store.success(msg);
+    }
+
+    /** ecommercetplexpand: a page ({@code page} from 0) of an activity page's products ({@code type} as mallIndex's). */
+    public static JsonObject activityMore(Store store, Store.Line line, JsonObject args) {
+        return Store.success(activityPage(store, Store.str(args, "type"), number(Store.str(args, "page"), 0)));
+    }
+
+    /** An activity page's products as its rows read them (10 a page), their price the activity's. */
+    static JsonObject activityPage(Store store, String type, int page) {
+        String kind = "3".equals(type) ? "product" : "4".equals(type) ? "panicproduct" : "groupproduct";
+        JsonArray products = new JsonArray();
+        int skip = page * 10;
+        for (JsonObject item : store.items(kind)) {
+            if ("product".equals(kind) && !"1".equals(Store.str(item, "group_buy"))) {
+                continue;
+            }
+            if (skip-- > 0 || products.size() >= 10) {
+                continue;
+            }
+            JsonObject product = new JsonObject();
+            product.addProperty("id", Store.str(item, "id"));
+            product.addProperty("pid", Store.str(item, "id"));
+            product.addProperty("name", Store.str(item, "name"));
+            String price = Store.str(item, "4".equals(type) ? "panic_buy_price" : "discount_price");
+            product.addProperty("price", price.isEmpty() ? Store.str(item, "price") : price);
+            product.addProperty("old_price", Store.str(item, "price"));
+            product.addProperty("sale_count", number(Store.str(item, "sale_count"), 0));
+            product.addProperty("shopname", Store.str(item, "shopname"));
+            product.addProperty("picture", Store.str(item, "picture"));
+            product.addProperty("onhand", 1);
+            product.addProperty("btnstatus", 1);
+            product.add("ptag", new JsonArray());
+            // its time (seconds): begun, until the group's end (gbuy_end_time), a flash sale's slot an hour from its time
+            long start = "4".equals(type) ? number(Store.str(item, "time"), 0) : System.currentTimeMillis() / 1000 - 86400;
+            long end = start + 3600;
+            try {
+                end = "4".equals(type) ? end : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .parse(Store.str(item, "gbuy_end_time")).getTime() / 1000;
+            } catch (java.text.ParseException e) {
+                end = start + 7 * 86400;
+            }
+            product.addProperty("starttime", start);
+            product.addProperty("endtime", end);
+            products.add(product);
+        }
+        JsonObject page0 = new JsonObject();
+        page0.add("type", new JsonArray());
+        page0.add("times", new JsonArray());
+        page0.add("prodlist", products);
+        return page0;
+    }
+
+    /** A product or shop as the mall's floors read an item: its name, price, shop and the mapping that opens it. */
+    static JsonObject floorItem(JsonObject item, boolean shop) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", Store.str(item, "id"));
+        entry.addProperty("name", Store.str(item, shop ? "shopname" : "name"));
+        entry.addProperty("product_name", Store.str(item, "name"));
+        entry.addProperty("price", Store.str(item, "price"));
+        entry.addProperty("product_price", Store.str(item, "price"));
+        entry.addProperty("picture", Store.str(item, "picture"));
+        entry.addProperty("logos", Store.str(item, "logoImage"));
+        entry.addProperty("address", Store.str(item, "address"));
+        entry.addProperty("shop_id", shop ? Store.str(item, "id") : Store.str(item, "company_id"));
+        entry.addProperty("shop_name", Store.str(item, "shopname"));
+        entry.addProperty("sale_count", Store.str(item, "sale_count"));
+        entry.addProperty("link_title", Store.str(item, shop ? "shopname" : "name"));
+        JsonObject mapping = new JsonObject();
+        // the app's mapping types: 1 a product's detail, 2 a shop's page
+        mapping.addProperty("type", shop ? "2" : "1");
+        mapping.addProperty("id", Store.str(item, "id"));
+        mapping.add("parent_id", new JsonArray());
+        entry.add("mapping", mapping);
+        return entry;
+    }
+
+    /**
+     * ecommerceindexmore: the mall home's list below its floors, page by page after the {@code lessenum} it showed:
+     * shops (dtype 1) or products of the category (catid1, catid2) or shop asked, by popularity (otype 1) or sales.
+     */
+    public static JsonObject indexMore(Store store, Store.Line line, JsonObject args) {
+        boolean shops = "1".equals(Store.str(args, "dtype"));
+        List<JsonObject> items = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items(shops ? "shop" : "product")) {
+            if (shops || ((isAll(Store.str(args, "catid1")) || Store.str(args, "catid1").equals(Store.str(item, "cat1")))
+                    && (isAll(Store.str(args, "catid2")) || Store.str(args, "catid2").equals(Store.str(item, "cat2")))
+                    && (isAll(Store.str(args, "shopid")) || Store.str(args, "shopid").equals(Store.str(item, "company_id"))))) {
+                items.add(item);
+            }
+        }
+        final String by = "2".equals(Store.str(args, "otype")) ? "sale_count" : "collect_count";
+        items.sort((a, b) -> Double.compare(Store.decimal(Store.str(b, by)), Store.decimal(Store.str(a, by))));
+        int skip = number(Store.str(args, "lessenum"), 0) + Math.max(0, number(Store.str(args, "page"), 1) - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = skip; i < items.size() && list.size() < 10; i++) {
+            list.add(floorItem(items.get(i), shops));
+        }
+        JsonObject msg = new JsonObject();
+        msg.add(shops ? "shops" : "prods", list);
+        msg.addProperty("lessenum", number(Store.str(args, "lessenum"), 0));
+        msg.addProperty("notdata", skip + list.size() >= items.size() ? 1 : 0);
+        return Store.success(msg);
+    }
+
+    private static boolean isAll(String id) {
+        return id.isEmpty() || "0".equals(id);
+    }
+
+    /** eimagetextrecdetail: a 商品推荐 article (kind prodrecommend) with its products ({@code prods}) as the list reads them. */
+    public static JsonObject recommendDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find("prodrecommend", Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject view = item.deepCopy();
+        JsonArray products = new JsonArray();
+        for (String id : strings(item.get("prods"))) {
+            JsonObject product = store.find("product", id);
+            if (product != null) {
+                products.add(product.deepCopy());
+            }
+        }
+        view.add("prolist", products);
+        return Store.success(served(view));
+    }
+
+    /** eimagetextreclist: the 商品推荐 articles, the top ones first, 10 a page from page 0; each a picture served here. */
+    public static JsonObject recommendList(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> items = new ArrayList<JsonObject>(store.items("prodrecommend"));
+        items.sort((a, b) -> Integer.compare(number(Store.str(b, "istop"), 0), number(Store.str(a, "istop"), 0)));
+        JsonArray list = new JsonArray();
+        for (int i = number(Store.str(args, "page"), 0) * 10; i < items.size() && list.size() < 10; i++) {
+            list.add(served(items.get(i)));
+        }
+        return Store.success(list);
     }
 
     // ---------------------------------------------------------------- mall cart (kind cart)
@@ -105,7 +324,7 @@ public final class ShoppingActions {
                 shop.addProperty("shopname", Store.str(item, "shopname"));
                 shop.addProperty("shopimg", "");
                 shop.addProperty("isclose", 0);
-                shop.addProperty("is_coupon", 0);
+                shop.addProperty("is_coupon", shopCouponsOf(store, Store.str(item, "shopid")).isEmpty() ? 0 : 1);
                 shop.addProperty("invoice", 0);
                 shop.add("goods", new JsonArray());
                 shops.put(Store.str(item, "shopid"), shop);
@@ -117,6 +336,52 @@ public final class ShoppingActions {
             list.add(shop);
         }
         return Store.success(list);
+    }
+
+    /** A shop's coupons to receive (kind coupon, part promotions'). */
+    static List<JsonObject> shopCouponsOf(Store store, String shopId) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject coupon : store.items("coupon")) {
+            if (!shopId.isEmpty() && !"0".equals(shopId) && shopId.equals(Store.str(coupon, "shopid"))) {
+                found.add(coupon);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * ecommercegetprodcoupon: the coupons of a shop (shopid) as the receive pop-up reads them, with how many of each the
+     * member (userid) has received.
+     */
+    public static JsonObject shopCoupons(Store store, Store.Line line, JsonObject args) {
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : shopCouponsOf(store, Store.str(args, "shopid"))) {
+            int received = 0;
+            for (JsonObject mine : store.items("mycoupon")) {
+                if (Store.str(mine, "userid").equals(Store.str(args, "userid"))
+                        && Store.str(mine, "coupon_id").equals(Store.str(coupon, "id"))) {
+                    received++;
+                }
+            }
+            JsonObject view = new JsonObject();
+            view.addProperty("id", Store.str(coupon, "id"));
+            view.addProperty("type", 1);
+            view.addProperty("money", Store.str(coupon, "money"));
+            view.addProperty("fullmoney", Store.str(coupon, "required_money"));
+            view.addProperty("stime", Store.str(coupon, "from_time"));
+            view.addProperty("etime", Store.str(coupon, "to_time"));
+            view.addProperty("limitnum", Math.max(1, number(Store.str(coupon, "limit_num"), 1)));
+            view.addProperty("usenum", received);
+            view.addProperty("shop_name", Store.str(coupon, "shopname"));
+            list.add(view);
+        }
+        return list.size() == 0 ? Store.failure(Store.DATA_ERROR, "暂无优惠券") : Store.success(list);
+    }
+
+    /** ecommercegetshopcoupon: the member receives a shop's coupon ({@code id}), as the coupon center's receive does. */
+    public static JsonObject receiveShopCoupon(Store store, Store.Line line, JsonObject args) {
+        args.addProperty("couponid", Store.str(args, "id"));
+        return PromotionsActions.couponReceive(store, line, args);
     }
 
     /** ecommercegetcartnum: how many products the member's cart holds. */
