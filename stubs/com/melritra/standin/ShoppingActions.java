@@ -129,6 +129,35 @@ public final class ShoppingActions {
         return Store.success(activityPage(store, Store.str(args, "type"), number(Store.str(args, "page"), 0)));
     }
 
+    /** An activity product as the activity pages' rows read it, at the activity's price, with its time in seconds. */
+    static JsonObject activityItem(JsonObject item, String type) {
+        JsonObject product = new JsonObject();
+        product.addProperty("id", Store.str(item, "id"));
+        product.addProperty("pid", Store.str(item, "id"));
+        product.addProperty("name", Store.str(item, "name"));
+        String price = Store.str(item, "4".equals(type) ? "panic_buy_price" : "discount_price");
+        product.addProperty("price", price.isEmpty() ? Store.str(item, "price") : price);
+        product.addProperty("old_price", Store.str(item, "price"));
+        product.addProperty("sale_count", number(Store.str(item, "sale_count"), 0));
+        product.addProperty("shopname", Store.str(item, "shopname"));
+        product.addProperty("picture", Store.str(item, "picture"));
+        product.addProperty("onhand", 1);
+        product.addProperty("btnstatus", 1);
+        product.add("ptag", new JsonArray());
+        // its time (seconds): begun, until the group's end (gbuy_end_time), a flash sale's slot an hour from its time
+        long start = "4".equals(type) ? number(Store.str(item, "time"), 0) : System.currentTimeMillis() / 1000 - 86400;
+        long end = start + 3600;
+        try {
+            end = "4".equals(type) ? end : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Store.str(item, "gbuy_end_time")).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            end = start + 7 * 86400;
+        }
+        product.addProperty("starttime", start);
+        product.addProperty("endtime", end);
+        return product;
+    }
+
     /** An activity page's products as its rows read them (10 a page), their price the activity's. */
     static JsonObject activityPage(Store store, String type, int page) {
         String kind = "3".equals(type) ? "product" : "4".equals(type) ? "panicproduct" : "groupproduct";
@@ -141,37 +170,57 @@ public final class ShoppingActions {
             if (skip-- > 0 || products.size() >= 10) {
                 continue;
             }
-            JsonObject product = new JsonObject();
-            product.addProperty("id", Store.str(item, "id"));
-            product.addProperty("pid", Store.str(item, "id"));
-            product.addProperty("name", Store.str(item, "name"));
-            String price = Store.str(item, "4".equals(type) ? "panic_buy_price" : "discount_price");
-            product.addProperty("price", price.isEmpty() ? Store.str(item, "price") : price);
-            product.addProperty("old_price", Store.str(item, "price"));
-            product.addProperty("sale_count", number(Store.str(item, "sale_count"), 0));
-            product.addProperty("shopname", Store.str(item, "shopname"));
-            product.addProperty("picture", Store.str(item, "picture"));
-            product.addProperty("onhand", 1);
-            product.addProperty("btnstatus", 1);
-            product.add("ptag", new JsonArray());
-            // its time (seconds): begun, until the group's end (gbuy_end_time), a flash sale's slot an hour from its time
-            long start = "4".equals(type) ? number(Store.str(item, "time"), 0) : System.currentTimeMillis() / 1000 - 86400;
-            long end = start + 3600;
-            try {
-                end = "4".equals(type) ? end : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                        .parse(Store.str(item, "gbuy_end_time")).getTime() / 1000;
-            } catch (java.text.ParseException e) {
-                end = start + 7 * 86400;
-            }
-            product.addProperty("starttime", start);
-            product.addProperty("endtime", end);
-            products.add(product);
+            products.add(activityItem(item, type));
         }
         JsonObject page0 = new JsonObject();
         page0.add("type", new JsonArray());
         page0.add("times", new JsonArray());
         page0.add("prodlist", products);
         return page0;
+    }
+
+    /** ealert: the member's reminder of an activity product (pid, eid, type 1 拼团 / 3 秒杀) set, or removed (otype 1). */
+    public static JsonObject remind(Store store, Store.Line line, JsonObject args) {
+        JsonObject found = null;
+        for (JsonObject alert : store.items("alert")) {
+            if (Store.str(alert, "userid").equals(Store.str(args, "userid")) && Store.str(alert, "pid").equals(Store.str(args, "pid"))
+                    && Store.str(alert, "type").equals(Store.str(args, "type"))) {
+                found = alert;
+            }
+        }
+        if ("1".equals(Store.str(args, "otype"))) {
+            store.items("alert").remove(found);
+            return Store.success(new JsonPrimitive("已取消提醒"));
+        }
+        if (found == null) {
+            found = new JsonObject();
+            for (String key : new String[]{"userid", "pid", "eid", "type", "starttime"}) {
+                found.addProperty(key, Store.str(args, key));
+            }
+            store.add("alert", found);
+        }
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
+
+    /** emyalert: the member's reminders of a type (1 拼团, 3 秒杀), each its product as the activity rows read it. */
+    public static JsonObject reminders(Store store, Store.Line line, JsonObject args) {
+        String type = Store.str(args, "type");
+        JsonArray list = new JsonArray();
+        List<JsonObject> alerts = store.items("alert");
+        int skip = number(Store.str(args, "page"), 0) * 10;
+        for (int i = alerts.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject alert = alerts.get(i);
+            JsonObject product = store.find("1".equals(type) ? "groupproduct" : "panicproduct", Store.str(alert, "pid"));
+            if (product == null || !Store.str(alert, "userid").equals(Store.str(args, "userid"))
+                    || !Store.str(alert, "type").equals(type) || skip-- > 0) {
+                continue;
+            }
+            JsonObject view = activityItem(product, "1".equals(type) ? "5" : "4");
+            view.addProperty("aid", Store.str(alert, "eid"));
+            view.addProperty("isalert", 1);
+            list.add(view);
+        }
+        return Store.success(list);
     }
 
     /** A product or shop as the mall's floors read an item: its name, price, shop and the mapping that opens it. */
@@ -817,6 +866,22 @@ public final class ShoppingActions {
         return Store.success(msg);
     }
 
+    /**
+     * ecommerceorderstatus: after the pay SDK reports an order paid, whether the store holds it paid (its state past 1);
+     * online pay here stays unpaid, so such an order is answered unpaid.
+     */
+    public static JsonObject orderPaidState(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null || "1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单未支付");
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", Store.str(order, "id"));
+        status.addProperty("order_source", 1);
+        status.addProperty("fee", Store.decimal(Store.str(order, "balance")) + Store.decimal(Store.str(order, "actual_fee")));
+        return Store.success(status);
+    }
+
     /** ecommerceorderlist: the member's mall orders, newest first; order_status 0 all, 1 to pay, 2 to deliver, ... */
     public static JsonObject orderList(Store store, Store.Line line, JsonObject args) {
         JsonArray list = new JsonArray();
@@ -1090,6 +1155,21 @@ public final class ShoppingActions {
         return Store.success(new JsonPrimitive("修改成功"));
     }
 
+    /** orderdelete (我的订单's delete mark): the member's finished (6), cancelled (8) or refunded (9) mall orders {@code orderid}. */
+    public static JsonObject deleteOrders(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> gone = new ArrayList<JsonObject>();
+        for (String id : strings(args.get("orderid"))) {
+            JsonObject order = store.find("order", id);
+            if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    || !java.util.Arrays.asList("6", "8", "9").contains(Store.str(order, "order_status"))) {
+                return Store.failure(Store.DATA_ERROR, "订单不存在或未完成");
+            }
+            gone.add(order);
+        }
+        store.items("order").removeAll(gone);
+        return Store.success(new JsonPrimitive("删除成功"));
+    }
+
     /** eorderdetail: the member's mall order {@code order_id}. */
     public static JsonObject orderDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject order = store.find("order", Store.str(args, "order_id"));
@@ -1147,6 +1227,28 @@ public final class ShoppingActions {
             }
         }
         return null;
+    }
+
+    /** emyshoptype: a shop's (company_id) product categories, those its products are in (prodtype's second level). */
+    public static JsonObject shopTypes(Store store, Store.Line line, JsonObject args) {
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "company_id").equals(Store.str(args, "company_id")) && !ids.contains(Store.str(product, "cat2"))) {
+                ids.add(Store.str(product, "cat2"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject type : store.items("prodtype")) {
+            for (JsonElement sub : type.has("sub") ? type.getAsJsonArray("sub") : new JsonArray()) {
+                if (ids.contains(Store.str(sub.getAsJsonObject(), "id"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", number(Store.str(sub.getAsJsonObject(), "id"), 0));
+                    entry.addProperty("title", Store.str(sub.getAsJsonObject(), "title"));
+                    list.add(entry);
+                }
+            }
+        }
+        return Store.success(list);
     }
 
     /** ecommerceshopindex: a shop's page: the shop (collect/like 1 where the member did) and its products. */
