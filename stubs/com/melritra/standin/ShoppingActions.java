@@ -120,13 +120,19 @@ public final class ShoppingActions {
         msg.add("ads", new JsonArray());
         msg.add("menu", new JsonArray());
         msg.add("floor_data", new JsonArray());
-        msg.add("expansion", activityPage(store, type, 0));
+        msg.add("expansion", activityPage(store, type, 0, ""));
         return Store.success(msg);
     }
 
     /** ecommercetplexpand: a page ({@code page} from 0) of an activity page's products ({@code type} as mallIndex's). */
     public static JsonObject activityMore(Store store, Store.Line line, JsonObject args) {
-        return Store.success(activityPage(store, Store.str(args, "type"), number(Store.str(args, "page"), 0)));
+        return Store.success(activityPage(store, Store.str(args, "type"), number(Store.str(args, "page"), 0), ""));
+    }
+
+    /** egroupindex: the 拼团 products holding the {@code keyword} (the 拼团 page's search), a page from 0. */
+    public static JsonObject groupSearch(Store store, Store.Line line, JsonObject args) {
+        return Store.success(activityPage(store, "5", number(Store.str(args, "page"), 0),
+                TakeawayActions.text(Store.str(args, "keyword"))));
     }
 
     /** An activity product as the activity pages' rows read it, at the activity's price, with its time in seconds. */
@@ -159,12 +165,13 @@ public final class ShoppingActions {
     }
 
     /** An activity page's products as its rows read them (10 a page), their price the activity's. */
-    static JsonObject activityPage(Store store, String type, int page) {
+    static JsonObject activityPage(Store store, String type, int page, String keyword) {
         String kind = "3".equals(type) ? "product" : "4".equals(type) ? "panicproduct" : "groupproduct";
         JsonArray products = new JsonArray();
         int skip = page * 10;
         for (JsonObject item : store.items(kind)) {
-            if ("product".equals(kind) && !"1".equals(Store.str(item, "group_buy"))) {
+            if (("product".equals(kind) && !"1".equals(Store.str(item, "group_buy")))
+                    || !Store.str(item, "name").contains(keyword)) {
                 continue;
             }
             if (skip-- > 0 || products.size() >= 10) {
@@ -221,6 +228,52 @@ public final class ShoppingActions {
             list.add(view);
         }
         return Store.success(list);
+    }
+
+    /**
+     * A product as the mall's product lists read it: there {@code buy_type} names its activity (0 plain, with the cart
+     * button; 3 团购 for a group-buy product), where the detail reads it as the ways it is bought.
+     */
+    static JsonObject listView(JsonObject product) {
+        JsonObject view = product.deepCopy();
+        view.addProperty("buy_type", "1".equals(Store.str(product, "group_buy")) ? 3 : 0);
+        return view;
+    }
+
+    /**
+     * eproddata: a category's products (ptype, stype: 0 all) or a shop's (company_id), a page from 0, sorted as asked
+     * (ordertype 1 sales, 3 price, order 1 rising; else as listed); with type_fetch 1 the category's sub types.
+     */
+    public static JsonObject productList(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject product : store.items("product")) {
+            if ((isAll(Store.str(args, "ptype")) || Store.str(args, "ptype").equals(Store.str(product, "cat1")))
+                    && (isAll(Store.str(args, "stype")) || Store.str(args, "stype").equals(Store.str(product, "cat2")))
+                    && (Store.str(args, "company_id").isEmpty() || Store.str(args, "company_id").equals(Store.str(product, "company_id")))) {
+                found.add(product);
+            }
+        }
+        final String by = "1".equals(Store.str(args, "ordertype")) ? "sale_count" : "3".equals(Store.str(args, "ordertype")) ? "price" : "";
+        final int sign = "3".equals(Store.str(args, "ordertype")) && "1".equals(Store.str(args, "order")) ? 1 : -1;
+        if (!by.isEmpty()) {
+            found.sort((a, b) -> sign * Double.compare(Store.decimal(Store.str(a, by)), Store.decimal(Store.str(b, by))));
+        }
+        int size = number(Store.str(args, "pagesize"), 10);
+        JsonArray list = new JsonArray();
+        for (int i = number(Store.str(args, "page"), 0) * size; i < found.size() && list.size() < size; i++) {
+            list.add(listView(found.get(i)));
+        }
+        JsonArray types = new JsonArray();
+        JsonObject type = store.find("prodtype", Store.str(args, "ptype"));
+        if ("1".equals(Store.str(args, "type_fetch")) && type != null && type.has("sub")) {
+            types = type.getAsJsonArray("sub").deepCopy();
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("type", types);
+        msg.add("prodlist", list);
+        msg.add("categories", Store.str(args, "company_id").isEmpty() ? new JsonArray()
+                : shopTypes(store, line, args).get("msg"));
+        return Store.success(msg);
     }
 
     /** A product or shop as the mall's floors read an item: its name, price, shop and the mapping that opens it. */
@@ -1229,6 +1282,39 @@ public final class ShoppingActions {
         return null;
     }
 
+    /**
+     * eshopcategories (分类 → 店铺): the shops' categories (their shopcat_id and shopcat_name) as the menu; for the one
+     * chosen (ptype_id, else the first) the entry that lists its shops.
+     */
+    public static JsonObject shopCategories(Store store, Store.Line line, JsonObject args) {
+        JsonArray parents = new JsonArray();
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject shop : store.items("shop")) {
+            if (!Store.str(shop, "shopcat_id").isEmpty() && !ids.contains(Store.str(shop, "shopcat_id"))) {
+                ids.add(Store.str(shop, "shopcat_id"));
+                JsonObject type = new JsonObject();
+                type.addProperty("id", number(Store.str(shop, "shopcat_id"), 0));
+                type.addProperty("parent_id", 0);
+                type.addProperty("title", Store.str(shop, "shopcat_name"));
+                parents.add(type);
+            }
+        }
+        String chosen = isAll(Store.str(args, "ptype_id")) && !ids.isEmpty() ? ids.get(0) : Store.str(args, "ptype_id");
+        JsonArray subs = new JsonArray();
+        for (JsonElement each : parents) {
+            if (Store.str(each.getAsJsonObject(), "id").equals(chosen)) {
+                JsonObject sub = each.getAsJsonObject().deepCopy();
+                sub.addProperty("parent_id", number(chosen, 0));
+                subs.add(sub);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("parent", parents);
+        msg.add("sub", subs);
+        msg.add("ad", new JsonArray());
+        return Store.success(msg);
+    }
+
     /** emyshoptype: a shop's (company_id) product categories, those its products are in (prodtype's second level). */
     public static JsonObject shopTypes(Store store, Store.Line line, JsonObject args) {
         List<String> ids = new ArrayList<String>();
@@ -1264,7 +1350,7 @@ public final class ShoppingActions {
         JsonArray products = new JsonArray();
         for (JsonObject product : store.items("product")) {
             if (Store.str(product, "company_id").equals(Store.str(shop, "id"))) {
-                products.add(product.deepCopy());
+                products.add(listView(product));
             }
         }
         JsonObject prodData = new JsonObject();
