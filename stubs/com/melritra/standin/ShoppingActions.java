@@ -227,7 +227,7 @@ public final class ShoppingActions {
             view.addProperty("isalert", 1);
             list.add(view);
         }
-        return Store.success(list);
+        return Store.success(served(list));
     }
 
     /**
@@ -273,7 +273,7 @@ public final class ShoppingActions {
         msg.add("prodlist", list);
         msg.add("categories", Store.str(args, "company_id").isEmpty() ? new JsonArray()
                 : shopTypes(store, line, args).get("msg"));
-        return Store.success(msg);
+        return Store.success(served(msg));
     }
 
     /** A product or shop as the mall's floors read an item: its name, price, shop and the mapping that opens it. */
@@ -325,7 +325,7 @@ public final class ShoppingActions {
         msg.add(shops ? "shops" : "prods", list);
         msg.addProperty("lessenum", number(Store.str(args, "lessenum"), 0));
         msg.addProperty("notdata", skip + list.size() >= items.size() ? 1 : 0);
-        return Store.success(msg);
+        return Store.success(served(msg));
     }
 
     private static boolean isAll(String id) {
@@ -437,7 +437,7 @@ public final class ShoppingActions {
         for (JsonObject shop : shops.values()) {
             list.add(shop);
         }
-        return Store.success(list);
+        return Store.success(served(list));
     }
 
     /** A shop's coupons to receive (kind coupon, part promotions'). */
@@ -953,7 +953,7 @@ public final class ShoppingActions {
             }
             list.add(orderView(order));
         }
-        return Store.success(list);
+        return Store.success(served(list));
     }
 
     /** orderlist (我的订单): the member's mall orders as the all-orders list reads them, by its state tab. */
@@ -989,7 +989,7 @@ public final class ShoppingActions {
             list.addAll(ServicesActions.expressViews(store, args));
             list.addAll(PromotionsActions.ladderOrderViews(store, args));
         }
-        return Store.success(list);
+        return Store.success(served(list));
     }
 
     /** eordergoods: the lines of the member's order {@code order_id}, to evaluate each. */
@@ -1002,7 +1002,7 @@ public final class ShoppingActions {
         for (JsonElement each : goods) {
             each.getAsJsonObject().addProperty("logistics_score", number(Store.str(order, "logistics_score"), 0));
         }
-        return Store.success(goods);
+        return Store.success(served(goods));
     }
 
     /** eprodsubmitcomment: the member's comment on an order line; it shows in the product's comments. */
@@ -1140,7 +1140,7 @@ public final class ShoppingActions {
             goods.add(good);
         }
         msg.add("goods", goods);
-        return Store.success(msg);
+        return Store.success(served(msg));
     }
 
     /** ecommercegoonupdate: the member's unpaid order with its note and address as confirmed, then to pay. */
@@ -1237,7 +1237,7 @@ public final class ShoppingActions {
         } catch (java.text.ParseException e) {
             view.remove("add_time");
         }
-        return Store.success(view);
+        return Store.success(served(view));
     }
 
     /**
@@ -1361,7 +1361,7 @@ public final class ShoppingActions {
         msg.add("shop", view);
         msg.add("prod_data", prodData);
         msg.add("floor_data", new JsonArray());
-        return Store.success(msg);
+        return Store.success(served(msg));
     }
 
     /**
