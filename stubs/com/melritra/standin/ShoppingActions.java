@@ -411,6 +411,20 @@ public final class ShoppingActions {
         return Store.success(new JsonPrimitive("加入购物车成功"));
     }
 
+    /**
+     * AddShopCar (加入购物车 on a 限时/积分 product page, find's detail): the mall product goodsid into the same cart, as
+     * ecommerceaddcart does; answers how many were added.
+     */
+    public static JsonObject addShopCar(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = addCart(store, line, args);
+        if (!"1".equals(Store.str(answer, "flag"))) {
+            return answer;
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("add_count", Math.max(1, number(Store.str(args, "goodsnumber"), 1)));
+        return Store.success(msg);
+    }
+
     /** ecommercecartlist: the member's cart, one group per shop. */
     public static JsonObject cartList(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -935,6 +949,29 @@ public final class ShoppingActions {
         return Store.success(status);
     }
 
+    /**
+     * orderpayreset (an unpaid order's 立即付款 with another online way): the member's unpaid order {@code orderid} as the
+     * pay SDK gets it; online pay stays unpaid here.
+     */
+    public static JsonObject orderPayReset(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_id", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("pay_way", Store.str(args, "pay_way"));
+        msg.addProperty("actual_fee", Store.decimal(Store.str(order, "actual_fee")));
+        msg.addProperty("order_url", "");
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no"));
+        return Store.success(msg);
+    }
+
     /** ecommerceorderlist: the member's mall orders, newest first; order_status 0 all, 1 to pay, 2 to deliver, ... */
     public static JsonObject orderList(Store store, Store.Line line, JsonObject args) {
         JsonArray list = new JsonArray();
@@ -1306,6 +1343,32 @@ public final class ShoppingActions {
                 JsonObject sub = each.getAsJsonObject().deepCopy();
                 sub.addProperty("parent_id", number(chosen, 0));
                 subs.add(sub);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("parent", parents);
+        msg.add("sub", subs);
+        msg.add("ad", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /** prodtypepart (分类's second form): the product categories (kind prodtype) as the menu; the chosen one's (ptype_id, else the first) sub types. */
+    public static JsonObject productTypes(Store store, Store.Line line, JsonObject args) {
+        JsonArray parents = new JsonArray();
+        JsonArray subs = new JsonArray();
+        String chosen = Store.str(args, "ptype_id");
+        for (JsonObject type : store.items("prodtype")) {
+            JsonObject parent = new JsonObject();
+            parent.addProperty("id", number(Store.str(type, "id"), 0));
+            parent.addProperty("parent_id", 0);
+            parent.addProperty("title", Store.str(type, "title"));
+            parent.addProperty("pic", Store.str(type, "pic"));
+            parents.add(parent);
+            if (isAll(chosen)) {
+                chosen = Store.str(type, "id");
+            }
+            if (chosen.equals(Store.str(type, "id")) && type.has("sub")) {
+                subs = type.getAsJsonArray("sub").deepCopy();
             }
         }
         JsonObject msg = new JsonObject();
