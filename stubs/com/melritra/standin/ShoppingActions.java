@@ -62,6 +62,34 @@ public final class ShoppingActions {
                 each.getAsJsonObject().addProperty("num", each.getAsJsonObject().getAsJsonArray("child").size());
             }
             answer.getAsJsonObject("msg").add("interlocution", questions);
+            // its latest two comments (kind prodcomment, as the product's comment list keeps them), times in seconds
+            JsonArray comments = new JsonArray();
+            int count = 0;
+            List<JsonObject> all = store.items("prodcomment");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject comment = all.get(i);
+                if (!Store.str(comment, "prodid").equals(Store.str(args, "id"))) {
+                    continue;
+                }
+                count++;
+                if (comments.size() < 2) {
+                    JsonObject view = new JsonObject();
+                    for (String key : new String[]{"id", "prodid", "userid", "content", "nickname", "headimage", "score"}) {
+                        view.addProperty(key, Store.str(comment, key));
+                    }
+                    view.add("pictures", comment.has("pictures") ? comment.get("pictures").deepCopy() : new JsonArray());
+                    view.add("thb_pictures", comment.has("thb_pictures") ? comment.get("thb_pictures").deepCopy() : new JsonArray());
+                    try {
+                        view.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                                .parse(Store.str(comment, "time")).getTime() / 1000);
+                    } catch (java.text.ParseException e) {
+                        view.addProperty("time", 0);
+                    }
+                    comments.add(view);
+                }
+            }
+            answer.getAsJsonObject("msg").add("comments", served(comments));
+            answer.getAsJsonObject("msg").addProperty("comment_count", String.valueOf(count));
         }
         return answer;
     }
