@@ -3,6 +3,7 @@ package com.melritra.zailuliang.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.MainActivity;
@@ -119,4 +120,33 @@ public class MallOrdersJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** A paid order's address changed before it ships (修改地址); once finished, 再次购买 orders it again and pays it. */
+    @Test
+    public void changeAddressThenBuyAgain() throws Exception {
+        order("全麦吐司");
+        host.tap(R.id.paymoney_btn_tv);
+        home();
+        host.tapText("我的");
+        host.tapText("待发货");
+        host.tapText("修改地址");
+        host.tapText("确认");
+        host.type(R.id.consignee_edit, "王小五");
+        host.tapText("保存");
+        JsonObject order = store().items("order").get(0);
+        assertEquals("王小五", Store.str(order, "consignee"));
+        home();
+
+        // the shop ships it and it is received (the stand-in has no shop side)
+        order.addProperty("order_status", 6);
+        host.tapText("已完成");
+        host.tapText("再次购买");
+        host.picture("mall-buy-again");
+        assertTrue(host.texts().toString(), host.shows("全麦吐司") && host.shows("¥11.90"));
+        host.tapText("提交订单");
+        host.tap(R.id.paymoney_btn_tv);
+        assertTrue(host.shows("支付成功"));
+        assertEquals(2, store().items("order").size());
+        assertEquals("2", Store.str(store().items("order").get(1), "order_status"));
+        host.assertNoCrash();
+    }
 }
