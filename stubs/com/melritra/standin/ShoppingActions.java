@@ -1380,6 +1380,26 @@ public final class ShoppingActions {
         return Store.success(msg);
     }
 
+    /** ecommerceclassifyindex: a first-level category's page (id): its name, its sub types and its products. */
+    public static JsonObject categoryIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject type = store.find("prodtype", Store.str(args, "id"));
+        if (type == null) {
+            return Store.failure(Store.DATA_ERROR, "分类不存在");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "cat1").equals(Store.str(type, "id"))) {
+                products.add(listView(product));
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("classname", Store.str(type, "title"));
+        msg.add("classify", type.has("sub") ? type.getAsJsonArray("sub").deepCopy() : new JsonArray());
+        msg.add("ad", new JsonArray());
+        msg.add("prodlist", products);
+        return Store.success(served(msg));
+    }
+
     /** prodtypepart (分类's second form): the product categories (kind prodtype) as the menu; the chosen one's (ptype_id, else the first) sub types. */
     public static JsonObject productTypes(Store store, Store.Line line, JsonObject args) {
         JsonArray parents = new JsonArray();
