@@ -1380,6 +1380,28 @@ public final class ShoppingActions {
         return Store.success(msg);
     }
 
+    /** eproductslist (a shop's offers, 快速购商家优惠): the products of the shop {@code targetid}, 10 a page from 0, under its name. */
+    public static JsonObject shopOffers(Store store, Store.Line line, JsonObject args) {
+        JsonObject shop = store.find("shop", Store.str(args, "targetid"));
+        if (shop == null) {
+            return Store.failure(Store.DATA_ERROR, "店铺不存在");
+        }
+        JsonArray products = new JsonArray();
+        int skip = number(Store.str(args, "page"), 0) * 10;
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "company_id").equals(Store.str(shop, "id")) && skip-- <= 0 && products.size() < 10) {
+                products.add(listView(product));
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", Store.str(shop, "id"));
+        msg.addProperty("name", Store.str(shop, "shopname"));
+        msg.addProperty("company_id", Store.str(shop, "id"));
+        msg.addProperty("type", 2);
+        msg.add("prolist", products);
+        return Store.success(served(msg));
+    }
+
     /** ecommerceclassifyindex: a first-level category's page (id): its name, its sub types and its products. */
     public static JsonObject categoryIndex(Store store, Store.Line line, JsonObject args) {
         JsonObject type = store.find("prodtype", Store.str(args, "id"));
