@@ -482,10 +482,10 @@ public final class ShoppingActions {
         return Store.success(served(list));
     }
 
-    /** A shop's coupons to receive (kind coupon, part promotions'). */
+    /** A mall shop's coupons to receive (kind ebcoupon, part promotions'). */
     static List<JsonObject> shopCouponsOf(Store store, String shopId) {
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject coupon : store.items("coupon")) {
+        for (JsonObject coupon : store.items("ebcoupon")) {
             if (!shopId.isEmpty() && !"0".equals(shopId) && shopId.equals(Store.str(coupon, "shopid"))) {
                 found.add(coupon);
             }
@@ -494,38 +494,25 @@ public final class ShoppingActions {
     }
 
     /**
-     * ecommercegetprodcoupon: the coupons of a shop (shopid) as the receive pop-up reads them, with how many of each the
-     * member (userid) has received.
+     * ecommercegetprodcoupon (a cart group's or shop page's 领券): the coupons of a mall shop (shopid) as the receive
+     * pop-up reads them, with how many of each the member (userid) holds (kind ebmycoupon; receiving one is
+     * ecommercegetshopcoupon, part promotions').
      */
     public static JsonObject shopCoupons(Store store, Store.Line line, JsonObject args) {
         JsonArray list = new JsonArray();
         for (JsonObject coupon : shopCouponsOf(store, Store.str(args, "shopid"))) {
-            int received = 0;
-            for (JsonObject mine : store.items("mycoupon")) {
+            int held = 0;
+            for (JsonObject mine : store.items("ebmycoupon")) {
                 if (Store.str(mine, "userid").equals(Store.str(args, "userid"))
                         && Store.str(mine, "coupon_id").equals(Store.str(coupon, "id"))) {
-                    received++;
+                    held++;
                 }
             }
-            JsonObject view = new JsonObject();
-            view.addProperty("id", Store.str(coupon, "id"));
-            view.addProperty("type", 1);
-            view.addProperty("money", Store.str(coupon, "money"));
-            view.addProperty("fullmoney", Store.str(coupon, "required_money"));
-            view.addProperty("stime", Store.str(coupon, "from_time"));
-            view.addProperty("etime", Store.str(coupon, "to_time"));
-            view.addProperty("limitnum", Math.max(1, number(Store.str(coupon, "limit_num"), 1)));
-            view.addProperty("usenum", received);
-            view.addProperty("shop_name", Store.str(coupon, "shopname"));
+            JsonObject view = coupon.deepCopy();
+            view.addProperty("usenum", held);
             list.add(view);
         }
         return list.size() == 0 ? Store.failure(Store.DATA_ERROR, "暂无优惠券") : Store.success(list);
-    }
-
-    /** ecommercegetshopcoupon: the member receives a shop's coupon ({@code id}), as the coupon center's receive does. */
-    public static JsonObject receiveShopCoupon(Store store, Store.Line line, JsonObject args) {
-        args.addProperty("couponid", Store.str(args, "id"));
-        return PromotionsActions.couponReceive(store, line, args);
     }
 
     /** ecommercegetcartnum: how many products the member's cart holds. */
