@@ -19,6 +19,376 @@ public final class ShoppingActions {
     private ShoppingActions() {
     }
 
+    // ---------------------------------------------------------------- mall products (kind product)
+
+    /**
+     * The pictures of an answer that this server serves under files/ ({@code /pic/...}) given as their addresses on
+     * this server.
+     */
+    static JsonElement served(JsonElement element) {
+        if (element.isJsonPrimitive() && element.getAsString().startsWith("/pic/")) {
+            return new JsonPrimitive(System.getProperty("zailuliang.server", "http://127.0.0.1/").replaceAll("/$", "")
+                    + element.getAsString());
+        }
+        if (element.isJsonArray()) {
+            JsonArray array = new JsonArray();
+            for (JsonElement each : element.getAsJsonArray()) {
+                array.add(served(each));
+            }
+            return array;
+        }
+        if (element.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                object.add(entry.getKey(), served(entry.getValue()));
+            }
+            return object;
+        }
+        return element;
+    }
+
+    /**
+     * eprodetail: a product's detail (kept in the member's tracks), its pictures ({@code piclist}) served here, its
+     * latest questions ({@code interlocution}, kind prodqa) with their answer counts.
+     */
+    public static JsonObject productDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = served(AccountActions.viewProduct(store, line, args)).getAsJsonObject();
+        if (answer.get("msg").isJsonObject()) {
+            JsonArray questions = qaList(store, Store.str(args, "id"), "");
+            while (questions.size() > 2) {
+                questions.remove(2);
+            }
+            for (JsonElement each : questions) {
+                each.getAsJsonObject().addProperty("num", each.getAsJsonObject().getAsJsonArray("child").size());
+            }
+            answer.getAsJsonObject("msg").add("interlocution", questions);
+            // its latest two comments (kind prodcomment, as the product's comment list keeps them), times in seconds
+            JsonArray comments = new JsonArray();
+            int count = 0;
+            List<JsonObject> all = store.items("prodcomment");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject comment = all.get(i);
+                if (!Store.str(comment, "prodid").equals(Store.str(args, "id"))) {
+                    continue;
+                }
+                count++;
+                if (comments.size() < 2) {
+                    JsonObject view = new JsonObject();
+                    for (String key : new String[]{"id", "prodid", "userid", "content", "nickname", "headimage", "score"}) {
+                        view.addProperty(key, Store.str(comment, key));
+                    }
+                    view.add("pictures", comment.has("pictures") ? comment.get("pictures").deepCopy() : new JsonArray());
+                    view.add("thb_pictures", comment.has("thb_pictures") ? comment.get("thb_pictures").deepCopy() : new JsonArray());
+                    try {
+                        view.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                                .parse(Store.str(comment, "time")).getTime() / 1000);
+                    } catch (java.text.ParseException e) {
+                        view.addProperty("time", 0);
+                    }
+                    comments.add(view);
+                }
+            }
+            answer.getAsJsonObject("msg").add("comments", served(comments));
+            answer.getAsJsonObject("msg").addProperty("comment_count", String.valueOf(count));
+        }
+        return answer;
+    }
+
+    /** A product's questions (kind prodqa), newest first, those before {@code lastId}, 10; each with its answers. */
+    static JsonArray qaList(Store store, String productId, String lastId) {
+        List<JsonObject> items = store.items("prodqa");
+        JsonArray list = new JsonArray();
+        for (int i = items.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject item = items.get(i);
+            if (item.has("prodid") && Store.str(item, "prodid").equals(productId)
+                    && (lastId.isEmpty() || number(Store.str(item, "id"), 0) < number(lastId, 0))) {
+                JsonObject view = item.deepCopy();
+                if (!view.has("child")) {
+                    view.add("child", new JsonArray());
+                }
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
+    /** einterlocution: a product's questions ({@code id}), page by page after {@code last_id}. */
+    public static JsonObject qaQuestions(Store store, Store.Line line, JsonObject args) {
+        return Store.success(qaList(store, Store.str(args, "id"), Store.str(args, "last_id")));
+    }
+
+    /** eaddinterlocution: the member asks about a product ({@code id}); it shows first in its questions. */
+    public static JsonObject qaAsk(Store store, Store.Line line, JsonObject args) {
+        if (store.find("product", Store.str(args, "id")) == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("prodid", Store.str(args, "id"));
+        question.addProperty("company_id", Store.str(args, "company_id"));
+        question.addProperty("userid", Store.str(args, "userid"));
+        question.addProperty("content", Store.str(args, "content"));
+        question.addProperty("creatime", System.currentTimeMillis() / 1000);
+        question.add("child", new JsonArray());
+        store.add("prodqa", question);
+        return Store.success(new JsonPrimitive("提交成功"));
+    }
+
+    /**
+     * ecommerceindex: the mall home (type 0, the home data's {@code ecommerceindex}), or one of its activity pages (the
+     * mall's menus): 3 团购 (the mall's group-buy products), 4 秒杀 (panicproduct), 5 拼团 (groupproduct), each with
+     * its first page of products under {@code expansion}.
+     */
+    public static JsonObject mallIndex(Store store, Store.Line line, JsonObject args) {
+        String type = Store.str(args, "type");
+        if (!"3".equals(type) && !"4".equals(type) && !"5".equals(type)) {
+            return Store.success(store.shape("home", "ecommerceindex").deepCopy());
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", "3".equals(type) ? "团购" : "4".equals(type) ? "天天秒杀" : "超值拼团");
+        msg.add("ads", new JsonArray());
+        msg.add("menu", new JsonArray());
+        msg.add("floor_data", new JsonArray());
+        msg.add("expansion", activityPage(store, type, 0, ""));
+        return Store.success(msg);
+    }
+
+    /** ecommercetplexpand: a page ({@code page} from 0) of an activity page's products ({@code type} as mallIndex's). */
+    public static JsonObject activityMore(Store store, Store.Line line, JsonObject args) {
+        return Store.success(activityPage(store, Store.str(args, "type"), number(Store.str(args, "page"), 0), ""));
+    }
+
+    /** egroupindex: the 拼团 products holding the {@code keyword} (the 拼团 page's search), a page from 0. */
+    public static JsonObject groupSearch(Store store, Store.Line line, JsonObject args) {
+        return Store.success(activityPage(store, "5", number(Store.str(args, "page"), 0),
+                TakeawayActions.text(Store.str(args, "keyword"))));
+    }
+
+    /** An activity product as the activity pages' rows read it, at the activity's price, with its time in seconds. */
+    static JsonObject activityItem(JsonObject item, String type) {
+        JsonObject product = new JsonObject();
+        product.addProperty("id", Store.str(item, "id"));
+        product.addProperty("pid", Store.str(item, "id"));
+        product.addProperty("name", Store.str(item, "name"));
+        String price = Store.str(item, "4".equals(type) ? "panic_buy_price" : "discount_price");
+        product.addProperty("price", price.isEmpty() ? Store.str(item, "price") : price);
+        product.addProperty("old_price", Store.str(item, "price"));
+        product.addProperty("sale_count", number(Store.str(item, "sale_count"), 0));
+        product.addProperty("shopname", Store.str(item, "shopname"));
+        product.addProperty("picture", Store.str(item, "picture"));
+        product.addProperty("onhand", 1);
+        product.addProperty("btnstatus", 1);
+        product.add("ptag", new JsonArray());
+        // its time (seconds): begun, until the group's end (gbuy_end_time), a flash sale's slot an hour from its time
+        long start = "4".equals(type) ? number(Store.str(item, "time"), 0) : System.currentTimeMillis() / 1000 - 86400;
+        long end = start + 3600;
+        try {
+            end = "4".equals(type) ? end : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Store.str(item, "gbuy_end_time")).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            end = start + 7 * 86400;
+        }
+        product.addProperty("starttime", start);
+        product.addProperty("endtime", end);
+        return product;
+    }
+
+    /** An activity page's products as its rows read them (10 a page), their price the activity's. */
+    static JsonObject activityPage(Store store, String type, int page, String keyword) {
+        String kind = "3".equals(type) ? "product" : "4".equals(type) ? "panicproduct" : "groupproduct";
+        JsonArray products = new JsonArray();
+        int skip = page * 10;
+        for (JsonObject item : store.items(kind)) {
+            if (("product".equals(kind) && !"1".equals(Store.str(item, "group_buy")))
+                    || !Store.str(item, "name").contains(keyword)) {
+                continue;
+            }
+            if (skip-- > 0 || products.size() >= 10) {
+                continue;
+            }
+            products.add(activityItem(item, type));
+        }
+        JsonObject page0 = new JsonObject();
+        page0.add("type", new JsonArray());
+        page0.add("times", new JsonArray());
+        page0.add("prodlist", products);
+        return page0;
+    }
+
+    /** ealert: the member's reminder of an activity product (pid, eid, type 1 拼团 / 3 秒杀) set, or removed (otype 1). */
+    public static JsonObject remind(Store store, Store.Line line, JsonObject args) {
+        JsonObject found = null;
+        for (JsonObject alert : store.items("alert")) {
+            if (Store.str(alert, "userid").equals(Store.str(args, "userid")) && Store.str(alert, "pid").equals(Store.str(args, "pid"))
+                    && Store.str(alert, "type").equals(Store.str(args, "type"))) {
+                found = alert;
+            }
+        }
+        if ("1".equals(Store.str(args, "otype"))) {
+            store.items("alert").remove(found);
+            return Store.success(new JsonPrimitive("已取消提醒"));
+        }
+        if (found == null) {
+            found = new JsonObject();
+            for (String key : new String[]{"userid", "pid", "eid", "type", "starttime"}) {
+                found.addProperty(key, Store.str(args, key));
+            }
+            store.add("alert", found);
+        }
+        return Store.success(new JsonPrimitive("设置成功"));
+    }
+
+    /** emyalert: the member's reminders of a type (1 拼团, 3 秒杀), each its product as the activity rows read it. */
+    public static JsonObject reminders(Store store, Store.Line line, JsonObject args) {
+        String type = Store.str(args, "type");
+        JsonArray list = new JsonArray();
+        List<JsonObject> alerts = store.items("alert");
+        int skip = number(Store.str(args, "page"), 0) * 10;
+        for (int i = alerts.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject alert = alerts.get(i);
+            JsonObject product = store.find("1".equals(type) ? "groupproduct" : "panicproduct", Store.str(alert, "pid"));
+            if (product == null || !Store.str(alert, "userid").equals(Store.str(args, "userid"))
+                    || !Store.str(alert, "type").equals(type) || skip-- > 0) {
+                continue;
+            }
+            JsonObject view = activityItem(product, "1".equals(type) ? "5" : "4");
+            view.addProperty("aid", Store.str(alert, "eid"));
+            view.addProperty("isalert", 1);
+            list.add(view);
+        }
+        return Store.success(served(list));
+    }
+
+    /**
+     * A product as the mall's product lists read it: there {@code buy_type} names its activity (0 plain, with the cart
+     * button; 3 团购 for a group-buy product), where the detail reads it as the ways it is bought.
+     */
+    static JsonObject listView(JsonObject product) {
+        JsonObject view = product.deepCopy();
+        view.addProperty("buy_type", "1".equals(Store.str(product, "group_buy")) ? 3 : 0);
+        return view;
+    }
+
+    /**
+     * eproddata: a category's products (ptype, stype: 0 all) or a shop's (company_id), a page from 0, sorted as asked
+     * (ordertype 1 sales, 3 price, order 1 rising; else as listed); with type_fetch 1 the category's sub types.
+     */
+    public static JsonObject productList(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject product : store.items("product")) {
+            if ((isAll(Store.str(args, "ptype")) || Store.str(args, "ptype").equals(Store.str(product, "cat1")))
+                    && (isAll(Store.str(args, "stype")) || Store.str(args, "stype").equals(Store.str(product, "cat2")))
+                    && (Store.str(args, "company_id").isEmpty() || Store.str(args, "company_id").equals(Store.str(product, "company_id")))) {
+                found.add(product);
+            }
+        }
+        final String by = "1".equals(Store.str(args, "ordertype")) ? "sale_count" : "3".equals(Store.str(args, "ordertype")) ? "price" : "";
+        final int sign = "3".equals(Store.str(args, "ordertype")) && "1".equals(Store.str(args, "order")) ? 1 : -1;
+        if (!by.isEmpty()) {
+            found.sort((a, b) -> sign * Double.compare(Store.decimal(Store.str(a, by)), Store.decimal(Store.str(b, by))));
+        }
+        int size = number(Store.str(args, "pagesize"), 10);
+        JsonArray list = new JsonArray();
+        for (int i = number(Store.str(args, "page"), 0) * size; i < found.size() && list.size() < size; i++) {
+            list.add(listView(found.get(i)));
+        }
+        JsonArray types = new JsonArray();
+        JsonObject type = store.find("prodtype", Store.str(args, "ptype"));
+        if ("1".equals(Store.str(args, "type_fetch")) && type != null && type.has("sub")) {
+            types = type.getAsJsonArray("sub").deepCopy();
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("type", types);
+        msg.add("prodlist", list);
+        msg.add("categories", Store.str(args, "company_id").isEmpty() ? new JsonArray()
+                : shopTypes(store, line, args).get("msg"));
+        return Store.success(served(msg));
+    }
+
+    /** A product or shop as the mall's floors read an item: its name, price, shop and the mapping that opens it. */
+    static JsonObject floorItem(JsonObject item, boolean shop) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", Store.str(item, "id"));
+        entry.addProperty("name", Store.str(item, shop ? "shopname" : "name"));
+        entry.addProperty("product_name", Store.str(item, "name"));
+        entry.addProperty("price", Store.str(item, "price"));
+        entry.addProperty("product_price", Store.str(item, "price"));
+        entry.addProperty("picture", Store.str(item, "picture"));
+        entry.addProperty("logos", Store.str(item, "logoImage"));
+        entry.addProperty("address", Store.str(item, "address"));
+        entry.addProperty("shop_id", shop ? Store.str(item, "id") : Store.str(item, "company_id"));
+        entry.addProperty("shop_name", Store.str(item, "shopname"));
+        entry.addProperty("sale_count", Store.str(item, "sale_count"));
+        entry.addProperty("link_title", Store.str(item, shop ? "shopname" : "name"));
+        JsonObject mapping = new JsonObject();
+        // the app's mapping types: 1 a product's detail, 2 a shop's page
+        mapping.addProperty("type", shop ? "2" : "1");
+        mapping.addProperty("id", Store.str(item, "id"));
+        mapping.add("parent_id", new JsonArray());
+        entry.add("mapping", mapping);
+        return entry;
+    }
+
+    /**
+     * ecommerceindexmore: the mall home's list below its floors, page by page after the {@code lessenum} it showed:
+     * shops (dtype 1) or products of the category (catid1, catid2) or shop asked, by popularity (otype 1) or sales.
+     */
+    public static JsonObject indexMore(Store store, Store.Line line, JsonObject args) {
+        boolean shops = "1".equals(Store.str(args, "dtype"));
+        List<JsonObject> items = new ArrayList<JsonObject>();
+        for (JsonObject item : store.items(shops ? "shop" : "product")) {
+            if (shops || ((isAll(Store.str(args, "catid1")) || Store.str(args, "catid1").equals(Store.str(item, "cat1")))
+                    && (isAll(Store.str(args, "catid2")) || Store.str(args, "catid2").equals(Store.str(item, "cat2")))
+                    && (isAll(Store.str(args, "shopid")) || Store.str(args, "shopid").equals(Store.str(item, "company_id"))))) {
+                items.add(item);
+            }
+        }
+        final String by = "2".equals(Store.str(args, "otype")) ? "sale_count" : "collect_count";
+        items.sort((a, b) -> Double.compare(Store.decimal(Store.str(b, by)), Store.decimal(Store.str(a, by))));
+        int skip = number(Store.str(args, "lessenum"), 0) + Math.max(0, number(Store.str(args, "page"), 1) - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = skip; i < items.size() && list.size() < 10; i++) {
+            list.add(floorItem(items.get(i), shops));
+        }
+        JsonObject msg = new JsonObject();
+        msg.add(shops ? "shops" : "prods", list);
+        msg.addProperty("lessenum", number(Store.str(args, "lessenum"), 0));
+        msg.addProperty("notdata", skip + list.size() >= items.size() ? 1 : 0);
+        return Store.success(served(msg));
+    }
+
+    private static boolean isAll(String id) {
+        return id.isEmpty() || "0".equals(id);
+    }
+
+    /** eimagetextrecdetail: a 商品推荐 article (kind prodrecommend) with its products ({@code prods}) as the list reads them. */
+    public static JsonObject recommendDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find("prodrecommend", Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        JsonObject view = item.deepCopy();
+        JsonArray products = new JsonArray();
+        for (String id : strings(item.get("prods"))) {
+            JsonObject product = store.find("product", id);
+            if (product != null) {
+                products.add(product.deepCopy());
+            }
+        }
+        view.add("prolist", products);
+        return Store.success(served(view));
+    }
+
+    /** eimagetextreclist: the 商品推荐 articles, the top ones first, 10 a page from page 0; each a picture served here. */
+    public static JsonObject recommendList(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> items = new ArrayList<JsonObject>(store.items("prodrecommend"));
+        items.sort((a, b) -> Integer.compare(number(Store.str(b, "istop"), 0), number(Store.str(a, "istop"), 0)));
+        JsonArray list = new JsonArray();
+        for (int i = number(Store.str(args, "page"), 0) * 10; i < items.size() && list.size() < 10; i++) {
+            list.add(served(items.get(i)));
+        }
+        return Store.success(list);
+    }
+
     // ---------------------------------------------------------------- mall cart (kind cart)
 
     /** ecommerceaddcart: goodsid, goodsnumber; the same product again adds to its count. */
@@ -69,6 +439,20 @@ public final class ShoppingActions {
         return Store.success(new JsonPrimitive("加入购物车成功"));
     }
 
+    /**
+     * AddShopCar (加入购物车 on a 限时/积分 product page, find's detail): the mall product goodsid into the same cart, as
+     * ecommerceaddcart does; answers how many were added.
+     */
+    public static JsonObject addShopCar(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = addCart(store, line, args);
+        if (!"1".equals(Store.str(answer, "flag"))) {
+            return answer;
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("add_count", Math.max(1, number(Store.str(args, "goodsnumber"), 1)));
+        return Store.success(msg);
+    }
+
     /** ecommercecartlist: the member's cart, one group per shop. */
     public static JsonObject cartList(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -84,7 +468,7 @@ public final class ShoppingActions {
                 shop.addProperty("shopname", Store.str(item, "shopname"));
                 shop.addProperty("shopimg", "");
                 shop.addProperty("isclose", 0);
-                shop.addProperty("is_coupon", 0);
+                shop.addProperty("is_coupon", shopCouponsOf(store, Store.str(item, "shopid")).isEmpty() ? 0 : 1);
                 shop.addProperty("invoice", 0);
                 shop.add("goods", new JsonArray());
                 shops.put(Store.str(item, "shopid"), shop);
@@ -95,7 +479,40 @@ public final class ShoppingActions {
         for (JsonObject shop : shops.values()) {
             list.add(shop);
         }
-        return Store.success(list);
+        return Store.success(served(list));
+    }
+
+    /** A mall shop's coupons to receive (kind ebcoupon, part promotions'). */
+    static List<JsonObject> shopCouponsOf(Store store, String shopId) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject coupon : store.items("ebcoupon")) {
+            if (!shopId.isEmpty() && !"0".equals(shopId) && shopId.equals(Store.str(coupon, "shopid"))) {
+                found.add(coupon);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * ecommercegetprodcoupon (a cart group's or shop page's 领券): the coupons of a mall shop (shopid) as the receive
+     * pop-up reads them, with how many of each the member (userid) holds (kind ebmycoupon; receiving one is
+     * ecommercegetshopcoupon, part promotions').
+     */
+    public static JsonObject shopCoupons(Store store, Store.Line line, JsonObject args) {
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : shopCouponsOf(store, Store.str(args, "shopid"))) {
+            int held = 0;
+            for (JsonObject mine : store.items("ebmycoupon")) {
+                if (Store.str(mine, "userid").equals(Store.str(args, "userid"))
+                        && Store.str(mine, "coupon_id").equals(Store.str(coupon, "id"))) {
+                    held++;
+                }
+            }
+            JsonObject view = coupon.deepCopy();
+            view.addProperty("usenum", held);
+            list.add(view);
+        }
+        return list.size() == 0 ? Store.failure(Store.DATA_ERROR, "暂无优惠券") : Store.success(list);
     }
 
     /** ecommercegetcartnum: how many products the member's cart holds. */
@@ -313,7 +730,6 @@ public final class ShoppingActions {
             return Store.failure(Store.PARAM_ERROR, "请选择商品");
         }
         JsonArray orders = new JsonArray();
-        double all = 0;
         for (JsonElement each : cart.getAsJsonArray()) {
             JsonObject shopOrder = each.getAsJsonObject();
             JsonArray goods = new JsonArray();
@@ -329,44 +745,135 @@ public final class ShoppingActions {
                 goods.add(item.deepCopy());
                 store.items("cart").remove(item);
             }
-            double fee = shopFee(store, Store.str(shopOrder, "sid"));
-            // the coupon chosen for this shop: the member's, unused, its threshold reached; then used
-            double off = 0;
-            JsonObject coupon = store.find("mycoupon", Store.str(shopOrder, "coupon_id"));
-            if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id"))
-                    && "3".equals(Store.str(coupon, "use_state")) && sum >= Store.decimal(Store.str(coupon, "required_money"))) {
-                off = Math.min(Store.decimal(Store.str(coupon, "money")), sum + fee);
-                coupon.addProperty("use_state", "1");
-                coupon.addProperty("use_time", Store.now());
+            orders.add(newOrder(store, member, address, Store.str(shopOrder, "sid"), shopName, goods, sum,
+                    Store.str(shopOrder, "coupon_id"), Store.str(shopOrder, "mk")));
+        }
+        return ordersMade(member, orders);
+    }
+
+    /**
+     * ecommerceaddorder_singles: one product bought from its detail (立即购买): pro_id, attr_id (its spec), pro_num;
+     * bought again from an order (再次购买, buy_source 2): {@code cart} [{i product, a spec, n count}]. Each is one
+     * order of its shop at the product's (or spec's) price, to the address (address_id, else the default).
+     */
+    public static JsonObject singleOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject address = address(store, Store.str(member, "id"), Store.str(args, "address_id"));
+        if (address == null) {
+            return Store.failure("505", "请先添加收货地址");
+        }
+        JsonElement cart = args.get("cart");
+        if (cart != null && cart.isJsonPrimitive()) {
+            cart = JsonParser.parseString(cart.getAsString());
+        }
+        JsonArray lines = cart != null && cart.isJsonArray() ? cart.getAsJsonArray() : new JsonArray();
+        if (lines.size() == 0) {
+            JsonObject one = new JsonObject();
+            one.addProperty("i", Store.str(args, "pro_id"));
+            one.addProperty("a", Store.str(args, "attr_id"));
+            one.addProperty("n", Store.str(args, "pro_num"));
+            lines.add(one);
+        }
+        Map<String, JsonArray> shops = new LinkedHashMap<String, JsonArray>();
+        Map<String, Double> sums = new LinkedHashMap<String, Double>();
+        for (JsonElement each : lines) {
+            JsonObject wanted = each.getAsJsonObject();
+            JsonObject product = store.find("product", Store.str(wanted, "i"));
+            if (product == null) {
+                return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
             }
-            JsonObject order = new JsonObject();
-            order.addProperty("type", "mall");
-            order.addProperty("userid", Store.str(member, "id"));
-            order.addProperty("shopid", Store.str(shopOrder, "sid"));
-            order.addProperty("shopname", shopName);
-            order.add("goods", goods);
-            order.addProperty("goods_fee", money(sum));
-            order.addProperty("shipping_fee", money(fee));
-            order.addProperty("coupon_fee", money(off));
-            order.addProperty("coupon_money", money(off));
-            order.addProperty("actual_fee", money(sum + fee - off));
-            order.addProperty("marks", Store.str(shopOrder, "mk"));
-            order.addProperty("consignee", Store.str(address, "contact"));
-            order.addProperty("mobile", Store.str(address, "mobile"));
-            order.addProperty("address", Store.str(address, "address"));
-            order.addProperty("order_status", 1);
-            order.addProperty("order_source", 1);
-            order.addProperty("add_time", Store.now());
-            store.add("order", order);
-            order.addProperty("order_id", Store.str(order, "id"));
-            order.addProperty("order_no", "EB" + Store.str(order, "id"));
-            all += sum + fee - off;
-            JsonObject status = new JsonObject();
-            status.addProperty("order_id", Store.str(order, "id"));
-            status.addProperty("order_source", 1);
-            status.addProperty("fee", sum + fee - off);
-            status.addProperty("shopbalance", 1);
-            orders.add(status);
+            int count = Math.max(1, number(Store.str(wanted, "n"), 1));
+            if (count > number(Store.str(product, "onhand"), count)) {
+                return Store.failure(Store.DATA_ERROR, "库存不足");
+            }
+            JsonObject good = new JsonObject();
+            good.addProperty("goods_id", Store.str(product, "id"));
+            good.addProperty("goods_name", Store.str(product, "name"));
+            good.addProperty("goods_number", count);
+            good.addProperty("goods_price", Store.str(product, "price"));
+            good.addProperty("picture", Store.str(product, "picture"));
+            if (product.has("attrs")) {
+                for (JsonElement attr : product.getAsJsonArray("attrs")) {
+                    if (Store.str(attr.getAsJsonObject(), "id").equals(Store.str(wanted, "a"))) {
+                        good.addProperty("attrid", Store.str(attr.getAsJsonObject(), "id"));
+                        good.addProperty("goods_price", money(Store.decimal(Store.str(attr.getAsJsonObject(), "p"))));
+                        good.add("goods_attr", attr.deepCopy());
+                    }
+                }
+            }
+            String shop = Store.str(product, "company_id");
+            if (!shops.containsKey(shop)) {
+                shops.put(shop, new JsonArray());
+                sums.put(shop, 0.0);
+            }
+            shops.get(shop).add(good);
+            sums.put(shop, sums.get(shop) + Store.decimal(Store.str(good, "goods_price")) * count);
+        }
+        JsonArray orders = new JsonArray();
+        for (Map.Entry<String, JsonArray> shop : shops.entrySet()) {
+            JsonObject product = store.find("product", Store.str(shop.getValue().get(0).getAsJsonObject(), "goods_id"));
+            orders.add(newOrder(store, member, address, shop.getKey(), Store.str(product, "shopname"), shop.getValue(),
+                    sums.get(shop.getKey()), Store.str(args, "coupon_id"), Store.str(args, "marks")));
+        }
+        return ordersMade(member, orders);
+    }
+
+    /**
+     * A new unpaid mall order of a shop: its goods and their sum, the shop's fee, less the member's coupon chosen for
+     * it (unused, its threshold reached; then used). Answers the order's id, source and fee as the pay screen reads them.
+     */
+    static JsonObject newOrder(Store store, JsonObject member, JsonObject address, String shopId, String shopName,
+                               JsonArray goods, double sum, String couponId, String marks) {
+        double fee = shopFee(store, shopId);
+        double off = 0;
+        JsonObject coupon = store.find("mycoupon", couponId);
+        if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id"))
+                && "3".equals(Store.str(coupon, "use_state")) && sum >= Store.decimal(Store.str(coupon, "required_money"))) {
+            off = Math.min(Store.decimal(Store.str(coupon, "money")), sum + fee);
+            coupon.addProperty("use_state", "1");
+            coupon.addProperty("use_time", Store.now());
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("type", "mall");
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("shopid", shopId);
+        order.addProperty("shopname", shopName);
+        order.add("goods", goods);
+        order.addProperty("goods_fee", money(sum));
+        order.addProperty("shipping_fee", money(fee));
+        order.addProperty("coupon_fee", money(off));
+        order.addProperty("coupon_money", money(off));
+        order.addProperty("actual_fee", money(sum + fee - off));
+        order.addProperty("marks", marks);
+        order.addProperty("consignee", Store.str(address, "contact"));
+        order.addProperty("mobile", Store.str(address, "mobile"));
+        order.addProperty("address", Store.str(address, "address"));
+        order.add("addressdata", address.deepCopy());
+        order.addProperty("order_status", 1);
+        order.addProperty("order_source", 1);
+        order.addProperty("add_time", Store.now());
+        store.add("order", order);
+        order.addProperty("order_id", Store.str(order, "id"));
+        order.addProperty("order_no", "EB" + Store.str(order, "id"));
+        for (int i = 0; i < goods.size(); i++) {
+            // a line bought directly (not from the cart) is numbered in its order
+            if (!goods.get(i).getAsJsonObject().has("id")) {
+                goods.get(i).getAsJsonObject().addProperty("id", Store.str(order, "id") + "-" + (i + 1));
+            }
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", Store.str(order, "id"));
+        status.addProperty("order_source", 1);
+        status.addProperty("fee", sum + fee - off);
+        status.addProperty("shopbalance", 1);
+        return status;
+    }
+
+    /** The answer to a submitted order: its shop orders, their whole sum and the member's balance to pay from. */
+    static JsonObject ordersMade(JsonObject member, JsonArray orders) {
+        double all = 0;
+        for (JsonElement each : orders) {
+            all += each.getAsJsonObject().get("fee").getAsDouble();
         }
         JsonObject msg = new JsonObject();
         msg.add("order", orders);
@@ -441,6 +948,45 @@ public final class ShoppingActions {
         return Store.success(msg);
     }
 
+    /**
+     * ecommerceorderstatus: after the pay SDK reports an order paid, whether the store holds it paid (its state past 1);
+     * online pay here stays unpaid, so such an order is answered unpaid.
+     */
+    public static JsonObject orderPaidState(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null || "1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单未支付");
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", Store.str(order, "id"));
+        status.addProperty("order_source", 1);
+        status.addProperty("fee", Store.decimal(Store.str(order, "balance")) + Store.decimal(Store.str(order, "actual_fee")));
+        return Store.success(status);
+    }
+
+    /**
+     * orderpayreset (an unpaid order's 立即付款 with another online way): the member's unpaid order {@code orderid} as the
+     * pay SDK gets it; online pay stays unpaid here.
+     */
+    public static JsonObject orderPayReset(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_id", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("pay_way", Store.str(args, "pay_way"));
+        msg.addProperty("actual_fee", Store.decimal(Store.str(order, "actual_fee")));
+        msg.addProperty("order_url", "");
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no"));
+        return Store.success(msg);
+    }
+
     /** ecommerceorderlist: the member's mall orders, newest first; order_status 0 all, 1 to pay, 2 to deliver, ... */
     public static JsonObject orderList(Store store, Store.Line line, JsonObject args) {
         JsonArray list = new JsonArray();
@@ -459,7 +1005,7 @@ public final class ShoppingActions {
             }
             list.add(orderView(order));
         }
-        return Store.success(list);
+        return Store.success(served(list));
     }
 
     /** orderlist (我的订单): the member's mall orders as the all-orders list reads them, by its state tab. */
@@ -495,7 +1041,7 @@ public final class ShoppingActions {
             list.addAll(ServicesActions.expressViews(store, args));
             list.addAll(PromotionsActions.ladderOrderViews(store, args));
         }
-        return Store.success(list);
+        return Store.success(served(list));
     }
 
     /** eordergoods: the lines of the member's order {@code order_id}, to evaluate each. */
@@ -508,7 +1054,7 @@ public final class ShoppingActions {
         for (JsonElement each : goods) {
             each.getAsJsonObject().addProperty("logistics_score", number(Store.str(order, "logistics_score"), 0));
         }
-        return Store.success(goods);
+        return Store.success(served(goods));
     }
 
     /** eprodsubmitcomment: the member's comment on an order line; it shows in the product's comments. */
@@ -576,6 +1122,9 @@ public final class ShoppingActions {
             good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
             good.addProperty("goods_pic", Store.str(item, "picture"));
             good.addProperty("lineid", Store.str(item, "id"));
+            if (item.has("goods_attr")) {
+                good.add("goods_attr", item.get("goods_attr").deepCopy());
+            }
             good.addProperty("is_cmt", number(Store.str(item, "is_cmt"), 0));
             count += number(Store.str(item, "goods_number"), 1);
             goods.add(good);
@@ -583,6 +1132,147 @@ public final class ShoppingActions {
         view.add("goods", goods);
         view.addProperty("goods_count", count);
         return view;
+    }
+
+    /** The member's mall order {@code order_id}; null if it is not the member's. */
+    static JsonObject memberOrder(Store store, JsonObject args) {
+        JsonObject order = store.find("order", Store.str(args, "order_id"));
+        return order == null || !"mall".equals(Store.str(order, "type"))
+                || !Store.str(order, "userid").equals(Store.str(args, "userid")) ? null : order;
+    }
+
+    /**
+     * ecommercegoonorder (继续支付), ecommercebackone (再次购买): the member's order as the confirm screen reads it:
+     * its shop, address, note and goods (each at its price and spec, with its product's stock).
+     */
+    public static JsonObject orderAgain(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if ("ecommercegoonorder".equals(line.operate) && !"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_id", Store.str(order, "id"));
+        msg.addProperty("order_source", 1);
+        msg.addProperty("order_type", 1);
+        msg.addProperty("group_type", 0);
+        msg.addProperty("marks", Store.str(order, "marks"));
+        msg.addProperty("shipping_fee", Store.decimal(Store.str(order, "shipping_fee")));
+        msg.addProperty("coupon_money", Store.decimal(Store.str(order, "coupon_fee")));
+        msg.addProperty("shopid", Store.str(order, "shopid"));
+        msg.addProperty("shopname", Store.str(order, "shopname"));
+        msg.addProperty("shopimg", "");
+        msg.addProperty("isclose", 0);
+        msg.addProperty("invoice", 1);
+        JsonObject address = order.has("addressdata") ? order.getAsJsonObject("addressdata").deepCopy() : new JsonObject();
+        address.addProperty("contact", Store.str(order, "consignee"));
+        address.addProperty("mobile", Store.str(order, "mobile"));
+        msg.add("address", address);
+        JsonArray goods = new JsonArray();
+        for (JsonElement each : order.getAsJsonArray("goods")) {
+            JsonObject item = each.getAsJsonObject();
+            JsonObject product = store.find("product", Store.str(item, "goods_id"));
+            JsonObject good = new JsonObject();
+            good.addProperty("lineid", Store.str(item, "id"));
+            good.addProperty("goods_id", number(Store.str(item, "goods_id"), 0));
+            good.addProperty("goods_name", Store.str(item, "goods_name"));
+            good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
+            good.addProperty("goods_price", Store.decimal(Store.str(item, "goods_price")));
+            good.addProperty("picture", Store.str(item, "picture"));
+            good.addProperty("attrid", Store.str(item, "attrid"));
+            if (item.has("goods_attr")) {
+                good.add("goods_attr", item.get("goods_attr").deepCopy());
+            }
+            good.addProperty("onhand", product == null ? 0 : number(Store.str(product, "onhand"), 0));
+            good.addProperty("buy_type", product == null ? 0 : number(Store.str(product, "buy_type"), 0));
+            good.addProperty("goods_status", product == null ? 0 : 1);
+            good.addProperty("shipping_way", 1);
+            goods.add(good);
+        }
+        msg.add("goods", goods);
+        return Store.success(served(msg));
+    }
+
+    /** ecommercegoonupdate: the member's unpaid order with its note and address as confirmed, then to pay. */
+    public static JsonObject orderGoOn(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        if (args.has("marks")) {
+            order.addProperty("marks", Store.str(args, "marks"));
+        }
+        JsonObject address = address(store, Store.str(args, "userid"), Store.str(args, "address_id"));
+        if (args.has("address_id") && address != null) {
+            order.addProperty("consignee", Store.str(address, "contact"));
+            order.addProperty("mobile", Store.str(address, "mobile"));
+            order.addProperty("address", Store.str(address, "address"));
+            order.add("addressdata", address.deepCopy());
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", Store.str(order, "id"));
+        status.addProperty("order_source", 1);
+        status.addProperty("fee", Store.decimal(Store.str(order, "actual_fee")));
+        status.addProperty("shopbalance", 1);
+        JsonArray orders = new JsonArray();
+        orders.add(status);
+        return ordersMade(store.member(args), orders);
+    }
+
+    /** ecommerceaddresssingle: the delivery address of the member's order {@code order_id}, to change it. */
+    public static JsonObject orderAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        JsonObject address = order.has("addressdata") ? order.getAsJsonObject("addressdata").deepCopy() : new JsonObject();
+        address.addProperty("contact", Store.str(order, "consignee"));
+        address.addProperty("mobile", Store.str(order, "mobile"));
+        address.addProperty("address", Store.str(order, "address"));
+        return Store.success(address);
+    }
+
+    /** ecommerceorderaddress: the member's order not yet shipped (1 to pay, 2 to deliver) goes to the address given. */
+    public static JsonObject changeOrderAddress(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = memberOrder(store, args);
+        if (order == null) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status")) && !"2".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已发货，不能修改地址");
+        }
+        JsonObject address = order.has("addressdata") ? order.getAsJsonObject("addressdata") : new JsonObject();
+        for (String key : new String[]{"province", "province_id", "city", "city_id", "district", "district_id", "address",
+                "contact", "mobile", "latitude", "longitude"}) {
+            if (!Store.str(args, key).isEmpty()) {
+                address.addProperty(key, Store.str(args, key));
+            }
+        }
+        order.add("addressdata", address);
+        order.addProperty("consignee", Store.str(address, "contact"));
+        order.addProperty("mobile", Store.str(address, "mobile"));
+        order.addProperty("address", Store.str(address, "address"));
+        return Store.success(new JsonPrimitive("修改成功"));
+    }
+
+    /** orderdelete (我的订单's delete mark): the member's finished (6), cancelled (8) or refunded (9) mall orders {@code orderid}. */
+    public static JsonObject deleteOrders(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> gone = new ArrayList<JsonObject>();
+        for (String id : strings(args.get("orderid"))) {
+            JsonObject order = store.find("order", id);
+            if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    || !java.util.Arrays.asList("6", "8", "9").contains(Store.str(order, "order_status"))) {
+                return Store.failure(Store.DATA_ERROR, "订单不存在或未完成");
+            }
+            gone.add(order);
+        }
+        store.items("order").removeAll(gone);
+        return Store.success(new JsonPrimitive("删除成功"));
     }
 
     /** eorderdetail: the member's mall order {@code order_id}. */
@@ -599,7 +1289,7 @@ public final class ShoppingActions {
         } catch (java.text.ParseException e) {
             view.remove("add_time");
         }
-        return Store.success(view);
+        return Store.success(served(view));
     }
 
     /**
@@ -644,6 +1334,129 @@ public final class ShoppingActions {
         return null;
     }
 
+    /**
+     * eshopcategories (分类 → 店铺): the shops' categories (their shopcat_id and shopcat_name) as the menu; for the one
+     * chosen (ptype_id, else the first) the entry that lists its shops.
+     */
+    public static JsonObject shopCategories(Store store, Store.Line line, JsonObject args) {
+        JsonArray parents = new JsonArray();
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject shop : store.items("shop")) {
+            if (!Store.str(shop, "shopcat_id").isEmpty() && !ids.contains(Store.str(shop, "shopcat_id"))) {
+                ids.add(Store.str(shop, "shopcat_id"));
+                JsonObject type = new JsonObject();
+                type.addProperty("id", number(Store.str(shop, "shopcat_id"), 0));
+                type.addProperty("parent_id", 0);
+                type.addProperty("title", Store.str(shop, "shopcat_name"));
+                parents.add(type);
+            }
+        }
+        String chosen = isAll(Store.str(args, "ptype_id")) && !ids.isEmpty() ? ids.get(0) : Store.str(args, "ptype_id");
+        JsonArray subs = new JsonArray();
+        for (JsonElement each : parents) {
+            if (Store.str(each.getAsJsonObject(), "id").equals(chosen)) {
+                JsonObject sub = each.getAsJsonObject().deepCopy();
+                sub.addProperty("parent_id", number(chosen, 0));
+                subs.add(sub);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("parent", parents);
+        msg.add("sub", subs);
+        msg.add("ad", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /** eproductslist (a shop's offers, 快速购商家优惠): the products of the shop {@code targetid}, 10 a page from 0, under its name. */
+    public static JsonObject shopOffers(Store store, Store.Line line, JsonObject args) {
+        JsonObject shop = store.find("shop", Store.str(args, "targetid"));
+        if (shop == null) {
+            return Store.failure(Store.DATA_ERROR, "店铺不存在");
+        }
+        JsonArray products = new JsonArray();
+        int skip = number(Store.str(args, "page"), 0) * 10;
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "company_id").equals(Store.str(shop, "id")) && skip-- <= 0 && products.size() < 10) {
+                products.add(listView(product));
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", Store.str(shop, "id"));
+        msg.addProperty("name", Store.str(shop, "shopname"));
+        msg.addProperty("company_id", Store.str(shop, "id"));
+        msg.addProperty("type", 2);
+        msg.add("prolist", products);
+        return Store.success(served(msg));
+    }
+
+    /** ecommerceclassifyindex: a first-level category's page (id): its name, its sub types and its products. */
+    public static JsonObject categoryIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject type = store.find("prodtype", Store.str(args, "id"));
+        if (type == null) {
+            return Store.failure(Store.DATA_ERROR, "分类不存在");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "cat1").equals(Store.str(type, "id"))) {
+                products.add(listView(product));
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("classname", Store.str(type, "title"));
+        msg.add("classify", type.has("sub") ? type.getAsJsonArray("sub").deepCopy() : new JsonArray());
+        msg.add("ad", new JsonArray());
+        msg.add("prodlist", products);
+        return Store.success(served(msg));
+    }
+
+    /** prodtypepart (分类's second form): the product categories (kind prodtype) as the menu; the chosen one's (ptype_id, else the first) sub types. */
+    public static JsonObject productTypes(Store store, Store.Line line, JsonObject args) {
+        JsonArray parents = new JsonArray();
+        JsonArray subs = new JsonArray();
+        String chosen = Store.str(args, "ptype_id");
+        for (JsonObject type : store.items("prodtype")) {
+            JsonObject parent = new JsonObject();
+            parent.addProperty("id", number(Store.str(type, "id"), 0));
+            parent.addProperty("parent_id", 0);
+            parent.addProperty("title", Store.str(type, "title"));
+            parent.addProperty("pic", Store.str(type, "pic"));
+            parents.add(parent);
+            if (isAll(chosen)) {
+                chosen = Store.str(type, "id");
+            }
+            if (chosen.equals(Store.str(type, "id")) && type.has("sub")) {
+                subs = type.getAsJsonArray("sub").deepCopy();
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("parent", parents);
+        msg.add("sub", subs);
+        msg.add("ad", new JsonArray());
+        return Store.success(msg);
+    }
+
+    /** emyshoptype: a shop's (company_id) product categories, those its products are in (prodtype's second level). */
+    public static JsonObject shopTypes(Store store, Store.Line line, JsonObject args) {
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject product : store.items("product")) {
+            if (Store.str(product, "company_id").equals(Store.str(args, "company_id")) && !ids.contains(Store.str(product, "cat2"))) {
+                ids.add(Store.str(product, "cat2"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject type : store.items("prodtype")) {
+            for (JsonElement sub : type.has("sub") ? type.getAsJsonArray("sub") : new JsonArray()) {
+                if (ids.contains(Store.str(sub.getAsJsonObject(), "id"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", number(Store.str(sub.getAsJsonObject(), "id"), 0));
+                    entry.addProperty("title", Store.str(sub.getAsJsonObject(), "title"));
+                    list.add(entry);
+                }
+            }
+        }
+        return Store.success(list);
+    }
+
     /** ecommerceshopindex: a shop's page: the shop (collect/like 1 where the member did) and its products. */
     public static JsonObject shopIndex(Store store, Store.Line line, JsonObject args) {
         JsonObject shop = store.find("shop", Store.str(args, "shopid"));
@@ -657,7 +1470,7 @@ public final class ShoppingActions {
         JsonArray products = new JsonArray();
         for (JsonObject product : store.items("product")) {
             if (Store.str(product, "company_id").equals(Store.str(shop, "id"))) {
-                products.add(product.deepCopy());
+                products.add(listView(product));
             }
         }
         JsonObject prodData = new JsonObject();
@@ -668,7 +1481,7 @@ public final class ShoppingActions {
         msg.add("shop", view);
         msg.add("prod_data", prodData);
         msg.add("floor_data", new JsonArray());
-        return Store.success(msg);
+        return Store.success(served(msg));
     }
 
     /**
