@@ -332,7 +332,7 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
-    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it (kind jobapply). */
+    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it, 4 drops the sending (kind jobapply). */
     public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         String jobid = Store.str(args, "jobid");
@@ -344,7 +344,8 @@ public final class ClassifiedsActions {
         if ("1".equals(type) && !"1".equals(Store.str(member, "resume_flag"))) {
             return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
         }
-        String kind = "1".equals(type) ? "send" : "keep";
+        String kind = "1".equals(type) || "4".equals(type) ? "send" : "keep";
+        type = "4".equals(type) ? "3" : type;
         JsonObject link = null;
         for (JsonObject one : store.items("jobapply")) {
             if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
@@ -366,6 +367,35 @@ public final class ClassifiedsActions {
         answer.addProperty("send_flag", has(store, userid, jobid, "send") ? 1 : 0);
         answer.addProperty("message", "1".equals(type) ? "申请成功" : "3".equals(type) ? "已取消收藏" : "收藏成功");
         return Store.success(answer);
+    }
+
+    /**
+     * workeeplist: the member's jobs applied for (type 1) or collected (2), newest first, a page from 0; a job
+     * since deleted reads jobstate 3, a paused one (job_status 4) 0.
+     */
+    public static JsonObject keepList(Store store, Store.Line line, JsonObject args) {
+        String kind = "1".equals(Store.str(args, "type")) ? "send" : "keep";
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("jobapply")) {
+            if (kind.equals(Store.str(link, "kind")) && Store.str(link, "userid").equals(Store.str(args, "userid"))) {
+                JsonObject job = store.find("job", Store.str(link, "jobid"));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(link, "jobid"));
+                for (String key : new String[]{"title", "salary", "company_name", "company_id", "address"}) {
+                    row.addProperty("address".equals(key) ? "content" : key, job == null ? "" : Store.str(job, key));
+                }
+                row.addProperty("collection_time", Store.str(link, "created"));
+                row.add("label", job != null && job.has("label") ? job.get("label") : new JsonArray());
+                row.add("company_label", job != null && job.has("company_label") ? job.get("company_label") : new JsonArray());
+                row.addProperty("moreflag", 0);
+                row.addProperty("jobstate", job == null ? 3 : "4".equals(Store.str(job, "job_status")) ? 0 : 1);
+                row.addProperty("job_type", job == null ? 1 : number(Store.str(job, "job_type")));
+                row.addProperty("attest", job == null ? 0 : number(Store.str(job, "attest")));
+                row.addProperty("buy_vip", 0);
+                found.add(row);
+            }
+        }
+        return Store.success(page(found, number(Store.str(args, "page"))));
     }
 
     /** The member's resume (kind resume), or null. */
@@ -750,6 +780,122 @@ public final class ClassifiedsActions {
         answer.addProperty("reviewmsg", "");
         answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));
         answer.addProperty("com_server", 0);
+        return Store.success(answer);
+    }
+
+    /** The job (jobid) when it is the member's (userid), else null. */
+    static JsonObject ownJob(Store store, JsonObject args) {
+        JsonObject job = store.find("job", Store.str(args, "jobid"));
+        return job != null && Store.str(job, "userid").equals(Store.str(args, "userid")) ? job : null;
+    }
+
+    /** Whether the job was refreshed today (its free refresh of the day used). */
+    static int refreshedToday(JsonObject job) {
+        return Store.now().startsWith(Store.str(job, "ref_day")) && !Store.str(job, "ref_day").isEmpty() ? 1 : 0;
+    }
+
+    /**
+     * workcompnyjoblist: the company's own jobs (已发布职位), newest first, a page from 0, with what is left of its
+     * services (publish, top) as the page's head reads them.
+     */
+    public static JsonObject companyJobs(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : store.items("job")) {
+            if (Store.str(job, "userid").equals(Store.str(args, "userid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("jobid", number(Store.str(job, "id")));
+                for (String key : new String[]{"title", "salary", "reftime"}) {
+                    row.addProperty(key, Store.str(job, key));
+                }
+                for (String key : new String[]{"job_status", "job_type", "view_count", "top_flag", "fast_flag", "ref_num", "bstatus"}) {
+                    row.addProperty(key, number(Store.str(job, key)));
+                }
+                row.addProperty("ref_free", refreshedToday(job));
+                found.add(row);
+            }
+        }
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        JsonObject answer = new JsonObject();
+        int attest = company == null ? 0 : number(Store.str(company, "com_attest"));
+        answer.addProperty("attest", attest);
+        answer.addProperty("com_server", 0);
+        answer.addProperty("com_attest", attest);
+        answer.addProperty("audit_state", attest);
+        answer.addProperty("reviewmsg", "");
+        answer.addProperty("top_date", "");
+        answer.addProperty("publish_num", found.size());
+        answer.addProperty("ref_num", 0);
+        answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
+        answer.addProperty("publish_last", company == null || !company.has("usepublish") ? 1 : number(Store.str(company, "usepublish")));
+        answer.add("job", page(found, number(Store.str(args, "page"))));
+        answer.addProperty("share_title", "");
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_txt", "");
+        answer.addProperty("share_pic", "");
+        answer.addProperty("buy_vip", 0);
+        answer.addProperty("refmaxnum", 1);
+        return Store.success(answer);
+    }
+
+    /**
+     * workcomoperating: the company's own job (jobid): type 1 refreshes it (once a day: 506 after), 2 tops it with a
+     * bought top (none left: refused), 3 deletes it, 4 pauses it (job_status 4), 5 opens it again.
+     */
+    public static JsonObject comOperating(Store store, Store.Line line, JsonObject args) {
+        JsonObject job = ownJob(store, args);
+        if (job == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        String type = Store.str(args, "type");
+        if ("1".equals(type)) {
+            if (refreshedToday(job) == 1) {
+                JsonObject limit = new JsonObject();
+                limit.addProperty("refmaxnum", 1);
+                return Store.failure("506", limit.toString());
+            }
+            job.addProperty("ref_day", Store.now().substring(0, 10));
+            job.addProperty("ref_num", number(Store.str(job, "ref_num")) + 1);
+            job.addProperty("reftime", Store.now());
+            job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+            return Store.success(new com.google.gson.JsonPrimitive("刷新成功"));
+        }
+        if ("2".equals(type)) {
+            JsonObject company = companyOf(store, Store.str(args, "userid"));
+            int tops = company == null ? 0 : number(Store.str(company, "usetop"));
+            if (tops <= 0) {
+                return Store.failure("501", "置顶次数不足，请先购买置顶服务");
+            }
+            company.addProperty("usetop", tops - 1);
+            job.addProperty("top_flag", 1);
+            return Store.success(new com.google.gson.JsonPrimitive("置顶成功"));
+        }
+        if ("3".equals(type)) {
+            store.items("job").remove(job);
+            return Store.success(new com.google.gson.JsonPrimitive("删除成功"));
+        }
+        if ("4".equals(type) || "5".equals(type)) {
+            job.addProperty("job_status", "4".equals(type) ? 4 : 3);
+            return Store.success(new com.google.gson.JsonPrimitive("4".equals(type) ? "已暂停招聘" : "已开启招聘"));
+        }
+        return Store.failure(Store.PARAM_ERROR, "参数错误");
+    }
+
+    /** workcomjobdetail: the company's own job as its management page reads it, with the company's tops left. */
+    public static JsonObject comJobDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject job = ownJob(store, args);
+        if (job == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        JsonObject answer = job.deepCopy();
+        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("ref_free", refreshedToday(job));
+        answer.addProperty("ref_use", 1);
+        answer.addProperty("refmaxnum", 1);
+        answer.addProperty("call_count", number(Store.str(job, "call_count")));
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
+        answer.addProperty("top_date", "");
+        answer.addProperty("buy_vip", 0);
         return Store.success(answer);
     }
 
