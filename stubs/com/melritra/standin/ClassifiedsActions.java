@@ -637,9 +637,140 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
-    /** workcompayservice: buys a package (service_id) from the balance; its amount is added to the company's count. */
+    /** The names of the services by basic_id (1 publish, 2 top, 3 download, 4 refresh) and the company's counts of them. */
+    private static final String[] SERVICE_NAMES = {"", "职位发布", "职位置顶", "简历下载", "职位刷新"};
+    private static final String[] SERVICE_USES = {"", "usepublish", "usetop", "usedown", "useref"};
+
+    /** Notes a service's change of the company's count (kind jobservicenote): symbol 1 bought (+), 2 used (-). */
+    static void note(Store store, String userid, int basicId, int amount, int symbol) {
+        JsonObject note = new JsonObject();
+        note.addProperty("userid", userid);
+        note.addProperty("basic_id", basicId);
+        note.addProperty("service_name", SERVICE_NAMES[basicId]);
+        note.addProperty("service_num", amount);
+        note.addProperty("symbol", symbol);
+        note.addProperty("addtime", Store.now());
+        store.add("jobservicenote", note);
+    }
+
+    /**
+     * workcomservicenotes: the company's services (招聘服务): with cnt_fetch 1 what is left and used of each (publish,
+     * top, download, refresh), and a page (from 0) of the notes of the service basic_id.
+     */
+    public static JsonObject serviceNotes(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        JsonObject company = companyOf(store, userid);
+        JsonObject answer = new JsonObject();
+        if ("1".equals(Store.str(args, "cnt_fetch"))) {
+            String[] keys = {"", "publish", "top", "down", "ref"};
+            for (int basic = 1; basic < keys.length; basic++) {
+                int used = 0;
+                for (JsonObject note : store.items("jobservicenote")) {
+                    if (Store.str(note, "userid").equals(userid) && number(Store.str(note, "basic_id")) == basic && "2".equals(Store.str(note, "symbol"))) {
+                        used += number(Store.str(note, "service_num"));
+                    }
+                }
+                JsonObject count = new JsonObject();
+                count.addProperty("last", company == null ? 0 : number(Store.str(company, SERVICE_USES[basic])));
+                count.addProperty("use", used);
+                count.addProperty("inside", 0);
+                count.addProperty("usuallylast", 0);
+                answer.add(keys[basic], count);
+            }
+            answer.addProperty("vipstate", company != null && "1".equals(Store.str(company, "vip")) ? 0 : 1);
+            answer.addProperty("vipexists", company == null ? 0 : 1);
+        }
+        List<JsonObject> notes = new ArrayList<JsonObject>();
+        for (JsonObject note : store.items("jobservicenote")) {
+            if (Store.str(note, "userid").equals(userid) && Store.str(note, "basic_id").equals(Store.str(args, "basic_id"))) {
+                notes.add(note);
+            }
+        }
+        answer.add("notes", page(notes, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /** workcombuyservicelist: the member's purchases, type 0 single services, 1 VIP packages, newest first, a page from 0. */
+    public static JsonObject boughtServices(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject order : store.items("jobserviceorder")) {
+            if (Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    && Store.str(order, "vip").equals("1".equals(Store.str(args, "type_id")) ? "1" : "")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", number(Store.str(order, "id")));
+                row.addProperty("service_name", Store.str(order, "service_name"));
+                JsonObject info = new JsonObject();
+                info.addProperty("amount", number(Store.str(order, "amount")));
+                row.add("service_info", info);
+                row.addProperty("addtime", Store.str(order, "time"));
+                row.addProperty("vipstate", "1".equals(Store.str(order, "vip")) ? 1 : 0);
+                row.addProperty("totalprice", Store.decimal(Store.str(order, "price")));
+                found.add(row);
+            }
+        }
+        return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
+    /** workcomviplist: the VIP packages to buy (企业招聘服务, none bought yet), with the company's contact and the balance. */
+    public static JsonObject vipList(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mobile", company == null ? Store.str(member, "mobile") : Store.str(company, "mobile"));
+        answer.addProperty("company_name", company == null ? "" : Store.str(company, "company_name"));
+        answer.addProperty("vip_state", company != null && "1".equals(Store.str(company, "vip")) ? 1 : 0);
+        answer.addProperty("contacttel", company == null ? "" : Store.str(company, "mobile"));
+        answer.addProperty("contactname", company == null ? "" : Store.str(company, "contactname"));
+        answer.add("viplist", store.shape("jobservice", "viplist"));
+        answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
+        answer.addProperty("vipid", 0);
+        return Store.success(answer);
+    }
+
+    /** workcomvipuse: the company's VIP package: its end, what is used of its totals, the packages to renew with, the balance. */
+    public static JsonObject vipUse(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        if (company == null || !"1".equals(Store.str(company, "vip"))) {
+            return Store.failure("501", "尚未开通企业招聘服务");
+        }
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"vipenddate", "company_name", "title"}) {
+            answer.addProperty(key, Store.str(company, "vip_" + key.replace("vip", "")));
+        }
+        answer.addProperty("company_name", Store.str(company, "company_name"));
+        answer.addProperty("contacttel", Store.str(company, "mobile"));
+        for (String what : new String[]{"publish", "ref", "down", "top"}) {
+            int total = number(Store.str(company, "vip_total" + what));
+            answer.addProperty("total" + what, total);
+            answer.addProperty("use" + what, Math.max(0, total - number(Store.str(company, "use" + what))));
+        }
+        answer.addProperty("autoref", number(Store.str(company, "autoref")));
+        answer.add("viplist", store.shape("jobservice", "viplist"));
+        answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
+        answer.addProperty("buy_vip", 1);
+        return Store.success(answer);
+    }
+
+    /** workautorefset: the company's automatic refresh of its jobs on (autoref 1) or off (2). */
+    public static JsonObject autoRefresh(Store store, Store.Line line, JsonObject args) {
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        if (company == null) {
+            return Store.failure("501", "请先完善企业信息");
+        }
+        company.addProperty("autoref", "1".equals(Store.str(args, "autoref")) ? 1 : 0);
+        return Store.success(new com.google.gson.JsonPrimitive("设置成功"));
+    }
+
+    /**
+     * workcompayservice: buys a package (service_id) from the balance; its amount is added to the company's count.
+     * type_id 1 buys a VIP package (the shape viplist): its totals are added and the company is VIP for a year.
+     */
     public static JsonObject payService(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
+        if ("1".equals(Store.str(args, "type_id"))) {
+            return payVip(store, member, args);
+        }
         JsonObject pack = store.find("jobservice", Store.str(args, "service_id"));
         if (pack == null) {
             return Store.failure(Store.DATA_ERROR, "套餐不存在");
@@ -657,6 +788,47 @@ public final class ClassifiedsActions {
         order.addProperty("service_id", Store.str(pack, "id"));
         order.addProperty("price", Store.str(pack, "price"));
         order.addProperty("time", Store.now());
+        order.addProperty("service_name", SERVICE_NAMES[number(Store.str(pack, "basic_id"))]);
+        order.addProperty("amount", number(Store.str(pack, "amount")));
+        store.add("jobserviceorder", order);
+        note(store, Store.str(member, "id"), number(Store.str(pack, "basic_id")), number(Store.str(pack, "amount")), 1);
+        return Store.success(order.deepCopy());
+    }
+
+    static JsonObject payVip(Store store, JsonObject member, JsonObject args) {
+        JsonObject vip = null;
+        for (com.google.gson.JsonElement one : store.shape("jobservice", "viplist").getAsJsonArray()) {
+            if (Store.str(one.getAsJsonObject(), "id").equals(Store.str(args, "service_id"))) {
+                vip = one.getAsJsonObject();
+            }
+        }
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        if (vip == null || company == null) {
+            return Store.failure(Store.DATA_ERROR, vip == null ? "套餐不存在" : "请先完善企业信息");
+        }
+        if (!Store.spend(member, Store.decimal(Store.str(vip, "costprice")))) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.YEAR, 1);
+        company.addProperty("vip", 1);
+        company.addProperty("vip_enddate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+        company.addProperty("vip_title", Store.str(vip, "title"));
+        String[] whats = {"publish", "top", "down", "ref"};
+        for (int i = 0; i < whats.length; i++) {
+            int amount = number(Store.str(vip, "total" + whats[i]));
+            company.addProperty("vip_total" + whats[i], number(Store.str(company, "vip_total" + whats[i])) + amount);
+            company.addProperty("use" + whats[i], number(Store.str(company, "use" + whats[i])) + amount);
+            note(store, Store.str(member, "id"), i + 1, amount, 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("service_id", Store.str(vip, "id"));
+        order.addProperty("price", Store.str(vip, "costprice"));
+        order.addProperty("time", Store.now());
+        order.addProperty("service_name", Store.str(vip, "title"));
+        order.addProperty("amount", number(Store.str(vip, "totalpublish")));
+        order.addProperty("vip", "1");
         store.add("jobserviceorder", order);
         return Store.success(order.deepCopy());
     }
@@ -708,8 +880,9 @@ public final class ClassifiedsActions {
                 row.addProperty("sex", number(Store.str(resume, "sex")));
                 row.addProperty("age", years < 100 ? String.valueOf(years) : "");
                 row.addProperty("reftime", Store.str(resume, "modified"));
-                row.addProperty("down_flag", 0);
-                row.addProperty("mobile", "下载后可查看联系方式");
+                boolean down = downloaded(store, Store.str(args, "userid"), Store.str(resume, "id")) != null;
+                row.addProperty("down_flag", down ? 1 : 0);
+                row.addProperty("mobile", down ? Store.str(resume, "mobile") : "下载后可查看联系方式");
                 row.add("position", names);
                 row.add("jobarea", areas);
                 found.add(row);
@@ -720,6 +893,134 @@ public final class ClassifiedsActions {
         answer.add("resumelist", page(found, number(Store.str(args, "page"))));
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         answer.addProperty("usedown", company != null ? number(Store.str(company, "usedown")) : 0);
+        return Store.success(answer);
+    }
+
+    /** The company's (userid) download of the resume (kind resumedown), or null. */
+    static JsonObject downloaded(Store store, String userid, String resumeId) {
+        for (JsonObject one : store.items("resumedown")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "resume_id").equals(resumeId)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /** The request's ids: an array, or one id. */
+    static List<String> ids(JsonObject args) {
+        List<String> ids = new ArrayList<String>();
+        com.google.gson.JsonElement id = args.get("id");
+        if (id != null && id.isJsonArray()) {
+            for (com.google.gson.JsonElement one : id.getAsJsonArray()) {
+                ids.add(one.getAsString());
+            }
+        } else if (!Store.str(args, "id").isEmpty()) {
+            ids.add(Store.str(args, "id"));
+        }
+        return ids;
+    }
+
+    /**
+     * jobdownresume (ids of the talent list) and workcomdownresume (one id): the company downloads the resumes, one
+     * of its downloads (usedown) each that it has not downloaded yet; too few left: 502, buy downloads.
+     */
+    public static JsonObject downResume(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        List<JsonObject> fresh = new ArrayList<JsonObject>();
+        for (String id : ids(args)) {
+            JsonObject resume = store.find("resume", id);
+            if (resume == null) {
+                return Store.failure("501", "简历不存在");
+            }
+            if (downloaded(store, userid, id) == null && !fresh.contains(resume)) {
+                fresh.add(resume);
+            }
+        }
+        if (fresh.isEmpty()) {
+            return Store.failure(ids(args).isEmpty() ? Store.PARAM_ERROR : "505", ids(args).isEmpty() ? "请至少选择一项" : "简历已下载");
+        }
+        JsonObject company = companyOf(store, userid);
+        int left = company == null ? 0 : number(Store.str(company, "usedown"));
+        if (left < fresh.size()) {
+            return Store.failure("502", "简历下载次数不足，请先购买下载服务");
+        }
+        company.addProperty("usedown", left - fresh.size());
+        note(store, userid, 3, fresh.size(), 2);
+        for (JsonObject resume : fresh) {
+            JsonObject down = new JsonObject();
+            down.addProperty("userid", userid);
+            down.addProperty("resume_id", Store.str(resume, "id"));
+            down.addProperty("created", Store.now());
+            store.add("resumedown", down);
+        }
+        return Store.success(new com.google.gson.JsonPrimitive("下载成功"));
+    }
+
+    /** workcomdownlist: the resumes the company downloaded, newest first, as talent rows with their phone and download time. */
+    public static JsonObject downList(Store store, Store.Line line, JsonObject args) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("userid", Store.str(args, "userid"));
+        JsonArray talents = new JsonArray();
+        JsonObject list;
+        do {
+            ask.addProperty("page", talents.size() / PAGE_SIZE);
+            list = resumeList(store, line, ask).getAsJsonObject("msg");
+            talents.addAll(list.getAsJsonArray("resumelist"));
+        } while (list.getAsJsonArray("resumelist").size() == PAGE_SIZE);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject down : store.items("resumedown")) {
+            if (Store.str(down, "userid").equals(Store.str(args, "userid"))) {
+                for (com.google.gson.JsonElement one : talents) {
+                    if (Store.str(one.getAsJsonObject(), "id").equals(Store.str(down, "resume_id"))) {
+                        JsonObject row = one.getAsJsonObject().deepCopy();
+                        row.addProperty("id", number(Store.str(down, "id")));
+                        row.addProperty("did", Store.str(down, "resume_id"));
+                        row.addProperty("userid", number(Store.str(row, "userid")));
+                        row.addProperty("downtime", Store.str(down, "created"));
+                        found.add(row);
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("usedown", list.get("usedown").getAsInt());
+        answer.addProperty("dwon_num", found.size());
+        answer.add("downlist", page(found, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /**
+     * workcomresumeinvite (one id: a resume sent to the company's job, else a resume) and jobcomresumeinvite (ids of
+     * type 1 sendings, 2 resumes, with the message typed): the interview invitations are kept (kind resumeinvite);
+     * the answer's message is the text of the SMS the company's phone then sends.
+     */
+    public static JsonObject invite(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        JsonObject company = companyOf(store, userid);
+        String message = Store.str(args, "message").isEmpty()
+                ? "您好，" + (company == null ? "我公司" : Store.str(company, "company_name")) + "邀请您参加面试，请保持电话畅通。" : Store.str(args, "message");
+        List<String> ids = ids(args);
+        if (ids.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请至少选择一项");
+        }
+        for (String id : ids) {
+            JsonObject link = "2".equals(Store.str(args, "type")) ? null : store.find("jobapply", id);
+            JsonObject job = link == null ? null : store.find("job", Store.str(link, "jobid"));
+            JsonObject resume = job != null && Store.str(job, "userid").equals(userid)
+                    ? resumeOf(store, Store.str(link, "userid")) : store.find("resume", id);
+            if (resume == null) {
+                return Store.failure("501", "简历不存在");
+            }
+            JsonObject invite = new JsonObject();
+            invite.addProperty("userid", userid);
+            invite.addProperty("resume_id", Store.str(resume, "id"));
+            invite.addProperty("jobid", job == null ? "" : Store.str(job, "id"));
+            invite.addProperty("message", message);
+            invite.addProperty("created", Store.now());
+            store.add("resumeinvite", invite);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
         return Store.success(answer);
     }
 
@@ -866,6 +1167,7 @@ public final class ClassifiedsActions {
                 return Store.failure("501", "置顶次数不足，请先购买置顶服务");
             }
             company.addProperty("usetop", tops - 1);
+            note(store, Store.str(args, "userid"), 2, 1, 2);
             job.addProperty("top_flag", 1);
             return Store.success(new com.google.gson.JsonPrimitive("置顶成功"));
         }
