@@ -143,6 +143,9 @@ public final class ClassifiedsActions {
             JsonObject village = store.find("village", Store.str(args, "village_id"));
             item.addProperty("district_id", village != null ? Store.str(village, "district_id") : Store.str(args, "area_id"));
         }
+        if (isNew && line.has("house") && "1".equals(Store.str(item, "islightning"))) {
+            readQuick(store, item);
+        }
         if (item.has("district_id") && Store.str(item, "district").isEmpty()) {
             item.addProperty("district", "1".equals(Store.str(item, "district_id")) ? "示例区" : "2".equals(Store.str(item, "district_id")) ? "东湖区" : "");
         }
@@ -178,6 +181,53 @@ public final class ClassifiedsActions {
         answer.addProperty("jifen", 0);
         answer.addProperty("empiric", 0);
         return Store.success(answer);
+    }
+
+    /** The numbers as a description writes them: digits, or a Chinese numeral (一 to 十, 两). */
+    private static final String NUMERALS = "零一二三四五六七八九十";
+
+    /** The number just before {@code unit} (or after {@code lead} when it is a lead word) in the text, or "". */
+    static String numberIn(String text, String pattern) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(text);
+        if (!m.find()) {
+            return "";
+        }
+        String n = m.group(1).replace('两', '二');
+        return n.matches("[0-9.]+") ? n : String.valueOf(NUMERALS.indexOf(n.charAt(0)));
+    }
+
+    /**
+     * A quick release (islightning 1) of a house sends only its description and contact: the house's list row reads
+     * its district, rooms, area and rent, so these are read from the description as typed (e.g. "东湖小区两室整租，
+     * 月租2200": 东湖区, 2室, 2200); a rent not written is 面议 (-1), a count not written 0.
+     */
+    static void readQuick(Store store, JsonObject item) {
+        String text = Store.str(item, "description");
+        for (com.google.gson.JsonElement area : store.shape("house", "housemain").getAsJsonObject().getAsJsonArray("area")) {
+            String name = Store.str(area.getAsJsonObject(), "name");
+            if (!"0".equals(Store.str(area.getAsJsonObject(), "id")) && text.contains(name.replaceAll("区$", ""))) {
+                item.addProperty("district_id", Store.str(area.getAsJsonObject(), "id"));
+                item.addProperty("district", name);
+            }
+        }
+        String digit = "([0-9]+|[一二两三四五六七八九十])";
+        String[][] fields = {{"room", digit + "[室房]"}, {"hall", digit + "厅"}, {"bathroom", digit + "卫"},
+                {"housing_area", "([0-9.]+)\\s*(?:㎡|平)"}, {"rent", "(?:月租|租金|售价|价格|转让费)\\s*([0-9.]+)"}};
+        for (String[] field : fields) {
+            if (Store.str(item, field[0]).isEmpty()) {
+                String value = numberIn(text, field[1]);
+                if (value.isEmpty() && "rent".equals(field[0])) {
+                    value = numberIn(text, "([0-9.]+)\\s*[元万]");
+                }
+                if ("rent".equals(field[0]) && !value.isEmpty() && text.matches(".*" + java.util.regex.Pattern.quote(value) + "\\s*万.*")) {
+                    value = String.valueOf((long) (Store.decimal(value) * 10000));
+                }
+                item.addProperty(field[0], value.isEmpty() ? ("rent".equals(field[0]) ? "-1" : "0") : value);
+            }
+        }
+        if (Store.str(item, "rentaltype").isEmpty() && (text.contains("整租") || text.contains("合租"))) {
+            item.addProperty("rentaltype", text.contains("整租") ? "0" : "1");
+        }
     }
 
     /** informationoperation: type 2 refreshes the member's item of type ftype; type 1 tops it with a bought top (else 506: buy one). */
@@ -527,7 +577,8 @@ public final class ClassifiedsActions {
         job.add("jobs", new JsonArray());
         job.addProperty("numberpople", number(Store.str(args, "numberpople")));
         job.addProperty("area_id", Store.str(args, "area_id"));
-        job.addProperty("company_id", Store.str(args, "company_id"));
+        JsonObject card = companyOf(store, Store.str(member, "id"));
+        job.addProperty("company_id", card != null ? Store.str(card, "id") : Store.str(args, "company_id"));
         job.addProperty("job_type", 1);
         job.addProperty("fast_flag", 0);
         job.addProperty("job_status", 3);
@@ -565,6 +616,54 @@ public final class ClassifiedsActions {
             }
         }
         return null;
+    }
+
+    /**
+     * jobcompanydetail: a company (company_id) as its page (公司详情) reads it: its card (kind company) if it has
+     * one, else what its jobs say of it (name, address, phone, scale, introduction).
+     */
+    public static JsonObject companyDetail(Store store, Store.Line line, JsonObject args) {
+        String id = Store.str(args, "company_id");
+        JsonObject company = store.find("company", id);
+        JsonObject job = null;
+        for (JsonObject one : store.items("job")) {
+            if (job == null && !id.isEmpty() && id.equals(Store.str(one, "company_id"))) {
+                job = one;
+            }
+        }
+        if (company == null && job == null) {
+            return Store.failure("501", "企业不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("company_id", id);
+        answer.addProperty("logo", company != null ? Store.str(company, "logo") : "");
+        answer.addProperty("company_name", company != null ? Store.str(company, "company_name") : Store.str(job, "company_name"));
+        answer.addProperty("address", company != null ? Store.str(company, "address") : Store.str(job, "address"));
+        answer.addProperty("tel", company != null ? Store.str(company, "mobile") : Store.str(job, "mobile"));
+        JsonArray industry = new JsonArray();
+        if (company != null) {
+            JsonObject form = store.shape("job", "companyform").getAsJsonObject();
+            for (com.google.gson.JsonElement parent : form.getAsJsonArray("industrylist")) {
+                for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                    if (("," + Store.str(company, "industry_sub") + ",").contains("," + Store.str(sub.getAsJsonObject(), "id") + ",")) {
+                        industry.add(Store.str(sub.getAsJsonObject(), "position_name"));
+                    }
+                }
+            }
+        }
+        answer.add("industry", industry);
+        answer.addProperty("website", company != null ? Store.str(company, "website") : "");
+        answer.addProperty("company_scale", company != null
+                ? item(store.shape("job", "companyform").getAsJsonObject(), "scalelist", Store.str(company, "scale_id")) : Store.str(job, "company_scale"));
+        answer.addProperty("content", company != null ? Store.str(company, "content") : Store.str(job, "com_content"));
+        answer.add("pic", new JsonArray());
+        answer.addProperty("attest", company != null && "2".equals(Store.str(company, "com_attest")) ? 0 : 1);
+        answer.addProperty("share_title", Store.str(answer, "company_name"));
+        answer.addProperty("share_txt", Store.str(answer, "content"));
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_pic", "");
+        answer.addProperty("status", 1);
+        return Store.success(answer);
     }
 
     /** workcompanyread: the company card form (scales, areas, industries) with the member's card in it. */

@@ -118,18 +118,18 @@ public class HouseSellJobTest extends AppJob {
         assertFalse(host.shows("东湖小区两室一厅 南向"));
     }
 
-    /** 我要求租 (the list its mapping opens) with its district filter from the district cache. */
+    /** 门店转让 (the store transfer list its mapping, type 69, opens) with its district filter from the district cache. */
     @Test
-    public void wantToRentListByDistrict() throws Exception {
+    public void storeTransferListByDistrict() throws Exception {
         host.tapText("首页");
         host.tapText("本地信息");
-        host.tapText("我要求租");
-        assertTrue(host.texts().toString(), host.shows("求租临街小店面，做早餐") && host.shows("求租社区底商一间"));
+        host.tapText("门店转让");
+        assertTrue(host.texts().toString(), host.shows("临街早餐店转让") && host.shows("社区便利店转让") && host.shows("转让费") && host.shows("2万"));
         assertFalse(host.shows("滨江花园三室两厅精装修"));
         host.tapText("全城");
         pick(2);
-        assertTrue(host.shows("东湖区") && host.shows("求租临街小店面，做早餐"));
-        assertFalse(host.shows("求租社区底商一间"));
-        host.picture("house-want-to-rent");
+        assertTrue(host.shows("东湖区") && host.shows("临街早餐店转让"));
+        assertFalse(host.shows("社区便利店转让"));
+        host.picture("house-store-transfer");
     }
 }
