@@ -382,6 +382,131 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
+    /** The numbers of a salary text ("3000-5000元": 3000, 5000; "面议": none). */
+    static double[] salaryRange(String text) {
+        String[] n = text.replaceAll("[^0-9]+", " ").trim().split(" ");
+        return n[0].isEmpty() ? new double[0] : new double[]{Store.decimal(n[0]), Store.decimal(n[n.length - 1])};
+    }
+
+    /**
+     * jobsearchlist: jobs of a type (job_type 1 full-time, 2 part-time) by keyword (title, position, company),
+     * area, salary (an index of salary_list: the job's range meets it), education and experience (indexes of their
+     * lists: the job asks for that one), part-time time (partstatus) and pay (partsalary); a page from 0, with the
+     * filters' lists. Nothing found: source 2 and the type's jobs as a recommendation.
+     */
+    public static JsonObject jobSearch(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        JsonArray areas = new JsonArray();
+        for (com.google.gson.JsonElement area : store.shape("job", "resumeform").getAsJsonObject().getAsJsonArray("workarealist")) {
+            JsonObject one = new JsonObject();
+            one.addProperty("i", Store.str(area.getAsJsonObject(), "id"));
+            one.addProperty("n", Store.str(area.getAsJsonObject(), "area_name"));
+            areas.add(one);
+        }
+        JsonArray salaries = new JsonArray();
+        for (int i = 0; i < form.getAsJsonArray("salarylist").size(); i++) {
+            JsonObject one = new JsonObject();
+            one.addProperty("i", String.valueOf(i));
+            one.addProperty("n", form.getAsJsonArray("salarylist").get(i).getAsString());
+            salaries.add(one);
+        }
+        JsonArray partTimes = new JsonArray();
+        partTimes.add("短期");
+        partTimes.add("长期");
+        JsonArray partSalaries = new JsonArray();
+        partSalaries.add("日结");
+        partSalaries.add("周结");
+        partSalaries.add("月结");
+        answer.add("area_list", areas);
+        answer.add("salary_list", salaries);
+        answer.add("part_salary", partSalaries);
+        answer.add("part_status", partTimes);
+        answer.add("label_list", form.get("labellist"));
+        answer.add("education_list", form.get("educationlist"));
+        answer.add("experience_list", form.get("experiencelist"));
+        String salary = item(form, "salarylist", Store.str(args, "salary"));
+        double[] wanted = salaryRange(salary);
+        String keyword = Store.str(args, "keyword");
+        List<JsonObject> ofType = new ArrayList<JsonObject>();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : store.items("job")) {
+            if (!equal(job, "job_type", args, "job_type") || "4".equals(Store.str(job, "job_status"))) {
+                continue;
+            }
+            ofType.add(job);
+            double[] range = salaryRange(Store.str(job, "salary"));
+            String education = item(form, "educationlist", Store.str(args, "education"));
+            String experience = item(form, "experiencelist", Store.str(args, "experience"));
+            if ((keyword.isEmpty() || (Store.str(job, "title") + Store.str(job, "position_name") + Store.str(job, "company_name")).contains(keyword))
+                    && equal(job, "area_id", args, "area_id")
+                    && (wanted.length == 0 || range.length > 0 && range[0] <= wanted[1] && range[1] >= wanted[0])
+                    && (education.isEmpty() || "0".equals(Store.str(args, "education")) || education.equals(Store.str(job, "education")))
+                    && (experience.isEmpty() || "0".equals(Store.str(args, "experience")) || experience.equals(Store.str(job, "experience")))
+                    && (Store.str(args, "partstatus").isEmpty() || Store.str(job, "partstatus").equals(item(answer, "part_status", Store.str(args, "partstatus"))))
+                    && (Store.str(args, "partsalary").isEmpty() || Store.str(job, "salary_type").equals(item(answer, "part_salary", Store.str(args, "partsalary"))))) {
+                found.add(job);
+            }
+        }
+        answer.addProperty("source", found.isEmpty() ? 2 : 1);
+        answer.add("job", page(found.isEmpty() ? ofType : found, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /**
+     * workalllist: all jobs (全部职位) by area, industry (parent position) and position, type and keyword, newest
+     * first, a page from 0, with the filters' lists (areas, positions, part-time positions).
+     */
+    public static JsonObject allJobs(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "resumeform").getAsJsonObject();
+        JsonObject ask = new JsonObject();
+        for (String key : new String[]{"area_id", "industry_id", "position_id", "job_type", "keyword"}) {
+            ask.addProperty(key, Store.str(args, key).trim());
+        }
+        String keyword = Store.str(ask, "keyword");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : store.items("job")) {
+            if (equal(job, "area_id", ask, "area_id") && equal(job, "parent_id", ask, "industry_id")
+                    && (equal(job, "position_id", ask, "position_id") || Store.str(ask, "position_id").equals(Store.str(ask, "industry_id")))
+                    && equal(job, "job_type", ask, "job_type") && !"4".equals(Store.str(job, "job_status"))
+                    && (keyword.isEmpty() || (Store.str(job, "title") + Store.str(job, "company_name")).contains(keyword))) {
+                found.add(job);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("job", page(found, number(Store.str(args, "page"))));
+        answer.add("workarealist", form.get("workarealist"));
+        answer.add("positionlist", form.get("positionlist"));
+        JsonArray parts = new JsonArray();
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionpart")) {
+            parts.addAll(parent.getAsJsonObject().getAsJsonArray("subs"));
+        }
+        answer.add("positionlist_part", parts);
+        answer.addProperty("share_txt", "本地招聘");
+        answer.addProperty("share_url", "");
+        return Store.success(answer);
+    }
+
+    /** jobforapply: the member's resume sent to each of the jobs (jobid, a list) at once. */
+    public static JsonObject applyAll(Store store, Store.Line line, JsonObject args) {
+        JsonArray jobs = args.has("jobid") && args.get("jobid").isJsonArray() ? args.getAsJsonArray("jobid") : new JsonArray();
+        if (jobs.size() == 0) {
+            return Store.failure(Store.PARAM_ERROR, "请至少选择一项");
+        }
+        JsonObject answer = null;
+        for (com.google.gson.JsonElement jobid : jobs) {
+            JsonObject one = args.deepCopy();
+            one.addProperty("jobid", jobid.getAsString());
+            one.addProperty("type", "1");
+            answer = jobApply(store, line, one);
+            if (!Store.SUCCEED.equals(Store.str(answer, "info"))) {
+                return answer;
+            }
+        }
+        answer.getAsJsonObject("msg").addProperty("message", "已申请" + jobs.size() + "个职位");
+        return answer;
+    }
+
     /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it, 4 drops the sending (kind jobapply). */
     public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -591,6 +716,112 @@ public final class ClassifiedsActions {
         job.addProperty("share_txt", Store.str(args, "content"));
         store.add("job", job);
         job.addProperty("jobid", Store.str(job, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("job_status", 0);
+        answer.addProperty("share_title", Store.str(args, "title"));
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_txt", Store.str(args, "content"));
+        answer.addProperty("share_pic", "");
+        return Store.success(answer);
+    }
+
+    /** The part-time job's time (partstatus 1 short, 2 long) as its detail reads it. */
+    private static final String[] PART_TIMES = {"", "短期", "长期"};
+
+    /** workpartread: the part-time publish form (positions, areas, settlements), with the member's job (jobid) in it to edit. */
+    public static JsonObject partRead(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "partform").getAsJsonObject();
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        form.addProperty("usepublish", company == null || !company.has("usepublish") ? 1 : number(Store.str(company, "usepublish")));
+        if (company != null) {
+            form.addProperty("company_name", Store.str(company, "company_name"));
+            form.addProperty("company_id", Store.str(company, "id"));
+        }
+        JsonObject job = ownJob(store, args);
+        if (job == null) {
+            return Store.success(form);
+        }
+        for (String key : new String[]{"title", "address", "contactname", "mobile", "content", "company_name", "company_id", "salary_type"}) {
+            form.addProperty(key, Store.str(job, key));
+        }
+        form.addProperty("jobid", Store.str(job, "id"));
+        form.addProperty("salary", Store.str(job, "salary").replaceAll("[^0-9.]", ""));
+        form.addProperty("numberpople", Store.str(job, "numberpople"));
+        form.addProperty("partstatus", java.util.Arrays.asList(PART_TIMES).indexOf(Store.str(job, "partstatus")));
+        JsonArray position = new JsonArray();
+        JsonObject one = new JsonObject();
+        one.addProperty("i", Store.str(job, "position_id"));
+        one.addProperty("n", Store.str(job, "position_name"));
+        one.addProperty("p", Store.str(job, "parent_id"));
+        position.add(one);
+        form.add("position", position);
+        JsonArray area = new JsonArray();
+        for (com.google.gson.JsonElement a : form.getAsJsonArray("workarealist")) {
+            if (Store.str(a.getAsJsonObject(), "id").equals(Store.str(job, "area_id"))) {
+                JsonObject chosen = new JsonObject();
+                chosen.addProperty("i", Store.str(job, "area_id"));
+                chosen.addProperty("n", Store.str(a.getAsJsonObject(), "area_name"));
+                area.add(chosen);
+            }
+        }
+        form.add("workarea", area);
+        return Store.success(form);
+    }
+
+    /**
+     * workpartposition: the member's new part-time job (or, with a jobid, the member's job edited) from the form:
+     * its time (partstatus) and settlement (salary_type, an index of settlelist) kept as the words its detail reads.
+     */
+    public static JsonObject publishPart(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject form = store.shape("job", "partform").getAsJsonObject();
+        JsonObject job = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
+        if (!Store.str(args, "jobid").isEmpty() && job == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        boolean isNew = job == null;
+        if (isNew) {
+            job = new JsonObject();
+        }
+        for (String key : new String[]{"title", "position_id", "company_name", "area_id", "address", "contactname", "mobile", "content"}) {
+            job.addProperty(key, Store.str(args, key));
+        }
+        for (com.google.gson.JsonElement sub : form.getAsJsonArray("positionlist")) {
+            if (Store.str(sub.getAsJsonObject(), "id").equals(Store.str(args, "position_id"))) {
+                job.addProperty("position_name", Store.str(sub.getAsJsonObject(), "position_name"));
+                job.addProperty("parent_id", Store.str(sub.getAsJsonObject(), "parent_id"));
+            }
+        }
+        String settle = item(form, "settlelist", Store.str(args, "salary_type"));
+        int time = number(Store.str(args, "partstatus"));
+        job.addProperty("partstatus", time > 0 && time < PART_TIMES.length ? PART_TIMES[time] : "");
+        job.addProperty("salary_type", settle);
+        job.addProperty("salary", Store.str(args, "salary").isEmpty() ? "面议"
+                : Store.str(args, "salary") + ("周结".equals(settle) ? "元/周" : "月结".equals(settle) ? "元/月" : "元/天"));
+        job.addProperty("numberpople", number(Store.str(args, "numberpople")));
+        job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
+        if (isNew) {
+            JsonObject card = companyOf(store, Store.str(member, "id"));
+            job.addProperty("company_id", card != null ? Store.str(card, "id") : Store.str(args, "company_id"));
+            job.add("label", new JsonArray());
+            job.add("company_label", new JsonArray());
+            job.add("jobs", new JsonArray());
+            job.addProperty("job_type", 2);
+            job.addProperty("fast_flag", 0);
+            job.addProperty("job_status", 3);
+            job.addProperty("education", "不限");
+            job.addProperty("experience", "不限");
+            job.addProperty("userid", Store.str(member, "id"));
+            job.addProperty("member_id", Store.str(member, "id"));
+            store.add("job", job);
+            job.addProperty("jobid", Store.str(job, "id"));
+        }
+        job.addProperty("nickname", Store.str(args, "company_name"));
+        job.addProperty("reftime", Store.now());
+        job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+        job.addProperty("share_title", Store.str(args, "title"));
+        job.addProperty("share_txt", Store.str(args, "content"));
         JsonObject answer = new JsonObject();
         answer.addProperty("jobid", number(Store.str(job, "id")));
         answer.addProperty("job_status", 0);
