@@ -230,6 +230,33 @@ public final class ClassifiedsActions {
         }
     }
 
+    /**
+     * housedetail (and its _sale, _shop_rental, _shop_trans, _busi_trans forms) and carsaledetail: the member's own
+     * item of kind {@code of} (id) as its edit form reads it: the item with its village's name, the districts to
+     * choose from (area) and, for a car, its sorts (ftype); list fields the publish kept as text read as lists.
+     */
+    public static JsonObject editDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find(line.opt("of"), Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "信息不存在");
+        }
+        JsonObject answer = item.deepCopy();
+        for (String list : new String[]{"images", "equipment", "etype", "list"}) {
+            if (!answer.has(list) || !answer.get(list).isJsonArray()) {
+                answer.add(list, new JsonArray());
+            }
+        }
+        JsonObject village = store.find("village", Store.str(item, "village_id"));
+        answer.addProperty("village", village == null ? "" : Store.str(village, "name"));
+        answer.addProperty("adistrict", Store.str(item, "district"));
+        answer.addProperty("area_id", Store.str(item, "district_id"));
+        answer.add("area", store.shape("information", "publishparams").getAsJsonObject().get("area"));
+        answer.add("ftype", "carsale".equals(line.opt("of")) ? store.shape("carsale", "carmain").getAsJsonObject().get("type") : new JsonArray());
+        answer.addProperty("islightning", number(Store.str(item, "islightning")));
+        answer.addProperty("num", 0);
+        return Store.success(answer);
+    }
+
     /** informationoperation: type 2 refreshes the member's item of type ftype; type 1 tops it with a bought top (else 506: buy one). */
     public static JsonObject operation(Store store, Store.Line line, JsonObject args) {
         JsonObject item = null;
