@@ -1034,7 +1034,8 @@ public final class ClassifiedsActions {
                 count.addProperty("usuallylast", 0);
                 answer.add(keys[basic], count);
             }
-            answer.addProperty("vipstate", company != null && "1".equals(Store.str(company, "vip")) ? 0 : 1);
+            // the page opens the VIP use (1) or the VIP packages to buy (0) by it
+            answer.addProperty("vipstate", company != null && "1".equals(Store.str(company, "vip")) ? 1 : 0);
             answer.addProperty("vipexists", company == null ? 0 : 1);
         }
         List<JsonObject> notes = new ArrayList<JsonObject>();
@@ -1084,7 +1085,7 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
-    /** workcomvipuse: the company's VIP package: its end, what is used of its totals, the packages to renew with, the balance. */
+    /** workcomvipuse: the company's VIP package: its end, its totals and what is left of each, the packages to renew with, the balance. */
     public static JsonObject vipUse(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         JsonObject company = companyOf(store, Store.str(member, "id"));
@@ -1100,7 +1101,7 @@ public final class ClassifiedsActions {
         for (String what : new String[]{"publish", "ref", "down", "top"}) {
             int total = number(Store.str(company, "vip_total" + what));
             answer.addProperty("total" + what, total);
-            answer.addProperty("use" + what, Math.max(0, total - number(Store.str(company, "use" + what))));
+            answer.addProperty("use" + what, number(Store.str(company, "use" + what)));
         }
         answer.addProperty("autoref", number(Store.str(company, "autoref")));
         answer.add("viplist", store.shape("jobservice", "viplist"));
@@ -1447,6 +1448,12 @@ public final class ClassifiedsActions {
         return job != null && Store.str(job, "userid").equals(Store.str(args, "userid")) ? job : null;
     }
 
+    /** A job's status as the company's pages read it (1 recruiting, 4 paused); the seekers' pages read recruiting as 3. */
+    static int companyStatus(JsonObject job) {
+        int status = number(Store.str(job, "job_status"));
+        return status == 3 ? 1 : status;
+    }
+
     /** Whether the job was refreshed today (its free refresh of the day used). */
     static int refreshedToday(JsonObject job) {
         return Store.now().startsWith(Store.str(job, "ref_day")) && !Store.str(job, "ref_day").isEmpty() ? 1 : 0;
@@ -1465,9 +1472,10 @@ public final class ClassifiedsActions {
                 for (String key : new String[]{"title", "salary", "reftime"}) {
                     row.addProperty(key, Store.str(job, key));
                 }
-                for (String key : new String[]{"job_status", "job_type", "view_count", "top_flag", "fast_flag", "ref_num", "bstatus"}) {
+                for (String key : new String[]{"job_type", "view_count", "top_flag", "fast_flag", "ref_num", "bstatus"}) {
                     row.addProperty(key, number(Store.str(job, key)));
                 }
+                row.addProperty("job_status", companyStatus(job));
                 row.addProperty("ref_free", refreshedToday(job));
                 found.add(row);
             }
@@ -1547,10 +1555,16 @@ public final class ClassifiedsActions {
         }
         JsonObject answer = job.deepCopy();
         answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("job_status", companyStatus(job));
         answer.addProperty("ref_free", refreshedToday(job));
         answer.addProperty("ref_use", 1);
         answer.addProperty("refmaxnum", 1);
         answer.addProperty("call_count", number(Store.str(job, "call_count")));
+        int sent = 0;
+        for (JsonObject link : store.items("jobapply")) {
+            sent += "send".equals(Store.str(link, "kind")) && Store.str(link, "jobid").equals(Store.str(job, "id")) ? 1 : 0;
+        }
+        answer.addProperty("delivery", sent);
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
         answer.addProperty("top_date", "");
