@@ -600,6 +600,11 @@ public final class ClassifiedsActions {
         return Store.success(page(found, number(Store.str(args, "page"))));
     }
 
+    /** The positions a resume asks for (none when it names none). */
+    static JsonArray positions(JsonObject resume) {
+        return resume.has("position") && resume.get("position").isJsonArray() ? resume.getAsJsonArray("position") : new JsonArray();
+    }
+
     /** The member's resume (kind resume), or null. */
     static JsonObject resumeOf(Store store, String userid) {
         for (JsonObject one : store.items("resume")) {
@@ -638,7 +643,7 @@ public final class ClassifiedsActions {
         }
         form.add("workarea", areas);
         List<String> chosen = new ArrayList<String>();
-        for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+        for (com.google.gson.JsonElement one : positions(resume)) {
             chosen.add(Store.str(one.getAsJsonObject(), "pid"));
         }
         for (String list : new String[]{"positionlist", "positionpart"}) {
@@ -1208,7 +1213,7 @@ public final class ClassifiedsActions {
             JsonObject row = new JsonObject();
             JsonArray names = new JsonArray();
             String positions = "";
-            for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+            for (com.google.gson.JsonElement one : positions(resume)) {
                 String pid = Store.str(one.getAsJsonObject(), "pid");
                 for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
                     for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {

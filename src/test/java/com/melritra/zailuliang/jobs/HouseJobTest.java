@@ -51,7 +51,7 @@ public class HouseJobTest extends AppJob {
 
         host.tap(R.id.release_post_iv);
         host.tapText("快速发布");
-        host.type(R.id.housesell_release_desc_tv, "学校旁单间出租，拎包入住");
+        host.type(R.id.housesell_release_desc_tv, "学校旁单间出租，拎包入住，月租1500");
         host.type(R.id.conact_name, "林女士");
         host.tap(R.id.check_iv);
         host.tap(R.id.release_btn_tv);
@@ -70,6 +70,8 @@ public class HouseJobTest extends AppJob {
         host.tapText("1000-2000");
         pick(0);
         assertTrue(host.shows("学校旁单间出租") && host.shows("地铁口一室一厅整租") && host.shows("东湖小区三室合租次卧"));
+        // the quick release's row reads the rent typed in its description
+        assertTrue(host.texts().toString(), host.shows("1500元/月"));
         host.tapText("全部");
         pick(1);
         assertTrue(host.shows("地铁口一室一厅整租"));

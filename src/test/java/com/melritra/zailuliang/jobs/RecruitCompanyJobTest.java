@@ -10,8 +10,8 @@ import org.junit.Test;
 
 /**
  * J7 recruit, the company side: a company publishes a full-time job through 我要招人's publish form, it shows in
- * the recruit home; another member applies to it through the app; the company finds the application in 收到的简历
- * and marks it as a backup.
+ * the recruit home; another member applies to it through the app and finds it in 投递记录; the company finds the
+ * application in 收到的简历, marks it as a backup and invites its sender, then refreshes and pauses the job in 已发布职位.
  */
 public class RecruitCompanyJobTest extends AppJob {
     @Test
@@ -74,6 +74,11 @@ public class RecruitCompanyJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("东湖路8号"));
         host.tapText("申请职位");
         assertTrue(host.shows("已申请"));
+        host.back();
+        host.tap(R.id.recruit_want_to_job_layout);
+        host.tapText("投递记录");
+        assertTrue(host.texts().toString(), host.shows("收银员") && host.shows("东湖小馆") && host.shows("3500-5000元"));
+        host.picture("recruit-applied");
 
         // the company receives it
         host.logIn("13900000081", "abc123");
@@ -87,5 +92,22 @@ public class RecruitCompanyJobTest extends AppJob {
         host.tapText("加入备选");
         assertEquals("加入备选成功", host.toast());
         assertEquals(2, store().items("jobapply").get(0).get("delivery_state").getAsInt());
+        host.tap(R.id.checkLayout);
+        host.tapText("邀请面试");
+        host.tapText("发送邀请");
+        assertEquals("面试邀请已发出", host.toast());
+        assertEquals(job.get("id").getAsString(), store().items("resumeinvite").get(0).get("jobid").getAsString());
+
+        // the company manages its job: refresh, pause
+        host.back();
+        host.tapText("已发布职位");
+        assertTrue(host.texts().toString(), host.shows("收银员") && host.shows("3500-5000元"));
+        host.tapText("刷新");
+        assertTrue(host.shows("已刷新"));
+        host.tapText("更多");
+        host.tapText("暂停招聘");
+        assertEquals("已暂停招聘", host.toast());
+        assertEquals(4, job.get("job_status").getAsInt());
+        host.picture("recruit-posted-jobs");
     }
 }

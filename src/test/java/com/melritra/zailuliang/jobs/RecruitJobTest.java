@@ -84,4 +84,24 @@ public class RecruitJobTest extends AppJob {
         assertTrue(host.shows("简历已刷新"));
         assertEquals("1", resume.get("refstate").getAsString());
     }
+
+    /** A part-time job's time and settlement, its company's page (公司详情), and a job searched for by a word. */
+    @Test
+    public void partTimeJobCompanyAndSearch() throws Exception {
+        host.tapText("招聘");
+        host.tapText("周末传单派发");
+        assertTrue(host.texts().toString(), host.shows("100元/天") && host.shows("短期 | 日结"));
+        host.tapText("示例广告公司");
+        assertEquals("RecruitCompanyDetailInfoActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("示例广告公司") && host.shows("1-19人") && host.shows("广告推广服务"));
+        host.picture("recruit-company-detail");
+        host.back();
+        host.back();
+        host.tapText("搜索职位");
+        host.tapText("收银员");
+        assertEquals("RecruitJobSearchResultActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.shows("门店收银员") && host.shows("示例超市"));
+        assertFalse(host.shows("餐厅服务员"));
+        host.picture("recruit-search-result");
+    }
 }
