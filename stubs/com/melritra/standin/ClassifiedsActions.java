@@ -252,6 +252,16 @@ public final class ClassifiedsActions {
         answer.addProperty("area_id", Store.str(item, "district_id"));
         answer.add("area", store.shape("information", "publishparams").getAsJsonObject().get("area"));
         answer.add("ftype", "carsale".equals(line.opt("of")) ? store.shape("carsale", "carmain").getAsJsonObject().get("type") : new JsonArray());
+        for (com.google.gson.JsonElement sort : answer.getAsJsonArray("ftype")) {
+            if (Store.str(sort.getAsJsonObject(), "id").equals(Store.str(item, "parent_id"))) {
+                answer.addProperty("parent_name", Store.str(sort.getAsJsonObject(), "title"));
+                for (com.google.gson.JsonElement sub : sort.getAsJsonObject().getAsJsonArray("sub")) {
+                    if (Store.str(sub.getAsJsonObject(), "id").equals(Store.str(item, "type_id"))) {
+                        answer.addProperty("type_name", Store.str(sub.getAsJsonObject(), "title"));
+                    }
+                }
+            }
+        }
         answer.addProperty("islightning", number(Store.str(item, "islightning")));
         answer.addProperty("num", 0);
         return Store.success(answer);
