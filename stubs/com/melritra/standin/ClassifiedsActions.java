@@ -1208,7 +1208,8 @@ public final class ClassifiedsActions {
 
     /**
      * workcomresumelist: the talent list (求职信息库), resumes newest first (a page from 0), filtered by area
-     * (area_id), position (position_sid, or its parent position_fid), age (the index in the age list) and sex; with
+     * (area_id), position (position_sid, or its parent position_fid), age (the index in the age list), sex and a
+     * keyword (name, positions, introduction); with
      * the filters' lists (the resume form's areas and positions, the ages) and the company's downloads left.
      */
     public static JsonObject resumeList(Store store, Store.Line line, JsonObject args) {
@@ -1246,7 +1247,8 @@ public final class ClassifiedsActions {
             if ((area.isEmpty() || "0".equals(area) || ("," + Store.str(resume, "area_id") + ",").contains("," + area + ","))
                     && (position.isEmpty() || "0".equals(position) || positions.contains("," + position + ","))
                     && (bounds.length == 0 || years >= number(bounds[0]) && (bounds.length < 2 || years <= number(bounds[1])))
-                    && equal(resume, "sex", args, "sex")) {
+                    && equal(resume, "sex", args, "sex")
+                    && (Store.str(args, "keyword").isEmpty() || (Store.str(resume, "realname") + names + Store.str(resume, "present")).contains(Store.str(args, "keyword")))) {
                 for (String key : new String[]{"id", "userid", "realname", "avatar", "salary"}) {
                     row.addProperty(key, Store.str(resume, key));
                 }
