@@ -707,12 +707,18 @@ public final class ClassifiedsActions {
 
     /**
      * workfullposition: the member's new full-time job from the publish form (fullform's lists: the position by
-     * position_id, education, experience and scale by index, welfare ids as labels), in the seeded jobs' shape.
+     * position_id, education, experience and scale by index, welfare ids as labels), in the seeded jobs' shape; with
+     * the jobid of the member's own job, that job edited.
      */
     public static JsonObject publishJob(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         JsonObject form = store.shape("job", "fullform").getAsJsonObject();
-        JsonObject job = new JsonObject();
+        // with the jobid of the member's own job, that job is edited (修改 of 已发布职位)
+        JsonObject own = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
+        if (!Store.str(args, "jobid").isEmpty() && own == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        JsonObject job = own != null ? own : new JsonObject();
         for (String key : new String[]{"title", "position_id", "company_name", "address", "contactname", "mobile", "content"}) {
             job.addProperty(key, Store.str(args, key));
         }
@@ -727,6 +733,9 @@ public final class ClassifiedsActions {
         String min = Store.str(args, "salary_min");
         String max = Store.str(args, "salary_max");
         job.addProperty("salary", "0".equals(Store.str(args, "salary")) ? "面议" : min + (max.isEmpty() ? "" : "-" + max) + "元");
+        job.addProperty("salary_min", "0".equals(Store.str(args, "salary")) ? "" : min);
+        job.addProperty("salary_max", "0".equals(Store.str(args, "salary")) ? "" : max);
+        job.addProperty("industry_sub", Store.str(args, "industry_sub"));
         job.addProperty("education", item(form, "educationlist", Store.str(args, "education")));
         job.addProperty("experience", item(form, "experiencelist", Store.str(args, "experience")));
         job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
@@ -756,7 +765,9 @@ public final class ClassifiedsActions {
         job.addProperty("nickname", Store.str(args, "company_name"));
         job.addProperty("share_title", Store.str(args, "title"));
         job.addProperty("share_txt", Store.str(args, "content"));
-        store.add("job", job);
+        if (own == null) {
+            store.add("job", job);
+        }
         job.addProperty("jobid", Store.str(job, "id"));
         JsonObject answer = new JsonObject();
         answer.addProperty("jobid", number(Store.str(job, "id")));
@@ -766,6 +777,68 @@ public final class ClassifiedsActions {
         answer.addProperty("share_txt", Store.str(args, "content"));
         answer.addProperty("share_pic", "");
         return Store.success(answer);
+    }
+
+    /**
+     * workfullread: the full-time publish form; with the jobid of the member's own job, that job in it to edit: its
+     * position, areas, welfare and industries selected, its texts and its salary range.
+     */
+    public static JsonObject fullRead(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        JsonObject job = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
+        if (job == null) {
+            return Store.success(form);
+        }
+        for (String key : new String[]{"title", "company_id", "company_name", "address", "contactname", "mobile", "content", "education", "experience"}) {
+            form.addProperty(key, Store.str(job, key));
+        }
+        form.addProperty("scale", Store.str(job, "company_scale"));
+        form.addProperty("jobid", Store.str(job, "id"));
+        form.addProperty("numberpople", number(Store.str(job, "numberpople")));
+        double[] range = salaryRange(Store.str(job, "salary"));
+        form.addProperty("salary_min", job.has("salary_min") ? Store.str(job, "salary_min") : range.length > 0 ? String.valueOf((long) range[0]) : "");
+        form.addProperty("salary_max", job.has("salary_max") ? Store.str(job, "salary_max") : range.length > 0 ? String.valueOf((long) range[1]) : "");
+        JsonArray position = new JsonArray();
+        JsonObject one = new JsonObject();
+        one.addProperty("i", Store.str(job, "position_id"));
+        one.addProperty("n", Store.str(job, "position_name"));
+        one.addProperty("p", Store.str(job, "parent_id"));
+        position.add(one);
+        form.add("position", position);
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                boolean chosen = Store.str(sub.getAsJsonObject(), "id").equals(Store.str(job, "position_id"))
+                        && !Store.str(sub.getAsJsonObject(), "id").equals(Store.str(sub.getAsJsonObject(), "parent_id"));
+                sub.getAsJsonObject().addProperty("selected", chosen ? 1 : 0);
+            }
+        }
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("industrylist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                sub.getAsJsonObject().addProperty("selected", ("," + Store.str(job, "industry_sub") + ",").contains("," + Store.str(sub.getAsJsonObject(), "id") + ",") ? 1 : 0);
+            }
+        }
+        JsonArray areas = new JsonArray();
+        for (com.google.gson.JsonElement area : form.getAsJsonArray("workarealist")) {
+            boolean chosen = ("," + Store.str(job, "area_id") + ",").contains("," + Store.str(area.getAsJsonObject(), "id") + ",");
+            area.getAsJsonObject().addProperty("selected", chosen ? 1 : 0);
+            if (chosen) {
+                JsonObject a = new JsonObject();
+                a.addProperty("i", Store.str(area.getAsJsonObject(), "id"));
+                a.addProperty("n", Store.str(area.getAsJsonObject(), "area_name"));
+                areas.add(a);
+            }
+        }
+        form.add("workarea", areas);
+        List<String> labels = new ArrayList<String>();
+        if (job.has("label") && job.get("label").isJsonArray()) {
+            for (com.google.gson.JsonElement label : job.getAsJsonArray("label")) {
+                labels.add(Store.str(label.getAsJsonObject(), "i"));
+            }
+        }
+        for (com.google.gson.JsonElement welfare : form.getAsJsonArray("labellist")) {
+            welfare.getAsJsonObject().addProperty("selected", labels.contains(Store.str(welfare.getAsJsonObject(), "id")) ? 1 : 0);
+        }
+        return Store.success(form);
     }
 
     /** The part-time job's time (partstatus 1 short, 2 long) as its detail reads it. */
