@@ -50,17 +50,23 @@ public final class PromotionsActions {
         return Store.success(msg);
     }
 
-    /** couponrequest: the member receives one coupon, up to the coupon's limit. */
+    /** couponrequest: the member receives a coupon, or each of a shop's coupons (ids joined by commas), up to its limit. */
     public static JsonObject couponReceive(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        JsonObject coupon = store.find("coupon", Store.str(args, "couponid"));
-        if (coupon == null) {
-            return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+        int given = 0;
+        for (String id : Store.str(args, "couponid").split(",")) {
+            JsonObject coupon = coupon(store, id.trim());
+            if (coupon == null) {
+                return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+            }
+            if (received(store, member, Store.str(coupon, "id")) < limit(coupon)) {
+                giveCoupon(store, member, coupon, "");
+                given++;
+            }
         }
-        if (received(store, member, Store.str(coupon, "id")) >= limit(coupon)) {
+        if (given == 0) {
             return Store.failure(Store.DATA_ERROR, "您已领取过该优惠券");
         }
-        giveCoupon(store, member, coupon, "");
         return Store.success(new JsonPrimitive("领取成功"));
     }
 
@@ -99,6 +105,230 @@ public final class PromotionsActions {
     public static JsonObject couponList(Store store, Store.Line line, JsonObject args) {
         List<JsonObject> found = myCouponsIn(store, args, Store.str(args, "ctype"), Store.str(args, "shopid"));
         return Store.success(page(found, Store.str(args, "page"), 0));
+    }
+
+    /**
+     * couponshopindex (商家优惠券, its search): the shops that give coupons (a coupon of kind coupon or shopcoupon naming the shop),
+     * takeaway shops (ctype 1) and mall shops (2), kept to a coupon type ({@code type} 1 立减: no threshold, 2 满减,
+     * 3 折扣) and a keyword in the shop's name, nearest first from the point sent; 0 means all.
+     */
+    public static JsonObject couponShops(Store store, Store.Line line, JsonObject args) {
+        String ctype = Store.str(args, "ctype");
+        String keyword = Store.str(args, "keyword");
+        final double lat = Store.decimal(Store.str(args, "latitude"));
+        final double lng = Store.decimal(Store.str(args, "longitude"));
+        List<JsonObject> shops = new ArrayList<JsonObject>();
+        String[][] kinds = {{"outshop", "1"}, {"shop", "2"}};
+        for (String[] kind : kinds) {
+            if (!ctype.isEmpty() && !"0".equals(ctype) && !kind[1].equals(ctype)) {
+                continue;
+            }
+            for (JsonObject shop : store.items(kind[0])) {
+                String name = Store.str(shop, shop.has("name") ? "name" : "shopname");
+                int coupons = shopCoupons(store, Store.str(shop, "id"), Store.str(args, "type")).size();
+                if (coupons == 0 || !name.contains(keyword)) {
+                    continue;
+                }
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(shop, "id"));
+                view.addProperty("shopname", name);
+                view.addProperty("logo", Store.str(shop, shop.has("logo") ? "logo" : "picture"));
+                view.addProperty("latitude", Store.decimal(Store.str(shop, "latitude")));
+                view.addProperty("longitude", Store.decimal(Store.str(shop, "longitude")));
+                view.addProperty("coupon_num", String.valueOf(coupons));
+                view.addProperty("prod_count", (int) Store.decimal(Store.str(shop, "prod_count")));
+                shops.add(view);
+            }
+        }
+        shops.sort(new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(far(a, lat, lng), far(b, lat, lng));
+            }
+        });
+        JsonObject msg = new JsonObject();
+        msg.addProperty("share_title", "商家优惠券");
+        msg.addProperty("share_desc", "");
+        msg.addProperty("share_url", "");
+        msg.addProperty("share_img", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject shop : shops) {
+            list.add(shop);
+        }
+        msg.add("hot", list.deepCopy());
+        msg.add("list", list);
+        return Store.success(msg);
+    }
+
+    /** couponshopgetlist: a shop's coupons, each marked received (is_get 1) when the member holds as many as it allows. */
+    public static JsonObject couponShopList(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonArray clist = new JsonArray();
+        for (JsonObject coupon : shopCoupons(store, Store.str(args, "shopid"), "")) {
+            JsonObject view = coupon.deepCopy();
+            view.addProperty("type", Store.decimal(Store.str(coupon, "discount")) > 0 ? 1 : 0);
+            view.addProperty("markid", "");
+            view.addProperty("is_get", member != null && received(store, member, Store.str(coupon, "id")) >= limit(coupon) ? 1 : 0);
+            clist.add(view);
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("clist", clist);
+        msg.addProperty("cnum", String.valueOf(clist.size()));
+        return Store.success(msg);
+    }
+
+    /**
+     * couponscope (a coupon's 去使用): the shops the member's coupon ({@code couponId}, the member's or the coupon's id)
+     * is used in: its shop among the takeaway (out_shops) or mall shops (cm_shops); a platform coupon (shop 0) any
+     * takeaway shop (the single id 0).
+     */
+    public static JsonObject couponScope(Store store, Store.Line line, JsonObject args) {
+        String id = Store.str(args, "couponId");
+        JsonObject coupon = store.find("mycoupon", id);
+        if (coupon == null || !Store.str(coupon, "userid").equals(Store.str(args, "userid"))) {
+            coupon = coupon(store, id);
+        }
+        if (coupon == null) {
+            return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+        }
+        String shopId = Store.str(coupon, "shopid");
+        JsonArray outShops = new JsonArray();
+        JsonArray cmShops = new JsonArray();
+        if (shopId.isEmpty() || "0".equals(shopId)) {
+            JsonObject all = new JsonObject();
+            all.addProperty("id", "0");
+            all.addProperty("name", "全部外卖商家");
+            outShops.add(all);
+        }
+        String[] kinds = {"outshop", "shop"};
+        for (String kind : kinds) {
+            JsonObject shop = "0".equals(shopId) ? null : store.find(kind, shopId);
+            if (shop != null) {
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(shop, "id"));
+                view.addProperty("name", Store.str(shop, shop.has("name") ? "name" : "shopname"));
+                view.addProperty("pic", Store.str(shop, shop.has("logo") ? "logo" : "picture"));
+                view.addProperty("status", 1);
+                view.addProperty("prod_count", (int) Store.decimal(Store.str(shop, "prod_count")));
+                ("outshop".equals(kind) ? outShops : cmShops).add(view);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("special_shop", 0);
+        msg.add("out_shops", outShops);
+        msg.add("cm_shops", cmShops);
+        return Store.success(msg);
+    }
+
+    /**
+     * ecommercecouponcenter (领券中心's 商城优惠券): the mall shops' coupons (kind ebcoupon), of a shop when one is named,
+     * each with how many the member holds (usenum); page 0 first.
+     */
+    public static JsonObject ebCouponCenter(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        // the shops asked for (a list of ids, or one id; none or 0: every shop)
+        List<String> shops = new ArrayList<String>();
+        JsonElement sent = args.get("shopid");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement each : sent.getAsJsonArray()) {
+                shops.add(each.getAsString());
+            }
+        } else if (!Store.str(args, "shopid").isEmpty() && !"0".equals(Store.str(args, "shopid"))) {
+            shops.add(Store.str(args, "shopid"));
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject coupon : store.items("ebcoupon")) {
+            if (!shops.isEmpty() && !shops.contains(Store.str(coupon, "shopid"))) {
+                continue;
+            }
+            JsonObject view = coupon.deepCopy();
+            view.addProperty("usenum", String.valueOf(member == null ? 0 : ebHeld(store, member, Store.str(coupon, "id"))));
+            found.add(view);
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("end_page", (int) Store.decimal(Store.str(args, "end_page")));
+        msg.addProperty("end_limit", (int) Store.decimal(Store.str(args, "end_limit")));
+        msg.add("couponlist", page(found, Store.str(args, "page"), 0));
+        msg.addProperty("share_title", "商城优惠券");
+        msg.addProperty("share_desc", "");
+        msg.addProperty("share_img", "");
+        msg.addProperty("share_url", "");
+        return Store.success(msg);
+    }
+
+    /**
+     * ecommercegetshopcoupon: the member receives a mall shop's coupon ({@code id}), up to its limit per member
+     * (limitnum, 0 none) and while any are left (totalnum, -1 none); it shows in 我的优惠券's 商城优惠券 (ebmycoupon).
+     */
+    public static JsonObject ebCouponGet(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject coupon = store.find("ebcoupon", Store.str(args, "id"));
+        if (coupon == null) {
+            return Store.failure(Store.DATA_ERROR, "优惠券不存在");
+        }
+        int limit = (int) Store.decimal(Store.str(coupon, "limitnum"));
+        if (limit > 0 && ebHeld(store, member, Store.str(coupon, "id")) >= limit) {
+            return Store.failure(Store.DATA_ERROR, "您已领取过该优惠券");
+        }
+        int total = (int) Store.decimal(Store.str(coupon, "totalnum"));
+        int got = (int) Store.decimal(Store.str(coupon, "getnum"));
+        if (total >= 0 && got >= total) {
+            return Store.failure(Store.DATA_ERROR, "优惠券已抢光");
+        }
+        coupon.addProperty("getnum", String.valueOf(got + 1));
+        JsonObject mine = coupon.deepCopy();
+        mine.remove("id");
+        mine.addProperty("coupon_id", Store.str(coupon, "id"));
+        mine.addProperty("userid", Store.str(member, "id"));
+        mine.addProperty("type", (int) Store.decimal(Store.str(coupon, "type")));
+        mine.addProperty("status", 0);
+        mine.addProperty("usetime", Store.now());
+        mine.addProperty("addtime", Store.now());
+        mine.addProperty("actual_money", Store.str(coupon, "money"));
+        store.add("ebmycoupon", mine);
+        return Store.success(new JsonPrimitive("领取成功"));
+    }
+
+    /** How many of a mall shop's coupon the member holds. */
+    private static int ebHeld(Store store, JsonObject member, String couponId) {
+        int count = 0;
+        for (JsonObject item : store.items("ebmycoupon")) {
+            if (Store.str(item, "userid").equals(Store.str(member, "id")) && Store.str(item, "coupon_id").equals(couponId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A coupon of the coupon zone (kind coupon) or one a shop gives on 商家优惠券 (kind shopcoupon). */
+    private static JsonObject coupon(Store store, String id) {
+        JsonObject coupon = store.find("coupon", id);
+        return coupon != null ? coupon : store.find("shopcoupon", id);
+    }
+
+    /** A shop's coupons (kinds coupon and shopcoupon, by shopid), of a coupon type when one is named (1 立减, 2 满减, 3 折扣; 0 all). */
+    private static List<JsonObject> shopCoupons(Store store, String shopId, String type) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        List<JsonObject> all = new ArrayList<JsonObject>(store.items("coupon"));
+        all.addAll(store.items("shopcoupon"));
+        for (JsonObject coupon : all) {
+            boolean discount = Store.decimal(Store.str(coupon, "discount")) > 0;
+            String kind = discount ? "3" : Store.decimal(Store.str(coupon, "required_money")) > 0 ? "2" : "1";
+            if (Store.str(coupon, "shopid").equals(shopId) && (type.isEmpty() || "0".equals(type) || kind.equals(type))) {
+                found.add(coupon);
+            }
+        }
+        return found;
+    }
+
+    /** The squared distance in degrees of a shop from a point (0, 0: none sent, all equal). */
+    private static double far(JsonObject shop, double lat, double lng) {
+        if (lat == 0 && lng == 0) {
+            return 0;
+        }
+        double dLat = Store.decimal(Store.str(shop, "latitude")) - lat;
+        double dLng = Store.decimal(Store.str(shop, "longitude")) - lng;
+        return dLat * dLat + dLng * dLng;
     }
 
     /** couponpay: a coupon package bought from the member's balance; its coupons become the member's. */
@@ -388,9 +618,262 @@ public final class PromotionsActions {
         return total;
     }
 
+    // ---------------------------------------------------------------- 优选 (J12)
+
+    /** globalprodindex: the 优选 home: its products (kind globalprod), its 拼团 (globalgroup) and its 限时抢 slots (globalpanic). */
+    public static JsonObject globalIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = store.shape("globalprod", "index").getAsJsonObject().deepCopy();
+        msg.add("prod", page(store.items("globalprod"), Store.str(args, "page"), 0));
+        JsonArray groups = new JsonArray();
+        for (JsonObject group : store.items("globalgroup")) {
+            groups.add(groupView(group));
+        }
+        msg.add("group", groups);
+        JsonArray panic = new JsonArray();
+        for (JsonElement slot : panicSlots()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("t", slot.getAsJsonObject().get("time").getAsLong());
+            entry.addProperty("o", slot.getAsJsonObject().get("open").getAsInt());
+            entry.add("l", panicList(store, slot.getAsJsonObject().get("time").getAsLong()));
+            panic.add(entry);
+        }
+        msg.add("panic", panic);
+        return Store.success(msg);
+    }
+
+    /** globalgpindex: the 优选 拼团 (kind globalgroup), each with its start and end (epoch seconds). */
+    public static JsonObject globalGroups(Store store, Store.Line line, JsonObject args) {
+        JsonObject msg = store.shape("globalgroup", "index").getAsJsonObject().deepCopy();
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject group : store.items("globalgroup")) {
+            views.add(groupView(group));
+        }
+        msg.add("prodlist", page(views, Store.str(args, "page"), 0));
+        return Store.success(msg);
+    }
+
+    /** globalpaniclist: the 限时抢 of a slot ({@code time}, else the open one), with the three slots of today around now. */
+    public static JsonObject globalPanic(Store store, Store.Line line, JsonObject args) {
+        JsonArray times = panicSlots();
+        long time = (long) Store.decimal(Store.str(args, "time"));
+        if (time == 0) {
+            time = times.get(0).getAsJsonObject().get("time").getAsLong();
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("ad", new JsonArray());
+        msg.add("times", times);
+        msg.add("prodlist", "0".equals(Store.str(args, "page")) || Store.str(args, "page").isEmpty() ? panicList(store, time) : new JsonArray());
+        msg.addProperty("share_url", "");
+        msg.addProperty("share_txt", "");
+        msg.addProperty("share_title", "限时抢");
+        return Store.success(msg);
+    }
+
+    /**
+     * globalproddetail: a 优选 product; with typeid 1 a 拼团 (globalgroup) and 2 a 限时抢 (globalpanic) answered as its
+     * product at that price, with its end as the detail counts it down.
+     */
+    public static JsonObject globalProdDetail(Store store, Store.Line line, JsonObject args) {
+        String typeId = Store.str(args, "typeid");
+        JsonObject promoted = "1".equals(typeId) ? store.find("globalgroup", Store.str(args, "id"))
+                : "2".equals(typeId) ? store.find("globalpanic", Store.str(args, "id")) : null;
+        JsonObject product = store.find("globalprod", promoted != null ? Store.str(promoted, "pid") : Store.str(args, "id"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        JsonObject view = product.deepCopy();
+        if (promoted != null) {
+            JsonObject promotion = "1".equals(typeId) ? groupView(promoted) : panicView(promoted, panicSlots());
+            for (String key : new String[]{"id", "name", "discount_price", "typeid", "perid", "max_num", "gi", "sale_count"}) {
+                if (promotion.has(key)) {
+                    view.add(key, promotion.get(key));
+                }
+            }
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            view.addProperty("time", format.format(new java.util.Date(promotion.get("time").getAsLong() * 1000)));
+            view.addProperty("endtime", format.format(new java.util.Date(promotion.get("endtime").getAsLong() * 1000)));
+        }
+        return Store.success(view);
+    }
+
+    /** A 拼团 as its lists read it: started a day ago, ending its {@code days} from now (epoch seconds). */
+    private static JsonObject groupView(JsonObject group) {
+        JsonObject view = group.deepCopy();
+        long now = System.currentTimeMillis() / 1000;
+        view.addProperty("time", now - 86400);
+        view.addProperty("endtime", now + (long) Store.decimal(Store.str(group, "days")) * 86400);
+        return view;
+    }
+
+    /** Today's three two-hour 限时抢 slots: the one now (open) and the two after it (epoch seconds). */
+    private static JsonArray panicSlots() {
+        long now = System.currentTimeMillis() / 1000;
+        long start = now - now % 7200;
+        JsonArray times = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("time", start + i * 7200L);
+            slot.addProperty("endtime", start + (i + 1) * 7200L);
+            slot.addProperty("open", i == 0 ? 1 : 0);
+            times.add(slot);
+        }
+        return times;
+    }
+
+    /** The 限时抢 of the slot that starts at {@code time}. */
+    private static JsonArray panicList(Store store, long time) {
+        JsonArray slots = panicSlots();
+        JsonArray list = new JsonArray();
+        for (JsonObject panic : store.items("globalpanic")) {
+            JsonObject view = panicView(panic, slots);
+            if (view.get("time").getAsLong() == time) {
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
+    /** A 限时抢 in its slot ({@code slot}: 0 the one now, 1 the next). */
+    private static JsonObject panicView(JsonObject panic, JsonArray slots) {
+        JsonObject slot = slots.get((int) Store.decimal(Store.str(panic, "slot"))).getAsJsonObject();
+        JsonObject view = panic.deepCopy();
+        view.addProperty("time", slot.get("time").getAsLong());
+        view.addProperty("endtime", slot.get("endtime").getAsLong());
+        return view;
+    }
+
+    /**
+     * globladdorder, gpinaddorder: a 优选 product ({@code pid}: kind globalprod; a 拼团 of kind globalgroup, or a 限时抢
+     * of globalpanic, at its price) bought with a count to the address sent; with balance 1 it is paid from the member's balance, else
+     * it waits for its online pay (which stays unpaid). The order is kind globalorder, as its detail reads it.
+     */
+    public static JsonObject globalAddOrder(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        // a 拼团: by its id, or by its product and term (perid), as its detail sends them
+        JsonObject group = !line.has("group") ? null : store.find("globalgroup", Store.str(args, "pid"));
+        for (JsonObject each : line.has("group") && group == null ? store.items("globalgroup") : new ArrayList<JsonObject>()) {
+            if (Store.str(each, "pid").equals(Store.str(args, "pid")) && Store.str(each, "perid").equals(Store.str(args, "perid"))) {
+                group = each;
+            }
+        }
+        // a 限时抢 (typeid 2): the product's in the slot sent (panic_time), at its price
+        JsonArray slots = panicSlots();
+        for (JsonObject each : "2".equals(Store.str(args, "typeid")) ? store.items("globalpanic") : new ArrayList<JsonObject>()) {
+            String time = String.valueOf(panicView(each, slots).get("time").getAsLong());
+            if (Store.str(each, "pid").equals(Store.str(args, "pid"))
+                    && (Store.str(args, "panic_time").isEmpty() || Store.str(args, "panic_time").equals(time))) {
+                group = each;
+            }
+        }
+        JsonObject product = store.find("globalprod", group != null ? Store.str(group, "pid") : Store.str(args, "pid"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "商品不存在");
+        }
+        int count = Math.max(1, (int) Store.decimal(Store.str(args, "counts")));
+        if (count > (int) Store.decimal(Store.str(product, "onhand"))) {
+            return Store.failure(Store.DATA_ERROR, "库存不足");
+        }
+        double price = Store.decimal(Store.str(group != null ? group : product, "discount_price"));
+        double fee = Store.decimal(Store.str(product, "shipping_fee"));
+        double actual = price * count + fee;
+        boolean paid = "1".equals(Store.str(args, "balance"));
+        if (paid && !Store.spend(member, actual)) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        product.addProperty("onhand", (int) Store.decimal(Store.str(product, "onhand")) - count);
+        product.addProperty("sale_count", (int) Store.decimal(Store.str(product, "sale_count")) + count);
+        JsonObject good = new JsonObject();
+        good.addProperty("goods_id", Store.str(product, "id"));
+        good.addProperty("pid", Store.str(product, "id"));
+        good.addProperty("goods_name", Store.str(group != null ? group : product, "name"));
+        good.addProperty("goods_price", String.format("%.2f", price));
+        good.addProperty("goods_number", String.valueOf(count));
+        good.addProperty("subtotal", String.format("%.2f", price * count));
+        good.addProperty("picture", Store.str(product, "image"));
+        good.addProperty("jfcount", "0");
+        JsonArray goods = new JsonArray();
+        goods.add(good);
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("shopid", "0");
+        order.addProperty("shopname", "优选");
+        order.add("goods", goods);
+        order.addProperty("goods_fee", String.format("%.2f", price * count));
+        order.addProperty("shipping_fee", String.format("%.2f", fee));
+        order.addProperty("coupon_fee", "0.00");
+        order.addProperty("actual_fee", String.format("%.2f", actual));
+        order.addProperty("pay_way", paid ? "balance" : Store.str(args, "pay_way"));
+        order.addProperty("consignee", text(Store.str(args, "consignee")));
+        order.addProperty("mobile", Store.str(args, "mobile"));
+        order.addProperty("address", text(Store.str(args, "address")));
+        order.addProperty("remarks", text(Store.str(args, "remarks")));
+        order.addProperty("shipping_way", 0);
+        order.addProperty("order_status", paid ? 2 : 1);
+        order.addProperty("jfcount", "0");
+        // the 拼团 order's detail reads its one product from the order itself
+        order.addProperty("goods_name", Store.str(good, "goods_name"));
+        order.addProperty("goods_price", Store.str(good, "goods_price"));
+        order.addProperty("goods_count", String.valueOf(count));
+        order.addProperty("goods_pic", Store.str(product, "image"));
+        order.addProperty("pin_buy", line.has("group") && group != null ? 1 : 0);
+        // a 拼团 order waits for its group to fill (拼团中)
+        order.addProperty("pin_status", line.has("group") && group != null ? 1 : 0);
+        order.addProperty("perid", group != null ? Store.str(group, "perid") : "");
+        order.addProperty("add_time", Store.now());
+        store.add("globalorder", order);
+        order.addProperty("order_id", Store.str(order, "id"));
+        order.addProperty("order_no", "GL" + Store.str(order, "id"));
+        if (paid) {
+            order.addProperty("pay_time", Store.now());
+        } else {
+            // what the Alipay stand-in is handed to pay online (it cancels: the order stays unpaid)
+            order.addProperty("al_orderinfo", "out_trade_no=GL" + Store.str(order, "id") + "&total_fee=" + String.format("%.2f", actual));
+            order.addProperty("al_type", 0);
+        }
+        return Store.success(orderBean(order, goods));
+    }
+
+    /**
+     * orderpayreset (an unpaid order's 更改支付方式, on the mall's and 优选's order details): the member's order (kind
+     * globalorder, else order) waiting for its pay takes the pay way chosen; answered with what that pay is handed.
+     */
+    public static JsonObject orderPayReset(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("globalorder", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            order = store.find("order", Store.str(args, "orderid"));
+        }
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        if (!"1".equals(Store.str(order, "order_status"))) {
+            return Store.failure(Store.DATA_ERROR, "订单已支付");
+        }
+        order.addProperty("pay_way", Store.str(args, "pay_way"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_id", Store.str(order, "id"));
+        msg.addProperty("order_no", Store.str(order, "order_no"));
+        msg.addProperty("pay_way", Store.str(order, "pay_way"));
+        msg.addProperty("actual_fee", Store.decimal(Store.str(order, "actual_fee")));
+        msg.addProperty("al_type", 0);
+        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no") + "&total_fee=" + Store.str(order, "actual_fee"));
+        return Store.success(msg);
+    }
+
+    /** glorderdetail, gpinorderdetail: the member's 优选 order. */
+    public static JsonObject globalOrderDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("globalorder", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        return Store.success(orderBean(order, order.getAsJsonArray("goods")));
+    }
+
     // ---------------------------------------------------------------- ladder group (J12)
 
-    /** ladderproddtail: the product, its end as the epoch seconds the detail reads. */
+    /** The ladder products' times (deposit start and end, tail end), as the detail reads them to count its days. */
+    private static final String LADDER_TIME = "yyyy.MM.dd HH:mm";
+
+    /** ladderproddtail: the product, with the seconds left to its deposit's end (endtime), which the detail counts down. */
     public static JsonObject ladderDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject product = store.find("ladderproduct", Store.str(args, "id"));
         if (product == null) {
@@ -398,12 +881,29 @@ public final class PromotionsActions {
         }
         JsonObject view = product.deepCopy();
         try {
-            view.addProperty("endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    .parse(Store.str(product, "deposit_endtime")).getTime() / 1000);
+            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat(LADDER_TIME)
+                    .parse(Store.str(product, "deposit_endtime")).getTime() - System.currentTimeMillis()) / 1000));
         } catch (java.text.ParseException e) {
             view.addProperty("endtime", 0);
         }
         return Store.success(view);
+    }
+
+    /**
+     * ladderorderstatus: a ladder order's state after its deposit's or tail's online pay, or its receipt: the order's
+     * state as sent (1 deposit paid, 2 tail paid, 6 received) and the ladder state the detail reads (1 等待成团,
+     * 3 等待商家发货, 5 订单已完成).
+     */
+    public static JsonObject ladderOrderStatus(Store store, Store.Line line, JsonObject args) {
+        JsonObject order = store.find("ladderorder", Store.str(args, "orderid"));
+        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "订单不存在");
+        }
+        String state = Store.str(args, "orderstatus");
+        order.addProperty("order_status", (int) Store.decimal(state));
+        String ladder = "1".equals(state) ? "1" : "2".equals(state) ? "3" : "6".equals(state) ? "5" : Store.str(order, "ladder_status");
+        order.addProperty("ladder_status", (int) Store.decimal(ladder));
+        return Store.success(new JsonPrimitive("操作成功"));
     }
 
     /** ladderuserlastbuy: how many the member has already joined of a ladder product. */
@@ -525,7 +1025,7 @@ public final class PromotionsActions {
         JsonObject product = store.find("ladderproduct", Store.str(order, "productId"));
         view.addProperty("tail_startime", Store.str(product, "deposit_endtime"));
         try {
-            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            view.addProperty("endtime", Math.max(0, (new java.text.SimpleDateFormat(LADDER_TIME)
                     .parse(Store.str(product, "tail_endtime")).getTime() - System.currentTimeMillis()) / 1000));
         } catch (java.text.ParseException e) {
             view.addProperty("endtime", 0);
@@ -868,7 +1368,7 @@ public final class PromotionsActions {
      * with its flash price and the end of its time slot (kind panicproduct).
      */
     public static JsonObject prodDetail(Store store, Store.Line line, JsonObject args) {
-        JsonObject product = newUserProduct(store, Store.str(args, "id"));
+        JsonObject product = promotedProduct(store, Store.str(args, "id"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -908,17 +1408,29 @@ public final class PromotionsActions {
         return Store.success(view);
     }
 
-    /** A mall product, or a new-user product: its mall product at the new-user price, flagged newBuyFlag. */
-    private static JsonObject newUserProduct(Store store, String id) {
-        JsonObject fresh = store.find("newproduct", id);
-        if (fresh == null || store.find("product", Store.str(fresh, "prod_id")) == null) {
-            return store.find("product", id);
+    /**
+     * A mall product, or a product of a promotion answered as its mall product (new-user: prod_id; 拼购 and timed:
+     * pid) with the promotion's own id, name, prices and flags (newBuyFlag; group_buy and its gbuy_*; time_buy and
+     * its time_*), so the detail shows it at the promotion's price and an order is kept at it.
+     */
+    private static JsonObject promotedProduct(Store store, String id) {
+        String[][] kinds = {{"newproduct", "prod_id"}, {"groupproduct", "pid"}, {"timeproduct", "pid"}};
+        for (String[] kind : kinds) {
+            JsonObject promoted = store.find(kind[0], id);
+            JsonObject base = promoted == null ? null : store.find("product", Store.str(promoted, kind[1]));
+            if (base == null || Store.str(base, "id").equals(id)) {
+                continue;
+            }
+            JsonObject product = base.deepCopy();
+            for (String key : new String[]{"id", "name", "price", "discount_price", "old_price", "onhand", "sale_count", "newBuyFlag",
+                    "group_buy", "gbuy_count", "gbuy_end_time", "gbuy_use_time", "time_buy", "time_price", "time_count", "time_date"}) {
+                if (promoted.has(key)) {
+                    product.add(key, promoted.get(key));
+                }
+            }
+            return product;
         }
-        JsonObject product = store.find("product", Store.str(fresh, "prod_id")).deepCopy();
-        for (String key : new String[]{"id", "name", "price", "discount_price", "old_price", "newBuyFlag"}) {
-            product.add(key, fresh.get(key));
-        }
-        return product;
+        return store.find("product", id);
     }
 
     /**
@@ -928,7 +1440,7 @@ public final class PromotionsActions {
      */
     public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        JsonObject product = newUserProduct(store, Store.str(args, "goodsid"));
+        JsonObject product = promotedProduct(store, Store.str(args, "goodsid"));
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在");
         }
@@ -944,9 +1456,11 @@ public final class PromotionsActions {
         }
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
         int jfcount = points ? (int) Store.decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
-        // a group-buy product (group_buy above 0) is sold at its group price, as its detail and the order screen show
+        // a group-buy product (group_buy above 0) is sold at its group price, a timed one (time_buy 1) at its timed
+        // price, as its detail and the order screen show
         double price = points ? Store.decimal(Store.str(jifen, "price"))
-                : Store.decimal(Store.str(product, Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
+                : Store.decimal(Store.str(product, "1".equals(Store.str(product, "time_buy")) ? "time_price"
+                : Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
         if (points) {
             int score = (int) Store.decimal(Store.str(member, "score"));
             if (score < jfcount) {
