@@ -143,6 +143,9 @@ public final class ClassifiedsActions {
             JsonObject village = store.find("village", Store.str(args, "village_id"));
             item.addProperty("district_id", village != null ? Store.str(village, "district_id") : Store.str(args, "area_id"));
         }
+        if (isNew && line.has("house") && "1".equals(Store.str(item, "islightning"))) {
+            readQuick(store, item);
+        }
         if (item.has("district_id") && Store.str(item, "district").isEmpty()) {
             item.addProperty("district", "1".equals(Store.str(item, "district_id")) ? "示例区" : "2".equals(Store.str(item, "district_id")) ? "东湖区" : "");
         }
@@ -177,6 +180,90 @@ public final class ClassifiedsActions {
         answer.addProperty("status", "1");
         answer.addProperty("jifen", 0);
         answer.addProperty("empiric", 0);
+        return Store.success(answer);
+    }
+
+    /** The numbers as a description writes them: digits, or a Chinese numeral (一 to 十, 两). */
+    private static final String NUMERALS = "零一二三四五六七八九十";
+
+    /** The number just before {@code unit} (or after {@code lead} when it is a lead word) in the text, or "". */
+    static String numberIn(String text, String pattern) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(text);
+        if (!m.find()) {
+            return "";
+        }
+        String n = m.group(1).replace('两', '二');
+        return n.matches("[0-9.]+") ? n : String.valueOf(NUMERALS.indexOf(n.charAt(0)));
+    }
+
+    /**
+     * A quick release (islightning 1) of a house sends only its description and contact: the house's list row reads
+     * its district, rooms, area and rent, so these are read from the description as typed (e.g. "东湖小区两室整租，
+     * 月租2200": 东湖区, 2室, 2200); a rent not written is 面议 (-1), a count not written 0.
+     */
+    static void readQuick(Store store, JsonObject item) {
+        String text = Store.str(item, "description");
+        for (com.google.gson.JsonElement area : store.shape("house", "housemain").getAsJsonObject().getAsJsonArray("area")) {
+            String name = Store.str(area.getAsJsonObject(), "name");
+            if (!"0".equals(Store.str(area.getAsJsonObject(), "id")) && text.contains(name.replaceAll("区$", ""))) {
+                item.addProperty("district_id", Store.str(area.getAsJsonObject(), "id"));
+                item.addProperty("district", name);
+            }
+        }
+        String digit = "([0-9]+|[一二两三四五六七八九十])";
+        String[][] fields = {{"room", digit + "[室房]"}, {"hall", digit + "厅"}, {"bathroom", digit + "卫"},
+                {"housing_area", "([0-9.]+)\\s*(?:㎡|平)"}, {"rent", "(?:月租|租金|售价|价格|转让费)\\s*([0-9.]+)"}};
+        for (String[] field : fields) {
+            if (Store.str(item, field[0]).isEmpty()) {
+                String value = numberIn(text, field[1]);
+                if (value.isEmpty() && "rent".equals(field[0])) {
+                    value = numberIn(text, "([0-9.]+)\\s*[元万]");
+                }
+                if ("rent".equals(field[0]) && !value.isEmpty() && text.matches(".*" + java.util.regex.Pattern.quote(value) + "\\s*万.*")) {
+                    value = String.valueOf((long) (Store.decimal(value) * 10000));
+                }
+                item.addProperty(field[0], value.isEmpty() ? ("rent".equals(field[0]) ? "-1" : "0") : value);
+            }
+        }
+        if (Store.str(item, "rentaltype").isEmpty() && (text.contains("整租") || text.contains("合租"))) {
+            item.addProperty("rentaltype", text.contains("整租") ? "0" : "1");
+        }
+    }
+
+    /**
+     * housedetail (and its _sale, _shop_rental, _shop_trans, _busi_trans forms) and carsaledetail: the member's own
+     * item of kind {@code of} (id) as its edit form reads it: the item with its village's name, the districts to
+     * choose from (area) and, for a car, its sorts (ftype); list fields the publish kept as text read as lists.
+     */
+    public static JsonObject editDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find(line.opt("of"), Store.str(args, "id"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "信息不存在");
+        }
+        JsonObject answer = item.deepCopy();
+        for (String list : new String[]{"images", "equipment", "etype", "list"}) {
+            if (!answer.has(list) || !answer.get(list).isJsonArray()) {
+                answer.add(list, new JsonArray());
+            }
+        }
+        JsonObject village = store.find("village", Store.str(item, "village_id"));
+        answer.addProperty("village", village == null ? "" : Store.str(village, "name"));
+        answer.addProperty("adistrict", Store.str(item, "district"));
+        answer.addProperty("area_id", Store.str(item, "district_id"));
+        answer.add("area", store.shape("information", "publishparams").getAsJsonObject().get("area"));
+        answer.add("ftype", "carsale".equals(line.opt("of")) ? store.shape("carsale", "carmain").getAsJsonObject().get("type") : new JsonArray());
+        for (com.google.gson.JsonElement sort : answer.getAsJsonArray("ftype")) {
+            if (Store.str(sort.getAsJsonObject(), "id").equals(Store.str(item, "parent_id"))) {
+                answer.addProperty("parent_name", Store.str(sort.getAsJsonObject(), "title"));
+                for (com.google.gson.JsonElement sub : sort.getAsJsonObject().getAsJsonArray("sub")) {
+                    if (Store.str(sub.getAsJsonObject(), "id").equals(Store.str(item, "type_id"))) {
+                        answer.addProperty("type_name", Store.str(sub.getAsJsonObject(), "title"));
+                    }
+                }
+            }
+        }
+        answer.addProperty("islightning", number(Store.str(item, "islightning")));
+        answer.addProperty("num", 0);
         return Store.success(answer);
     }
 
@@ -332,7 +419,132 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
-    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it (kind jobapply). */
+    /** The numbers of a salary text ("3000-5000元": 3000, 5000; "面议": none). */
+    static double[] salaryRange(String text) {
+        String[] n = text.replaceAll("[^0-9]+", " ").trim().split(" ");
+        return n[0].isEmpty() ? new double[0] : new double[]{Store.decimal(n[0]), Store.decimal(n[n.length - 1])};
+    }
+
+    /**
+     * jobsearchlist: jobs of a type (job_type 1 full-time, 2 part-time) by keyword (title, position, company),
+     * area, salary (an index of salary_list: the job's range meets it), education and experience (indexes of their
+     * lists: the job asks for that one), part-time time (partstatus) and pay (partsalary); a page from 0, with the
+     * filters' lists. Nothing found: source 2 and the type's jobs as a recommendation.
+     */
+    public static JsonObject jobSearch(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        JsonArray areas = new JsonArray();
+        for (com.google.gson.JsonElement area : store.shape("job", "resumeform").getAsJsonObject().getAsJsonArray("workarealist")) {
+            JsonObject one = new JsonObject();
+            one.addProperty("i", Store.str(area.getAsJsonObject(), "id"));
+            one.addProperty("n", Store.str(area.getAsJsonObject(), "area_name"));
+            areas.add(one);
+        }
+        JsonArray salaries = new JsonArray();
+        for (int i = 0; i < form.getAsJsonArray("salarylist").size(); i++) {
+            JsonObject one = new JsonObject();
+            one.addProperty("i", String.valueOf(i));
+            one.addProperty("n", form.getAsJsonArray("salarylist").get(i).getAsString());
+            salaries.add(one);
+        }
+        JsonArray partTimes = new JsonArray();
+        partTimes.add("短期");
+        partTimes.add("长期");
+        JsonArray partSalaries = new JsonArray();
+        partSalaries.add("日结");
+        partSalaries.add("周结");
+        partSalaries.add("月结");
+        answer.add("area_list", areas);
+        answer.add("salary_list", salaries);
+        answer.add("part_salary", partSalaries);
+        answer.add("part_status", partTimes);
+        answer.add("label_list", form.get("labellist"));
+        answer.add("education_list", form.get("educationlist"));
+        answer.add("experience_list", form.get("experiencelist"));
+        String salary = item(form, "salarylist", Store.str(args, "salary"));
+        double[] wanted = salaryRange(salary);
+        String keyword = Store.str(args, "keyword");
+        List<JsonObject> ofType = new ArrayList<JsonObject>();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : store.items("job")) {
+            if (!equal(job, "job_type", args, "job_type") || "4".equals(Store.str(job, "job_status"))) {
+                continue;
+            }
+            ofType.add(job);
+            double[] range = salaryRange(Store.str(job, "salary"));
+            String education = item(form, "educationlist", Store.str(args, "education"));
+            String experience = item(form, "experiencelist", Store.str(args, "experience"));
+            if ((keyword.isEmpty() || (Store.str(job, "title") + Store.str(job, "position_name") + Store.str(job, "company_name")).contains(keyword))
+                    && equal(job, "area_id", args, "area_id")
+                    && (wanted.length == 0 || range.length > 0 && range[0] <= wanted[1] && range[1] >= wanted[0])
+                    && (education.isEmpty() || "0".equals(Store.str(args, "education")) || education.equals(Store.str(job, "education")))
+                    && (experience.isEmpty() || "0".equals(Store.str(args, "experience")) || experience.equals(Store.str(job, "experience")))
+                    && (Store.str(args, "partstatus").isEmpty() || Store.str(job, "partstatus").equals(item(answer, "part_status", Store.str(args, "partstatus"))))
+                    && (Store.str(args, "partsalary").isEmpty() || Store.str(job, "salary_type").equals(item(answer, "part_salary", Store.str(args, "partsalary"))))) {
+                found.add(job);
+            }
+        }
+        answer.addProperty("source", found.isEmpty() ? 2 : 1);
+        answer.add("job", page(found.isEmpty() ? ofType : found, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /**
+     * workalllist: all jobs (全部职位) by area, industry (parent position) and position, type and keyword, newest
+     * first, a page from 0, with the filters' lists (areas, positions, part-time positions).
+     */
+    public static JsonObject allJobs(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "resumeform").getAsJsonObject();
+        JsonObject ask = new JsonObject();
+        for (String key : new String[]{"area_id", "industry_id", "position_id", "job_type", "keyword"}) {
+            ask.addProperty(key, Store.str(args, key).trim());
+        }
+        String keyword = Store.str(ask, "keyword");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : store.items("job")) {
+            if (equal(job, "area_id", ask, "area_id") && equal(job, "parent_id", ask, "industry_id")
+                    && (equal(job, "position_id", ask, "position_id") || Store.str(ask, "position_id").equals(Store.str(ask, "industry_id")))
+                    && equal(job, "job_type", ask, "job_type") && !"4".equals(Store.str(job, "job_status"))
+                    && (keyword.isEmpty() || (Store.str(job, "title") + Store.str(job, "company_name")).contains(keyword))) {
+                found.add(job);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("job", page(found, number(Store.str(args, "page"))));
+        answer.add("workarealist", form.get("workarealist"));
+        answer.add("positionlist", form.get("positionlist"));
+        JsonArray parts = new JsonArray();
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionpart")) {
+            parts.addAll(parent.getAsJsonObject().getAsJsonArray("subs"));
+        }
+        answer.add("positionlist_part", parts);
+        answer.addProperty("share_txt", "本地招聘");
+        answer.addProperty("share_url", "");
+        return Store.success(answer);
+    }
+
+    /** jobforapply: the member's resume sent to each of the jobs (jobid, a list) at once. */
+    public static JsonObject applyAll(Store store, Store.Line line, JsonObject args) {
+        JsonArray jobs = args.has("jobid") && args.get("jobid").isJsonArray() ? args.getAsJsonArray("jobid") : new JsonArray();
+        if (jobs.size() == 0) {
+            return Store.failure(Store.PARAM_ERROR, "请至少选择一项");
+        }
+        JsonObject answer = null;
+        for (com.google.gson.JsonElement jobid : jobs) {
+            JsonObject one = args.deepCopy();
+            one.addProperty("jobid", jobid.getAsString());
+            one.addProperty("type", "1");
+            answer = jobApply(store, line, one);
+            if (!Store.SUCCEED.equals(Store.str(answer, "info"))) {
+                return answer;
+            }
+        }
+        answer.getAsJsonObject("msg").addProperty("message", "已申请" + jobs.size() + "个职位");
+        return answer;
+    }
+
+    /** workforapply: type 1 sends the member's resume to the job, 2 collects the job, 3 uncollects it, 4 drops the sending (kind jobapply). */
     public static JsonObject jobApply(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         String jobid = Store.str(args, "jobid");
@@ -344,7 +556,8 @@ public final class ClassifiedsActions {
         if ("1".equals(type) && !"1".equals(Store.str(member, "resume_flag"))) {
             return Store.failure(Store.DATA_ERROR, "请先完善求职信息");
         }
-        String kind = "1".equals(type) ? "send" : "keep";
+        String kind = "1".equals(type) || "4".equals(type) ? "send" : "keep";
+        type = "4".equals(type) ? "3" : type;
         JsonObject link = null;
         for (JsonObject one : store.items("jobapply")) {
             if (Store.str(one, "userid").equals(userid) && Store.str(one, "jobid").equals(jobid) && kind.equals(Store.str(one, "kind"))) {
@@ -366,6 +579,40 @@ public final class ClassifiedsActions {
         answer.addProperty("send_flag", has(store, userid, jobid, "send") ? 1 : 0);
         answer.addProperty("message", "1".equals(type) ? "申请成功" : "3".equals(type) ? "已取消收藏" : "收藏成功");
         return Store.success(answer);
+    }
+
+    /**
+     * workeeplist: the member's jobs applied for (type 1) or collected (2), newest first, a page from 0; a job
+     * since deleted reads jobstate 3, a paused one (job_status 4) 0.
+     */
+    public static JsonObject keepList(Store store, Store.Line line, JsonObject args) {
+        String kind = "1".equals(Store.str(args, "type")) ? "send" : "keep";
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject link : store.items("jobapply")) {
+            if (kind.equals(Store.str(link, "kind")) && Store.str(link, "userid").equals(Store.str(args, "userid"))) {
+                JsonObject job = store.find("job", Store.str(link, "jobid"));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(link, "jobid"));
+                for (String key : new String[]{"title", "salary", "company_name", "company_id", "address"}) {
+                    row.addProperty("address".equals(key) ? "content" : key, job == null ? "" : Store.str(job, key));
+                }
+                row.addProperty("collection_time", Store.str(link, "created"));
+                row.add("label", job != null && job.has("label") ? job.get("label") : new JsonArray());
+                row.add("company_label", job != null && job.has("company_label") ? job.get("company_label") : new JsonArray());
+                row.addProperty("moreflag", 0);
+                row.addProperty("jobstate", job == null ? 3 : "4".equals(Store.str(job, "job_status")) ? 0 : 1);
+                row.addProperty("job_type", job == null ? 1 : number(Store.str(job, "job_type")));
+                row.addProperty("attest", job == null ? 0 : number(Store.str(job, "attest")));
+                row.addProperty("buy_vip", 0);
+                found.add(row);
+            }
+        }
+        return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
+    /** The positions a resume asks for (none when it names none). */
+    static JsonArray positions(JsonObject resume) {
+        return resume.has("position") && resume.get("position").isJsonArray() ? resume.getAsJsonArray("position") : new JsonArray();
     }
 
     /** The member's resume (kind resume), or null. */
@@ -406,7 +653,7 @@ public final class ClassifiedsActions {
         }
         form.add("workarea", areas);
         List<String> chosen = new ArrayList<String>();
-        for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+        for (com.google.gson.JsonElement one : positions(resume)) {
             chosen.add(Store.str(one.getAsJsonObject(), "pid"));
         }
         for (String list : new String[]{"positionlist", "positionpart"}) {
@@ -460,12 +707,18 @@ public final class ClassifiedsActions {
 
     /**
      * workfullposition: the member's new full-time job from the publish form (fullform's lists: the position by
-     * position_id, education, experience and scale by index, welfare ids as labels), in the seeded jobs' shape.
+     * position_id, education, experience and scale by index, welfare ids as labels), in the seeded jobs' shape; with
+     * the jobid of the member's own job, that job edited.
      */
     public static JsonObject publishJob(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         JsonObject form = store.shape("job", "fullform").getAsJsonObject();
-        JsonObject job = new JsonObject();
+        // with the jobid of the member's own job, that job is edited (修改 of 已发布职位)
+        JsonObject own = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
+        if (!Store.str(args, "jobid").isEmpty() && own == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        JsonObject job = own != null ? own : new JsonObject();
         for (String key : new String[]{"title", "position_id", "company_name", "address", "contactname", "mobile", "content"}) {
             job.addProperty(key, Store.str(args, key));
         }
@@ -480,6 +733,9 @@ public final class ClassifiedsActions {
         String min = Store.str(args, "salary_min");
         String max = Store.str(args, "salary_max");
         job.addProperty("salary", "0".equals(Store.str(args, "salary")) ? "面议" : min + (max.isEmpty() ? "" : "-" + max) + "元");
+        job.addProperty("salary_min", "0".equals(Store.str(args, "salary")) ? "" : min);
+        job.addProperty("salary_max", "0".equals(Store.str(args, "salary")) ? "" : max);
+        job.addProperty("industry_sub", Store.str(args, "industry_sub"));
         job.addProperty("education", item(form, "educationlist", Store.str(args, "education")));
         job.addProperty("experience", item(form, "experiencelist", Store.str(args, "experience")));
         job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
@@ -497,7 +753,8 @@ public final class ClassifiedsActions {
         job.add("jobs", new JsonArray());
         job.addProperty("numberpople", number(Store.str(args, "numberpople")));
         job.addProperty("area_id", Store.str(args, "area_id"));
-        job.addProperty("company_id", Store.str(args, "company_id"));
+        JsonObject card = companyOf(store, Store.str(member, "id"));
+        job.addProperty("company_id", card != null ? Store.str(card, "id") : Store.str(args, "company_id"));
         job.addProperty("job_type", 1);
         job.addProperty("fast_flag", 0);
         job.addProperty("job_status", 3);
@@ -508,8 +765,178 @@ public final class ClassifiedsActions {
         job.addProperty("nickname", Store.str(args, "company_name"));
         job.addProperty("share_title", Store.str(args, "title"));
         job.addProperty("share_txt", Store.str(args, "content"));
-        store.add("job", job);
+        if (own == null) {
+            store.add("job", job);
+        }
         job.addProperty("jobid", Store.str(job, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("job_status", 0);
+        answer.addProperty("share_title", Store.str(args, "title"));
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_txt", Store.str(args, "content"));
+        answer.addProperty("share_pic", "");
+        return Store.success(answer);
+    }
+
+    /**
+     * workfullread: the full-time publish form; with the jobid of the member's own job, that job in it to edit: its
+     * position, areas, welfare and industries selected, its texts and its salary range.
+     */
+    public static JsonObject fullRead(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        JsonObject job = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
+        if (job == null) {
+            return Store.success(form);
+        }
+        for (String key : new String[]{"title", "company_id", "company_name", "address", "contactname", "mobile", "content", "education", "experience"}) {
+            form.addProperty(key, Store.str(job, key));
+        }
+        form.addProperty("scale", Store.str(job, "company_scale"));
+        form.addProperty("jobid", Store.str(job, "id"));
+        form.addProperty("numberpople", number(Store.str(job, "numberpople")));
+        double[] range = salaryRange(Store.str(job, "salary"));
+        form.addProperty("salary_min", job.has("salary_min") ? Store.str(job, "salary_min") : range.length > 0 ? String.valueOf((long) range[0]) : "");
+        form.addProperty("salary_max", job.has("salary_max") ? Store.str(job, "salary_max") : range.length > 0 ? String.valueOf((long) range[1]) : "");
+        JsonArray position = new JsonArray();
+        JsonObject one = new JsonObject();
+        one.addProperty("i", Store.str(job, "position_id"));
+        one.addProperty("n", Store.str(job, "position_name"));
+        one.addProperty("p", Store.str(job, "parent_id"));
+        position.add(one);
+        form.add("position", position);
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                boolean chosen = Store.str(sub.getAsJsonObject(), "id").equals(Store.str(job, "position_id"))
+                        && !Store.str(sub.getAsJsonObject(), "id").equals(Store.str(sub.getAsJsonObject(), "parent_id"));
+                sub.getAsJsonObject().addProperty("selected", chosen ? 1 : 0);
+            }
+        }
+        for (com.google.gson.JsonElement parent : form.getAsJsonArray("industrylist")) {
+            for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                sub.getAsJsonObject().addProperty("selected", ("," + Store.str(job, "industry_sub") + ",").contains("," + Store.str(sub.getAsJsonObject(), "id") + ",") ? 1 : 0);
+            }
+        }
+        JsonArray areas = new JsonArray();
+        for (com.google.gson.JsonElement area : form.getAsJsonArray("workarealist")) {
+            boolean chosen = ("," + Store.str(job, "area_id") + ",").contains("," + Store.str(area.getAsJsonObject(), "id") + ",");
+            area.getAsJsonObject().addProperty("selected", chosen ? 1 : 0);
+            if (chosen) {
+                JsonObject a = new JsonObject();
+                a.addProperty("i", Store.str(area.getAsJsonObject(), "id"));
+                a.addProperty("n", Store.str(area.getAsJsonObject(), "area_name"));
+                areas.add(a);
+            }
+        }
+        form.add("workarea", areas);
+        List<String> labels = new ArrayList<String>();
+        if (job.has("label") && job.get("label").isJsonArray()) {
+            for (com.google.gson.JsonElement label : job.getAsJsonArray("label")) {
+                labels.add(Store.str(label.getAsJsonObject(), "i"));
+            }
+        }
+        for (com.google.gson.JsonElement welfare : form.getAsJsonArray("labellist")) {
+            welfare.getAsJsonObject().addProperty("selected", labels.contains(Store.str(welfare.getAsJsonObject(), "id")) ? 1 : 0);
+        }
+        return Store.success(form);
+    }
+
+    /** The part-time job's time (partstatus 1 short, 2 long) as its detail reads it. */
+    private static final String[] PART_TIMES = {"", "短期", "长期"};
+
+    /** workpartread: the part-time publish form (positions, areas, settlements), with the member's job (jobid) in it to edit. */
+    public static JsonObject partRead(Store store, Store.Line line, JsonObject args) {
+        JsonObject form = store.shape("job", "partform").getAsJsonObject();
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        form.addProperty("usepublish", company == null || !company.has("usepublish") ? 1 : number(Store.str(company, "usepublish")));
+        if (company != null) {
+            form.addProperty("company_name", Store.str(company, "company_name"));
+            form.addProperty("company_id", Store.str(company, "id"));
+        }
+        JsonObject job = ownJob(store, args);
+        if (job == null) {
+            return Store.success(form);
+        }
+        for (String key : new String[]{"title", "address", "contactname", "mobile", "content", "company_name", "company_id", "salary_type"}) {
+            form.addProperty(key, Store.str(job, key));
+        }
+        form.addProperty("jobid", Store.str(job, "id"));
+        form.addProperty("salary", Store.str(job, "salary").replaceAll("[^0-9.]", ""));
+        form.addProperty("numberpople", Store.str(job, "numberpople"));
+        form.addProperty("partstatus", java.util.Arrays.asList(PART_TIMES).indexOf(Store.str(job, "partstatus")));
+        JsonArray position = new JsonArray();
+        JsonObject one = new JsonObject();
+        one.addProperty("i", Store.str(job, "position_id"));
+        one.addProperty("n", Store.str(job, "position_name"));
+        one.addProperty("p", Store.str(job, "parent_id"));
+        position.add(one);
+        form.add("position", position);
+        JsonArray area = new JsonArray();
+        for (com.google.gson.JsonElement a : form.getAsJsonArray("workarealist")) {
+            if (Store.str(a.getAsJsonObject(), "id").equals(Store.str(job, "area_id"))) {
+                JsonObject chosen = new JsonObject();
+                chosen.addProperty("i", Store.str(job, "area_id"));
+                chosen.addProperty("n", Store.str(a.getAsJsonObject(), "area_name"));
+                area.add(chosen);
+            }
+        }
+        form.add("workarea", area);
+        return Store.success(form);
+    }
+
+    /**
+     * workpartposition: the member's new part-time job (or, with a jobid, the member's job edited) from the form:
+     * its time (partstatus) and settlement (salary_type, an index of settlelist) kept as the words its detail reads.
+     */
+    public static JsonObject publishPart(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject form = store.shape("job", "partform").getAsJsonObject();
+        JsonObject job = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
+        if (!Store.str(args, "jobid").isEmpty() && job == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        boolean isNew = job == null;
+        if (isNew) {
+            job = new JsonObject();
+        }
+        for (String key : new String[]{"title", "position_id", "company_name", "area_id", "address", "contactname", "mobile", "content"}) {
+            job.addProperty(key, Store.str(args, key));
+        }
+        for (com.google.gson.JsonElement sub : form.getAsJsonArray("positionlist")) {
+            if (Store.str(sub.getAsJsonObject(), "id").equals(Store.str(args, "position_id"))) {
+                job.addProperty("position_name", Store.str(sub.getAsJsonObject(), "position_name"));
+                job.addProperty("parent_id", Store.str(sub.getAsJsonObject(), "parent_id"));
+            }
+        }
+        String settle = item(form, "settlelist", Store.str(args, "salary_type"));
+        int time = number(Store.str(args, "partstatus"));
+        job.addProperty("partstatus", time > 0 && time < PART_TIMES.length ? PART_TIMES[time] : "");
+        job.addProperty("salary_type", settle);
+        job.addProperty("salary", Store.str(args, "salary").isEmpty() ? "面议"
+                : Store.str(args, "salary") + ("周结".equals(settle) ? "元/周" : "月结".equals(settle) ? "元/月" : "元/天"));
+        job.addProperty("numberpople", number(Store.str(args, "numberpople")));
+        job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
+        if (isNew) {
+            JsonObject card = companyOf(store, Store.str(member, "id"));
+            job.addProperty("company_id", card != null ? Store.str(card, "id") : Store.str(args, "company_id"));
+            job.add("label", new JsonArray());
+            job.add("company_label", new JsonArray());
+            job.add("jobs", new JsonArray());
+            job.addProperty("job_type", 2);
+            job.addProperty("fast_flag", 0);
+            job.addProperty("job_status", 3);
+            job.addProperty("education", "不限");
+            job.addProperty("experience", "不限");
+            job.addProperty("userid", Store.str(member, "id"));
+            job.addProperty("member_id", Store.str(member, "id"));
+            store.add("job", job);
+            job.addProperty("jobid", Store.str(job, "id"));
+        }
+        job.addProperty("nickname", Store.str(args, "company_name"));
+        job.addProperty("reftime", Store.now());
+        job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+        job.addProperty("share_title", Store.str(args, "title"));
+        job.addProperty("share_txt", Store.str(args, "content"));
         JsonObject answer = new JsonObject();
         answer.addProperty("jobid", number(Store.str(job, "id")));
         answer.addProperty("job_status", 0);
@@ -535,6 +962,54 @@ public final class ClassifiedsActions {
             }
         }
         return null;
+    }
+
+    /**
+     * jobcompanydetail: a company (company_id) as its page (公司详情) reads it: its card (kind company) if it has
+     * one, else what its jobs say of it (name, address, phone, scale, introduction).
+     */
+    public static JsonObject companyDetail(Store store, Store.Line line, JsonObject args) {
+        String id = Store.str(args, "company_id");
+        JsonObject company = store.find("company", id);
+        JsonObject job = null;
+        for (JsonObject one : store.items("job")) {
+            if (job == null && !id.isEmpty() && id.equals(Store.str(one, "company_id"))) {
+                job = one;
+            }
+        }
+        if (company == null && job == null) {
+            return Store.failure("501", "企业不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("company_id", id);
+        answer.addProperty("logo", company != null ? Store.str(company, "logo") : "");
+        answer.addProperty("company_name", company != null ? Store.str(company, "company_name") : Store.str(job, "company_name"));
+        answer.addProperty("address", company != null ? Store.str(company, "address") : Store.str(job, "address"));
+        answer.addProperty("tel", company != null ? Store.str(company, "mobile") : Store.str(job, "mobile"));
+        JsonArray industry = new JsonArray();
+        if (company != null) {
+            JsonObject form = store.shape("job", "companyform").getAsJsonObject();
+            for (com.google.gson.JsonElement parent : form.getAsJsonArray("industrylist")) {
+                for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
+                    if (("," + Store.str(company, "industry_sub") + ",").contains("," + Store.str(sub.getAsJsonObject(), "id") + ",")) {
+                        industry.add(Store.str(sub.getAsJsonObject(), "position_name"));
+                    }
+                }
+            }
+        }
+        answer.add("industry", industry);
+        answer.addProperty("website", company != null ? Store.str(company, "website") : "");
+        answer.addProperty("company_scale", company != null
+                ? item(store.shape("job", "companyform").getAsJsonObject(), "scalelist", Store.str(company, "scale_id")) : Store.str(job, "company_scale"));
+        answer.addProperty("content", company != null ? Store.str(company, "content") : Store.str(job, "com_content"));
+        answer.add("pic", new JsonArray());
+        answer.addProperty("attest", company != null && "2".equals(Store.str(company, "com_attest")) ? 0 : 1);
+        answer.addProperty("share_title", Store.str(answer, "company_name"));
+        answer.addProperty("share_txt", Store.str(answer, "content"));
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_pic", "");
+        answer.addProperty("status", 1);
+        return Store.success(answer);
     }
 
     /** workcompanyread: the company card form (scales, areas, industries) with the member's card in it. */
@@ -607,9 +1082,141 @@ public final class ClassifiedsActions {
         return Store.success(answer);
     }
 
-    /** workcompayservice: buys a package (service_id) from the balance; its amount is added to the company's count. */
+    /** The names of the services by basic_id (1 publish, 2 top, 3 download, 4 refresh) and the company's counts of them. */
+    private static final String[] SERVICE_NAMES = {"", "职位发布", "职位置顶", "简历下载", "职位刷新"};
+    private static final String[] SERVICE_USES = {"", "usepublish", "usetop", "usedown", "useref"};
+
+    /** Notes a service's change of the company's count (kind jobservicenote): symbol 1 bought (+), 2 used (-). */
+    static void note(Store store, String userid, int basicId, int amount, int symbol) {
+        JsonObject note = new JsonObject();
+        note.addProperty("userid", userid);
+        note.addProperty("basic_id", basicId);
+        note.addProperty("service_name", SERVICE_NAMES[basicId]);
+        note.addProperty("service_num", amount);
+        note.addProperty("symbol", symbol);
+        note.addProperty("addtime", Store.now());
+        store.add("jobservicenote", note);
+    }
+
+    /**
+     * workcomservicenotes: the company's services (招聘服务): with cnt_fetch 1 what is left and used of each (publish,
+     * top, download, refresh), and a page (from 0) of the notes of the service basic_id.
+     */
+    public static JsonObject serviceNotes(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        JsonObject company = companyOf(store, userid);
+        JsonObject answer = new JsonObject();
+        if ("1".equals(Store.str(args, "cnt_fetch"))) {
+            String[] keys = {"", "publish", "top", "down", "ref"};
+            for (int basic = 1; basic < keys.length; basic++) {
+                int used = 0;
+                for (JsonObject note : store.items("jobservicenote")) {
+                    if (Store.str(note, "userid").equals(userid) && number(Store.str(note, "basic_id")) == basic && "2".equals(Store.str(note, "symbol"))) {
+                        used += number(Store.str(note, "service_num"));
+                    }
+                }
+                JsonObject count = new JsonObject();
+                count.addProperty("last", company == null ? 0 : number(Store.str(company, SERVICE_USES[basic])));
+                count.addProperty("use", used);
+                count.addProperty("inside", 0);
+                count.addProperty("usuallylast", 0);
+                answer.add(keys[basic], count);
+            }
+            // the page opens the VIP use (1) or the VIP packages to buy (0) by it
+            answer.addProperty("vipstate", company != null && "1".equals(Store.str(company, "vip")) ? 1 : 0);
+            answer.addProperty("vipexists", company == null ? 0 : 1);
+        }
+        List<JsonObject> notes = new ArrayList<JsonObject>();
+        for (JsonObject note : store.items("jobservicenote")) {
+            if (Store.str(note, "userid").equals(userid) && Store.str(note, "basic_id").equals(Store.str(args, "basic_id"))) {
+                notes.add(note);
+            }
+        }
+        answer.add("notes", page(notes, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /** workcombuyservicelist: the member's purchases, type 0 single services, 1 VIP packages, newest first, a page from 0. */
+    public static JsonObject boughtServices(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject order : store.items("jobserviceorder")) {
+            if (Store.str(order, "userid").equals(Store.str(args, "userid"))
+                    && Store.str(order, "vip").equals("1".equals(Store.str(args, "type_id")) ? "1" : "")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", number(Store.str(order, "id")));
+                row.addProperty("service_name", Store.str(order, "service_name"));
+                JsonObject info = new JsonObject();
+                info.addProperty("amount", number(Store.str(order, "amount")));
+                row.add("service_info", info);
+                row.addProperty("addtime", Store.str(order, "time"));
+                row.addProperty("vipstate", "1".equals(Store.str(order, "vip")) ? 1 : 0);
+                row.addProperty("totalprice", Store.decimal(Store.str(order, "price")));
+                found.add(row);
+            }
+        }
+        return Store.success(page(found, number(Store.str(args, "page"))));
+    }
+
+    /** workcomviplist: the VIP packages to buy (企业招聘服务, none bought yet), with the company's contact and the balance. */
+    public static JsonObject vipList(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mobile", company == null ? Store.str(member, "mobile") : Store.str(company, "mobile"));
+        answer.addProperty("company_name", company == null ? "" : Store.str(company, "company_name"));
+        answer.addProperty("vip_state", company != null && "1".equals(Store.str(company, "vip")) ? 1 : 0);
+        answer.addProperty("contacttel", company == null ? "" : Store.str(company, "mobile"));
+        answer.addProperty("contactname", company == null ? "" : Store.str(company, "contactname"));
+        answer.add("viplist", store.shape("jobservice", "viplist"));
+        answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
+        answer.addProperty("vipid", 0);
+        return Store.success(answer);
+    }
+
+    /** workcomvipuse: the company's VIP package: its end, its totals and what is left of each, the packages to renew with, the balance. */
+    public static JsonObject vipUse(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        if (company == null || !"1".equals(Store.str(company, "vip"))) {
+            return Store.failure("501", "尚未开通企业招聘服务");
+        }
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"vipenddate", "company_name", "title"}) {
+            answer.addProperty(key, Store.str(company, "vip_" + key.replace("vip", "")));
+        }
+        answer.addProperty("company_name", Store.str(company, "company_name"));
+        answer.addProperty("contacttel", Store.str(company, "mobile"));
+        for (String what : new String[]{"publish", "ref", "down", "top"}) {
+            int total = number(Store.str(company, "vip_total" + what));
+            answer.addProperty("total" + what, total);
+            answer.addProperty("use" + what, number(Store.str(company, "use" + what)));
+        }
+        answer.addProperty("autoref", number(Store.str(company, "autoref")));
+        answer.add("viplist", store.shape("jobservice", "viplist"));
+        answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
+        answer.addProperty("buy_vip", 1);
+        return Store.success(answer);
+    }
+
+    /** workautorefset: the company's automatic refresh of its jobs on (autoref 1) or off (2). */
+    public static JsonObject autoRefresh(Store store, Store.Line line, JsonObject args) {
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        if (company == null) {
+            return Store.failure("501", "请先完善企业信息");
+        }
+        company.addProperty("autoref", "1".equals(Store.str(args, "autoref")) ? 1 : 0);
+        return Store.success(new com.google.gson.JsonPrimitive("设置成功"));
+    }
+
+    /**
+     * workcompayservice: buys a package (service_id) from the balance; its amount is added to the company's count.
+     * type_id 1 buys a VIP package (the shape viplist): its totals are added and the company is VIP for a year.
+     */
     public static JsonObject payService(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
+        if ("1".equals(Store.str(args, "type_id"))) {
+            return payVip(store, member, args);
+        }
         JsonObject pack = store.find("jobservice", Store.str(args, "service_id"));
         if (pack == null) {
             return Store.failure(Store.DATA_ERROR, "套餐不存在");
@@ -627,13 +1234,55 @@ public final class ClassifiedsActions {
         order.addProperty("service_id", Store.str(pack, "id"));
         order.addProperty("price", Store.str(pack, "price"));
         order.addProperty("time", Store.now());
+        order.addProperty("service_name", SERVICE_NAMES[number(Store.str(pack, "basic_id"))]);
+        order.addProperty("amount", number(Store.str(pack, "amount")));
+        store.add("jobserviceorder", order);
+        note(store, Store.str(member, "id"), number(Store.str(pack, "basic_id")), number(Store.str(pack, "amount")), 1);
+        return Store.success(order.deepCopy());
+    }
+
+    static JsonObject payVip(Store store, JsonObject member, JsonObject args) {
+        JsonObject vip = null;
+        for (com.google.gson.JsonElement one : store.shape("jobservice", "viplist").getAsJsonArray()) {
+            if (Store.str(one.getAsJsonObject(), "id").equals(Store.str(args, "service_id"))) {
+                vip = one.getAsJsonObject();
+            }
+        }
+        JsonObject company = companyOf(store, Store.str(member, "id"));
+        if (vip == null || company == null) {
+            return Store.failure(Store.DATA_ERROR, vip == null ? "套餐不存在" : "请先完善企业信息");
+        }
+        if (!Store.spend(member, Store.decimal(Store.str(vip, "costprice")))) {
+            return Store.failure(Store.DATA_ERROR, "余额不足");
+        }
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.YEAR, 1);
+        company.addProperty("vip", 1);
+        company.addProperty("vip_enddate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+        company.addProperty("vip_title", Store.str(vip, "title"));
+        String[] whats = {"publish", "top", "down", "ref"};
+        for (int i = 0; i < whats.length; i++) {
+            int amount = number(Store.str(vip, "total" + whats[i]));
+            company.addProperty("vip_total" + whats[i], number(Store.str(company, "vip_total" + whats[i])) + amount);
+            company.addProperty("use" + whats[i], number(Store.str(company, "use" + whats[i])) + amount);
+            note(store, Store.str(member, "id"), i + 1, amount, 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.str(member, "id"));
+        order.addProperty("service_id", Store.str(vip, "id"));
+        order.addProperty("price", Store.str(vip, "costprice"));
+        order.addProperty("time", Store.now());
+        order.addProperty("service_name", Store.str(vip, "title"));
+        order.addProperty("amount", number(Store.str(vip, "totalpublish")));
+        order.addProperty("vip", "1");
         store.add("jobserviceorder", order);
         return Store.success(order.deepCopy());
     }
 
     /**
      * workcomresumelist: the talent list (求职信息库), resumes newest first (a page from 0), filtered by area
-     * (area_id), position (position_sid, or its parent position_fid), age (the index in the age list) and sex; with
+     * (area_id), position (position_sid, or its parent position_fid), age (the index in the age list), sex and a
+     * keyword (name, positions, introduction); with
      * the filters' lists (the resume form's areas and positions, the ages) and the company's downloads left.
      */
     public static JsonObject resumeList(Store store, Store.Line line, JsonObject args) {
@@ -648,7 +1297,7 @@ public final class ClassifiedsActions {
             JsonObject row = new JsonObject();
             JsonArray names = new JsonArray();
             String positions = "";
-            for (com.google.gson.JsonElement one : resume.getAsJsonArray("position")) {
+            for (com.google.gson.JsonElement one : positions(resume)) {
                 String pid = Store.str(one.getAsJsonObject(), "pid");
                 for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
                     for (com.google.gson.JsonElement sub : parent.getAsJsonObject().getAsJsonArray("subs")) {
@@ -671,15 +1320,17 @@ public final class ClassifiedsActions {
             if ((area.isEmpty() || "0".equals(area) || ("," + Store.str(resume, "area_id") + ",").contains("," + area + ","))
                     && (position.isEmpty() || "0".equals(position) || positions.contains("," + position + ","))
                     && (bounds.length == 0 || years >= number(bounds[0]) && (bounds.length < 2 || years <= number(bounds[1])))
-                    && equal(resume, "sex", args, "sex")) {
+                    && equal(resume, "sex", args, "sex")
+                    && (Store.str(args, "keyword").isEmpty() || (Store.str(resume, "realname") + names + Store.str(resume, "present")).contains(Store.str(args, "keyword")))) {
                 for (String key : new String[]{"id", "userid", "realname", "avatar", "salary"}) {
                     row.addProperty(key, Store.str(resume, key));
                 }
                 row.addProperty("sex", number(Store.str(resume, "sex")));
                 row.addProperty("age", years < 100 ? String.valueOf(years) : "");
                 row.addProperty("reftime", Store.str(resume, "modified"));
-                row.addProperty("down_flag", 0);
-                row.addProperty("mobile", "下载后可查看联系方式");
+                boolean down = downloaded(store, Store.str(args, "userid"), Store.str(resume, "id")) != null;
+                row.addProperty("down_flag", down ? 1 : 0);
+                row.addProperty("mobile", down ? Store.str(resume, "mobile") : "下载后可查看联系方式");
                 row.add("position", names);
                 row.add("jobarea", areas);
                 found.add(row);
@@ -690,6 +1341,134 @@ public final class ClassifiedsActions {
         answer.add("resumelist", page(found, number(Store.str(args, "page"))));
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         answer.addProperty("usedown", company != null ? number(Store.str(company, "usedown")) : 0);
+        return Store.success(answer);
+    }
+
+    /** The company's (userid) download of the resume (kind resumedown), or null. */
+    static JsonObject downloaded(Store store, String userid, String resumeId) {
+        for (JsonObject one : store.items("resumedown")) {
+            if (Store.str(one, "userid").equals(userid) && Store.str(one, "resume_id").equals(resumeId)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /** The request's ids: an array, or one id. */
+    static List<String> ids(JsonObject args) {
+        List<String> ids = new ArrayList<String>();
+        com.google.gson.JsonElement id = args.get("id");
+        if (id != null && id.isJsonArray()) {
+            for (com.google.gson.JsonElement one : id.getAsJsonArray()) {
+                ids.add(one.getAsString());
+            }
+        } else if (!Store.str(args, "id").isEmpty()) {
+            ids.add(Store.str(args, "id"));
+        }
+        return ids;
+    }
+
+    /**
+     * jobdownresume (ids of the talent list) and workcomdownresume (one id): the company downloads the resumes, one
+     * of its downloads (usedown) each that it has not downloaded yet; too few left: 502, buy downloads.
+     */
+    public static JsonObject downResume(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        List<JsonObject> fresh = new ArrayList<JsonObject>();
+        for (String id : ids(args)) {
+            JsonObject resume = store.find("resume", id);
+            if (resume == null) {
+                return Store.failure("501", "简历不存在");
+            }
+            if (downloaded(store, userid, id) == null && !fresh.contains(resume)) {
+                fresh.add(resume);
+            }
+        }
+        if (fresh.isEmpty()) {
+            return Store.failure(ids(args).isEmpty() ? Store.PARAM_ERROR : "505", ids(args).isEmpty() ? "请至少选择一项" : "简历已下载");
+        }
+        JsonObject company = companyOf(store, userid);
+        int left = company == null ? 0 : number(Store.str(company, "usedown"));
+        if (left < fresh.size()) {
+            return Store.failure("502", "简历下载次数不足，请先购买下载服务");
+        }
+        company.addProperty("usedown", left - fresh.size());
+        note(store, userid, 3, fresh.size(), 2);
+        for (JsonObject resume : fresh) {
+            JsonObject down = new JsonObject();
+            down.addProperty("userid", userid);
+            down.addProperty("resume_id", Store.str(resume, "id"));
+            down.addProperty("created", Store.now());
+            store.add("resumedown", down);
+        }
+        return Store.success(new com.google.gson.JsonPrimitive("下载成功"));
+    }
+
+    /** workcomdownlist: the resumes the company downloaded, newest first, as talent rows with their phone and download time. */
+    public static JsonObject downList(Store store, Store.Line line, JsonObject args) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("userid", Store.str(args, "userid"));
+        JsonArray talents = new JsonArray();
+        JsonObject list;
+        do {
+            ask.addProperty("page", talents.size() / PAGE_SIZE);
+            list = resumeList(store, line, ask).getAsJsonObject("msg");
+            talents.addAll(list.getAsJsonArray("resumelist"));
+        } while (list.getAsJsonArray("resumelist").size() == PAGE_SIZE);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject down : store.items("resumedown")) {
+            if (Store.str(down, "userid").equals(Store.str(args, "userid"))) {
+                for (com.google.gson.JsonElement one : talents) {
+                    if (Store.str(one.getAsJsonObject(), "id").equals(Store.str(down, "resume_id"))) {
+                        JsonObject row = one.getAsJsonObject().deepCopy();
+                        row.addProperty("id", number(Store.str(down, "id")));
+                        row.addProperty("did", Store.str(down, "resume_id"));
+                        row.addProperty("userid", number(Store.str(row, "userid")));
+                        row.addProperty("downtime", Store.str(down, "created"));
+                        found.add(row);
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("usedown", list.get("usedown").getAsInt());
+        answer.addProperty("dwon_num", found.size());
+        answer.add("downlist", page(found, number(Store.str(args, "page"))));
+        return Store.success(answer);
+    }
+
+    /**
+     * workcomresumeinvite (one id: a resume sent to the company's job, else a resume) and jobcomresumeinvite (ids of
+     * type 1 sendings, 2 resumes, with the message typed): the interview invitations are kept (kind resumeinvite);
+     * the answer's message is the text of the SMS the company's phone then sends.
+     */
+    public static JsonObject invite(Store store, Store.Line line, JsonObject args) {
+        String userid = Store.str(args, "userid");
+        JsonObject company = companyOf(store, userid);
+        String message = Store.str(args, "message").isEmpty()
+                ? "您好，" + (company == null ? "我公司" : Store.str(company, "company_name")) + "邀请您参加面试，请保持电话畅通。" : Store.str(args, "message");
+        List<String> ids = ids(args);
+        if (ids.isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "请至少选择一项");
+        }
+        for (String id : ids) {
+            JsonObject link = "2".equals(Store.str(args, "type")) ? null : store.find("jobapply", id);
+            JsonObject job = link == null ? null : store.find("job", Store.str(link, "jobid"));
+            JsonObject resume = job != null && Store.str(job, "userid").equals(userid)
+                    ? resumeOf(store, Store.str(link, "userid")) : store.find("resume", id);
+            if (resume == null) {
+                return Store.failure("501", "简历不存在");
+            }
+            JsonObject invite = new JsonObject();
+            invite.addProperty("userid", userid);
+            invite.addProperty("resume_id", Store.str(resume, "id"));
+            invite.addProperty("jobid", job == null ? "" : Store.str(job, "id"));
+            invite.addProperty("message", message);
+            invite.addProperty("created", Store.now());
+            store.add("resumeinvite", invite);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
         return Store.success(answer);
     }
 
@@ -750,6 +1529,136 @@ public final class ClassifiedsActions {
         answer.addProperty("reviewmsg", "");
         answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));
         answer.addProperty("com_server", 0);
+        return Store.success(answer);
+    }
+
+    /** The job (jobid) when it is the member's (userid), else null. */
+    static JsonObject ownJob(Store store, JsonObject args) {
+        JsonObject job = store.find("job", Store.str(args, "jobid"));
+        return job != null && Store.str(job, "userid").equals(Store.str(args, "userid")) ? job : null;
+    }
+
+    /** A job's status as the company's pages read it (1 recruiting, 4 paused); the seekers' pages read recruiting as 3. */
+    static int companyStatus(JsonObject job) {
+        int status = number(Store.str(job, "job_status"));
+        return status == 3 ? 1 : status;
+    }
+
+    /** Whether the job was refreshed today (its free refresh of the day used). */
+    static int refreshedToday(JsonObject job) {
+        return Store.now().startsWith(Store.str(job, "ref_day")) && !Store.str(job, "ref_day").isEmpty() ? 1 : 0;
+    }
+
+    /**
+     * workcompnyjoblist: the company's own jobs (已发布职位), newest first, a page from 0, with what is left of its
+     * services (publish, top) as the page's head reads them.
+     */
+    public static JsonObject companyJobs(Store store, Store.Line line, JsonObject args) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : store.items("job")) {
+            if (Store.str(job, "userid").equals(Store.str(args, "userid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("jobid", number(Store.str(job, "id")));
+                for (String key : new String[]{"title", "salary", "reftime"}) {
+                    row.addProperty(key, Store.str(job, key));
+                }
+                for (String key : new String[]{"job_type", "view_count", "top_flag", "fast_flag", "ref_num", "bstatus"}) {
+                    row.addProperty(key, number(Store.str(job, key)));
+                }
+                row.addProperty("job_status", companyStatus(job));
+                row.addProperty("ref_free", refreshedToday(job));
+                found.add(row);
+            }
+        }
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        JsonObject answer = new JsonObject();
+        int attest = company == null ? 0 : number(Store.str(company, "com_attest"));
+        answer.addProperty("attest", attest);
+        answer.addProperty("com_server", 0);
+        answer.addProperty("com_attest", attest);
+        answer.addProperty("audit_state", attest);
+        answer.addProperty("reviewmsg", "");
+        answer.addProperty("top_date", "");
+        answer.addProperty("publish_num", found.size());
+        answer.addProperty("ref_num", 0);
+        answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
+        answer.addProperty("publish_last", company == null || !company.has("usepublish") ? 1 : number(Store.str(company, "usepublish")));
+        answer.add("job", page(found, number(Store.str(args, "page"))));
+        answer.addProperty("share_title", "");
+        answer.addProperty("share_url", "");
+        answer.addProperty("share_txt", "");
+        answer.addProperty("share_pic", "");
+        answer.addProperty("buy_vip", 0);
+        answer.addProperty("refmaxnum", 1);
+        return Store.success(answer);
+    }
+
+    /**
+     * workcomoperating: the company's own job (jobid): type 1 refreshes it (once a day: 506 after), 2 tops it with a
+     * bought top (none left: refused), 3 deletes it, 4 pauses it (job_status 4), 5 opens it again.
+     */
+    public static JsonObject comOperating(Store store, Store.Line line, JsonObject args) {
+        JsonObject job = ownJob(store, args);
+        if (job == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        String type = Store.str(args, "type");
+        if ("1".equals(type)) {
+            if (refreshedToday(job) == 1) {
+                JsonObject limit = new JsonObject();
+                limit.addProperty("refmaxnum", 1);
+                return Store.failure("506", limit.toString());
+            }
+            job.addProperty("ref_day", Store.now().substring(0, 10));
+            job.addProperty("ref_num", number(Store.str(job, "ref_num")) + 1);
+            job.addProperty("reftime", Store.now());
+            job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+            return Store.success(new com.google.gson.JsonPrimitive("刷新成功"));
+        }
+        if ("2".equals(type)) {
+            JsonObject company = companyOf(store, Store.str(args, "userid"));
+            int tops = company == null ? 0 : number(Store.str(company, "usetop"));
+            if (tops <= 0) {
+                return Store.failure("501", "置顶次数不足，请先购买置顶服务");
+            }
+            company.addProperty("usetop", tops - 1);
+            note(store, Store.str(args, "userid"), 2, 1, 2);
+            job.addProperty("top_flag", 1);
+            return Store.success(new com.google.gson.JsonPrimitive("置顶成功"));
+        }
+        if ("3".equals(type)) {
+            store.items("job").remove(job);
+            return Store.success(new com.google.gson.JsonPrimitive("删除成功"));
+        }
+        if ("4".equals(type) || "5".equals(type)) {
+            job.addProperty("job_status", "4".equals(type) ? 4 : 3);
+            return Store.success(new com.google.gson.JsonPrimitive("4".equals(type) ? "已暂停招聘" : "已开启招聘"));
+        }
+        return Store.failure(Store.PARAM_ERROR, "参数错误");
+    }
+
+    /** workcomjobdetail: the company's own job as its management page reads it, with the company's tops left. */
+    public static JsonObject comJobDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject job = ownJob(store, args);
+        if (job == null) {
+            return Store.failure("501", "职位不存在");
+        }
+        JsonObject answer = job.deepCopy();
+        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("job_status", companyStatus(job));
+        answer.addProperty("ref_free", refreshedToday(job));
+        answer.addProperty("ref_use", 1);
+        answer.addProperty("refmaxnum", 1);
+        answer.addProperty("call_count", number(Store.str(job, "call_count")));
+        int sent = 0;
+        for (JsonObject link : store.items("jobapply")) {
+            sent += "send".equals(Store.str(link, "kind")) && Store.str(link, "jobid").equals(Store.str(job, "id")) ? 1 : 0;
+        }
+        answer.addProperty("delivery", sent);
+        JsonObject company = companyOf(store, Store.str(args, "userid"));
+        answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
+        answer.addProperty("top_date", "");
+        answer.addProperty("buy_vip", 0);
         return Store.success(answer);
     }
 
