@@ -19,38 +19,52 @@ import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.WebViewActivity;
+import com.melritra.zailuliang.activity.supervip.JoinSuperVipActivity;
 import com.melritra.zailuliang.data.web.DemoJavascriptInterface;
 
 
 import org.junit.Test;
 
-/** J14: super VIP from the home menu: my VIP with its end and coupons; renewing with a plan is paid online (stays unpaid).
+/** J14: super VIP from the home menu: a new member joins with a plan, paid online (stays unpaid); a member sees my VIP with
+ * its end and coupons, and renews from it.
  * Also the 拼多多 rebate goods from the home menu, shown by category, searched, a goods' detail and its buy link; and the
  * alliance card's withdrawal. */
 public class SuperVipJobTest extends AppJob {
 
     @Test
-    public void myVipShowsAndRenewingIsPaidOnline() throws Exception {
+    public void joiningIsPaidOnlineThenMyVipShows() throws Exception {
         host.logIn("13800001051", "abc12345");
-        // a member of the month plan until 2026-12-31 (as a paid join makes one)
-        JsonObject member = store().memberByName("13800001051");
-        member.addProperty("supervip_id", "1");
-        member.addProperty("supervip_expire", 1798732800L);
+        // not a member yet: the home menu's 超级会员 opens the plans; joining with a plan is paid online (stays unpaid)
         host.tapText("首页");
         host.tapText("超级会员");
-        host.picture("j14-vip-mine");
-        assertTrue("my VIP: " + host.texts(), host.shows("有效期:2026-12-31") || host.shows("有效期:2027-01-01"));
-        assertTrue(host.shows("2个福包没有使用"));
-        host.tap(R.id.renewal_tv);
         host.picture("j14-vip-plans");
+        assertEquals(JoinSuperVipActivity.class, host.top().getClass());
         assertTrue("the plans: " + host.texts(), host.shows("5元/1个月") && host.shows("立即开通¥5"));
         host.tap(R.id.join_btn);
         host.picture("j14-vip-pay");
+        assertTrue("the pay ways: " + host.texts(), host.shows("开通1个月会员") && host.shows("支付宝") && host.shows("微信支付"));
         host.tap(R.id.paymoney_btn_tv);
         host.report("after pay");
         JsonObject order = store().items("supervip_order").get(0);
         assertEquals("0", Store.str(order, "order_status"));
         assertEquals("1", Store.str(order, "pid"));
+
+        // a member of the month plan until 2026-12-31 (as a paid join makes one): the same menu opens my VIP
+        JsonObject member = store().memberByName("13800001051");
+        member.addProperty("supercoupon", 1);
+        member.addProperty("supervip_id", "1");
+        member.addProperty("supervip_expire", 1798732800L);
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        host.tapText("首页");
+        host.tapText("超级会员");
+        host.picture("j14-vip-mine");
+        assertTrue("my VIP: " + host.texts(), host.shows("有效期:2026-12-31") || host.shows("有效期:2027-01-01"));
+        assertTrue(host.shows("2个福包没有使用"));
+        // renewing: the plans at their renewal price
+        host.tap(R.id.renewal_tv);
+        assertTrue("the plans: " + host.texts(), host.shows("10元/1个月") && host.shows("立即续费¥10"));
     }
 
     @Test
