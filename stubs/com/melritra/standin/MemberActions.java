@@ -58,6 +58,68 @@ public final class MemberActions {
     }
 
     /**
+     * batteryorderpay: an information's promotion (the {@code battery} arg: name, bounty per share, number of shares, type,
+     * the information's id) paid from the balance (pay_way balance): the member's task (battery_task, status 1, in the hall)
+     * and order_status 2; paid online the order stays unpaid (0) and no task is made.
+     */
+    public static JsonObject batteryOrderPay(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject battery = args.has("battery") && args.get("battery").isJsonObject() ? args.getAsJsonObject("battery")
+                : com.google.gson.JsonParser.parseString(Store.str(args, "battery").isEmpty() ? "{}" : Store.str(args, "battery")).getAsJsonObject();
+        double money = Store.decimal(Store.str(args, "money"));
+        if (money <= 0 || Store.str(battery, "name").isEmpty()) {
+            return Store.failure(Store.PARAM_ERROR, "推广信息不完整");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("order_fee", String.valueOf(money));
+        msg.addProperty("order_name", "推广:" + Store.str(battery, "name"));
+        msg.addProperty("order_status", 0);
+        if ("balance".equals(Store.str(args, "pay_way"))) {
+            if (!Store.spend(member, money)) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("userid", Store.str(member, "id"));
+            task.addProperty("name", Store.str(battery, "name"));
+            task.addProperty("type", (int) Store.decimal(Store.str(battery, "type")));
+            task.addProperty("bounty", Store.decimal(Store.str(battery, "money")));
+            task.addProperty("num", (int) Store.decimal(Store.str(battery, "num")));
+            task.addProperty("actual_num", 0);
+            task.addProperty("status", 1);
+            task.addProperty("isJoin", 0);
+            task.addProperty("is_battery", 1);
+            task.addProperty("battery_wxshare", 1);
+            task.addProperty("pid", Store.str(battery, "pid"));
+            task.addProperty("shop_name", Store.str(member, "nickname"));
+            task.addProperty("creation_time", System.currentTimeMillis() / 1000);
+            task.addProperty("share_title", Store.str(battery, "name"));
+            task.addProperty("share_desc", Store.str(battery, "name"));
+            store.add("battery_task", task);
+            msg.addProperty("order_id", Store.str(task, "id"));
+            msg.addProperty("order_status", 2);
+        }
+        return Store.success(msg);
+    }
+
+    /** The battery 我的 tab's counts: the member's own tasks (paid promotions) and the tasks it joined. */
+    static void batteryCounts(Store store, JsonObject member, JsonObject msg) {
+        int mine = 0;
+        for (JsonObject task : store.items("battery_task")) {
+            if (Store.str(task, "userid").equals(Store.str(member, "id"))) {
+                mine++;
+            }
+        }
+        int joined = 0;
+        for (JsonObject join : store.items("battery_join")) {
+            if (Store.str(join, "userid").equals(Store.str(member, "id"))) {
+                joined++;
+            }
+        }
+        msg.addProperty("mynum", String.valueOf(mine));
+        msg.addProperty("joinnum", String.valueOf(joined));
+    }
+
+    /**
      * distributorderpay: a promoter's fee (the site's apply_money, the battery 我的 answer's) paid from the member's
      * balance; paid, the order answers order_status 2 and the member is a paying promoter (is_pay 1).
      */

@@ -684,6 +684,7 @@ public final class ServicesActions {
             }
         }
         MemberActions.promoterFigures(store, member, msg);
+        MemberActions.batteryCounts(store, member, msg);
         return Store.success(msg);
     }
 

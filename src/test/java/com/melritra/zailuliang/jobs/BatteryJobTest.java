@@ -22,22 +22,27 @@ import com.melritra.zailuliang.activity.battery.BatteryMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15 battery (推广任务): closed by the site setting; opened (the home data's is_battery 1), its task hall lists the tasks being promoted. */
+/** J15 battery (推广任务): closed by the site setting (is_battery 0); opened (the seeded home data's is_battery 1), its task hall lists the tasks being promoted. */
 public class BatteryJobTest extends AppJob {
 
     @Test
     public void closedThenTaskHall() throws Exception {
         host.logIn("13900007777", "abc12345");
-        // the site keeps it closed: the home menu's 电池 says so
+        // a site that keeps it closed (is_battery 0): the home menu's 电池 says so
+        Store store = store();
+        JsonObject home = store.shape("home", "appindex").getAsJsonObject();
+        home.getAsJsonObject("aboutus").addProperty("is_battery", 0);
+        store.putShape("home", "appindex", home);
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
         host.tapText("首页");
         host.tapText("电池");
         host.picture("battery-closed");
         assertTrue(host.top() instanceof BatteryClosedActivity);
         assertTrue(host.texts().toString(), host.shows("该功能暂未开启"));
 
-        // opened by the site setting: the task hall lists the tasks being promoted
-        Store store = store();
-        JsonObject home = store.shape("home", "appindex").getAsJsonObject();
+        // opened by the site setting (the seeded site's): the task hall lists the tasks being promoted
         home.getAsJsonObject("aboutus").addProperty("is_battery", 1);
         store.putShape("home", "appindex", home);
         host.finishAll();
@@ -118,6 +123,53 @@ public class BatteryJobTest extends AppJob {
         assertEquals("提现金额不满足当前提现条件", host.toast());
         host.picture("battery-withdraw-refused");
         assertTrue(host.texts().toString(), !host.shows("正在加载"));
+        host.assertNoCrash();
+    }
+
+    /**
+     * 发布: an information released with a promotion plan (the site's plans) is paid from the balance on the battery's pay
+     * screen; the member's task is in the hall and in 我发布的, where the member ends it.
+     */
+    @Test
+    public void promotionPaidFromBalanceThenEnded() throws Exception {
+        host.logIn("13900007778", "abc12345");
+        host.tapText("首页");
+        host.tapText("电池");
+        host.tapText("发布");
+        host.picture("battery-add");
+        host.tapText("二手市场");
+        host.tapText("快速发布");
+        host.type(R.id.housesell_release_desc_tv, "九成新儿童自行车，带辅助轮");
+        host.type(R.id.conact_name, "孙女士");
+        assertTrue(host.texts().toString(), host.shows("阅读推广100次（￥10)") && host.shows("转发推广500次（￥30)"));
+        host.tap(R.id.iv_select);
+        host.tap(R.id.check_iv);
+        host.tap(R.id.release_btn_tv);
+        host.picture("battery-promotion-pay");
+        assertTrue(host.texts().toString(), host.shows("¥10.0") && host.shows("(账户余额:100余额)"));
+        host.tap(R.id.rlayout_balance);
+        host.tap(R.id.bottom_bar_view);
+        assertTrue(host.texts().toString(), host.shows("支付成功"));
+        JsonObject member = store().memberByName("13900007778");
+        assertEquals(90.0, member.get("money").getAsDouble(), 0.001);
+        JsonObject task = store().items("battery_task").get(store().items("battery_task").size() - 1);
+        assertEquals("阅读推广", Store.str(task, "name"));
+        assertEquals(Store.str(member, "id"), Store.str(task, "userid"));
+
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        host.tapText("首页");
+        host.tapText("电池");
+        assertTrue("the task in the hall: " + host.texts(), host.shows("最高可赚¥ 10.00"));
+        host.tapText("我的");
+        host.tapText("我发布的");
+        host.picture("battery-my-release");
+        host.tap(R.id.root_ll);
+        host.tapText("结束任务(佣金不退还)");
+        host.tapText("确定结束");
+        assertEquals("3", Store.str(task, "status"));
+        assertTrue(host.texts().toString(), !host.shows("结束任务"));
         host.assertNoCrash();
     }
 
