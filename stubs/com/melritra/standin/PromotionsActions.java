@@ -882,6 +882,10 @@ public final class PromotionsActions {
             if (jifen.has("attrList")) {
                 view.add("attrList", jifen.get("attrList").deepCopy());
             }
+            // the exchange's own delivery (0: delivered, its shipping fee in points)
+            if (jifen.has("send_type")) {
+                view.add("send_type", jifen.get("send_type"));
+            }
         }
         JsonObject panic = store.find("panicproduct", Store.str(args, "id"));
         if (panic != null && "1".equals(Store.str(args, "panic_buy"))) {
@@ -1001,12 +1005,26 @@ public final class PromotionsActions {
         if (paid) {
             order.addProperty("pay_way", "balance");
             order.addProperty("pay_time", Store.now());
+            earnPoints(store, member, order, actual);
         }
         if (!delivered) {
             // a to-store order: the code the shop checks (its QR: createorderqrcode)
             order.addProperty("verify_code", String.format("%08d", 20260000 + Integer.parseInt(Store.str(order, "id"))));
         }
         return Store.success(orderBean(order, goods));
+    }
+
+    /**
+     * The points a paid mall order earns its member: the site's {@code bmoney} (home data) points per yuan paid, rounded
+     * down, as the order screen's 下单成功后即可获取…积分 says; kept on the order as its add_jifen.
+     */
+    static void earnPoints(Store store, JsonObject member, JsonObject order, double paid) {
+        double rate = Store.decimal(Store.str(store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus"), "bmoney"));
+        int points = (int) Math.floor(paid * rate);
+        if (points > 0) {
+            member.addProperty("score", String.valueOf((int) Store.decimal(Store.str(member, "score")) + points));
+            order.addProperty("add_jifen", points);
+        }
     }
 
     /** cmorderdetail: the member's mall order as the order detail's bean reads it. */

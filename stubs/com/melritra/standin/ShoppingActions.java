@@ -426,6 +426,7 @@ public final class ShoppingActions {
                 order.addProperty("order_status", 2);
                 order.addProperty("pay_way", "balance");
                 order.addProperty("pay_time", Store.now());
+                PromotionsActions.earnPoints(store, member, order, Store.decimal(Store.str(order, "balance")));
             }
             msg.addProperty("order_id", "0");
             msg.addProperty("order_id_new", Store.str(orders.get(0), "id"));

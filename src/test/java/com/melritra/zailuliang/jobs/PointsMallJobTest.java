@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * J13: the points mall, its products with the points each costs, a product's detail refusing a member short of
- * points, and an exchange by a member with points (the points go down, the exchange's order shows).
+ * points; points earned by an order paid from the balance (the site's points a yuan), then exchanged (the points go
+ * down, the exchange's order shows).
  */
 public class PointsMallJobTest extends AppJob {
 
@@ -32,17 +33,40 @@ public class PointsMallJobTest extends AppJob {
         assertTrue(host.shows("积分不足"));
         host.picture("j13-points-detail");
 
-        // the member has earned 2000 points: the detail reads them, the exchange goes on
-        JsonObject member = earnedPointsWithAddress("13800001041");
-        host.back();
+        // points come from orders: the site gives 20 points a yuan paid (the home data's bmoney); a 奶油蛋糕卷 ordered
+        // in the mall (28 and 2 of delivery) and paid from the balance earns 600
+        JsonObject member = withAddress("13800001041");
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("电商");
+        host.tap(R.id.iv_right_more);
+        host.tapText("面包糕点");
+        host.tapText("奶油蛋糕卷");
+        host.tapText("加入购物车");
+        host.tap(R.id.submit_tv);
+        host.tap(R.id.cart_iv);
+        host.tapText("全选");
+        host.tapText("确定");
+        host.tapText("提交订单");
+        host.tap(R.id.paymoney_btn_tv);
+        assertTrue(host.shows("支付成功"));
+        host.picture("j13-points-earned");
+        assertEquals("600", Store.str(member, "score"));
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("首页");
+        host.tapText("积分商城");
         host.tapText("全麦吐司 积分兑换");
-        assertTrue("the member's points left: " + host.texts(), host.shows("还剩1498积分"));
+        assertTrue("the shipping in points: " + host.texts(), host.shows("运费2积分"));
+        assertTrue("the member's points left: " + host.texts(), host.shows("还剩98积分"));
         host.tapText("立即兑换");
         assertTrue("the exchange's order: " + host.texts(), host.shows("合计502积分") || host.texts().toString().contains("502积分"));
         host.picture("j13-points-order");
         host.tap(R.id.submit_tv);
         host.picture("j13-points-exchanged");
-        assertEquals("1498", Store.str(member, "score"));
+        assertEquals("98", Store.str(member, "score"));
         JsonObject order = store().items("order").get(store().items("order").size() - 1);
         assertEquals("jifen", Store.str(order, "pay_way"));
         assertEquals("502", Store.str(order, "jfcount"));
@@ -77,8 +101,14 @@ public class PointsMallJobTest extends AppJob {
 
     /** The member has earned 2000 points and has a delivery address. */
     private JsonObject earnedPointsWithAddress(String mobile) {
-        JsonObject member = store().memberByName(mobile);
+        JsonObject member = withAddress(mobile);
         member.addProperty("score", "2000");
+        return member;
+    }
+
+    /** The member has a delivery address. */
+    private JsonObject withAddress(String mobile) {
+        JsonObject member = store().memberByName(mobile);
         JsonObject address = new JsonObject();
         address.addProperty("userid", Store.str(member, "id"));
         address.addProperty("contact", "王先生");
