@@ -1,5 +1,6 @@
 package com.melritra.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -117,6 +118,207 @@ public final class MemberActions {
         }
         msg.addProperty("mynum", String.valueOf(mine));
         msg.addProperty("joinnum", String.valueOf(joined));
+    }
+
+    /** The days a wish coin is good for. */
+    private static final int WISH_DAYS = 30;
+
+    /** The wishes (kind wish) going on, as the luck home's 许愿 list reads them. */
+    static JsonArray wishes(Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject wish : store.items("wish")) {
+            if ("1".equals(Store.str(wish, "status"))) {
+                list.add(wish.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** The joins of one wish (kind wish_join: the member, the coins put and their lucky numbers), newest first. */
+    private static java.util.List<JsonObject> wishJoins(Store store, String wishId) {
+        java.util.List<JsonObject> joins = new java.util.ArrayList<>();
+        for (JsonObject join : store.items("wish_join")) {
+            if (Store.str(join, "act_id").equals(wishId)) {
+                joins.add(0, join);
+            }
+        }
+        return joins;
+    }
+
+    /**
+     * getwishdesc: a wish with who joined (each join's coins and first lucky number), the winner once drawn, and the
+     * member's coins, lucky numbers and the coins it may still put in (buy_time a member at most).
+     */
+    public static JsonObject wishDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject wish = store.find("wish", Store.str(args, "act_id"));
+        if (wish == null) {
+            return Store.failure(Store.DATA_ERROR, "活动不存在");
+        }
+        JsonObject member = store.member(args);
+        JsonObject msg = wish.deepCopy();
+        JsonArray users = new JsonArray();
+        JsonArray mine = new JsonArray();
+        int put = 0;
+        for (JsonObject join : wishJoins(store, Store.str(wish, "id"))) {
+            JsonObject user = new JsonObject();
+            user.addProperty("nickname", Store.str(join, "nickname"));
+            user.addProperty("photo", Store.str(join, "photo"));
+            user.addProperty("wish_coin", Store.str(join, "coin_num"));
+            user.addProperty("lucky_no", join.getAsJsonArray("lucky_no").get(0).getAsString());
+            user.addProperty("create_time", (long) Store.decimal(Store.str(join, "create_time")));
+            users.add(user);
+            if (member != null && Store.str(join, "userid").equals(Store.str(member, "id"))) {
+                mine.addAll(join.getAsJsonArray("lucky_no"));
+                put += (int) Store.decimal(Store.str(join, "coin_num"));
+            }
+        }
+        msg.add("act_user", users);
+        msg.add("my_lucky_no", mine);
+        msg.addProperty("wish_coin", member == null ? 0 : (int) Store.decimal(Store.str(member, "wish_coin")));
+        msg.addProperty("remain_coin", Math.max(0, (int) Store.decimal(Store.str(wish, "buy_time")) - put));
+        msg.addProperty("now_time", System.currentTimeMillis() / 1000);
+        return Store.success(msg);
+    }
+
+    /**
+     * joinwishact: the member puts coins into a wish (no more than it has, nor than the wish's buy_time a member), each
+     * coin a lucky number; the wish filled (fill_ticket), one number of them is drawn and its member wins (status 3).
+     */
+    public static JsonObject wishJoin(Store store, Store.Line line, JsonObject args) {
+        JsonObject wish = store.find("wish", Store.str(args, "act_id"));
+        if (wish == null || !"1".equals(Store.str(wish, "status"))) {
+            return Store.failure(Store.DATA_ERROR, "活动已结束");
+        }
+        JsonObject member = store.member(args);
+        int coins = (int) Store.decimal(Store.str(args, "coin_num"));
+        int have = (int) Store.decimal(Store.str(member, "wish_coin"));
+        int put = 0;
+        for (JsonObject join : wishJoins(store, Store.str(wish, "id"))) {
+            if (Store.str(join, "userid").equals(Store.str(member, "id"))) {
+                put += (int) Store.decimal(Store.str(join, "coin_num"));
+            }
+        }
+        int current = (int) Store.decimal(Store.str(wish, "current_ticket"));
+        int fill = (int) Store.decimal(Store.str(wish, "fill_ticket"));
+        if (coins <= 0) {
+            return Store.failure(Store.PARAM_ERROR, "请选择许愿币个数");
+        }
+        if (coins > have) {
+            return Store.failure(Store.DATA_ERROR, "许愿币不足");
+        }
+        if (put + coins > (int) Store.decimal(Store.str(wish, "buy_time")) || current + coins > fill) {
+            return Store.failure(Store.DATA_ERROR, "超出本期可投许愿币个数");
+        }
+        member.addProperty("wish_coin", have - coins);
+        member.addProperty("wish_coin_used", (int) Store.decimal(Store.str(member, "wish_coin_used")) + coins);
+        JsonArray numbers = new JsonArray();
+        for (int i = 1; i <= coins; i++) {
+            numbers.add(String.valueOf(10000000 + current + i));
+        }
+        JsonObject join = new JsonObject();
+        join.addProperty("act_id", Store.str(wish, "id"));
+        join.addProperty("userid", Store.str(member, "id"));
+        join.addProperty("nickname", Store.str(member, "nickname"));
+        join.addProperty("photo", Store.str(member, "headimage"));
+        join.addProperty("coin_num", coins);
+        join.add("lucky_no", numbers);
+        join.addProperty("create_time", System.currentTimeMillis() / 1000);
+        store.add("wish_join", join);
+        wish.addProperty("current_ticket", current + coins);
+        if (current + coins >= fill) {
+            int drawn = new java.util.Random().nextInt(fill) + 1;
+            for (JsonObject each : wishJoins(store, Store.str(wish, "id"))) {
+                for (com.google.gson.JsonElement number : each.getAsJsonArray("lucky_no")) {
+                    if (number.getAsString().equals(String.valueOf(10000000 + drawn))) {
+                        JsonObject lucky = new JsonObject();
+                        lucky.addProperty("nickname", Store.str(each, "nickname"));
+                        lucky.addProperty("photo", Store.str(each, "photo"));
+                        lucky.addProperty("wish_coin", Store.str(each, "coin_num"));
+                        lucky.addProperty("lucky_no", number.getAsString());
+                        lucky.addProperty("create_time", System.currentTimeMillis() / 1000);
+                        lucky.addProperty("userid", Store.str(each, "userid"));
+                        wish.add("lucky_user", lucky);
+                    }
+                }
+            }
+            wish.addProperty("status", 3);
+            wish.addProperty("end_time", System.currentTimeMillis() / 1000);
+        }
+        return Store.success(new JsonPrimitive("许愿成功"));
+    }
+
+    /** recentwish: the wishes drawn, newest first, with their winner, as 最新揭晓 lists them. */
+    public static JsonObject wishRecent(Store store, Store.Line line, JsonObject args) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject wish : store.items("wish")) {
+            if ("3".equals(Store.str(wish, "status")) && wish.has("lucky_user")) {
+                JsonObject item = wish.deepCopy();
+                JsonObject lucky = wish.getAsJsonObject("lucky_user");
+                item.addProperty("nickname", Store.str(lucky, "nickname"));
+                item.addProperty("photo", Store.str(lucky, "photo"));
+                item.addProperty("user_num", wishJoins(store, Store.str(wish, "id")).size());
+                item.addProperty("now_time", System.currentTimeMillis() / 1000);
+                list.add(0, item);
+            }
+        }
+        return Store.success(PromotionsActions.page(list, Store.str(args, "page"), 0));
+    }
+
+    /** myrecordwish: the wishes the member put coins into, newest first (is_win: the member won it). */
+    public static JsonObject wishMine(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        java.util.List<JsonObject> joins = store.items("wish_join");
+        for (int i = joins.size() - 1; i >= 0; i--) {
+            JsonObject join = joins.get(i);
+            JsonObject wish = store.find("wish", Store.str(join, "act_id"));
+            if (wish != null && Store.str(join, "userid").equals(Store.str(member, "id")) && seen.add(Store.str(wish, "id"))) {
+                JsonObject item = wish.deepCopy();
+                item.addProperty("is_win", wish.has("lucky_user")
+                        && Store.str(wish.getAsJsonObject("lucky_user"), "userid").equals(Store.str(member, "id")) ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return Store.success(PromotionsActions.page(list, Store.str(args, "page"), 0));
+    }
+
+    /**
+     * mywishcoin: the member's wish coins, one row each, from its clock-ins (a day's coins got that day, good for
+     * WISH_DAYS days); the ones put into wishes first are no longer valid (status 0).
+     */
+    public static JsonObject wishCoins(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        java.util.List<JsonObject> coins = new java.util.ArrayList<>();
+        int streak = 0;
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        for (JsonObject clock : store.items("luckclock")) {
+            if (!Store.str(clock, "userid").equals(Store.str(member, "id"))) {
+                continue;
+            }
+            streak++;
+            String end = Store.str(clock, "day");
+            try {
+                end = day.format(new java.util.Date(day.parse(end).getTime() + WISH_DAYS * 86400000L));
+            } catch (java.text.ParseException e) {
+                // a clock-in always keeps its day as yyyy-MM-dd
+            }
+            for (int i = 0; i < Math.min(streak, 7); i++) {
+                JsonObject coin = new JsonObject();
+                coin.addProperty("start_time", Store.str(clock, "day"));
+                coin.addProperty("end_time", end);
+                coin.addProperty("status", 1);
+                coins.add(coin);
+            }
+        }
+        int used = (int) Store.decimal(Store.str(member, "wish_coin_used"));
+        for (int i = 0; i < used && i < coins.size(); i++) {
+            coins.get(i).addProperty("status", 0);
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("coin_list", PromotionsActions.page(coins, Store.str(args, "page"), 0));
+        msg.addProperty("coin_num", (int) Store.decimal(Store.str(member, "wish_coin")));
+        return Store.success(msg);
     }
 
     /**

@@ -1181,7 +1181,7 @@ public final class PromotionsActions {
         msg.addProperty("clock_time", member == null ? 0 : (int) Store.decimal(Store.str(member, "sign_count")));
         msg.addProperty("today_is_clock", member != null && clockedToday(store, member) ? 1 : 0);
         msg.addProperty("wish_coin", member == null ? 0 : (int) Store.decimal(Store.str(member, "wish_coin")));
-        msg.add("wish_info", new JsonArray());
+        msg.add("wish_info", MemberActions.wishes(store));
         JsonArray lotteries = new JsonArray();
         for (JsonObject item : store.items("lottery")) {
             lotteries.add(item.deepCopy());

@@ -237,7 +237,7 @@ public class LuckMineDBCouponFragment extends BaseFragment {
 
 
     @Override
-    protected void dispatchNetResponse(String urlTag, int rqType, String state, Object response) {
+    protected void dispatchNetResponse(String state, int rqType, String urlTag, Object response) {
         // Responses for any other request type are ignored.
         if (rqType != 73747)
             return;

@@ -212,7 +212,7 @@ public class LuckMineDBRecordFragment extends BaseFragment {
 
 
     @Override
-    protected void dispatchNetResponse(String urlTag, int rqType, String state, Object response) {
+    protected void dispatchNetResponse(String state, int rqType, String urlTag, Object response) {
         // Responses for any other request type are ignored.
         if (rqType != 73745)
             return;
