@@ -120,6 +120,67 @@ public final class MemberActions {
         msg.addProperty("joinnum", String.valueOf(joined));
     }
 
+    /**
+     * sharecartmyrip: the member's trips, newest first: ttype 1 those it published (not deleted), 2 those it added
+     * (sharecar_addtrip), each marked added (mt 1).
+     */
+    public static JsonObject myTrips(Store store, Store.Line line, JsonObject args) {
+        String member = Store.str(args, "userid");
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        if ("2".equals(Store.str(args, "ttype"))) {
+            for (JsonObject added : store.items("sharecar_addtrip")) {
+                JsonObject trip = store.find("sharecar_trip", Store.str(added, "tripid"));
+                if (trip != null && Store.str(added, "userid").equals(member)) {
+                    JsonObject item = trip.deepCopy();
+                    item.addProperty("mt", 1);
+                    list.add(0, item);
+                }
+            }
+        } else {
+            for (JsonObject trip : store.items("sharecar_trip")) {
+                if (Store.str(trip, "ui").equals(member) && !"3".equals(Store.str(trip, "tt"))) {
+                    list.add(0, trip);
+                }
+            }
+        }
+        return Store.success(PromotionsActions.page(list, Store.str(args, "page"), 0));
+    }
+
+    /**
+     * sharecartripcfg: the member's own trip (sharecar_trip, ui its member): 1 refreshed (ut now), 2 its start moved to the
+     * next day, 3 filled (拼成, tt 2), 4 deleted (tt 3).
+     */
+    public static JsonObject tripConfig(Store store, Store.Line line, JsonObject args) {
+        JsonObject trip = store.find("sharecar_trip", Store.str(args, "tripid"));
+        if (trip == null || !Store.str(trip, "ui").equals(Store.str(args, "userid"))) {
+            return Store.failure(Store.DATA_ERROR, "行程不存在");
+        }
+        switch (Store.str(args, "ttype")) {
+            case "1":
+                trip.addProperty("ut", Store.now());
+                break;
+            case "2":
+                String start = Store.str(trip, "st");
+                java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+                try {
+                    String next = day.format(new java.util.Date(day.parse(start).getTime() + 86400000L));
+                    trip.addProperty("st", next + start.substring(Math.min(10, start.length())));
+                } catch (java.text.ParseException e) {
+                    return Store.failure(Store.DATA_ERROR, "发车时间有误");
+                }
+                break;
+            case "3":
+                trip.addProperty("tt", 2);
+                break;
+            case "4":
+                trip.addProperty("tt", 3);
+                break;
+            default:
+                return Store.failure(Store.PARAM_ERROR, "缺少参数(ttype)");
+        }
+        return Store.success(new JsonPrimitive("操作成功"));
+    }
+
     /** The days a wish coin is good for. */
     private static final int WISH_DAYS = 30;
 

@@ -62,6 +62,21 @@ public class ShareCarJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("王先生") && host.shows("从\t\t望京SOHO") && host.shows("到\t\t首都机场T3"));
         host.tapText("车找人");
         assertTrue(host.texts().toString(), host.shows("从\t\t望京SOHO") && host.shows("刘师傅") && !host.shows("陈女士"));
+        host.back();
+
+        // 添加行程 on 陈女士's trip (人找车); then 我的行程: my trip marked 已拼成 (asked first), hers in 我的收藏
+        host.tapText("人找车");
+        host.tapText("添加行程");
+        assertTrue(host.texts().toString(), host.shows("陈女士") && host.shows("取消行程"));
+        host.back();
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("我的行程");
+        host.tap(R.id.sharecar_main_item_trip_set_btn);
+        host.tapText("确认");
+        host.picture("sharecar-my-trips");
+        assertEquals("2", Store.str(trip, "tt"));
+        host.tapText("我的收藏");
+        assertTrue(host.texts().toString(), host.shows("陈女士") && host.shows("从\t\t海淀区中关村"));
         host.assertNoCrash();
     }
 

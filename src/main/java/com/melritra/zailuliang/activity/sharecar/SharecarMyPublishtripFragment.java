@@ -348,7 +348,7 @@ public class SharecarMyPublishtripFragment extends BaseTitleBarFragment {
     }
 
     @Override
-    protected void dispatchNetResponse(String url, int method, String code, Object obj) {
+    protected void dispatchNetResponse(String code, int method, String url, Object obj) {
         // Runs for every reply, success or not, so the progress dialog and loading view never stay
         // up.
         cancelProgressDialog();
