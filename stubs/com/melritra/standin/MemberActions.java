@@ -120,6 +120,49 @@ public final class MemberActions {
         msg.addProperty("joinnum", String.valueOf(joined));
     }
 
+    /** A one-yuan term's winner (oneyuanwinner) as the 最新揭晓 list reads it: the product's id, name and picture, drawn. */
+    private static JsonObject oneYuanEnded(Store store, JsonObject winner) {
+        JsonObject item = winner.deepCopy();
+        // the winner's level as the member's (a seeded winner that is no member here: the level a member starts at)
+        JsonObject member = store.find("member", Store.str(winner, "userid"));
+        item.addProperty("level", member == null ? "1" : Store.str(member, "level"));
+        item.addProperty("mtitle", member == null ? "新手" : Store.str(member, "mtitle"));
+        item.addProperty("lc", member == null ? "3a9bf0" : Store.str(member, "lc"));
+        item.addProperty("id", Store.str(winner, "prod_id"));
+        item.addProperty("name", Store.str(winner, "prod_name"));
+        item.addProperty("image", Store.str(winner, "prod_picture"));
+        item.addProperty("middle_image", Store.str(winner, "prod_picture"));
+        item.addProperty("status", "2");
+        return item;
+    }
+
+    /** oneyuanendlist: the terms drawn, newest first (10 a page from 0); oneyuanendlistrs: the winner of a term asked. */
+    public static JsonObject oneYuanEndList(Store store, Store.Line line, JsonObject args) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject winner : store.items("oneyuanwinner")) {
+            if (Store.str(args, "term_id").isEmpty() || Store.str(winner, "term_id").equals(Store.str(args, "term_id"))) {
+                list.add(0, oneYuanEnded(store, winner));
+            }
+        }
+        return Store.success(PromotionsActions.page(list, Store.str(args, "page"), 0));
+    }
+
+    /** oneyuanmybuydetail: the member's numbers in a product's term, as 查看我的号码 lists them. */
+    public static JsonObject oneYuanMyNumbers(Store store, Store.Line line, JsonObject args) {
+        JsonArray numbers = new JsonArray();
+        for (JsonObject buy : store.items("oneyuanbuy")) {
+            if (Store.str(buy, "userid").equals(Store.str(args, "userid")) && Store.str(buy, "prod_id").equals(Store.str(args, "prod_id"))
+                    && Store.str(buy, "term_id").equals(Store.str(args, "term_id"))) {
+                for (com.google.gson.JsonElement no : buy.getAsJsonArray("buy_nos")) {
+                    JsonObject number = new JsonObject();
+                    number.addProperty("buy_no", (long) Store.decimal(no.getAsString()));
+                    numbers.add(number);
+                }
+            }
+        }
+        return Store.success(numbers);
+    }
+
     /**
      * sharecartmyrip: the member's trips, newest first: ttype 1 those it published (not deleted), 2 those it added
      * (sharecar_addtrip), each marked added (mt 1).

@@ -95,6 +95,20 @@ public class CommunityServicesJobTest extends AppJob {
         JsonObject comment = store().items("yellow_comment").get(store().items("yellow_comment").size() - 1);
         assertEquals("半夜打电话也很快上门，靠谱", Store.str(comment, "content"));
         assertEquals("1", Store.str(comment, "subjectid"));
+
+        // 纠错: nothing ticked is the screen's message; the phone ticked with a note is kept for the shop
+        host.back();
+        host.tap(R.id.recovery_tv);
+        host.tapText("提交");
+        assertEquals("请选择要纠错的选项", host.toast());
+        host.tap(R.id.phone_cb);
+        host.type(R.id.feddback_et, "电话已改为010-65009999");
+        host.picture("yellow-correct");
+        host.tapText("提交");
+        assertEquals("反馈提交成功，感谢您的支持", host.toast());
+        JsonObject correct = store().items("yellow_correct").get(0);
+        assertEquals("1", Store.str(correct, "comid"));
+        assertEquals("1", Store.str(correct, "phone_error"));
         host.assertNoCrash();
     }
 
@@ -102,6 +116,8 @@ public class CommunityServicesJobTest extends AppJob {
     @Test
     public void mySecrets() throws Exception {
         host.tapText("秘密花园");
+        host.picture("garden-home");
+        assertTrue(host.texts().toString(), host.shows("秘密花园") && host.shows("发布秘密") && host.shows("看秘密") && host.shows("我的秘密"));
         // others' secrets: 看秘密
         host.tap(R.id.look_secret_iv);
         host.picture("garden-watch");

@@ -59,6 +59,11 @@ public class OneYuanShoppingJobTest extends AppJob {
         assertTrue(host.shows("56"));
         assertTrue(host.shows("您的中奖概率为8%"));
         host.picture("j13-one-yuan-records");
+        // 查看我的号码: the member's 8 numbers in the term
+        host.tap(R.id.orecord_look_number);
+        host.picture("j13-one-yuan-numbers");
+        assertTrue(host.texts().toString(), host.shows("10000037") && host.shows("10000044"));
+        host.tap(R.id.submit_tv);
 
         // the last 10 shares of a term: it is full and the stand-in draws the winning number among them
         host.back();
@@ -103,7 +108,7 @@ public class OneYuanShoppingJobTest extends AppJob {
         host.picture("j13-one-yuan-commented");
     }
 
-    /** The winners of a product's past terms, from its detail. */
+    /** The winners of a product's past terms, from its detail; the terms drawn, from the one-yuan home. */
     @Test
     public void pastWinnersOfAProduct() throws Exception {
         host.tapText("一元购");
@@ -114,5 +119,11 @@ public class OneYuanShoppingJobTest extends AppJob {
         assertTrue(host.shows("10000057"));
         assertTrue(host.shows("阿梅"));
         host.picture("j13-one-yuan-winners");
+        // 最新揭晓 on the one-yuan home: the terms drawn, newest first
+        host.back();
+        host.back();
+        host.tap(R.id.one_shopping_main_look_all);
+        host.picture("j13-one-yuan-ended");
+        assertTrue(host.texts().toString(), host.shows("(第20261101期)蓝牙耳机 一元夺宝") && host.shows("小林") && host.shows("阿梅"));
     }
 }
