@@ -445,6 +445,63 @@ public final class MemberActions {
     }
 
     /**
+     * getecommercegoods_d: the battery 商品 tab. A member the site made a distributor (is_distributor) who paid its fee
+     * sees the mall's goods by first category (the mall's product types, first_cat 0 all; a keyword in search), each
+     * with the site's commission (commission_ratio, per cent of the price); others see where their application stands
+     * (apply_status, -1 none).
+     */
+    public static JsonObject promoterGoods(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        JsonObject site = store.shape("battery_task", "mine").getAsJsonObject();
+        JsonObject msg = new JsonObject();
+        msg.addProperty("out", 0);
+        msg.addProperty("is_distributor", member == null || Store.str(member, "is_distributor").isEmpty() ? "0" : Store.str(member, "is_distributor"));
+        msg.addProperty("is_pay", member == null ? 0 : (int) Store.decimal(Store.str(member, "is_pay")));
+        msg.addProperty("apply_money", Store.decimal(Store.str(site, "apply_money")));
+        msg.addProperty("apply_status", member == null || Store.str(member, "apply_status").isEmpty() ? -1 : (int) Store.decimal(Store.str(member, "apply_status")));
+        msg.addProperty("is_freeze", 0);
+        msg.addProperty("apply_url", "");
+        msg.addProperty("ecom", 0);
+        msg.add("ads", new JsonArray());
+        msg.add("shops", new JsonArray());
+        JsonArray cats = new JsonArray();
+        for (JsonObject type : store.items("prodtype")) {
+            int num = 0;
+            for (JsonObject product : store.items("product")) {
+                if (Store.str(product, "cat1").equals(Store.str(type, "id"))) {
+                    num++;
+                }
+            }
+            JsonObject cat = new JsonObject();
+            cat.addProperty("id", Store.str(type, "id"));
+            cat.addProperty("title", Store.str(type, "title"));
+            cat.addProperty("pic", Store.str(type, "pic"));
+            cat.addProperty("num", num);
+            cats.add(cat);
+        }
+        msg.add("first_cat", cats);
+        String first = Store.str(args, "first_cat");
+        java.util.List<JsonObject> goods = new java.util.ArrayList<>();
+        for (JsonObject product : store.items("product")) {
+            if ((first.isEmpty() || "0".equals(first) || first.equals(Store.str(product, "cat1")))
+                    && (Store.str(args, "second_cat").isEmpty() || Store.str(args, "second_cat").equals(Store.str(product, "cat2")))
+                    && Store.str(product, "name").contains(Store.str(args, "search"))) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"id", "name", "picture", "old_price", "onhand", "sale_count", "collect_count", "attr_flag"}) {
+                    item.addProperty(key, Store.str(product, key));
+                }
+                item.addProperty("gname", Store.str(product, "shopname"));
+                item.addProperty("price", Store.decimal(Store.str(product, "price")));
+                item.addProperty("brokerage_type", 2);
+                item.addProperty("brokerage", Store.str(site, "commission_ratio"));
+                goods.add(item);
+            }
+        }
+        msg.add("goods", PromotionsActions.page(goods, Store.str(args, "page"), 0));
+        return Store.success(msg);
+    }
+
+    /**
      * A promoter's figures on the battery 我的 tab (its distributor number's members and income): my partners (type 2),
      * my members (types 0 and 1), and per period (the same for each: the items carry no dates) my income (type 1),
      * my partners' income (type 2) and the new members (type 0).

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
+import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.secondarysales.SecondaryIncomeActivity;
 import com.melritra.zailuliang.activity.secondarysales.SecondaryInviteFriendsActivity;
 import com.melritra.zailuliang.activity.secondarysales.SecondaryMyPromoterActivity;
@@ -68,6 +69,10 @@ public class PromoterJobTest extends AppJob {
         assertEquals("1", Store.str(member, "is_pay"));
         assertEquals(40.0, Double.parseDouble(Store.str(member, "money")), 0.001);
         host.picture("promoter-after-pay");
+        // 排行榜: the site's promoters by income, all time and yesterday
+        host.tapText("排行榜");
+        host.picture("promoter-rank");
+        assertTrue(host.texts().toString(), host.shows("青禾合伙人") && host.shows("1280.50"));
         host.tapText("我的");
         host.picture("promoter-my");
         assertTrue(host.texts().toString(), host.shows("黄金合伙人") && host.shows("我的收益") && host.shows("新增会员"));
@@ -76,6 +81,10 @@ public class PromoterJobTest extends AppJob {
         host.picture("promoter-income");
         assertTrue(host.top() instanceof SecondaryIncomeActivity);
         assertTrue(host.texts().toString(), host.shows("春风") && host.shows("小满"));
+        // a member's orders that brought the income
+        host.tapText("春风");
+        host.picture("promoter-income-orders");
+        assertTrue(host.texts().toString(), host.shows("EB20261210001") && host.shows("EB20261210003") && !host.shows("EB20261210004"));
         host.back();
         host.tapText("合伙人收益");
         assertTrue(host.texts().toString(), host.shows("远山") && host.shows("晓月"));
@@ -93,6 +102,11 @@ public class PromoterJobTest extends AppJob {
         host.picture("promoter-new-members");
         assertTrue(host.top() instanceof SecondaryNewMemberActivity);
         assertTrue(host.texts().toString(), host.shows("春风") && host.shows("小满"));
+        host.back();
+        // 实时订单明细: the commission of each order of the promoter's members
+        host.tap(R.id.real_time_layout);
+        host.picture("promoter-orders");
+        assertTrue(host.texts().toString(), host.shows("电商订单") && host.shows("EB20261210008") && host.shows("¥6.30"));
         host.back();
         host.tapText("邀请新合伙人");
         host.picture("promoter-invite");
