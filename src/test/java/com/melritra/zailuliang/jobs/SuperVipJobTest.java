@@ -21,6 +21,7 @@ import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.WebViewActivity;
 import com.melritra.zailuliang.activity.supervip.JoinSuperVipActivity;
 import com.melritra.zailuliang.data.web.DemoJavascriptInterface;
+import com.melritra.zailuliang.widget.PddBalanceScrollView;
 
 
 import org.junit.Test;
@@ -77,6 +78,11 @@ public class SuperVipJobTest extends AppJob {
         menus.setCurrentItem(menus.getCurrentItem() + 1);
         host.runUntilRest();
         host.tapText("拼多多");
+        // a theme ad of the 精选 page: the theme's page on the outside shop, in the app's web screen
+        host.click(clickableIn(find(host.top().getWindow().getDecorView(), PddBalanceScrollView.class)));
+        host.picture("j14-pdd-theme");
+        assertEquals(WebViewActivity.class, host.top().getClass());
+        host.back();
         host.tapText("家居");
         host.picture("j14-pdd-home");
         String page = currentPage();
@@ -151,6 +157,28 @@ public class SuperVipJobTest extends AppJob {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickableIn(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableIn(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
