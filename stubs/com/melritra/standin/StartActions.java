@@ -26,7 +26,7 @@ public final class StartActions {
      * The store's items of the kind the request's type names, whose text holds the keyword, paged (page from 1, 10 a
      * page), in the answer shape of the AllSearch*Bean parsers: {@code {"keyword", "datatype", "fill_num", "fill_page",
      * "img_url", "list"}}. The kind for each part is the table line's option of that name (product, shop,
-     * information, news, post, yellowpage), else the part's own name. An empty keyword is refused.
+     * takeaway (the recommend page's takeaway shops), information, news, post, yellowpage), else the part's own name. An empty keyword is refused.
      */
     public static JsonObject appindexsearch(Store store, Store.Line line, JsonObject args) {
         String keyword = Store.str(args, "keyword").trim();
@@ -101,6 +101,29 @@ public final class StartActions {
             list.add(view(part, hits.get(i)));
         }
         return Store.success(list);
+    }
+
+    /**
+     * checkversion: the app's latest version, the {@code version} of the home data (kind home, the shape the table
+     * line's option {@code home} names, default appindex), in the shape AppVersionEntity parses. A request whose
+     * {@code version} is not older than it gets it with no download address (up to date).
+     */
+    public static JsonObject checkversion(Store store, Store.Line line, JsonObject args) {
+        JsonElement home = store.shape("home", line.opt("home", "appindex"));
+        if (home == null || !home.isJsonObject() || !home.getAsJsonObject().has("version")) {
+            return Store.failure(Store.DATA_ERROR, "没有版本信息");
+        }
+        JsonObject latest = home.getAsJsonObject().getAsJsonObject("version");
+        String[] have = Store.str(args, "version").split("\\.");
+        String[] offered = Store.str(latest, "version").split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(have.length, offered.length); i++) {
+            order = Integer.compare(i < offered.length ? number(offered[i]) : 0, i < have.length ? number(have[i]) : 0);
+        }
+        if (order <= 0) {
+            latest.addProperty("downloadurl", "");
+        }
+        return Store.success(latest);
     }
 
     /** The part a search type names: 1 products, 2 shops, 3 information, 4 news, 5 posts, 6 yellow pages, 7 Taobao (none). */
@@ -181,6 +204,7 @@ public final class StartActions {
         if (type == 0) {
             switch (fortype) {
                 case 1:
+                    return "takeaway";
                 case 2:
                     return "shop";
                 case 3:
@@ -239,6 +263,15 @@ public final class StartActions {
         if ("shop".equals(part)) {
             copy(view, "id", "shopid");
             copy(view, "name", "shopname");
+        }
+        if ("takeaway".equals(part)) {
+            copy(view, "id", "shopid");
+            copy(view, "name", "shopname");
+            copy(view, "picture", "logoImage");
+            copy(view, "telephone", "phone");
+            if (!view.has("product")) {
+                view.add("product", new JsonArray());
+            }
         }
         if ("information".equals(part) || "news".equals(part) || "post".equals(part)) {
             copy(view, "name", "title");

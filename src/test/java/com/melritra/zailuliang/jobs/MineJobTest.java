@@ -78,6 +78,8 @@ public class MineJobTest extends AppJob {
         host.tapText("清除缓存");
         host.tapText("清除");
         assertEquals("清空成功", host.toast());
+        host.tapText("检查更新");
+        assertEquals("the stand-in's latest version is this one", "已是最新版本", host.toast());
         host.tapText("关于我们");
         host.report("about");
         host.picture("mine-about");

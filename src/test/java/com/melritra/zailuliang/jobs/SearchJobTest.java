@@ -96,6 +96,26 @@ public class SearchJobTest extends AppJob {
         assertTrue("the forum tab shows " + post + ": " + host.texts(), host.shows(post));
     }
 
+    /** The phone book tab finds the yellow pages; the recommend page lists a shop once (one 进店 each). */
+    @Test
+    public void thePhoneBookFindsTheYellowPagesAndEachShopShowsOnce() throws Exception {
+        host.tapText("搜索商家、商品、资讯");
+        host.type(R.id.search_et, "开锁");
+        host.tap(R.id.search_tv);
+        host.tapText("电话本");
+        host.picture("search-phonebook");
+        assertTrue("the phone book shows the locksmith: " + host.texts(), host.shows("平安开锁服务部"));
+        assertFalse(host.shows("暂无数据"));
+        host.back();
+        host.type(R.id.search_et, "面包");
+        host.tap(R.id.search_tv);
+        int shops = 0;
+        for (String text : host.texts()) {
+            shops += "进店".equals(text) ? 1 : 0;
+        }
+        assertEquals("one shop holds 面包: " + host.texts(), 1, shops);
+    }
+
     /** The mall tab's search finds the store's products by keyword; the forum tab's search its posts. */
     @Test
     public void theMallAndForumSearchBoxesFindTheirOwnItems() throws Exception {

@@ -69,8 +69,9 @@ public class ServicesLinksJobTest extends AppJob {
     }
 
     /**
-     * A newer version in the home data: the start offers it; the user agrees and allows installing, the app
-     * starts UpdateService, which downloads the file from the stand-in and reports the result on the offer.
+     * A newer version in the home data: the start offers it; the user closes it, then asks the settings' update
+     * check, which offers it again; the user agrees and allows installing, the app starts UpdateService, which
+     * downloads the file from the stand-in and reports the result on the offer.
      */
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
@@ -109,6 +110,12 @@ public class ServicesLinksJobTest extends AppJob {
         host.report("update offered");
         assertTrue("the offer shows the new version: " + host.texts(), host.shows("最新版本: 9.0.0/12.5MB"));
         assertTrue(host.shows("新增同城活动频道"));
+        // The user closes the offer and later asks for it from the settings (我的, 更多, 检查更新: checkversion).
+        host.tap(com.melritra.zailuliang.R.id.close_iv);
+        host.tapText("我的");
+        host.tapText("更多");
+        host.tapText("检查更新");
+        assertTrue("the settings' check offers the new version: " + host.texts(), host.shows("最新版本: 9.0.0/12.5MB"));
 
         shadowOf(host.app.getPackageManager()).setCanRequestPackageInstalls(true);
         host.tapText("立即更新");
