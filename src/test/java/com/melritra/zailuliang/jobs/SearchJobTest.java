@@ -146,6 +146,9 @@ public class SearchJobTest extends AppJob {
             String title = Store.str(post, "title");
             assertEquals("post " + title + ": " + host.texts(), title.contains("新开"), host.shows(title));
         }
+        host.type(R.id.search_et, "无此帖子");
+        host.tap(R.id.search_tv);
+        assertTrue("no post holds it: " + host.texts(), host.shows("暂无搜索结果"));
     }
 
     @Test
