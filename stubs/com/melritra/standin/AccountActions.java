@@ -68,6 +68,38 @@ public final class AccountActions {
         return answer;
     }
 
+    /**
+     * {@code PcdJson}: the provinces and their cities (kind {@code area}, option {@code area}: an item with a
+     * {@code parent} is a city of that province), in the shape AddressResultBean parses; the store keeps no
+     * districts, so each city's list is empty.
+     */
+    public static JsonObject pcd(Store store, Store.Line line, JsonObject args) {
+        com.google.gson.JsonArray provinces = new com.google.gson.JsonArray();
+        java.util.Map<String, com.google.gson.JsonArray> cities = new java.util.HashMap<String, com.google.gson.JsonArray>();
+        for (JsonObject area : store.items(line.opt("area", "area"))) {
+            if (Store.str(area, "parent").isEmpty()) {
+                JsonObject province = new JsonObject();
+                province.addProperty("id", Store.str(area, "id"));
+                province.addProperty("provice", Store.str(area, "name"));
+                com.google.gson.JsonArray its = new com.google.gson.JsonArray();
+                province.add("cities", its);
+                cities.put(Store.str(area, "id"), its);
+                provinces.add(province);
+            }
+        }
+        for (JsonObject area : store.items(line.opt("area", "area"))) {
+            com.google.gson.JsonArray its = cities.get(Store.str(area, "parent"));
+            if (its != null) {
+                JsonObject city = new JsonObject();
+                city.addProperty("id", Store.str(area, "id"));
+                city.addProperty("city", Store.str(area, "name"));
+                city.add("districts", new com.google.gson.JsonArray());
+                its.add(city);
+            }
+        }
+        return Store.success(provinces);
+    }
+
     /** {@code membermobile}: binds the mobile the code was sent to. */
     public static JsonObject bindMobile(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -233,8 +265,52 @@ public final class AccountActions {
         JsonObject count = new JsonObject();
         count.addProperty("balance", number(Store.str(member, "money")));
         count.addProperty("points", (int) number(Store.str(member, "score")));
-        count.addProperty("exchange_rate", 100);
+        count.addProperty("exchange_rate", EXCHANGE_RATE);
         return Store.success(count);
+    }
+
+    /** Points for one yuan of balance, both ways (the wallet's exchange screen reads it from mybalancecount). */
+    private static final int EXCHANGE_RATE = 100;
+
+    /**
+     * {@code exchange}: change_type 0 turns {@code amount} yuan's worth of points ({@code amount} times the rate)
+     * into balance, 1 turns {@code amount} yuan of balance into points; not enough of either is refused. Each
+     * exchange is kept (kind {@code exchange}, option {@code log}: type, bal_amount, poi_amount, time) for
+     * {@code exchangelist}; the answer is the member's new balance and points.
+     */
+    public static JsonObject exchange(Store store, Store.Line line, JsonObject args) {
+        JsonObject member = store.member(args);
+        int type = (int) number(Store.str(args, "change_type"));
+        int amount = (int) number(Store.str(args, "amount"));
+        int points = (int) number(Store.str(member, "score"));
+        if (amount <= 0) {
+            return Store.failure(Store.PARAM_ERROR, "请输入兑换数量");
+        }
+        if (type == 0) {
+            if (points < amount * EXCHANGE_RATE) {
+                return Store.failure(Store.DATA_ERROR, "积分不足");
+            }
+            member.addProperty("score", points - amount * EXCHANGE_RATE);
+            member.addProperty("money", (Math.round(number(Store.str(member, "money")) * 100) + amount * 100L) / 100.0);
+        } else {
+            if (!Store.spend(member, amount)) {
+                return Store.failure(Store.DATA_ERROR, "余额不足");
+            }
+            com.google.gson.JsonArray spent = member.getAsJsonArray("moneylog");
+            spent.get(spent.size() - 1).getAsJsonObject().addProperty("title", "兑换积分");
+            member.addProperty("score", points + amount * EXCHANGE_RATE);
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("userid", Store.str(member, "id"));
+        log.addProperty("type", type);
+        log.addProperty("bal_amount", amount);
+        log.addProperty("poi_amount", amount * EXCHANGE_RATE);
+        log.addProperty("time", Store.now());
+        store.add(line.opt("log", "exchange"), log);
+        JsonObject now = new JsonObject();
+        now.addProperty("balance", number(Store.str(member, "money")));
+        now.addProperty("points", (int) number(Store.str(member, "score")));
+        return Store.success(now);
     }
 
     /**

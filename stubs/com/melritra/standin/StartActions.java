@@ -126,6 +126,34 @@ public final class StartActions {
         return Store.success(latest);
     }
 
+    /**
+     * cartcnt: how many products the member's cart holds ({@code {"cnt": n}}), counted as the mall's cart count
+     * ({@code ecommercegetcartnum}) counts them.
+     */
+    public static JsonObject cartcnt(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = ShoppingActions.cartCount(store, line, args);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnt", answer.getAsJsonObject("msg").get("cart_num").getAsInt());
+        return Store.success(msg);
+    }
+
+    /**
+     * focusflag: whether the member collected (followed) the item {@code id} of collection type {@code type}, as the
+     * collect operates keep it (kind {@code collection}, option {@code kind}): {@code {"flag": 1}} or 0.
+     */
+    public static JsonObject focusflag(Store store, Store.Line line, JsonObject args) {
+        int flag = 0;
+        for (JsonObject link : store.items(line.opt("kind", "collection"))) {
+            if (Store.str(link, "userid").equals(Store.str(args, "userid")) && Store.str(link, "type").equals(Store.str(args, "type"))
+                    && Store.str(link, "subjectid").equals(Store.str(args, "id"))) {
+                flag = 1;
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("flag", flag);
+        return Store.success(msg);
+    }
+
     /** The part a search type names: 1 products, 2 shops, 3 information, 4 news, 5 posts, 6 yellow pages, 7 Taobao (none). */
     /**
      * supportlist: the customer-service staff of the platform (comid 0) or of a shop, kind {@code kefu}. A staff

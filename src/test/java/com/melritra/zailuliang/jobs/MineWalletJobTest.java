@@ -68,4 +68,29 @@ public class MineWalletJobTest extends AppJob {
         host.picture("mine-invite-poster");
         assertTrue("the poster shows the member: " + host.texts(), host.shows("用户10001"));
     }
+
+    /** 兑换: points to balance (more points than the member has is refused), balance to points; both in 兑换记录. */
+    @Test
+    public void exchangePointsAndBalance() throws Exception {
+        host.logIn(MOBILE, "secret4");
+        JsonObject member = store().memberByName(MOBILE);
+        member.addProperty("score", "250");
+        host.tapText("我的钱包");
+        host.tapText("兑换");
+        host.type(R.id.input_exchange_et, "300");
+        host.tapText("确认兑换");
+        assertEquals("积分不足", host.toast());
+        host.type(R.id.input_exchange_et, "200");
+        host.tapText("确认兑换");
+        assertTrue(host.texts().toString(), host.shows("当前积分: 50分") && host.shows("当前余额: 102"));
+        host.tap(R.id.money_to_jfen_rb);
+        host.type(R.id.input_exchange_et, "3");
+        host.tapText("确认兑换");
+        host.picture("mine-wallet-exchange");
+        assertTrue(host.texts().toString(), host.shows("当前积分: 350分") && host.shows("当前余额: 99"));
+        assertEquals("99.0", Store.str(member, "money"));
+        host.tapText("兑换记录");
+        host.picture("mine-wallet-exchanges");
+        assertTrue(host.texts().toString(), host.shows("+300积分,3余额") && host.shows("+2余额,200积分"));
+    }
 }
