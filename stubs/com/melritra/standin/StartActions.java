@@ -26,7 +26,8 @@ public final class StartActions {
      * The store's items of the kind the request's type names, whose text holds the keyword, paged (page from 1, 10 a
      * page), in the answer shape of the AllSearch*Bean parsers: {@code {"keyword", "datatype", "fill_num", "fill_page",
      * "img_url", "list"}}. The kind for each part is the table line's option of that name (product, shop,
-     * takeaway (the recommend page's takeaway shops), information, news, post, yellowpage), else the part's own name. An empty keyword is refused.
+     * takeaway (the recommend page's takeaway shops), news, post, yellowpage), else the part's own name; information
+     * is grouped by its types (INFORMATION). An empty keyword is refused.
      */
     public static JsonObject appindexsearch(Store store, Store.Line line, JsonObject args) {
         String keyword = Store.str(args, "keyword").trim();
@@ -38,28 +39,33 @@ public final class StartActions {
         int fortype = number(Store.str(args, "fortype"));
         String part = part(type, fortype);
         JsonArray list = new JsonArray();
-        if (part != null) {
-            List<JsonObject> hits = new ArrayList<JsonObject>();
-            for (JsonObject item : store.items(line.opt(part, part))) {
-                if (holds(item, keyword) || (decoded != null && holds(item, decoded.trim()))) {
-                    hits.add(item);
+        int page = Math.max(1, number(Store.str(args, "page")));
+        if ("information".equals(part)) {
+            // The information search answers its items in groups, one per information type.
+            for (String[] group : INFORMATION) {
+                JsonArray items = new JsonArray();
+                for (JsonObject item : hits(store.items(group[0]), keyword, decoded, group[1])) {
+                    items.add(information(item));
+                }
+                if (items.size() > (page - 1) * 10) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("type", group[2]);
+                    one.addProperty("type_id", "0");
+                    one.addProperty("type_name", group[3]);
+                    one.addProperty("classify", group[2]);
+                    one.addProperty("default_img", "");
+                    JsonArray shown = new JsonArray();
+                    for (int i = (page - 1) * 10; i < items.size() && i < page * 10; i++) {
+                        shown.add(items.get(i));
+                    }
+                    one.add("list", shown);
+                    list.add(one);
                 }
             }
-            int page = Math.max(1, number(Store.str(args, "page")));
+        } else if (part != null) {
+            List<JsonObject> hits = hits(store.items(line.opt(part, part)), keyword, decoded, "");
             for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
                 list.add(view(part, hits.get(i)));
-            }
-            if ("information".equals(part) && list.size() > 0) {
-                // The information search answers its items in groups, one per information type.
-                JsonObject group = new JsonObject();
-                group.addProperty("type", "1");
-                group.addProperty("type_id", "0");
-                group.addProperty("type_name", "本地信息");
-                group.addProperty("classify", "");
-                group.addProperty("default_img", "");
-                group.add("list", list);
-                list = new JsonArray();
-                list.add(group);
             }
         }
         JsonObject msg = new JsonObject();
@@ -71,6 +77,49 @@ public final class StartActions {
         msg.addProperty("default_img", "");
         msg.add("list", list);
         return Store.success(msg);
+    }
+
+    /**
+     * The information types the information search groups its items by: kind, the fields an item must have
+     * ({@code field=value,...}), its classify (the row the search list draws: 1 house for sale, 2 for rent, 6 used
+     * goods, 7 cars, 8 jobs) and its name.
+     */
+    private static final String[][] INFORMATION = {
+            {"house", "housetype=0,saletype=1", "1", "房屋出售"},
+            {"house", "housetype=0,saletype=0", "2", "房屋出租"},
+            {"used", "", "6", "二手市场"},
+            {"carsale", "", "7", "车辆"},
+            {"job", "", "8", "招聘"}};
+
+    /** The items whose text holds the keyword (or its Base64 decoding) and that have the fields {@code where} names. */
+    private static List<JsonObject> hits(List<JsonObject> items, String keyword, String decoded, String where) {
+        List<JsonObject> hits = new ArrayList<JsonObject>();
+        for (JsonObject item : items) {
+            boolean fits = true;
+            for (String pair : where.isEmpty() ? new String[0] : where.split(",")) {
+                String[] fieldValue = pair.split("=");
+                fits &= Store.str(item, fieldValue[0]).equals(fieldValue[1]);
+            }
+            if (fits && (holds(item, keyword) || (decoded != null && holds(item, decoded.trim())))) {
+                hits.add(item);
+            }
+        }
+        return hits;
+    }
+
+    /** An information item as the search's row reads it: its own fields, its price as current_price, its time as reftime. */
+    private static JsonObject information(JsonObject item) {
+        JsonObject view = item.deepCopy();
+        copy(view, "rent", "current_price");
+        copy(view, "price", "current_price");
+        copy(view, "modified_time", "reftime");
+        if (view.has("label") && !view.get("label").isJsonArray()) {
+            view.remove("label");
+        }
+        if (view.has("company_label") && view.get("company_label").isJsonArray()) {
+            view.add("companyLabel", view.get("company_label"));
+        }
+        return view;
     }
 
     /**

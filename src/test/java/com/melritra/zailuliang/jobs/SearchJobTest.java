@@ -96,9 +96,12 @@ public class SearchJobTest extends AppJob {
         assertTrue("the forum tab shows " + post + ": " + host.texts(), host.shows(post));
     }
 
-    /** The phone book tab finds the yellow pages; the recommend page lists a shop once (one 进店 each). */
+    /**
+     * The phone book tab finds the yellow pages, the classifieds tab the houses (grouped by their type); the recommend
+     * page lists a shop once (one 进店 each).
+     */
     @Test
-    public void thePhoneBookFindsTheYellowPagesAndEachShopShowsOnce() throws Exception {
+    public void thePhoneBookAndClassifiedsFindTheirItemsAndEachShopShowsOnce() throws Exception {
         host.tapText("搜索商家、商品、资讯");
         host.type(R.id.search_et, "开锁");
         host.tap(R.id.search_tv);
@@ -106,6 +109,11 @@ public class SearchJobTest extends AppJob {
         host.picture("search-phonebook");
         assertTrue("the phone book shows the locksmith: " + host.texts(), host.shows("平安开锁服务部"));
         assertFalse(host.shows("暂无数据"));
+        host.back();
+        host.type(R.id.search_et, "学府");
+        host.tap(R.id.search_tv);
+        host.tapText("分类信息");
+        assertTrue("the classifieds show the house for sale: " + host.texts(), host.shows("学府小区两室一厅近学校") && host.shows("86万"));
         host.back();
         host.type(R.id.search_et, "面包");
         host.tap(R.id.search_tv);
