@@ -176,13 +176,21 @@ public final class StartActions {
     }
 
     /**
-     * cartcnt: how many products the member's cart holds ({@code {"cnt": n}}), counted as the mall's cart count
-     * ({@code ecommercegetcartnum}) counts them.
+     * cartcnt: how many products the member's carts hold ({@code {"cnt": n}}): the kinds the table line's option
+     * {@code kinds} names (the mall's cart and the 优选 cart), each item counted by its number of goods.
      */
     public static JsonObject cartcnt(Store store, Store.Line line, JsonObject args) {
-        JsonObject answer = ShoppingActions.cartCount(store, line, args);
+        int count = 0;
+        for (String kind : line.opt("kinds", "cart").split(",")) {
+            for (JsonObject item : store.items(kind)) {
+                if (Store.str(item, "userid").equals(Store.str(args, "userid"))) {
+                    String goods = Store.str(item, "goods_number").isEmpty() ? Store.str(item, "goodsnumber") : Store.str(item, "goods_number");
+                    count += goods.isEmpty() ? 1 : number(goods);
+                }
+            }
+        }
         JsonObject msg = new JsonObject();
-        msg.addProperty("cnt", answer.getAsJsonObject("msg").get("cart_num").getAsInt());
+        msg.addProperty("cnt", count);
         return Store.success(msg);
     }
 
