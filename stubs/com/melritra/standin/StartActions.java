@@ -26,7 +26,8 @@ public final class StartActions {
      * The store's items of the kind the request's type names, whose text holds the keyword, paged (page from 1, 10 a
      * page), in the answer shape of the AllSearch*Bean parsers: {@code {"keyword", "datatype", "fill_num", "fill_page",
      * "img_url", "list"}}. The kind for each part is the table line's option of that name (product, shop,
-     * information, news, post, yellowpage), else the part's own name. An empty keyword is refused.
+     * takeaway (the recommend page's takeaway shops), news, post, yellowpage), else the part's own name; information
+     * is grouped by its types (INFORMATION). An empty keyword is refused.
      */
     public static JsonObject appindexsearch(Store store, Store.Line line, JsonObject args) {
         String keyword = Store.str(args, "keyword").trim();
@@ -38,28 +39,33 @@ public final class StartActions {
         int fortype = number(Store.str(args, "fortype"));
         String part = part(type, fortype);
         JsonArray list = new JsonArray();
-        if (part != null) {
-            List<JsonObject> hits = new ArrayList<JsonObject>();
-            for (JsonObject item : store.items(line.opt(part, part))) {
-                if (holds(item, keyword) || (decoded != null && holds(item, decoded.trim()))) {
-                    hits.add(item);
+        int page = Math.max(1, number(Store.str(args, "page")));
+        if ("information".equals(part)) {
+            // The information search answers its items in groups, one per information type.
+            for (String[] group : INFORMATION) {
+                JsonArray items = new JsonArray();
+                for (JsonObject item : hits(store.items(group[0]), keyword, decoded, group[1])) {
+                    items.add(information(item));
+                }
+                if (items.size() > (page - 1) * 10) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("type", group[2]);
+                    one.addProperty("type_id", "0");
+                    one.addProperty("type_name", group[3]);
+                    one.addProperty("classify", group[2]);
+                    one.addProperty("default_img", "");
+                    JsonArray shown = new JsonArray();
+                    for (int i = (page - 1) * 10; i < items.size() && i < page * 10; i++) {
+                        shown.add(items.get(i));
+                    }
+                    one.add("list", shown);
+                    list.add(one);
                 }
             }
-            int page = Math.max(1, number(Store.str(args, "page")));
+        } else if (part != null) {
+            List<JsonObject> hits = hits(store.items(line.opt(part, part)), keyword, decoded, "");
             for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
                 list.add(view(part, hits.get(i)));
-            }
-            if ("information".equals(part) && list.size() > 0) {
-                // The information search answers its items in groups, one per information type.
-                JsonObject group = new JsonObject();
-                group.addProperty("type", "1");
-                group.addProperty("type_id", "0");
-                group.addProperty("type_name", "本地信息");
-                group.addProperty("classify", "");
-                group.addProperty("default_img", "");
-                group.add("list", list);
-                list = new JsonArray();
-                list.add(group);
             }
         }
         JsonObject msg = new JsonObject();
@@ -71,6 +77,49 @@ public final class StartActions {
         msg.addProperty("default_img", "");
         msg.add("list", list);
         return Store.success(msg);
+    }
+
+    /**
+     * The information types the information search groups its items by: kind, the fields an item must have
+     * ({@code field=value,...}), its classify (the row the search list draws: 1 house for sale, 2 for rent, 6 used
+     * goods, 7 cars, 8 jobs) and its name.
+     */
+    private static final String[][] INFORMATION = {
+            {"house", "housetype=0,saletype=1", "1", "房屋出售"},
+            {"house", "housetype=0,saletype=0", "2", "房屋出租"},
+            {"used", "", "6", "二手市场"},
+            {"carsale", "", "7", "车辆"},
+            {"job", "", "8", "招聘"}};
+
+    /** The items whose text holds the keyword (or its Base64 decoding) and that have the fields {@code where} names. */
+    private static List<JsonObject> hits(List<JsonObject> items, String keyword, String decoded, String where) {
+        List<JsonObject> hits = new ArrayList<JsonObject>();
+        for (JsonObject item : items) {
+            boolean fits = true;
+            for (String pair : where.isEmpty() ? new String[0] : where.split(",")) {
+                String[] fieldValue = pair.split("=");
+                fits &= Store.str(item, fieldValue[0]).equals(fieldValue[1]);
+            }
+            if (fits && (holds(item, keyword) || (decoded != null && holds(item, decoded.trim())))) {
+                hits.add(item);
+            }
+        }
+        return hits;
+    }
+
+    /** An information item as the search's row reads it: its own fields, its price as current_price, its time as reftime. */
+    private static JsonObject information(JsonObject item) {
+        JsonObject view = item.deepCopy();
+        copy(view, "rent", "current_price");
+        copy(view, "price", "current_price");
+        copy(view, "modified_time", "reftime");
+        if (view.has("label") && !view.get("label").isJsonArray()) {
+            view.remove("label");
+        }
+        if (view.has("company_label") && view.get("company_label").isJsonArray()) {
+            view.add("companyLabel", view.get("company_label"));
+        }
+        return view;
     }
 
     /**
@@ -101,6 +150,65 @@ public final class StartActions {
             list.add(view(part, hits.get(i)));
         }
         return Store.success(list);
+    }
+
+    /**
+     * checkversion: the app's latest version, the {@code version} of the home data (kind home, the shape the table
+     * line's option {@code home} names, default appindex), in the shape AppVersionEntity parses. A request whose
+     * {@code version} is not older than it gets it with no download address (up to date).
+     */
+    public static JsonObject checkversion(Store store, Store.Line line, JsonObject args) {
+        JsonElement home = store.shape("home", line.opt("home", "appindex"));
+        if (home == null || !home.isJsonObject() || !home.getAsJsonObject().has("version")) {
+            return Store.failure(Store.DATA_ERROR, "没有版本信息");
+        }
+        JsonObject latest = home.getAsJsonObject().getAsJsonObject("version");
+        String[] have = Store.str(args, "version").split("\\.");
+        String[] offered = Store.str(latest, "version").split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(have.length, offered.length); i++) {
+            order = Integer.compare(i < offered.length ? number(offered[i]) : 0, i < have.length ? number(have[i]) : 0);
+        }
+        if (order <= 0) {
+            latest.addProperty("downloadurl", "");
+        }
+        return Store.success(latest);
+    }
+
+    /**
+     * cartcnt: how many products the member's carts hold ({@code {"cnt": n}}): the kinds the table line's option
+     * {@code kinds} names (the mall's cart and the 优选 cart), each item counted by its number of goods.
+     */
+    public static JsonObject cartcnt(Store store, Store.Line line, JsonObject args) {
+        int count = 0;
+        for (String kind : line.opt("kinds", "cart").split(",")) {
+            for (JsonObject item : store.items(kind)) {
+                if (Store.str(item, "userid").equals(Store.str(args, "userid"))) {
+                    String goods = Store.str(item, "goods_number").isEmpty() ? Store.str(item, "goodsnumber") : Store.str(item, "goods_number");
+                    count += goods.isEmpty() ? 1 : number(goods);
+                }
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnt", count);
+        return Store.success(msg);
+    }
+
+    /**
+     * focusflag: whether the member collected (followed) the item {@code id} of collection type {@code type}, as the
+     * collect operates keep it (kind {@code collection}, option {@code kind}): {@code {"flag": 1}} or 0.
+     */
+    public static JsonObject focusflag(Store store, Store.Line line, JsonObject args) {
+        int flag = 0;
+        for (JsonObject link : store.items(line.opt("kind", "collection"))) {
+            if (Store.str(link, "userid").equals(Store.str(args, "userid")) && Store.str(link, "type").equals(Store.str(args, "type"))
+                    && Store.str(link, "subjectid").equals(Store.str(args, "id"))) {
+                flag = 1;
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("flag", flag);
+        return Store.success(msg);
     }
 
     /** The part a search type names: 1 products, 2 shops, 3 information, 4 news, 5 posts, 6 yellow pages, 7 Taobao (none). */
@@ -189,6 +297,7 @@ public final class StartActions {
         if (type == 0) {
             switch (fortype) {
                 case 1:
+                    return "takeaway";
                 case 2:
                     return "shop";
                 case 3:
@@ -247,6 +356,15 @@ public final class StartActions {
         if ("shop".equals(part)) {
             copy(view, "id", "shopid");
             copy(view, "name", "shopname");
+        }
+        if ("takeaway".equals(part)) {
+            copy(view, "id", "shopid");
+            copy(view, "name", "shopname");
+            copy(view, "picture", "logoImage");
+            copy(view, "telephone", "phone");
+            if (!view.has("product")) {
+                view.add("product", new JsonArray());
+            }
         }
         if ("information".equals(part) || "news".equals(part) || "post".equals(part)) {
             copy(view, "name", "title");
