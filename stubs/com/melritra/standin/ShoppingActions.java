@@ -965,29 +965,6 @@ public final class ShoppingActions {
         return Store.success(status);
     }
 
-    /**
-     * orderpayreset (an unpaid order's 立即付款 with another online way): the member's unpaid order {@code orderid} as the
-     * pay SDK gets it; online pay stays unpaid here.
-     */
-    public static JsonObject orderPayReset(Store store, Store.Line line, JsonObject args) {
-        JsonObject order = store.find("order", Store.str(args, "orderid"));
-        if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
-            return Store.failure(Store.DATA_ERROR, "订单不存在");
-        }
-        if (!"1".equals(Store.str(order, "order_status"))) {
-            return Store.failure(Store.DATA_ERROR, "订单已支付");
-        }
-        order.addProperty("pay_way", Store.str(args, "pay_way"));
-        JsonObject msg = new JsonObject();
-        msg.addProperty("order_id", Store.str(order, "id"));
-        msg.addProperty("order_no", Store.str(order, "order_no"));
-        msg.addProperty("pay_way", Store.str(args, "pay_way"));
-        msg.addProperty("actual_fee", Store.decimal(Store.str(order, "actual_fee")));
-        msg.addProperty("order_url", "");
-        msg.addProperty("al_orderinfo", "out_trade_no=" + Store.str(order, "order_no"));
-        return Store.success(msg);
-    }
-
     /** ecommerceorderlist: the member's mall orders, newest first; order_status 0 all, 1 to pay, 2 to deliver, ... */
     public static JsonObject orderList(Store store, Store.Line line, JsonObject args) {
         JsonArray list = new JsonArray();
