@@ -148,8 +148,8 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.tapText("商家优惠券");
         host.picture("j10-shop-coupons");
         assertTrue("the shops giving coupons: " + host.texts(), host.shows("老王家常菜") && host.shows("小李奶茶铺") && host.shows("地图附近上3家商户可领优惠券"));
-        // the nearest shop's 领券: its two coupons, received at once, open the shop
-        host.tap(R.id.receive_ll);
+        // 老王家常菜's 领券: its two coupons, received at once, open the shop
+        host.click(inRowOf(host.top().getWindow().getDecorView(), "老王家常菜", R.id.receive_ll));
         host.picture("j10-shop-coupons-dialog");
         assertTrue(host.texts().toString(), host.shows("老王家常菜满40减8元券") && host.shows("2张优惠券"));
         host.tapText("一键领取");
@@ -174,6 +174,26 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
             }
         }
         return count;
+    }
+
+    /** The view with this id in the list row that shows this text. */
+    private static View inRowOf(View view, String text, int id) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.findViewById(id) != null) {
+                    return row.findViewById(id);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = inRowOf(((ViewGroup) view).getChildAt(i), text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The user's swipe up on the list shown. */
