@@ -76,6 +76,7 @@ public class MineJobTest extends AppJob {
         assertTrue(((SwitchView) host.view(R.id.message_setting_citylife_togle)).isOpened());
         host.back();
         host.tapText("清除缓存");
+        assertTrue("the confirmation is titled 温馨提示: " + host.texts(), host.shows("温馨提示") && !host.shows("删除商品"));
         host.tapText("清除");
         assertEquals("清空成功", host.toast());
         host.tapText("检查更新");
