@@ -1073,7 +1073,7 @@ public final class PromotionsActions {
 
     // ---------------------------------------------------------------- one-yuan shopping (J13)
 
-    /** oneyuandetail: a one-yuan product's term, its pictures as the list the detail reads. */
+    /** oneyuandetail: a one-yuan product's term, its pictures (served here) as the list the detail reads. */
     public static JsonObject oneYuanDetail(Store store, Store.Line line, JsonObject args) {
         JsonObject item = store.find("oneyuan", Store.str(args, "id"));
         if (item == null) {
@@ -1094,7 +1094,7 @@ public final class PromotionsActions {
             }
         }
         view.add("my_list", mine);
-        return Store.success(view);
+        return Store.success(ShoppingActions.served(view));
     }
 
     /** oneyuanaddcart: shares of a term into the member's cart (more of a term already there add up). */

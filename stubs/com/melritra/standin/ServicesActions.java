@@ -835,6 +835,15 @@ public final class ServicesActions {
         return Store.success(new JsonPrimitive("申请成功"));
     }
 
+    /** yellowdetail: a yellow-page shop, its logo and pictures served here. */
+    public static JsonObject yellowDetail(Store store, Store.Line line, JsonObject args) {
+        JsonObject item = store.find("yellow", Store.str(args, "shopid"));
+        if (item == null) {
+            return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
+        }
+        return Store.success(ShoppingActions.served(item.deepCopy()));
+    }
+
     /** A comment on a yellow-page shop (its text plain or Base64): kept shown (status 1) with the member's name and time. */
     public static JsonObject yellowComment(Store store, Store.Line line, JsonObject args) {
         JsonObject who = new JsonObject();
