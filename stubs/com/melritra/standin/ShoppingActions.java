@@ -52,7 +52,31 @@ public final class ShoppingActions {
      * latest questions ({@code interlocution}, kind prodqa) with their answer counts.
      */
     public static JsonObject productDetail(Store store, Store.Line line, JsonObject args) {
+        // a 拼团 row (kind groupproduct) opens its mall product (pid), bought alone or in a group (buy_type 4|1) at the
+        // group's price for the people it needs, the group named as the product's activity (aid)
+        JsonObject group = store.find("product", Store.str(args, "id")) == null
+                ? store.find("groupproduct", Store.str(args, "id")) : null;
+        if (group != null) {
+            args = args.deepCopy();
+            args.addProperty("id", Store.str(group, "pid"));
+        }
         JsonObject answer = served(AccountActions.viewProduct(store, line, args)).getAsJsonObject();
+        if (group != null && answer.get("msg").isJsonObject()) {
+            JsonObject msg = answer.getAsJsonObject("msg");
+            msg.addProperty("ptype", 0);
+            msg.addProperty("buy_type", 5);
+            msg.addProperty("aid", Store.str(group, "id"));
+            msg.addProperty("ap", Store.str(group, "discount_price"));
+            msg.addProperty("aminprice", Store.str(group, "discount_price"));
+            msg.addProperty("amaxprice", Store.str(group, "discount_price"));
+            msg.addProperty("an", number(Store.str(group, "gbuy_count"), 2));
+            msg.addProperty("ao", number(Store.str(group, "onhand"), 0));
+            msg.addProperty("sao", number(Store.str(group, "onhand"), 0));
+            msg.addProperty("ssa", Store.str(group, "sale_count"));
+            msg.addProperty("group_type", 1);
+            msg.addProperty("groups_num", 0);
+            msg.add("groups", new JsonArray());
+        }
         if (answer.get("msg").isJsonObject()) {
             JsonArray questions = qaList(store, Store.str(args, "id"), "");
             while (questions.size() > 2) {
@@ -800,6 +824,12 @@ public final class ShoppingActions {
                         good.add("goods_attr", attr.deepCopy());
                     }
                 }
+            }
+            // bought in a 拼团 (pro_type 4|1, the group its market_id): at the group's price
+            JsonObject group = store.find("groupproduct", Store.str(args, "market_id"));
+            if (group != null && !"1".equals(Store.str(args, "pro_type"))
+                    && Store.str(group, "pid").equals(Store.str(product, "id"))) {
+                good.addProperty("goods_price", Store.str(group, "discount_price"));
             }
             String shop = Store.str(product, "company_id");
             if (!shops.containsKey(shop)) {

@@ -223,4 +223,33 @@ public class MallJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("鲜榨橙汁") && host.shows("规格:大杯") && host.shows("¥35"));
         host.assertNoCrash();
     }
+    /**
+     * 电商 → 天天秒杀's 超值拼团 → 去拼团: the product's 拼团 page (单独购买 at its price, 发起拼团 at the group's), a group
+     * started at the group price and paid from the balance.
+     */
+    @Test
+    public void startASpellGroupAtTheGroupPrice() throws Exception {
+        host.tapText("电商");
+        host.tapText("天天秒杀");
+        host.tapText("去拼团");
+        host.picture("mall-spellgroup-detail");
+        assertTrue(host.texts().toString(), host.shows("当季水果拼盘") && host.shows("发起拼团") && host.shows("单独购买"));
+        host.tap(R.id.buy_tv);
+        host.tapText("知道了");
+        host.tap(R.id.submit_tv);
+        host.type(R.id.consignee_edit, "钱九");
+        host.type(R.id.phone_edit, "13900000001");
+        host.tap(R.id.address_area_layout);
+        host.type(R.id.sel_poi_detailaddress_et, "3号楼");
+        host.tap(R.id.put_ordder_tv);
+        host.tapText("保存");
+        // the group price 15.90 and 鲜果铺's fee 3.00
+        assertTrue(host.texts().toString(), host.shows("¥15.90") && host.shows("¥18.90"));
+        host.tapText("提交订单");
+        host.tap(R.id.paymoney_btn_tv);
+        assertTrue(host.texts().toString(), host.shows("支付成功"));
+        JsonObject order = store().items("order").get(0);
+        assertEquals("15.90", Store.str(order.getAsJsonArray("goods").get(0).getAsJsonObject(), "goods_price"));
+        assertEquals("18.9", Store.str(order, "balance"));
+    }
 }
