@@ -74,6 +74,7 @@ public final class ShoppingActions {
             msg.addProperty("sao", number(Store.str(group, "onhand"), 0));
             msg.addProperty("ssa", Store.str(group, "sale_count"));
             msg.addProperty("group_type", 1);
+            msg.addProperty("tips_flag", number(Store.str(store.member(args), "tips_flag"), 0));
             msg.addProperty("groups_num", 0);
             msg.add("groups", new JsonArray());
         }
@@ -116,6 +117,12 @@ public final class ShoppingActions {
             answer.getAsJsonObject("msg").addProperty("comment_count", String.valueOf(count));
         }
         return answer;
+    }
+
+    /** ecommercetips: the member ticked 不再提示 under a 拼团 page's 拼团说明; the pages no longer show it (tips_flag). */
+    public static JsonObject noTips(Store store, Store.Line line, JsonObject args) {
+        store.member(args).addProperty("tips_flag", 1);
+        return Store.success(new JsonPrimitive("设置成功"));
     }
 
     /** A product's questions (kind prodqa), newest first, those before {@code lastId}, 10; each with its answers. */

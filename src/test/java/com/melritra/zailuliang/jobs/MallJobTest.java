@@ -235,7 +235,10 @@ public class MallJobTest extends AppJob {
         host.picture("mall-spellgroup-detail");
         assertTrue(host.texts().toString(), host.shows("当季水果拼盘") && host.shows("发起拼团") && host.shows("单独购买"));
         host.tap(R.id.buy_tv);
+        // 拼团说明 not to be shown again
+        host.tapText("不再提示");
         host.tapText("知道了");
+        assertEquals("1", Store.str(store().memberByName("13900000001"), "tips_flag"));
         host.tap(R.id.submit_tv);
         host.type(R.id.consignee_edit, "钱九");
         host.type(R.id.phone_edit, "13900000001");
