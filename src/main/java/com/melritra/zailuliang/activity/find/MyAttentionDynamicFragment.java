@@ -111,6 +111,7 @@ public class MyAttentionDynamicFragment extends BaseTitleBarFragment {
 		});
 		setMoveToTop(parentView);
 
+		mLoginBean= (LoginBean) BaseApplication.getInstance().getUserPreferenceHelper(BaseApplication.getInstance()).getObject("APP_USER_KEY");
 		loading();
 		pullDown();
 	}
