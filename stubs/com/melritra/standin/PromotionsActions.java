@@ -1569,6 +1569,10 @@ public final class PromotionsActions {
         for (JsonElement each : goods) {
             JsonObject line = each.getAsJsonObject().deepCopy();
             line.addProperty("picture1", Store.str(line, "picture"));
+            // the row's money part beside its points: a money order's line is all money
+            if ("0".equals(Store.str(line, "jfcount"))) {
+                line.addProperty("pre_price", Store.str(line, "goods_price"));
+            }
             sub.add(line);
         }
         bean.add("sub", sub);
