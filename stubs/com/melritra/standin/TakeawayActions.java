@@ -491,7 +491,40 @@ public final class TakeawayActions {
         if (order == null) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
-        return Store.success(order.deepCopy());
+        JsonObject answer = order.deepCopy();
+        answer.add("order_process", process(order));
+        return Store.success(answer);
+    }
+
+    /**
+     * The order's steps so far (order_process, read by the platform-delivery detail for its state and its steps dialog):
+     * ctype 1 committed, 2 paid and waiting for the shop, 9 on its way, 14 finished, 11 a cancel asked (7) or done (8).
+     */
+    private static JsonArray process(JsonObject order) {
+        JsonArray steps = new JsonArray();
+        step(steps, 1, "订单已提交", Store.str(order, "add_time"));
+        int state = number(Store.str(order, "order_status"));
+        if (!Store.str(order, "accept_time").isEmpty()) {
+            step(steps, 2, "支付成功，等待商家确认", Store.str(order, "accept_time"));
+        }
+        if (state == 5 || state == 6) {
+            step(steps, 9, "配送员正在送餐", Store.str(order, "sent_time"));
+        }
+        if (state == 6) {
+            step(steps, 14, "订单已完成", Store.str(order, "finish_time"));
+        }
+        if (state == 7 || state == 8) {
+            step(steps, 11, state == 7 ? "申请取消订单" : "订单已取消", Store.now());
+        }
+        return steps;
+    }
+
+    private static void step(JsonArray steps, int type, String title, String time) {
+        JsonObject step = new JsonObject();
+        step.addProperty("ctype", type);
+        step.addProperty("ctitle", title);
+        step.addProperty("ctime", time);
+        steps.add(step);
     }
 
     /**

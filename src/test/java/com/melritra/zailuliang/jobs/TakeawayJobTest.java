@@ -160,6 +160,26 @@ public class TakeawayJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** A shop the platform's riders deliver for (小李奶茶铺): the paid order's detail is the map with its sheet (state, goods, address). */
+    @Test
+    public void platformDeliveredOrderDetail() throws Exception {
+        host.logIn("13800000072", "abc123");
+        addressOf(host, store().memberByName("13800000072"));
+        host.tapText("首页");
+        host.tapText("外卖");
+        host.tapText("小李奶茶铺");
+        add(host, "珍珠奶茶");
+        add(host, "柠檬茶");
+        host.tapText("去结算");
+        host.tap(R.id.takeaway_order_commit_tv);
+        host.tapText("确认支付");
+        host.tap(R.id.order_details_tv);
+        host.picture("takeaway-platform-detail");
+        assertTrue(host.texts().toString(), host.shows("待商家确认") && host.shows("下单成功，等待商家确认中")
+                && host.shows("珍珠奶茶") && host.shows("柠檬茶") && host.shows("王先生\t13800000072\n国贸大厦  A座1001"));
+        host.assertNoCrash();
+    }
+
     /** The member's delivery address, as one already kept in the member's address book. */
     static void addressOf(AppHost host, JsonObject member) {
         JsonObject address = new JsonObject();
