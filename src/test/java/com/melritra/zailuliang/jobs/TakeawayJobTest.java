@@ -160,7 +160,7 @@ public class TakeawayJobTest extends AppJob {
         host.assertNoCrash();
     }
 
-    /** A shop the platform's riders deliver for (小李奶茶铺): the paid order's detail is the map with its sheet (state, goods, address). */
+    /** A shop the platform's riders deliver for (小李奶茶铺): the paid order's detail is the map with its sheet (state, goods, address); a cancel asked shows the detail without the map. */
     @Test
     public void platformDeliveredOrderDetail() throws Exception {
         host.logIn("13800000072", "abc123");
@@ -177,6 +177,14 @@ public class TakeawayJobTest extends AppJob {
         host.picture("takeaway-platform-detail");
         assertTrue(host.texts().toString(), host.shows("待商家确认") && host.shows("下单成功，等待商家确认中")
                 && host.shows("珍珠奶茶") && host.shows("柠檬茶") && host.shows("王先生\t13800000072\n国贸大厦  A座1001"));
+        // a cancel asked: the detail without the map, its state in the header
+        host.tap(R.id.cancel_order_btn);
+        host.tap(R.id.cancel_result_cb);
+        host.tapText("申请取消");
+        host.tapText("临时有事，不想要了");
+        host.tapText("确定取消");
+        host.picture("takeaway-platform-cancel-asked");
+        assertTrue(host.texts().toString(), host.shows("取消订单审核中") && host.shows("柠檬茶") && host.shows("余额支付"));
         host.assertNoCrash();
     }
 
