@@ -1076,7 +1076,7 @@ public final class ClassifiedsActions {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
-        answer.addProperty("top_date", "");
+        answer.add("top_date", store.shape("jobservice", "top_date"));
         answer.addProperty("com_server", company == null ? 0 : number(Store.str(company, "com_attest")));
         answer.add("list", list);
         return Store.success(answer);
@@ -1578,7 +1578,7 @@ public final class ClassifiedsActions {
         answer.addProperty("com_attest", attest);
         answer.addProperty("audit_state", attest);
         answer.addProperty("reviewmsg", "");
-        answer.addProperty("top_date", "");
+        answer.add("top_date", store.shape("jobservice", "top_date"));
         answer.addProperty("publish_num", found.size());
         answer.addProperty("ref_num", 0);
         answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
@@ -1657,7 +1657,7 @@ public final class ClassifiedsActions {
         answer.addProperty("delivery", sent);
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
-        answer.addProperty("top_date", "");
+        answer.add("top_date", store.shape("jobservice", "top_date"));
         answer.addProperty("buy_vip", 0);
         return Store.success(answer);
     }

@@ -136,4 +136,59 @@ public class RecruitCompanyCardJobTest extends AppJob {
         assertFalse("the phone is masked until downloaded", host.shows("13800000053"));
         host.picture("recruit-talent-resume");
     }
+
+    /**
+     * A company's own job management with its bought counts: 置顶 a job (the hours a top lasts, one top used), a
+     * talent's resume downloaded (its phone shown, in 下载的简历), both used counts in 招聘服务's records (a use reads
+     * -1), and 企业招聘服务's packages.
+     */
+    @Test
+    public void topDownloadAndServiceRecords() throws Exception {
+        host.logIn("13900000085", "abc123");
+        String uid = store().memberByName("13900000085").get("id").getAsString();
+        JsonObject company = new JsonObject();
+        company.addProperty("userid", uid);
+        company.addProperty("company_name", "南湖书店");
+        company.addProperty("usetop", 2);
+        company.addProperty("usedown", 3);
+        store().add("company", company);
+        JsonObject job = store().items("job").get(0).deepCopy();
+        job.remove("id");
+        job.remove("jobid");
+        job.addProperty("title", "图书理货员");
+        job.addProperty("userid", uid);
+        store().add("job", job);
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("已发布职位");
+        host.tapText("更多");
+        host.tapText("置顶");
+        assertTrue(host.texts().toString(), host.shows("剩余置顶次数2次, 置顶后信息将在前排展示24小时, 确认操作后不可取消"));
+        host.tap(R.id.yes);
+        assertTrue(host.shows("置顶成功"));
+        assertEquals(1, job.get("top_flag").getAsInt());
+        assertEquals(1, company.get("usetop").getAsInt());
+        host.tapText("确定");
+        host.back();
+        host.tapText("人才库");
+        host.tapText("陈静");
+        host.tapText("下载简历");
+        assertTrue(host.shows("剩余简历下载次数3次,确认下载吗?"));
+        host.tapText("确定");
+        assertEquals("下载简历成功", host.toast());
+        assertTrue(host.shows("13800000051"));
+        host.back();
+        host.back();
+        host.tapText("下载的简历");
+        assertTrue(host.texts().toString(), host.shows("陈静") && host.shows("申请职位：服务员"));
+        host.back();
+        host.tapText("招聘服务");
+        ((androidx.viewpager.widget.ViewPager) host.view(R.id.recruit_service_top_view_pager)).setCurrentItem(1);
+        host.runUntilRest();
+        assertTrue(host.texts().toString(), host.shows("职位置顶") && host.texts().contains("-1"));
+        host.picture("recruit-service-records");
+        host.tapText("企业招聘服务");
+        assertTrue(host.texts().toString(), host.shows("季度招聘套餐") && host.shows("南湖书店"));
+    }
 }

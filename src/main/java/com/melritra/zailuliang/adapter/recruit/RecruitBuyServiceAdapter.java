@@ -43,11 +43,11 @@ public class RecruitBuyServiceAdapter extends RecyclerView.Adapter<RecruitBuySer
     @Override
     public void onBindViewHolder(@NonNull ServiceHolder holder, int position) {
         mealRecordEntity = mSetMealRecrodList.get(position);
-//        symbol 0减少；其余增加
+//        symbol 2减少；其余增加
         holder.recuritServiceNameTv.setText(mealRecordEntity.serviceName);
         holder.recruitServiceDateTv.setText(mealRecordEntity.addtime);
-        // With serviceNum 3, symbol 0 shows "-3" and any other symbol shows "+3".
-        if (mealRecordEntity.symbol==0){
+        // With serviceNum 3, symbol 2 shows "-3" and any other symbol shows "+3".
+        if (mealRecordEntity.symbol==2){
             holder.recruitServiceNumTv.setText("-"+mealRecordEntity.serviceNum);
         }else{
             holder.recruitServiceNumTv.setText("+"+mealRecordEntity.serviceNum);
