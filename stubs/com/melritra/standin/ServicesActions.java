@@ -793,6 +793,30 @@ public final class ServicesActions {
         return Store.success(driver == null ? new JsonObject() : driver.deepCopy());
     }
 
+    /**
+     * sharecarindex: the share-car home (its {@code by} line) with the card of the driver asked for ({@code driverid}, the
+     * member's own), as mydriver: its review state (st, 1 once approved) and at 0 the first time it is sent approved,
+     * so that the approval is told once and leads to the card's settings.
+     */
+    public static JsonObject shareCarIndex(Store store, Store.Line line, JsonObject args) {
+        JsonObject answer = store.answer(line.opt("by", "sharecarindexlist"), args);
+        JsonObject driver = store.find("sharecar_driver", Store.str(args, "driverid"));
+        if (driver != null && answer.get("msg").isJsonObject()) {
+            boolean approved = "1".equals(Store.str(driver, "status"));
+            JsonObject mine = new JsonObject();
+            mine.addProperty("st", approved ? 1 : 0);
+            mine.addProperty("at", approved && Store.str(driver, "told").isEmpty() ? 0 : 1);
+            mine.addProperty("vt", Store.str(driver, "validto"));
+            mine.addProperty("na", Store.str(driver, "name"));
+            mine.addProperty("mo", Store.str(driver, "mobile"));
+            if (approved) {
+                driver.addProperty("told", 1);
+            }
+            answer.getAsJsonObject("msg").add("mydriver", mine);
+        }
+        return answer;
+    }
+
     /** The drivers the member collected (sharecardrivercol's links), newest first, ten a page from page 0, each marked collected. */
     public static JsonObject collectedDrivers(Store store, Store.Line line, JsonObject args) {
         List<JsonObject> drivers = new ArrayList<JsonObject>();

@@ -24,8 +24,22 @@ public class ShareCarJobTest extends AppJob {
         driver.addProperty("name", "王强");
         driver.addProperty("carno", "京C·13579");
         store.add("sharecar_driver", driver);
+        Gallery.install();
+        Gallery.add("me.png", 300, 300, android.graphics.Color.GREEN);
         host.tapText("首页");
         host.tapText("顺风车");
+        // the approval is told once, and leads to the card's settings: a picture from the album and a sign
+        host.picture("sharecar-driver-approved-tip");
+        assertTrue(host.texts().toString(), host.shows("认证通过") && host.shows("有效期至2027-06-30"));
+        host.tapText("设置名片");
+        host.tap(R.id.sharecar_setdrivercard_main);
+        host.tapText("从相册选择");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        host.type(R.id.sharecar_setdrivercard_sign, "周末往返亦庄 欢迎拼车");
+        host.tap(R.id.sharecar_setdrivercard_commitbtn);
+        assertEquals("周末往返亦庄 欢迎拼车", Store.str(store.find("sharecar_driver", userid), "t"));
+        assertTrue(!host.shows("认证通过"));
         host.tap(R.id.base_titlebar_right_icon);
         host.tapText("我是车主");
         host.picture("sharecar-driver-approved");
