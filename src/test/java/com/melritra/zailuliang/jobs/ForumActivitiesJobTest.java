@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.view.wheelview.widget.WheelView;
 
 import org.junit.Test;
 
@@ -79,9 +80,12 @@ public class ForumActivitiesJobTest extends AppJob {
             host.tap(R.id.forum_publish_hd_address_ly);
             host.tapText("确定");
             host.type(R.id.forum_publish_hd_account, "12");
+            // both times a year on from now (the pickers open on the current minute, which may pass before 确定)
             host.tap(R.id.forum_publish_hd_time_ly);
+            ((WheelView) host.view(R.id.wheelview_year)).setCurrentItem(1);
             host.tapText("确定");
             host.tap(R.id.forum_publish_hd_accendtime_ly);
+            ((WheelView) host.view(R.id.wheelview_year)).setCurrentItem(1);
             host.tapText("确定");
             host.tap(R.id.forum_publish_hd_cost_ly);
             host.type(R.id.forum_publish_cost_item_money, "30");
