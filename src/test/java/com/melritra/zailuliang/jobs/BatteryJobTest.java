@@ -146,7 +146,7 @@ public class BatteryJobTest extends AppJob {
         host.tap(R.id.check_iv);
         host.tap(R.id.release_btn_tv);
         host.picture("battery-promotion-pay");
-        assertTrue(host.texts().toString(), host.shows("¥10.0") && host.shows("(账户余额:100余额)"));
+        assertTrue(host.texts().toString(), host.shows("¥10.0") && host.shows("(账户余额:100金币)"));
         host.tap(R.id.rlayout_balance);
         host.tap(R.id.bottom_bar_view);
         assertTrue(host.texts().toString(), host.shows("支付成功"));

@@ -54,7 +54,7 @@ public class InformationReleaseJobTest extends AppJob {
         assertEquals("InformationTopChargeActivity", host.top().getClass().getSimpleName());
         host.picture("information-top-charge");
         assertEquals("置顶次数不足，请先购买置顶", host.toast());
-        assertTrue(host.shows("(账户余额:100余额)") && host.shows("确认支付 ¥5"));
+        assertTrue(host.shows("(账户余额:100金币)") && host.shows("确认支付 ¥5"));
         host.tap(R.id.rlayout_balance);
         host.tap(R.id.bottom_bar_view);
         assertEquals("InformationTopSuccessActivity", host.top().getClass().getSimpleName());

@@ -126,7 +126,7 @@ public class MallJobTest extends AppJob {
         host.tapText("李四");
         assertTrue(host.texts().toString(), host.shows("收货人:李四"));
         host.tapText("提交订单");
-        assertTrue(host.shows("(账户余额:100余额)"));
+        assertTrue(host.shows("(账户余额:100金币)"));
         host.tap(R.id.paymoney_btn_tv);
         host.picture("mall-paid");
         assertTrue(host.texts().toString(), host.shows("支付成功"));

@@ -82,15 +82,15 @@ public class MineWalletJobTest extends AppJob {
         assertEquals("积分不足", host.toast());
         host.type(R.id.input_exchange_et, "200");
         host.tapText("确认兑换");
-        assertTrue(host.texts().toString(), host.shows("当前积分: 50分") && host.shows("当前余额: 102"));
+        assertTrue(host.texts().toString(), host.shows("当前积分: 50分") && host.shows("当前金币: 102"));
         host.tap(R.id.money_to_jfen_rb);
         host.type(R.id.input_exchange_et, "3");
         host.tapText("确认兑换");
         host.picture("mine-wallet-exchange");
-        assertTrue(host.texts().toString(), host.shows("当前积分: 350分") && host.shows("当前余额: 99"));
+        assertTrue(host.texts().toString(), host.shows("当前积分: 350分") && host.shows("当前金币: 99"));
         assertEquals("99.0", Store.str(member, "money"));
         host.tapText("兑换记录");
         host.picture("mine-wallet-exchanges");
-        assertTrue(host.texts().toString(), host.shows("+300积分,3余额") && host.shows("+2余额,200积分"));
+        assertTrue(host.texts().toString(), host.shows("+300积分,3金币") && host.shows("+2金币,200积分"));
     }
 }

@@ -43,8 +43,8 @@ public class OneYuanShoppingJobTest extends AppJob {
         assertTrue(host.shows("8"));
         host.picture("j13-one-yuan-cart");
         host.tapText("结算");
-        assertTrue(host.shows("合计 : 8余额"));
-        assertTrue(host.shows("(账户余额:100余额)"));
+        assertTrue(host.shows("合计 : 8金币"));
+        assertTrue(host.shows("(账户余额:100金币)"));
         host.picture("j13-one-yuan-pay");
         host.tap(R.id.me_balacne_box);
         host.tap(R.id.submit_pay_tv);
