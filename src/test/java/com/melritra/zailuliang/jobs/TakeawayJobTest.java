@@ -127,12 +127,12 @@ public class TakeawayJobTest extends AppJob {
         host.tapText("确认支付");
         assertEquals("2", Store.str(order, "order_status"));
         assertEquals(money - 29, Double.parseDouble(Store.str(member, "money")), 0.001);
-        // the pay result speaks of this order: delivered at the time chosen, the shop open
+        // the pay result speaks of this order: delivered at the time chosen (its day too when not today), the shop open
         assertTrue(host.top() instanceof TakeAwayPaySuccessActivity);
         host.picture("takeaway-paid");
         String planned = Store.str(order, "planned_time");
         assertTrue(host.texts().toString(), host.shows("支付结果") && host.shows("查看订单") && host.shows("返回首页")
-                && host.shows("您的美食点好了，预计" + planned.substring(planned.length() - 5) + "送达。"));
+                && host.shows("您的美食点好了，预计" + (planned.startsWith(Store.now().substring(0, 10)) ? planned.substring(11) : planned) + "送达。"));
 
         for (int i = 0; i < 6 && !(host.top() instanceof MainActivity); i++) {
             host.back();
