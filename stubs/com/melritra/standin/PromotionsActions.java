@@ -1331,6 +1331,10 @@ public final class PromotionsActions {
         }
         comment.add("pictures", pictures);
         comment.add("thb_pictures", thumbs);
+        // the writer's level as the comment rows show it
+        for (String key : new String[]{"level", "mtitle", "lc"}) {
+            comment.addProperty(key, Store.str(member, key));
+        }
         store.add("oneyuancmt", comment);
         win.addProperty("is_cmt", 1);
         JsonObject msg = new JsonObject();

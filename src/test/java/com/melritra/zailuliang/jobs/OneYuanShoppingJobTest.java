@@ -108,7 +108,7 @@ public class OneYuanShoppingJobTest extends AppJob {
         host.picture("j13-one-yuan-commented");
     }
 
-    /** The winners of a product's past terms, from its detail; the terms drawn, from the one-yuan home. */
+    /** The winners of a product's past terms and their comments, from its detail; the terms drawn, from the one-yuan home. */
     @Test
     public void pastWinnersOfAProduct() throws Exception {
         host.tapText("一元购");
@@ -119,6 +119,11 @@ public class OneYuanShoppingJobTest extends AppJob {
         assertTrue(host.shows("10000057"));
         assertTrue(host.shows("阿梅"));
         host.picture("j13-one-yuan-winners");
+        // the product's 晒单: the winners' comments, each with its writer's level
+        host.back();
+        host.tap(R.id.one_shopping_detail_old_menu_ll);
+        host.picture("j13-one-yuan-comments");
+        assertTrue(host.texts().toString(), host.shows("耳机收到了，音质不错") && host.shows("达人"));
         // 最新揭晓 on the one-yuan home: the terms drawn, newest first
         host.back();
         host.back();
