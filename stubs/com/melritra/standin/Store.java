@@ -642,6 +642,12 @@ public class Store {
         member.addProperty("bbs_type_id", 0);
         member.addProperty("money", decimal(registerBonus()));
         member.addProperty("invite_code", str(args, "invite_code"));
+        // the mobile a seeded promoter names (distributor_invite's mobile): the site made this member that distributor
+        for (JsonObject distributor : items("distributor_invite")) {
+            if (str(distributor, "mobile").equals(username)) {
+                member.addProperty("is_distributor", str(distributor, "id"));
+            }
+        }
         add("member", member);
         codes.remove(username);
         loggedIn.add(str(member, "id"));

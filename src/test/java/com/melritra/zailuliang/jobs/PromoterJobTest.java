@@ -15,14 +15,15 @@ import com.melritra.zailuliang.activity.secondarysales.SecondaryNewMemberActivit
 import org.junit.Test;
 
 /**
- * J14 promoter (合伙人): a member the site made a distributor (number 8001) pays the fee from the balance on the battery
- * 我的 tab (too little balance is refused), then sees its income, partners, members, new members and invite code.
+ * J14 promoter (合伙人): the member who registers the mobile the seeds name for distributor 8001 pays the fee from the
+ * balance on the battery 我的 tab (too little balance is refused), then sees its income, partners, members, new members
+ * and invite code.
  */
 public class PromoterJobTest extends AppJob {
 
     @Test
     public void payFeeThenIncomeAndMembers() throws Exception {
-        host.logIn("13900008888", "abc12345");
+        host.logIn("13900008001", "abc12345");
         Store store = store();
         JsonObject home = store.shape("home", "appindex").getAsJsonObject();
         home.getAsJsonObject("aboutus").addProperty("is_battery", 1);
@@ -33,12 +34,11 @@ public class PromoterJobTest extends AppJob {
         store.putShape("battery_task", "mine", mine);
         JsonObject member = null;
         for (JsonObject m : store.items("member")) {
-            if ("13900008888".equals(Store.str(m, "mobile"))) {
+            if ("13900008001".equals(Store.str(m, "mobile"))) {
                 member = m;
             }
         }
-        member.addProperty("is_distributor", 8001);
-        member.addProperty("is_pay", 0);
+        assertEquals("8001", Store.str(member, "is_distributor"));
         host.finishAll();
         host.launch(host.launcherIntent());
         host.runUntilRest();
@@ -53,7 +53,7 @@ public class PromoterJobTest extends AppJob {
         host.picture("promoter-pay-dialog");
         host.tapText("立即支付");
         assertTrue(host.toast() + host.texts(), String.valueOf(host.toast()).contains("余额不足") || host.shows("余额不足"));
-        assertEquals("0", Store.str(member, "is_pay"));
+        assertEquals("", Store.str(member, "is_pay"));
 
         // the fee at 60: paid from the balance
         mine.addProperty("apply_money", 60);
