@@ -530,6 +530,8 @@ public final class ServicesActions {
         double total = 0;
         String first = null;
         String orderNo = "EX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        // the time the pay must be made by (seconds), 15 minutes on: the pay screen counts down to it
+        long downtime = System.currentTimeMillis() / 1000 + 900;
         for (JsonElement one : picks) {
             JsonObject p = one.getAsJsonObject();
             // no weight chosen (0): the first, which the form shows chosen
@@ -566,7 +568,7 @@ public final class ServicesActions {
             order.addProperty("order_money", fee);
             order.addProperty("order_status", 1);
             order.addProperty("add_time", System.currentTimeMillis() / 1000);
-            order.addProperty("downtime", 900);
+            order.addProperty("downtime", downtime);
             order.addProperty("etime", Store.str(cfg, "basetime") + "分钟内");
             JsonObject item = new JsonObject();
             item.addProperty("order_id", id);
@@ -583,7 +585,7 @@ public final class ServicesActions {
         msg.addProperty("fee", total);
         msg.add("order_list", list);
         msg.addProperty("merge_flag", list.size() > 1 ? 1 : 0);
-        msg.addProperty("downtime", 900);
+        msg.addProperty("downtime", downtime);
         return Store.success(msg);
     }
 

@@ -214,6 +214,8 @@ public class ErrandsExpressJobTest extends AppJob {
         // the order waits for its pay: the pay screen shows its cost and the balance
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewPayActivity);
         assertTrue(host.texts().toString(), host.shows("100元"));
+        // the order's 15 minutes to pay count down (14:xx)
+        assertTrue(host.texts().toString(), host.texts().toString().contains("支付剩余时间, 1, 4, :"));
         com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
         assertEquals("苹果两斤", com.melritra.standin.Store.str(order, "goods_name"));
         assertEquals("国贸大厦", com.melritra.standin.Store.str(order, "taddress"));
@@ -265,6 +267,7 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tap(com.melritra.zailuliang.R.id.place_order_tv);
         host.picture("express-pay");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.express.ExpressPayActivity);
+        assertTrue(host.texts().toString(), host.texts().toString().contains("支付剩余时间, 1, 4, :"));
         com.google.gson.JsonObject order = host.server.store().items("express_order").get(0);
         assertEquals("中心菜鸟驿站", com.melritra.standin.Store.str(order, "site_area"));
         assertEquals("取件码 3-2-1018", com.melritra.standin.Store.str(order, "fprove"));
