@@ -419,7 +419,11 @@ public final class PromotionsActions {
         JsonArray addresses = new JsonArray();
         for (JsonObject item : store.items("address")) {
             if (Store.str(item, "userid").equals(Store.str(member, "id"))) {
-                addresses.add(item.deepCopy());
+                // the order screens read the street address in one field and send it with the order: the house
+                // number (detailaddr) joined to it
+                JsonObject address = item.deepCopy();
+                address.addProperty("address", (Store.str(item, "address") + " " + Store.str(item, "detailaddr")).trim());
+                addresses.add(address);
             }
         }
         // addr_fetch 0 (a to-store order): no addresses asked for
@@ -1383,6 +1387,9 @@ public final class PromotionsActions {
             view.addProperty("jfbuy_type", Store.str(jifen, "jfbuy_type"));
             view.addProperty("buy_price", Store.decimal(Store.str(jifen, "price")));
             view.addProperty("name", Store.str(jifen, "name"));
+            // the exchange's own stock and count of exchanges, as the points mall lists them
+            view.addProperty("onhand", Store.str(jifen, "onhand"));
+            view.addProperty("sale_count", Store.str(jifen, "sale_count"));
             if (jifen.has("attrList")) {
                 view.add("attrList", jifen.get("attrList").deepCopy());
             }
@@ -1487,7 +1494,8 @@ public final class PromotionsActions {
         good.addProperty("goods_name", name);
         good.addProperty("goods_price", String.format("%.2f", price));
         good.addProperty("goods_number", String.valueOf(count));
-        good.addProperty("jfcount", String.valueOf(jfcount));
+        // the line's points are a piece's, as its row shows them beside its count
+        good.addProperty("jfcount", String.valueOf(points ? (int) Store.decimal(Store.str(jifen, "jfcount")) : 0));
         good.addProperty("subtotal", String.format("%.2f", price * count));
         good.addProperty("picture", Store.str(product, "picture"));
         JsonArray goods = new JsonArray();
@@ -1573,10 +1581,8 @@ public final class PromotionsActions {
         for (JsonElement each : goods) {
             JsonObject line = each.getAsJsonObject().deepCopy();
             line.addProperty("picture1", Store.str(line, "picture"));
-            // the row's money part beside its points: a money order's line is all money
-            if ("0".equals(Store.str(line, "jfcount"))) {
-                line.addProperty("pre_price", Store.str(line, "goods_price"));
-            }
+            // the row's money part beside its points (a money order's line is all money)
+            line.addProperty("pre_price", Store.str(line, "goods_price"));
             sub.add(line);
         }
         bean.add("sub", sub);

@@ -71,6 +71,7 @@ public class PointsMallJobTest extends AppJob {
         assertEquals("jifen", Store.str(order, "pay_way"));
         assertEquals("502", Store.str(order, "jfcount"));
         assertTrue("the exchange's order shows: " + host.texts(), host.shows("订单编号: " + Store.str(order, "order_no")));
+        assertTrue("the address with its house number, a piece's points: " + host.texts(), host.shows("地  址: 国贸大厦 A座1001") && host.shows("500积分"));
     }
 
     /** Points and money: the pay-way window lists the ways and the sum; the money is paid online (unpaid). */
@@ -116,7 +117,8 @@ public class PointsMallJobTest extends AppJob {
         address.addProperty("province", "北京市");
         address.addProperty("city", "北京市");
         address.addProperty("district", "朝阳区");
-        address.addProperty("address", "国贸大厦A座1001");
+        address.addProperty("address", "国贸大厦");
+        address.addProperty("detailaddr", "A座1001");
         address.addProperty("default_flag", "1");
         store().add("address", address);
         return member;
