@@ -865,7 +865,18 @@ public final class ServicesActions {
         if (item == null) {
             return Store.failure(Store.DATA_ERROR, "内容不存在或已删除");
         }
-        return Store.success(ShoppingActions.served(item.deepCopy()));
+        JsonObject out = ShoppingActions.served(item.deepCopy()).getAsJsonObject();
+        // the shop's comments (type 2, as the detail's comment page asks them), newest first, and their count
+        JsonArray comments = new JsonArray();
+        List<JsonObject> all = store.items("yellow_comment");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (Store.str(all.get(i), "subjectid").equals(Store.str(args, "shopid")) && "2".equals(Store.str(all.get(i), "type"))) {
+                comments.add(all.get(i).deepCopy());
+            }
+        }
+        out.add("comments", comments);
+        out.addProperty("comment_count", comments.size());
+        return Store.success(out);
     }
 
     /** A comment on a yellow-page shop (its text plain or Base64): kept shown (status 1) with the member's name and time. */
@@ -888,6 +899,10 @@ public final class ServicesActions {
         comment.addProperty("userid", Store.str(member, "id"));
         comment.addProperty("nickname", Store.str(member, "nickname"));
         comment.addProperty("headimage", Store.str(member, "headimage"));
+        // the writer's level as the comment rows show it
+        for (String key : new String[]{"level", "mtitle", "lc"}) {
+            comment.addProperty(key, Store.str(member, key));
+        }
         comment.addProperty("time", Store.now());
         comment.addProperty("status", "1");
         store.add("yellow_comment", comment);

@@ -98,6 +98,7 @@ public class CommunityServicesJobTest extends AppJob {
 
         // 纠错: nothing ticked is the screen's message; the phone ticked with a note is kept for the shop
         host.back();
+        assertTrue("the shop's two comments and the new one: " + host.texts(), host.shows("查看全部3条评论"));
         host.tap(R.id.recovery_tv);
         host.tapText("提交");
         assertEquals("请选择要纠错的选项", host.toast());
