@@ -566,9 +566,9 @@ public class Store {
 
     // ---------------------------------------------------------------- members
 
-    /** The home data; a member whose id and password match is given back in it. */
+    /** The home data (its pictures served here given as their addresses); a member whose id and password match is given back in it. */
     private JsonObject home(Line line, JsonObject args) {
-        JsonElement msg = shaped(line, null, null);
+        JsonElement msg = ShoppingActions.served(shaped(line, null, null));
         JsonObject member = find("member", str(args, "userid"));
         if (member != null && msg.isJsonObject() && str(member, "userpass").equals(str(args, "password"))) {
             msg.getAsJsonObject().add("member", loginView(member));
