@@ -623,7 +623,8 @@ public class Store {
         // the member's account on the chat service (the chat stand-in logs in any name and password)
         member.addProperty("hxuname", "hx" + str(member, "id"));
         member.addProperty("hxupass", "hx" + str(member, "id"));
-        member.addProperty("headimage", "");
+        // a plain head picture, served here
+        member.add("headimage", ShoppingActions.served(new JsonPrimitive("/pic/member/head.png")));
         member.addProperty("mobile", username);
         member.addProperty("sex", 0);
         member.addProperty("isign", "");
