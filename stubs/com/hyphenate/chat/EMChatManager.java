@@ -19,6 +19,8 @@ public class EMChatManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Map<String, EMConversation>> byUser = new HashMap<String, Map<String, EMConversation>>();
     private final List<EMMessageListener> listeners = new ArrayList<EMMessageListener>();
+    /** Messages that reached a user who was not logged in here, per user: handed to the listeners at their login. */
+    private final Map<String, List<EMMessage>> offline = new HashMap<String, List<EMMessage>>();
 
     EMChatManager() {
     }
@@ -121,6 +123,26 @@ public class EMChatManager {
         if (copy.getTo().equals(EMClient.getInstance().getCurrentUser())) {
             for (EMMessageListener l : listenersNow()) {
                 l.onMessageReceived(Collections.singletonList(copy));
+            }
+        } else {
+            synchronized (this) {
+                if (!offline.containsKey(copy.getTo())) {
+                    offline.put(copy.getTo(), new ArrayList<EMMessage>());
+                }
+                offline.get(copy.getTo()).add(copy);
+            }
+        }
+    }
+
+    /** At a user's login: the messages that reached them while away are received now, as the service syncs them. */
+    void deliverOffline(String user) {
+        List<EMMessage> waiting;
+        synchronized (this) {
+            waiting = offline.remove(user);
+        }
+        if (waiting != null) {
+            for (EMMessageListener l : listenersNow()) {
+                l.onMessageReceived(new ArrayList<EMMessage>(waiting));
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for the Hyphenate chat client: logs in any user who gives a name and password (no account server here) and hands out this device's chat managers; a new device (a new application) starts with no one logged in and no conversations.
+// Stands in for the Hyphenate chat client: logs in any user who gives a name and password (no account server here), who then receives what reached them while away, and hands out this device's chat managers; a new device (a new application) starts with no one logged in and no conversations.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -52,6 +52,7 @@ public class EMClient {
                     if (callback != null) {
                         callback.onSuccess();
                     }
+                    chatManager.deliverOffline(currentUser);
                 }
             }
         });

@@ -1,10 +1,15 @@
 package com.melritra.zailuliang.ease;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.melritra.zailuliang.base.BaseApplication;
 import com.melritra.zailuliang.data.LoginBean;
 import com.melritra.zailuliang.data.database.ChatPushConversationDB;
@@ -36,7 +41,37 @@ public class EaseHelper {
 
     public void init(Context context) {
         appContext = context.getApplicationContext();
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
+
+    /** Received (or recalled) chat messages are told to the app's screens, which refresh their unread counts and the 消息 list. */
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("com.melritra.zailuliang.MSG_ACTION_EASE_MSG"));
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRead(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageDelivered(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRecalled(List<EMMessage> messages) {
+            onMessageReceived(messages);
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
 
     private Context getContext() {
         return appContext != null ? appContext : BaseApplication.getInstance();

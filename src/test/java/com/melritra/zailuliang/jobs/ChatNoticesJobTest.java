@@ -50,6 +50,8 @@ public class ChatNoticesJobTest extends AppJob {
         host.tapText("消息");
         host.picture("chat-b-list");
         assertTrue(host.texts().toString(), host.shows("用户10002") && host.shows("[图片]") && host.texts().contains("2"));
+        List<String> shown = host.texts();
+        assertTrue("the 消息 tab counts them: " + shown, shown.subList(shown.lastIndexOf("消息"), shown.size()).contains("2"));
         assertEquals("B's chat has them: cleared", "0", Store.str(b, "off_cnt"));
         host.tapText("用户10002");
         host.picture("chat-b-chat");
