@@ -213,6 +213,11 @@ public class StartTest {
                 }
                 assertTrue("tab " + tab[0] + " shows " + tab[1] + ": " + visible, visible.contains(tab[1]));
                 assertTrue("tab " + tab[0] + " shows no failure: " + app.texts(), !app.shows("服务暂不支持该功能"));
+                android.view.ViewGroup bar = (android.view.ViewGroup) app.view(R.id.bottombar_group);
+                for (int i = 0; i < bar.getChildCount(); i++) {
+                    assertNotNull("tab " + tab[0] + ": the bar's tab " + i + " shows its icon",
+                            ((android.widget.ImageView) bar.getChildAt(i).findViewById(R.id.index_bottombar_mitem_icon)).getDrawable());
+                }
             }
         } finally {
             app.stop();

@@ -24,6 +24,9 @@ public class AccountJobTest extends AppJob {
         assertEquals(Util.getMD5("secret1"), Store.str(member, "userpass"));
         assertTrue(host.texts().toString(), host.shows(Store.str(member, "nickname")));
         host.picture("account-mine-logged-in");
+        android.graphics.drawable.Drawable head = ((android.widget.ImageView) host.view(R.id.my_head_img)).getDrawable();
+        assertTrue("the mine tab shows the member's head picture",
+                head instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) head).getBitmap() != null);
 
         host.logOut();
         assertTrue(host.shows("登录/注册"));

@@ -46,6 +46,9 @@ public class AccountPasswordJobTest extends AppJob {
         host.type(R.id.input_edit_info, "secret1");
         host.tapText("确定");
         host.type(R.id.changepwd_newpwd_1, "change99a");
+        host.type(R.id.changepwd_newpwd_2, "change99b");
+        host.tapText("完成");
+        assertEquals("两次输入的密码不一致", host.toast());
         host.type(R.id.changepwd_newpwd_2, "change99a");
         host.picture("account-change-password");
         host.tapText("完成");
