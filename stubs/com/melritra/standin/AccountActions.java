@@ -59,7 +59,7 @@ public final class AccountActions {
                 view.addProperty(key, Store.str(area, "name"));
             }
         }
-        view.addProperty("hi_flag", Store.str(view, "headimage").isEmpty() ? 0 : 1);
+        view.addProperty("hi_flag", Store.str(view, "headimage").isEmpty() || Store.str(view, "headimage").endsWith(Store.PLAIN_HEAD) ? 0 : 1);
         view.addProperty("nn_flag", Store.str(view, "nickname").isEmpty() ? 0 : 1);
         view.addProperty("is_flag", Store.str(view, "isign").isEmpty() ? 0 : 1);
         view.addProperty("se_flag", number(Store.str(view, "sex")) > 0 ? 1 : 0);

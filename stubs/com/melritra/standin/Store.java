@@ -566,6 +566,9 @@ public class Store {
 
     // ---------------------------------------------------------------- members
 
+    /** A new member's head picture. */
+    static final String PLAIN_HEAD = "/pic/member/head.png";
+
     /** The home data (its pictures served here given as their addresses); a member whose id and password match is given back in it. */
     private JsonObject home(Line line, JsonObject args) {
         JsonElement msg = ShoppingActions.served(shaped(line, null, null));
@@ -623,8 +626,8 @@ public class Store {
         // the member's account on the chat service (the chat stand-in logs in any name and password)
         member.addProperty("hxuname", "hx" + str(member, "id"));
         member.addProperty("hxupass", "hx" + str(member, "id"));
-        // a plain head picture, served here
-        member.add("headimage", ShoppingActions.served(new JsonPrimitive("/pic/member/head.png")));
+        // a plain head picture, served here, until the member chooses one
+        member.add("headimage", ShoppingActions.served(new JsonPrimitive(PLAIN_HEAD)));
         member.addProperty("mobile", username);
         member.addProperty("sex", 0);
         member.addProperty("isign", "");
