@@ -109,8 +109,10 @@ public final class PromotionsActions {
 
     /**
      * couponshopindex (商家优惠券, its search): the shops that give coupons (a coupon of kind coupon or shopcoupon naming the shop),
-     * takeaway shops (ctype 1) and mall shops (2), kept to a coupon type ({@code type} 1 立减: no threshold, 2 满减,
-     * 3 折扣) and a keyword in the shop's name, nearest first from the point sent; 0 means all.
+     * kept to a shop type (ctype 1 外卖商家, 2 普通商家), a coupon type ({@code type} 1 立减: no threshold, 2 满减,
+     * 3 折扣) and a keyword in the shop's name, nearest first from the point sent; 0 means all. The page opens each
+     * shop as a takeaway shop (its dialog's 一键领取), so the shops are the takeaway ones (outshop): a mall shop's
+     * coupons are had in the coupon zone and its own page; the seeds hold no 普通商家.
      */
     public static JsonObject couponShops(Store store, Store.Line line, JsonObject args) {
         String ctype = Store.str(args, "ctype");
@@ -118,7 +120,7 @@ public final class PromotionsActions {
         final double lat = Store.decimal(Store.str(args, "latitude"));
         final double lng = Store.decimal(Store.str(args, "longitude"));
         List<JsonObject> shops = new ArrayList<JsonObject>();
-        String[][] kinds = {{"outshop", "1"}, {"shop", "2"}};
+        String[][] kinds = {{"outshop", "1"}};
         for (String[] kind : kinds) {
             if (!ctype.isEmpty() && !"0".equals(ctype) && !kind[1].equals(ctype)) {
                 continue;

@@ -147,7 +147,9 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.tapText("优惠券");
         host.tapText("商家优惠券");
         host.picture("j10-shop-coupons");
-        assertTrue("the shops giving coupons: " + host.texts(), host.shows("老王家常菜") && host.shows("小李奶茶铺") && host.shows("地图附近上3家商户可领优惠券"));
+        assertTrue("the shops giving coupons: " + host.texts(), host.shows("老王家常菜") && host.shows("小李奶茶铺") && host.shows("地图附近上2家商户可领优惠券"));
+        // the page opens a shop as a takeaway shop: a mall shop (街角面包房, its coupons in the zone) is none of them
+        assertTrue(host.texts().toString(), !host.shows("街角面包房"));
         // 老王家常菜's 领券: its two coupons, received at once, open the shop
         host.click(inRowOf(host.top().getWindow().getDecorView(), "老王家常菜", R.id.receive_ll));
         host.picture("j10-shop-coupons-dialog");
