@@ -19,6 +19,12 @@ public final class ShoppingActions {
     private ShoppingActions() {
     }
 
+    /**
+     * The mall shops' one delivery way (shopsend's, kept on the order): 3, which the app reads as 平台极速达 (the confirm
+     * screen's and the order's 配送方式) and 平台配送(极速) beside it; 1 read as 平台极速达 there and 商家配送 beside it.
+     */
+    static final int SHIPPING_WAY = 3;
+
     // ---------------------------------------------------------------- mall products (kind product)
 
     /**
@@ -75,8 +81,30 @@ public final class ShoppingActions {
             msg.addProperty("ssa", Store.str(group, "sale_count"));
             msg.addProperty("group_type", 1);
             msg.addProperty("tips_flag", number(Store.str(store.member(args), "tips_flag"), 0));
-            msg.addProperty("groups_num", 0);
-            msg.add("groups", new JsonArray());
+            // the groups of it under way that the member is not in (kind spellgroup), to join: each its head, the
+            // people it still needs, the seconds left
+            JsonArray groups = new JsonArray();
+            int people = 0;
+            for (JsonObject spell : store.items("spellgroup")) {
+                JsonArray members = spell.getAsJsonArray("members");
+                if (!"0".equals(Store.str(spell, "status")) || members.size() == 0 || !Store.str(spell, "aid").equals(Store.str(group, "id"))
+                        || members.toString().contains("\"" + Store.str(args, "userid") + "\"")) {
+                    continue;
+                }
+                JsonObject head = store.find("member", Store.str(spell, "userid"));
+                JsonObject view = new JsonObject();
+                view.addProperty("id", Store.str(spell, "userid"));
+                view.addProperty("noteid", Store.str(spell, "id"));
+                view.addProperty("username", Store.str(head, "mobile"));
+                view.addProperty("photo", Store.str(head, "headimage"));
+                view.addProperty("jnum", members.size());
+                view.addProperty("dnum", number(Store.str(spell, "need"), 2) - members.size());
+                view.addProperty("time", Math.max(0, number(Store.str(spell, "end"), 0) - System.currentTimeMillis() / 1000));
+                groups.add(view);
+                people += members.size();
+            }
+            msg.addProperty("groups_num", people);
+            msg.add("groups", groups);
         }
         if (answer.get("msg").isJsonObject()) {
             JsonArray questions = qaList(store, Store.str(args, "id"), "");
@@ -172,7 +200,17 @@ public final class ShoppingActions {
     public static JsonObject mallIndex(Store store, Store.Line line, JsonObject args) {
         String type = Store.str(args, "type");
         if (!"3".equals(type) && !"4".equals(type) && !"5".equals(type)) {
-            return Store.success(store.shape("home", "ecommerceindex").deepCopy());
+            JsonObject home = store.shape("home", "ecommerceindex").deepCopy().getAsJsonObject();
+            // its 人气/销量 floor (template 13): the products by popularity and by sales, as many on each tab (the
+            // floor's height follows the 销量 list)
+            for (JsonElement floor : home.getAsJsonArray("floor_data")) {
+                JsonObject data = floor.getAsJsonObject().getAsJsonObject("module_data");
+                if ("13".equals(Store.str(floor.getAsJsonObject(), "template")) && data != null) {
+                    data.add("hot", ranked(store, "collect_count", 4));
+                    data.add("sale", ranked(store, "sale_count", 4));
+                }
+            }
+            return Store.success(served(home));
         }
         JsonObject msg = new JsonObject();
         msg.addProperty("title", "3".equals(type) ? "团购" : "4".equals(type) ? "天天秒杀" : "超值拼团");
@@ -181,6 +219,17 @@ public final class ShoppingActions {
         msg.add("floor_data", new JsonArray());
         msg.add("expansion", activityPage(store, type, 0, ""));
         return Store.success(msg);
+    }
+
+    /** The first {@code count} products, most {@code by} first, as the mall's floors read them. */
+    static JsonArray ranked(Store store, final String by, int count) {
+        List<JsonObject> items = new ArrayList<JsonObject>(store.items("product"));
+        items.sort((a, b) -> Double.compare(Store.decimal(Store.str(b, by)), Store.decimal(Store.str(a, by))));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < items.size() && list.size() < count; i++) {
+            list.add(floorItem(items.get(i), false));
+        }
+        return list;
     }
 
     /** ecommercetplexpand: a page ({@code page} from 0) of an activity page's products ({@code type} as mallIndex's). */
@@ -236,7 +285,13 @@ public final class ShoppingActions {
             if (skip-- > 0 || products.size() >= 10) {
                 continue;
             }
-            products.add(activityItem(item, type));
+            JsonObject row = activityItem(item, type);
+            // a 拼团 row's 原价 is its product's, which the product's page strikes through
+            JsonObject product = "groupproduct".equals(kind) ? store.find("product", Store.str(item, "pid")) : null;
+            if (product != null) {
+                row.addProperty("old_price", Store.str(product, "old_price"));
+            }
+            products.add(row);
         }
         JsonObject page0 = new JsonObject();
         page0.add("type", new JsonArray());
@@ -460,7 +515,7 @@ public final class ShoppingActions {
         item.addProperty("goods_status", 1);
         item.addProperty("buy_type", 0);
         item.addProperty("goods_type", 0);
-        item.addProperty("shipping_way", 1);
+        item.addProperty("shipping_way", SHIPPING_WAY);
         item.addProperty("attrid", attr == null ? "" : Store.str(attr, "id"));
         if (attr != null) {
             item.addProperty("goods_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(Store.str(attr, "p"))));
@@ -724,8 +779,8 @@ public final class ShoppingActions {
             fees.add(shopFee);
             JsonObject way = new JsonObject();
             way.addProperty("expressId", "1");
-            way.addProperty("shippingName", "快递");
-            way.addProperty("shippingWay", 1);
+            way.addProperty("shippingName", "平台极速达");
+            way.addProperty("shippingWay", SHIPPING_WAY);
             way.addProperty("shippingTime", 0);
             way.addProperty("isLocal", 0);
             way.addProperty("isClose", 0);
@@ -852,7 +907,100 @@ public final class ShoppingActions {
             orders.add(newOrder(store, member, address, shop.getKey(), Store.str(product, "shopname"), shop.getValue(),
                     sums.get(shop.getKey()), Store.str(args, "coupon_id"), Store.str(args, "marks")));
         }
-        return ordersMade(member, orders);
+        JsonObject made = ordersMade(member, orders);
+        JsonObject group = store.find("groupproduct", Store.str(args, "market_id"));
+        if (group != null && !"1".equals(Store.str(args, "pro_type")) && orders.size() == 1) {
+            // a 拼团 order (order_type 0x8005: bought in an ordinary group) starts a group or joins the open one named
+            // (noteid); the member counts in it once the order is paid
+            JsonObject spell = store.find("spellgroup", Store.str(args, "noteid"));
+            if (spell == null || !"0".equals(Store.str(spell, "status"))) {
+                spell = new JsonObject();
+                spell.addProperty("aid", Store.str(group, "id"));
+                spell.addProperty("userid", Store.str(member, "id"));
+                spell.addProperty("need", number(Store.str(group, "gbuy_count"), 2));
+                spell.addProperty("status", 0);
+                spell.addProperty("end", System.currentTimeMillis() / 1000 + 3600L * number(Store.str(group, "gbuy_use_time"), 24));
+                spell.add("members", new JsonArray());
+                store.add("spellgroup", spell);
+            }
+            JsonObject order = store.find("order", Store.str(orders.get(0).getAsJsonObject(), "order_id"));
+            order.addProperty("order_type", 0x8005);
+            order.addProperty("notes_id", Store.str(spell, "id"));
+            made.getAsJsonObject("msg").addProperty("noteid", Store.str(spell, "id"));
+        }
+        return made;
+    }
+
+    /** A group order's group as its detail and list read it: the group's state, size, members and end. */
+    static JsonObject groupView(Store store, JsonObject order, JsonObject view) {
+        JsonObject spell = store.find("spellgroup", Store.str(order, "notes_id"));
+        if (spell != null) {
+            view.addProperty("group_status", number(Store.str(spell, "status"), 0));
+            view.addProperty("num", number(Store.str(spell, "need"), 2));
+            view.addProperty("memberCount", spell.getAsJsonArray("members").size());
+            view.addProperty("expiretime", number(Store.str(spell, "end"), 0));
+        }
+        return view;
+    }
+
+    /**
+     * ecommercegroupmember (拼团详情, an order's 查看团员 and 邀请好友参团): the group {@code noteid}: its state, the
+     * people it needs and those in it (the member's marked), the time left, its product at the group's price, the
+     * product's other open groups to join.
+     */
+    public static JsonObject groupMembers(Store store, Store.Line line, JsonObject args) {
+        JsonObject spell = store.find("spellgroup", Store.str(args, "noteid"));
+        JsonObject group = spell == null ? null : store.find("groupproduct", Store.str(spell, "aid"));
+        JsonObject product = group == null ? null : store.find("product", Store.str(group, "pid"));
+        if (product == null) {
+            return Store.failure(Store.DATA_ERROR, "拼团不存在");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("status", number(Store.str(spell, "status"), 0));
+        msg.addProperty("downtime", Math.max(0, number(Store.str(spell, "end"), 0) - System.currentTimeMillis() / 1000));
+        msg.addProperty("members", number(Store.str(spell, "need"), 2));
+        msg.addProperty("share_url", "");
+        msg.addProperty("share_img", Store.str(product, "picture"));
+        msg.addProperty("share_title", Store.str(group, "name"));
+        msg.addProperty("share_desc", "我在拼" + Store.str(group, "name") + "，快来参团");
+        JsonArray members = new JsonArray();
+        for (JsonElement each : spell.getAsJsonArray("members")) {
+            JsonObject joined = each.getAsJsonObject();
+            JsonObject who = store.find("member", Store.str(joined, "userid"));
+            JsonObject view = new JsonObject();
+            view.addProperty("user_pic", Store.str(who, "headimage"));
+            view.addProperty("mobile", Store.str(who, "mobile"));
+            view.addProperty("me_flag", Store.str(joined, "userid").equals(Store.str(args, "userid")) ? 1 : 0);
+            view.addProperty("head", Store.str(joined, "userid").equals(Store.str(spell, "userid")) ? 1 : 0);
+            view.addProperty("free_flag", 0);
+            view.addProperty("add_time", number(Store.str(joined, "add_time"), 0));
+            members.add(view);
+        }
+        msg.add("group_member", members);
+        JsonObject prod = new JsonObject();
+        prod.addProperty("id", Store.str(group, "id"));
+        prod.addProperty("name", Store.str(group, "name"));
+        prod.addProperty("price", Store.str(group, "discount_price"));
+        prod.addProperty("old_price", Store.str(product, "old_price"));
+        prod.addProperty("picture", Store.str(product, "picture"));
+        prod.addProperty("sale_count", number(Store.str(group, "sale_count"), 0));
+        prod.addProperty("ptype", 0);
+        prod.add("tag", new JsonArray());
+        msg.add("prod", prod);
+        JsonArray others = new JsonArray();
+        for (JsonObject other : store.items("spellgroup")) {
+            if (other != spell && "0".equals(Store.str(other, "status")) && other.getAsJsonArray("members").size() > 0
+                    && Store.str(other, "aid").equals(Store.str(spell, "aid")) && number(Store.str(args, "page"), 0) == 0) {
+                JsonObject view = prod.deepCopy();
+                view.addProperty("notes_id", Store.str(other, "id"));
+                view.addProperty("last_number", number(Store.str(other, "need"), 2) - other.getAsJsonArray("members").size());
+                others.add(view);
+            }
+        }
+        msg.add("group_list", others);
+        msg.addProperty("lottery_time", 0);
+        msg.add("prize", new JsonArray());
+        return Store.success(served(msg));
     }
 
     /**
@@ -888,6 +1036,7 @@ public final class ShoppingActions {
         order.add("addressdata", address.deepCopy());
         order.addProperty("order_status", 1);
         order.addProperty("order_source", 1);
+        order.addProperty("shipping_way", SHIPPING_WAY);
         order.addProperty("add_time", Store.now());
         store.add("order", order);
         order.addProperty("order_id", Store.str(order, "id"));
@@ -971,6 +1120,17 @@ public final class ShoppingActions {
                 order.addProperty("pay_way", "balance");
                 order.addProperty("pay_time", Store.now());
                 PromotionsActions.earnPoints(store, member, order, Store.decimal(Store.str(order, "balance")));
+                JsonObject spell = store.find("spellgroup", Store.str(order, "notes_id"));
+                if (spell != null) {
+                    // the member is in the group; the group is made when it has the people it needs
+                    JsonObject joined = new JsonObject();
+                    joined.addProperty("userid", Store.str(member, "id"));
+                    joined.addProperty("add_time", System.currentTimeMillis() / 1000);
+                    spell.getAsJsonArray("members").add(joined);
+                    if (spell.getAsJsonArray("members").size() >= number(Store.str(spell, "need"), 2)) {
+                        spell.addProperty("status", 1);
+                    }
+                }
             }
             msg.addProperty("order_id", "0");
             msg.addProperty("order_id_new", Store.str(orders.get(0), "id"));
@@ -1018,7 +1178,7 @@ public final class ShoppingActions {
             if (skip-- > 0) {
                 continue;
             }
-            list.add(orderView(order));
+            list.add(groupView(store, order, orderView(order)));
         }
         return Store.success(served(list));
     }
@@ -1047,6 +1207,8 @@ public final class ShoppingActions {
             view.addProperty("orderid", Store.str(order, "id"));
             view.addProperty("ordertype", 0);
             view.addProperty("buytype", 1);
+            // this list reads shipping_way 0 as delivered (待发货), 1 as picked up (待自提)
+            view.addProperty("shipping_way", 0);
             view.addProperty("is_cmt", number(Store.str(order, "is_cmt"), 0));
             view.add("cm_goods", view.remove("goods"));
             list.add(view);
@@ -1111,7 +1273,7 @@ public final class ShoppingActions {
         JsonObject view = order.deepCopy();
         view.addProperty("shop_name", Store.str(order, "shopname"));
         view.addProperty("orderno", Store.str(order, "order_no"));
-        view.addProperty("order_type", 1);
+        view.addProperty("order_type", order.has("order_type") ? number(Store.str(order, "order_type"), 1) : 1);
         view.addProperty("shop_id", Store.str(order, "shopid"));
         view.addProperty("isclose", 0);
         view.addProperty("total_fee", Store.decimal(Store.str(order, "actual_fee")) + Store.decimal(Store.str(order, "balance")));
@@ -1203,7 +1365,7 @@ public final class ShoppingActions {
             good.addProperty("onhand", product == null ? 0 : number(Store.str(product, "onhand"), 0));
             good.addProperty("buy_type", product == null ? 0 : number(Store.str(product, "buy_type"), 0));
             good.addProperty("goods_status", product == null ? 0 : 1);
-            good.addProperty("shipping_way", 1);
+            good.addProperty("shipping_way", SHIPPING_WAY);
             goods.add(good);
         }
         msg.add("goods", goods);
@@ -1296,7 +1458,7 @@ public final class ShoppingActions {
         if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
-        JsonObject view = orderView(order);
+        JsonObject view = groupView(store, order, orderView(order));
         try {
             // the detail reads the order's time in seconds
             view.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

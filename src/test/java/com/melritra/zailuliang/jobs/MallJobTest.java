@@ -225,7 +225,7 @@ public class MallJobTest extends AppJob {
     }
     /**
      * 电商 → 天天秒杀's 超值拼团 → 去拼团: the product's 拼团 page (单独购买 at its price, 发起拼团 at the group's), a group
-     * started at the group price and paid from the balance.
+     * started at the group price and paid from the balance: the group's page and its order show it waiting for one more.
      */
     @Test
     public void startASpellGroupAtTheGroupPrice() throws Exception {
@@ -250,9 +250,15 @@ public class MallJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("¥15.90") && host.shows("¥18.90"));
         host.tapText("提交订单");
         host.tap(R.id.paymoney_btn_tv);
-        assertTrue(host.texts().toString(), host.shows("支付成功"));
+        // paid: the group's page, the member in it, one more wanted, and the invite
+        host.picture("mall-spellgroup-paid");
+        assertTrue(host.texts().toString(), host.shows("拼团详情") && host.shows("离成团还差1人") && host.shows("邀请好友参团"));
         JsonObject order = store().items("order").get(0);
         assertEquals("15.90", Store.str(order.getAsJsonArray("goods").get(0).getAsJsonObject(), "goods_price"));
         assertEquals("18.9", Store.str(order, "balance"));
+        // its order shows the group waiting for one more
+        host.tapText("查看订单");
+        host.picture("mall-spellgroup-order");
+        assertTrue(host.texts().toString(), host.shows("发起拼团成功!") && host.shows("(1/2还差1人)") && host.shows("配送方式: 平台极速达"));
     }
 }
