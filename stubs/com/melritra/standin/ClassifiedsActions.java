@@ -762,6 +762,7 @@ public final class ClassifiedsActions {
         job.addProperty("modified_time", System.currentTimeMillis() / 1000);
         job.addProperty("userid", Store.str(member, "id"));
         job.addProperty("member_id", Store.str(member, "id"));
+        job.addProperty("hxuname", Store.str(member, "hxuname"));
         job.addProperty("nickname", Store.str(args, "company_name"));
         job.addProperty("share_title", Store.str(args, "title"));
         job.addProperty("share_txt", Store.str(args, "content"));
@@ -929,6 +930,7 @@ public final class ClassifiedsActions {
             job.addProperty("experience", "不限");
             job.addProperty("userid", Store.str(member, "id"));
             job.addProperty("member_id", Store.str(member, "id"));
+            job.addProperty("hxuname", Store.str(member, "hxuname"));
             store.add("job", job);
             job.addProperty("jobid", Store.str(job, "id"));
         }

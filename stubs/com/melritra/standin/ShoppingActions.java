@@ -79,6 +79,14 @@ public final class ShoppingActions {
             msg.add("groups", new JsonArray());
         }
         if (answer.get("msg").isJsonObject()) {
+            // the shop's chat account, which the page's 客服 chats with (and its member, once the shop's mobile registered)
+            JsonObject shop = store.find("shop", Store.str(answer.getAsJsonObject("msg"), "company_id"));
+            if (shop != null) {
+                for (String key : new String[]{"hxuname", "nickname", "headimage"}) {
+                    answer.getAsJsonObject("msg").addProperty(key, Store.str(shop, key));
+                }
+                answer.getAsJsonObject("msg").addProperty("member_id", Store.str(store.memberByName(Store.str(shop, "mobile")), "id"));
+            }
             JsonArray questions = qaList(store, Store.str(args, "id"), "");
             while (questions.size() > 2) {
                 questions.remove(2);
@@ -1482,6 +1490,7 @@ public final class ShoppingActions {
         String memberId = Store.str(args, "userid");
         view.addProperty("collect", shopLink(store, "shopfollow", memberId, Store.str(shop, "id")) != null ? 1 : 0);
         view.addProperty("like", shopLink(store, "shoplike", memberId, Store.str(shop, "id")) != null ? 1 : 0);
+        view.addProperty("member_id", Store.str(store.memberByName(Store.str(shop, "mobile")), "id"));
         JsonArray products = new JsonArray();
         for (JsonObject product : store.items("product")) {
             if (Store.str(product, "company_id").equals(Store.str(shop, "id"))) {

@@ -239,6 +239,10 @@ public final class StartActions {
      */
     public static JsonObject offmsg(Store store, Store.Line line, JsonObject args) {
         JsonObject member = chatMember(store, Store.str(args, "hxuname"));
+        // a shop's or company's seeded account (kind chat) keeps the count until its mobile registers, which takes it
+        for (JsonObject account : store.items("chat")) {
+            member = member == null && Store.str(account, "hxuname").equals(Store.str(args, "hxuname")) ? account : member;
+        }
         if (member == null) {
             return Store.failure(Store.DATA_ERROR, "聊天账号不存在");
         }
@@ -257,7 +261,7 @@ public final class StartActions {
     /**
      * hxnname: the members whose chat accounts the conversation list names ({@code hxunames}), as its rows show them;
      * a member who is customer-service staff (kind {@code kefu} by mobile) by the staff's name and head, as
-     * supportlist shows them.
+     * supportlist shows them; a shop's or company's seeded account (kind {@code chat}) by its name, registered or not.
      */
     public static JsonObject hxnname(Store store, Store.Line line, JsonObject args) {
         JsonElement names = args.get("hxunames");
@@ -267,16 +271,19 @@ public final class StartActions {
         JsonArray list = new JsonArray();
         for (JsonElement name : names != null && names.isJsonArray() ? names.getAsJsonArray() : new JsonArray()) {
             JsonObject member = chatMember(store, name.getAsString());
-            if (member != null) {
-                JsonObject staff = null;
+            JsonObject named = null;
+            for (JsonObject item : store.items("chat")) {
+                named = Store.str(item, "hxuname").equals(name.getAsString()) ? item : named;
+            }
+            if (member != null || named != null) {
                 for (JsonObject item : store.items("kefu")) {
-                    staff = Store.str(item, "mobile").equals(Store.str(member, "mobile")) ? item : staff;
+                    named = member != null && Store.str(item, "mobile").equals(Store.str(member, "mobile")) ? item : named;
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("id", Store.str(member, "id"));
-                row.addProperty("nn", Store.str(staff == null ? member : staff, "nickname"));
-                row.addProperty("hi", staff == null ? Store.str(member, "headimage") : Store.str(staff, "headimg"));
-                row.addProperty("hx", Store.str(member, "hxuname"));
+                row.addProperty("nn", Store.str(named == null ? member : named, "nickname"));
+                row.addProperty("hi", named == null ? Store.str(member, "headimage") : Store.str(named, "headimg"));
+                row.addProperty("hx", name.getAsString());
                 row.addProperty("ty", 0);
                 list.add(row);
             }

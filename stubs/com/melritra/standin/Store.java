@@ -620,8 +620,17 @@ public class Store {
         member.addProperty("username", username);
         member.addProperty("userpass", userpass);
         member.addProperty("nickname", "用户" + str(member, "id"));
-        // the member's account on the chat service (the chat stand-in logs in any name and password)
+        // the member's account on the chat service (the chat stand-in logs in any name and password): the one seeded
+        // for a shop's or company's mobile (kind chat), with the messages counted for it, else its own
         member.addProperty("hxuname", "hx" + str(member, "id"));
+        for (JsonObject account : items("chat")) {
+            if (str(account, "mobile").equals(username)) {
+                member.addProperty("hxuname", str(account, "hxuname"));
+                if (account.has("off_cnt")) {
+                    member.add("off_cnt", account.get("off_cnt"));
+                }
+            }
+        }
         member.addProperty("hxupass", "hx" + str(member, "id"));
         member.addProperty("headimage", "");
         member.addProperty("mobile", username);

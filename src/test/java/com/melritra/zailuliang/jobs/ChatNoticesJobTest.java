@@ -83,6 +83,35 @@ public class ChatNoticesJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /**
+     * A member chats with a shop from its product (客服); the shop, whose mobile has not logged in before, logs in by
+     * it and finds the talk in 消息, and the member's 消息 names the shop.
+     */
+    @Test
+    public void chatWithAShopFromItsProduct() throws Exception {
+        host.logIn("13900004445", "abc12345");
+        host.tapText("电商");
+        host.tapText("全部商家");
+        host.tapText("鲜果铺");
+        host.tapText("当季水果拼盘");
+        host.tap(R.id.chat_ll);
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.im.ChatActivity);
+        host.type(R.id.inputEt, "请问水果今天能送到吗");
+        host.tap(R.id.btn_send);
+        host.picture("chat-shop-sent");
+
+        host.logIn("13700000012", "abc12345");
+        host.tapText("消息");
+        host.picture("chat-shop-list");
+        assertTrue(host.texts().toString(), host.shows("用户10001") && host.shows("请问水果今天能送到吗"));
+        host.tapText("用户10001");
+        assertTrue(host.texts().toString(), host.shows("当季水果拼盘") && host.shows("请问水果今天能送到吗"));
+        host.logIn("13900004445", "abc12345");
+        host.tapText("消息");
+        assertTrue(host.texts().toString(), host.shows("鲜果铺"));
+        host.assertNoCrash();
+    }
+
     @Test
     public void noticesAndConversations() throws Exception {
         host.logIn("13900004444", "abc12345");

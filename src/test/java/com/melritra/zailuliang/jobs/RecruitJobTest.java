@@ -22,6 +22,10 @@ public class RecruitJobTest extends AppJob {
         assertEquals("RecruitForJobDetailsMainActivity", host.top().getClass().getSimpleName());
         host.picture("recruit-job-detail");
         assertTrue(host.shows("张店长") && host.shows("13800000032") && host.shows("示例市示例区商业路18号") && host.shows("超市收银, 做六休一"));
+        // 在线沟通: the chat with the company (its seeded chat account)
+        host.tapText("在线沟通");
+        assertTrue(host.texts().toString(), host.top() instanceof com.melritra.zailuliang.activity.im.ChatActivity && host.shows("示例超市"));
+        host.back();
         host.tapText("收藏");
         assertTrue(host.shows("取消收藏"));
         assertEquals(1, store().items("jobapply").size());

@@ -38,6 +38,8 @@ public class EBussinessProdGroupbuyFragment_ViewBinding<T extends EBussinessProd
 
   private View view_product_detail_imgtxt_btn;
 
+  private View view_chat_ll;
+
   public EBussinessProdGroupbuyFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
@@ -96,7 +98,15 @@ public class EBussinessProdGroupbuyFragment_ViewBinding<T extends EBussinessProd
     target.mTitleBarBg = finder.findRequiredView(source, R.id.title_bar_bg, "field 'mTitleBarBg'");
     target.titleBarBg = finder.findRequiredView(source, R.id.title_bar_bg, "field 'titleBarBg'");
     target.meanUpIv = finder.findRequiredViewAsType(source, R.id.mean_up_iv, "field 'meanUpIv'", ImageView.class);
-    target.chatLL = finder.findRequiredView(source, R.id.chat_ll, "field 'chatLL'");
+    view = finder.findRequiredView(source, R.id.chat_ll, "field 'chatLL' and method 'onChat'");
+    target.chatLL = view;
+    view_chat_ll = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onChat();
+      }
+    });
     target.collectTv = finder.findRequiredViewAsType(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
     target.collectIv = finder.findRequiredViewAsType(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
     target.selfBuyLl = finder.findRequiredView(source, R.id.ll_self_buy, "field 'selfBuyLl'");
@@ -192,6 +202,8 @@ public class EBussinessProdGroupbuyFragment_ViewBinding<T extends EBussinessProd
     view_buy_tv = null;
     view_product_detail_imgtxt_btn.setOnClickListener(null);
     view_product_detail_imgtxt_btn = null;
+    view_chat_ll.setOnClickListener(null);
+    view_chat_ll = null;
 
     this.target = null;
   }

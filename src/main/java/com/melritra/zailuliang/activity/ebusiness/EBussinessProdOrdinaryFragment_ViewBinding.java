@@ -36,6 +36,8 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
 
   private View view_collect_ll;
 
+  private View view_chat_ll;
+
   public EBussinessProdOrdinaryFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
@@ -103,7 +105,15 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
     target.bottomBuyLl = finder.findRequiredViewAsType(source, R.id.bottom_buy_ll, "field 'bottomBuyLl'", LinearLayout.class);
     target.collectTv = finder.findRequiredViewAsType(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
     target.collectIv = finder.findRequiredViewAsType(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
-    target.chatLL = finder.findRequiredView(source, R.id.chat_ll, "field 'chatLL'");
+    view = finder.findRequiredView(source, R.id.chat_ll, "field 'chatLL' and method 'onChat'");
+    target.chatLL = view;
+    view_chat_ll = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onChat();
+      }
+    });
     target.selfBuyLl = finder.findRequiredView(source, R.id.self_buy_ll, "field 'selfBuyLl'");
     target.selfBuyTv = finder.findRequiredViewAsType(source, R.id.self_buy_tv, "field 'selfBuyTv'", TextView.class);
     target.selfShareTv = finder.findRequiredViewAsType(source, R.id.self_share_tv, "field 'selfShareTv'", TextView.class);
@@ -187,6 +197,8 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
     view_buy_tv = null;
     view_collect_ll.setOnClickListener(null);
     view_collect_ll = null;
+    view_chat_ll.setOnClickListener(null);
+    view_chat_ll = null;
 
     this.target = null;
   }
