@@ -58,7 +58,7 @@ public class InformationJobTest extends AppJob {
         assertEquals("陈先生", Store.str(mine, "link_man"));
 
         host.tapText("查看我的发布");
-        assertTrue(host.shows("闲置婴儿推车一辆，八成新") && host.shows("已发布"));
+        assertTrue(host.shows("闲置婴儿推车一辆，八成新") && host.shows("已发布") && !host.shows("推广中"));
         host.tapText("闲置婴儿推车一辆，八成新");
         WebView page = (WebView) host.view(R.id.detail_webview);
         String url = shadowOf(page).getLastLoadedUrl();
