@@ -767,6 +767,7 @@ public final class ClassifiedsActions {
         job.addProperty("share_title", Store.str(args, "title"));
         job.addProperty("share_txt", Store.str(args, "content"));
         if (own == null) {
+            usePublish(store, Store.str(member, "id"));
             store.add("job", job);
         }
         job.addProperty("jobid", Store.str(job, "id"));
@@ -786,6 +787,7 @@ public final class ClassifiedsActions {
      */
     public static JsonObject fullRead(Store store, Store.Line line, JsonObject args) {
         JsonObject form = store.shape("job", "fullform").getAsJsonObject();
+        form.addProperty("usepublish", publishLeft(store, Store.str(args, "userid")));
         JsonObject job = Store.str(args, "jobid").isEmpty() ? null : ownJob(store, args);
         if (job == null) {
             return Store.success(form);
@@ -849,7 +851,7 @@ public final class ClassifiedsActions {
     public static JsonObject partRead(Store store, Store.Line line, JsonObject args) {
         JsonObject form = store.shape("job", "partform").getAsJsonObject();
         JsonObject company = companyOf(store, Store.str(args, "userid"));
-        form.addProperty("usepublish", company == null || !company.has("usepublish") ? 1 : number(Store.str(company, "usepublish")));
+        form.addProperty("usepublish", publishLeft(store, Store.str(args, "userid")));
         if (company != null) {
             form.addProperty("company_name", Store.str(company, "company_name"));
             form.addProperty("company_id", Store.str(company, "id"));
@@ -931,6 +933,7 @@ public final class ClassifiedsActions {
             job.addProperty("userid", Store.str(member, "id"));
             job.addProperty("member_id", Store.str(member, "id"));
             job.addProperty("hxuname", Store.str(member, "hxuname"));
+            usePublish(store, Store.str(member, "id"));
             store.add("job", job);
             job.addProperty("jobid", Store.str(job, "id"));
         }
@@ -954,6 +957,32 @@ public final class ClassifiedsActions {
         JsonArray items = form.getAsJsonArray(list);
         int i = number(index);
         return index.isEmpty() || i < 0 || i >= items.size() ? "" : items.get(i).getAsString();
+    }
+
+    /**
+     * What is left of the member's job publishing, as the publish forms and the company's pages show it: the count its
+     * company card keeps (bought by workcompayservice), else one job free while the member has published none.
+     */
+    static int publishLeft(Store store, String userid) {
+        JsonObject company = companyOf(store, userid);
+        if (company != null && company.has("usepublish")) {
+            return number(Store.str(company, "usepublish"));
+        }
+        for (JsonObject job : store.items("job")) {
+            if (Store.str(job, "userid").equals(userid)) {
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    /** A new job published: one of the company's kept count used (noted as a use), or the free one (its job is its count). */
+    static void usePublish(Store store, String userid) {
+        JsonObject company = companyOf(store, userid);
+        if (company != null && company.has("usepublish") && number(Store.str(company, "usepublish")) > 0) {
+            company.addProperty("usepublish", number(Store.str(company, "usepublish")) - 1);
+            note(store, userid, 1, 1, 2);
+        }
     }
 
     /** The member's company card (kind company), or null. */
@@ -1523,10 +1552,11 @@ public final class ClassifiedsActions {
         answer.addProperty("undown_count", 0);
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         answer.addProperty("company_id", company == null ? "0" : Store.str(company, "id"));
-        // what is left of the bought services (workcompayservice), publishing one job free until a count is kept
-        for (String use : new String[]{"usedown", "usepublish", "usetop"}) {
-            answer.addProperty(use, company != null && company.has(use) ? number(Store.str(company, use)) : "usepublish".equals(use) ? 1 : 0);
+        // what is left of the bought services (workcompayservice) and of publishing
+        for (String use : new String[]{"usedown", "usetop"}) {
+            answer.addProperty(use, company != null && company.has(use) ? number(Store.str(company, use)) : 0);
         }
+        answer.addProperty("usepublish", publishLeft(store, Store.str(args, "userid")));
         answer.addProperty("useref", 0);
         answer.addProperty("reviewmsg", "");
         answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));
@@ -1584,7 +1614,7 @@ public final class ClassifiedsActions {
         answer.addProperty("publish_num", found.size());
         answer.addProperty("ref_num", 0);
         answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
-        answer.addProperty("publish_last", company == null || !company.has("usepublish") ? 1 : number(Store.str(company, "usepublish")));
+        answer.addProperty("publish_last", publishLeft(store, Store.str(args, "userid")));
         answer.add("job", page(found, number(Store.str(args, "page"))));
         answer.addProperty("share_title", "");
         answer.addProperty("share_url", "");

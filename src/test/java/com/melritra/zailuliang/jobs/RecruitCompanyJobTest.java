@@ -35,6 +35,7 @@ public class RecruitCompanyJobTest extends AppJob {
         host.tapText("发布职位");
         host.picture("recruit-post-dialog");
         host.tapText("发布全职");
+        assertTrue(host.texts().toString(), host.shows("您还可以发布1条职位信息"));
         host.tap(R.id.recruit_fulltimejob_submit_btn_tv);
         assertEquals("请输入职位名称", host.toast());
         host.tap(R.id.recruit_issfulltjob_name);
@@ -109,5 +110,9 @@ public class RecruitCompanyJobTest extends AppJob {
         assertEquals("已暂停招聘", host.toast());
         assertEquals(4, job.get("job_status").getAsInt());
         host.picture("recruit-posted-jobs");
+        // its one free job published: 发布职位 opens the packages to buy
+        host.back();
+        host.tapText("发布职位");
+        assertEquals("RecruitBuyNumServiceActivity", host.top().getClass().getSimpleName());
     }
 }
