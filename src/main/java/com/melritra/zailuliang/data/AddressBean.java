@@ -31,7 +31,7 @@ public class AddressBean extends BaseBean implements Serializable {
 
     @Override
     public <T> T parser(T data) {
-        if (data == null || "".equals(data.toString()) || "[]".equals(data.toString())) {
+        if (data == null || "".equals(data.toString())) {
             return null;
         }
         String json = data.toString();

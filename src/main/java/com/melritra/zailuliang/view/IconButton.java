@@ -24,8 +24,8 @@ public class IconButton extends AppCompatButton {
 
     public IconButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // onDraw centres icon and text together from a start-aligned layout.
-        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        // onDraw centres icon and text together from a start-aligned layout; a text alone is centred as it is.
+        setGravity(getCompoundDrawables()[0] == null ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL);
     }
 
     @Override
