@@ -801,7 +801,9 @@ public final class PromotionsActions {
         order.addProperty("goods_fee", String.format("%.2f", price * count));
         order.addProperty("shipping_fee", String.format("%.2f", fee));
         order.addProperty("coupon_fee", "0.00");
-        order.addProperty("actual_fee", String.format("%.2f", actual));
+        // paid from the balance: the balance took the whole sum and nothing is left to pay online (its detail's 余额支付)
+        order.addProperty("balance", paid ? actual : 0);
+        order.addProperty("actual_fee", String.format("%.2f", paid ? 0 : actual));
         order.addProperty("pay_way", paid ? "balance" : Store.str(args, "pay_way"));
         order.addProperty("consignee", text(Store.str(args, "consignee")));
         order.addProperty("mobile", Store.str(args, "mobile"));
@@ -830,7 +832,15 @@ public final class PromotionsActions {
             order.addProperty("al_orderinfo", "out_trade_no=GL" + Store.str(order, "id") + "&total_fee=" + String.format("%.2f", actual));
             order.addProperty("al_type", 0);
         }
-        return Store.success(orderBean(order, goods));
+        return Store.success(globalBean(order));
+    }
+
+    /** A 优选 order as its detail reads it: its total (goods and shipping) and what the balance paid of it. */
+    private static JsonObject globalBean(JsonObject order) {
+        JsonObject bean = orderBean(order, order.getAsJsonArray("goods"));
+        bean.addProperty("total_fee", String.format("%.2f", Store.decimal(Store.str(order, "goods_fee")) + Store.decimal(Store.str(order, "shipping_fee"))));
+        bean.addProperty("balance", Store.decimal(Store.str(order, "balance")));
+        return bean;
     }
 
     /**
@@ -865,7 +875,7 @@ public final class PromotionsActions {
         if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
-        return Store.success(orderBean(order, order.getAsJsonArray("goods")));
+        return Store.success(globalBean(order));
     }
 
     // ---------------------------------------------------------------- ladder group (J12)

@@ -159,22 +159,13 @@ public class LimitedTimeBuyingJobTest extends AppJob {
     }
 
     /**
-     * 优选 → 拼团: a group product at its group price, ordered to the member's address and paid from the balance; its
-     * order's detail shows it waiting for the group (拼团中). Online pay stays unpaid.
+     * 优选 → 拼团: a group product at its group price, ordered to an address added from the order (地址管理) and paid
+     * from the balance; its order's detail shows it waiting for the group (拼团中). Online pay stays unpaid.
      */
     @Test
     public void optimizationSpellGroupBoughtFromTheBalance() throws Exception {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
         host.logIn("13800001046", "abc12345");
-        host.tapText("收货地址");
-        host.tap(com.melritra.zailuliang.R.id.add_address);
-        host.type(com.melritra.zailuliang.R.id.consignee_edit, "王五");
-        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000021");
-        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
-        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "2号楼101");
-        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
-        host.tapText("保存");
-        host.back();
         // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
         host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
         host.runUntilRest();
@@ -187,14 +178,35 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertTrue("the group price and what the group still needs: " + host.texts(), host.shows("22.9") && host.shows("还需数量：8"));
         host.tap(com.melritra.zailuliang.R.id.product_details_buy_tv);
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // no address yet: the order is refused until one is added from it (地址管理: none yet, then 新增收货地址)
+        host.tapText("提交订单");
+        assertEquals("请选择收货地址!", host.toast());
+        host.tap(com.melritra.zailuliang.R.id.llayout_add_address);
+        host.picture("j12-opt-addresses-none");
+        assertTrue("no address yet: " + host.texts(), host.shows("暂无数据"));
+        host.tap(com.melritra.zailuliang.R.id.addAddress);
+        host.type(com.melritra.zailuliang.R.id.consignee_edit, "王五");
+        host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000021");
+        host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+        host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "2号楼101");
+        host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+        host.tapText("保存");
+        // 地址管理 reads its list when it opens (an added address's return doesn't read it again): the address is
+        // picked from it the next time
+        host.back();
+        host.tap(com.melritra.zailuliang.R.id.llayout_add_address);
+        host.picture("j12-opt-addresses");
+        host.tapText("王五");
         host.picture("j12-opt-group-order");
         assertTrue("the order at the group price, to the address: " + host.texts(), host.shows("合计¥22.90") && host.shows("王五"));
         host.tap(com.melritra.zailuliang.R.id.rlayout_balance);
         host.tapText("提交订单");
         host.picture("j12-opt-group-paid");
         assertTrue("the paid 拼团 order: " + host.texts(), host.shows("拼团中") && host.shows("新西兰奇异果6枚装 拼团"));
+        // the balance paid it all: nothing left to pay online, which the detail reads as 余额支付
+        assertTrue("paid from the balance: " + host.texts(), host.shows("付款方式: 余额支付"));
         com.google.gson.JsonObject order = store().items("globalorder").get(0);
-        assertEquals("22.90", com.melritra.standin.Store.str(order, "actual_fee"));
+        assertEquals("0.00", com.melritra.standin.Store.str(order, "actual_fee"));
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
         assertEquals(77.1, store().memberByName("13800001046").get("money").getAsDouble(), 0.001);
         host.assertNoCrash();
