@@ -934,13 +934,21 @@ public final class PromotionsActions {
         JsonArray views = new JsonArray();
         String type = Store.str(args, "ordertype");
         for (JsonObject order : store.items("ladderorder")) {
-            // all orders (tab 0), or 待付款 (1) while the deposit is unpaid (0)
-            String tab = Store.str(args, "orderstatus");
-            boolean shown = tab.isEmpty() || "0".equals(tab) || ("1".equals(tab) && "0".equals(Store.str(order, "order_status")));
+            // an order is the member's once its deposit is paid (ladder_status 1 on); its row reads the list's states: the
+            // tail to pay (1: not yet started, or due), to be sent (2), received (5), finished (6), closed (8)
+            int ladder = (int) Store.decimal(Store.str(order, "ladder_status"));
+            int state = ladder <= 2 ? 1 : ladder == 3 ? 2 : ladder == 4 ? 5 : ladder == 5 ? 6 : 8;
+            // the mine tab's states (1 待付款, 2 待发货, 3 待收货, 4 已完成, 5 取消/退款), as the mall's orders
+            int tab = (int) Store.decimal(Store.str(args, "orderstatus"));
+            String[] tabs = {"", "1", "2", "5", "6", "8"};
+            boolean shown = ladder > 0 && (tab == 0 || (tab < tabs.length && tabs[tab].equals(String.valueOf(state))));
             if (!shown || !Store.str(order, "userid").equals(Store.str(args, "userid")) || !(type.isEmpty() || "lad".equals(type))) {
                 continue;
             }
             JsonObject view = order.deepCopy();
+            view.addProperty("order_status", state);
+            view.addProperty("tail_state", ladder == 2 ? 1 : 0);
+            view.addProperty("tail_price", Store.decimal(Store.str(order, "total_fee")) - Store.decimal(Store.str(order, "deposit_price")));
             view.addProperty("ordertype", 0);
             view.addProperty("order_type", 1);
             view.addProperty("buytype", 1);

@@ -54,16 +54,20 @@ public class GroupBuyingJobTest extends AppJob {
         host.tapText("离开");
         host.back();
         host.back();
+        // the deposit's online pay done by the test's own call (online stays unpaid): the order waits for its group
+        order.addProperty("order_status", 1);
+        order.addProperty("ladder_status", 1);
         host.tapText("我的");
         host.tap(R.id.tv_payment_item);
         host.picture("j12-ladder-orders");
-        assertTrue("the ladder order in 待付款: " + host.texts(), host.shows("共2件商品，合计：¥118.00"));
+        assertTrue("the ladder order in 待付款, its tail not started: " + host.texts(), host.shows("尾款未开始支付")
+                && host.shows("共2件商品，应付尾款：未生成") && host.shows("支付尾款"));
         host.tapText("有机大米5kg阶梯团");
         host.picture("j12-ladder-order-detail");
         assertEquals("LadderGroupOrderDetailsActivity", host.top().getClass().getSimpleName());
-        // the ladder price 59 each, the deposit 20 paid online (unpaid), the rest 98
-        assertTrue("the order's detail: " + host.texts(), host.shows("¥59.0") && host.shows("定金：¥20.0") && host.shows("尾款：¥98.0"));
-        // the tail: the deposit's online pay and the tail's start done by the test's own call; online stays unpaid
+        // the ladder price 59 each, the deposit 20 paid, the tail not yet made
+        assertTrue("the order's detail: " + host.texts(), host.shows("¥59.0") && host.shows("定金：¥20.0") && host.shows("等待成团"));
+        // the tail: its start done by the test's own call; online stays unpaid
         host.back();
         order.addProperty("ladder_status", 2);
         host.tapText("有机大米5kg阶梯团");
