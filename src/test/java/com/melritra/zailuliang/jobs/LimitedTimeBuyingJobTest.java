@@ -16,6 +16,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertTrue(host.shows("当季水果拼盘 限时特价"));
         scrollDownAndUp();
         host.picture("j12-limittime-list");
+        assertTrue("the list's title picture shows", titlePicture());
         host.tapText("全麦吐司 限时特价");
         assertTrue(host.shows("街角面包房"));
         host.picture("j12-limittime-detail");
@@ -34,6 +35,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.tapText("首页");
         host.tapText("拼购");
         host.picture("j12-spellgroup-list");
+        assertTrue("the list's title picture shows", titlePicture());
         assertTrue("the 拼购 list: " + host.texts(), host.shows("当季水果拼盘 两人团"));
         assertTrue(host.shows("绿茶(罐装) 三人团"));
         host.tapText("当季水果拼盘 两人团");
@@ -210,6 +212,12 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
         assertEquals(77.1, store().memberByName("13800001046").get("money").getAsDouble(), 0.001);
         host.assertNoCrash();
+    }
+
+    /** The title bar's picture title (the skin's title icon, shown in place of a text title) has its picture. */
+    private boolean titlePicture() {
+        android.graphics.drawable.Drawable title = ((android.widget.ImageView) host.view(com.melritra.zailuliang.R.id.base_titlebar_center_icon)).getDrawable();
+        return title instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) title).getBitmap() != null;
     }
 
     /** The list scrolls: its type bar floats on top and comes back (it crashed here). */
