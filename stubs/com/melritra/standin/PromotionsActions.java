@@ -807,7 +807,9 @@ public final class PromotionsActions {
         order.addProperty("goods_fee", String.format("%.2f", price * count));
         order.addProperty("shipping_fee", String.format("%.2f", fee));
         order.addProperty("coupon_fee", "0.00");
-        order.addProperty("actual_fee", String.format("%.2f", actual));
+        // paid from the balance: the balance took the whole sum and nothing is left to pay online (its detail's 余额支付)
+        order.addProperty("balance", paid ? actual : 0);
+        order.addProperty("actual_fee", String.format("%.2f", paid ? 0 : actual));
         order.addProperty("pay_way", paid ? "balance" : Store.str(args, "pay_way"));
         order.addProperty("consignee", text(Store.str(args, "consignee")));
         order.addProperty("mobile", Store.str(args, "mobile"));
@@ -836,7 +838,15 @@ public final class PromotionsActions {
             order.addProperty("al_orderinfo", "out_trade_no=GL" + Store.str(order, "id") + "&total_fee=" + String.format("%.2f", actual));
             order.addProperty("al_type", 0);
         }
-        return Store.success(orderBean(order, goods));
+        return Store.success(globalBean(order));
+    }
+
+    /** A 优选 order as its detail reads it: its total (goods and shipping) and what the balance paid of it. */
+    private static JsonObject globalBean(JsonObject order) {
+        JsonObject bean = orderBean(order, order.getAsJsonArray("goods"));
+        bean.addProperty("total_fee", String.format("%.2f", Store.decimal(Store.str(order, "goods_fee")) + Store.decimal(Store.str(order, "shipping_fee"))));
+        bean.addProperty("balance", Store.decimal(Store.str(order, "balance")));
+        return bean;
     }
 
     /**
@@ -871,7 +881,7 @@ public final class PromotionsActions {
         if (order == null || !Store.str(order, "userid").equals(Store.str(args, "userid"))) {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
-        return Store.success(orderBean(order, order.getAsJsonArray("goods")));
+        return Store.success(globalBean(order));
     }
 
     // ---------------------------------------------------------------- ladder group (J12)
@@ -930,13 +940,21 @@ public final class PromotionsActions {
         JsonArray views = new JsonArray();
         String type = Store.str(args, "ordertype");
         for (JsonObject order : store.items("ladderorder")) {
-            // all orders (tab 0), or 待付款 (1) while the deposit is unpaid (0)
-            String tab = Store.str(args, "orderstatus");
-            boolean shown = tab.isEmpty() || "0".equals(tab) || ("1".equals(tab) && "0".equals(Store.str(order, "order_status")));
+            // an order is the member's once its deposit is paid (ladder_status 1 on); its row reads the list's states: the
+            // tail to pay (1: not yet started, or due), to be sent (2), received (5), finished (6), closed (8)
+            int ladder = (int) Store.decimal(Store.str(order, "ladder_status"));
+            int state = ladder <= 2 ? 1 : ladder == 3 ? 2 : ladder == 4 ? 5 : ladder == 5 ? 6 : 8;
+            // the mine tab's states (1 待付款, 2 待发货, 3 待收货, 4 已完成, 5 取消/退款), as the mall's orders
+            int tab = (int) Store.decimal(Store.str(args, "orderstatus"));
+            String[] tabs = {"", "1", "2", "5", "6", "8"};
+            boolean shown = ladder > 0 && (tab == 0 || (tab < tabs.length && tabs[tab].equals(String.valueOf(state))));
             if (!shown || !Store.str(order, "userid").equals(Store.str(args, "userid")) || !(type.isEmpty() || "lad".equals(type))) {
                 continue;
             }
             JsonObject view = order.deepCopy();
+            view.addProperty("order_status", state);
+            view.addProperty("tail_state", ladder == 2 ? 1 : 0);
+            view.addProperty("tail_price", Store.decimal(Store.str(order, "total_fee")) - Store.decimal(Store.str(order, "deposit_price")));
             view.addProperty("ordertype", 0);
             view.addProperty("order_type", 1);
             view.addProperty("buytype", 1);
