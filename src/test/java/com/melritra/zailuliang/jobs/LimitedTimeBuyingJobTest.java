@@ -83,9 +83,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         // the member has ordered before (the stand-in marks a member's first order); the next login reads it
         store().memberByName("13800001043").addProperty("order_first_used", 1);
         host.logIn("13800001043", "abc12345");
-        // 新人专享 is past the entries the home grid shows: opened as its entry (mapping 27) does
-        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.find.NewUserProductActivity.class));
-        host.runUntilRest();
+        tapHomeMenuOnItsThirdPage("新人专享");
         assertTrue("the new-user list: " + host.texts(), host.shows("当季水果拼盘 新人价"));
         assertTrue(host.shows("绿茶(罐装) 新人价"));
         host.picture("j12-newuser-list");
@@ -100,9 +98,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
 
     @Test
     public void flashSaleList() throws Exception {
-        // 秒杀 is the home menu's 31st entry, past the ones the home grid shows: opened as its entry does.
-        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.PanicbuyingProListActivity.class));
-        host.runUntilRest();
+        tapHomeMenuOnItsThirdPage("秒杀");
         assertTrue(host.shows("绿茶(罐装) 秒杀"));
         assertTrue(host.shows("奶油蛋糕卷 秒杀"));
         assertTrue(host.shows("正在开抢"));
@@ -125,9 +121,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
     /** 优选: its products; a product's detail. */
     @Test
     public void optimizationListAndDetail() throws Exception {
-        // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
-        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
-        host.runUntilRest();
+        tapHomeMenuOnItsThirdPage("优选");
         host.picture("j12-opt-index");
         assertTrue("the 优选 products: " + host.texts(), host.shows("新西兰奇异果6枚装") && host.shows("日本抹茶礼盒"));
         // the types row: a type lists its products
@@ -168,9 +162,7 @@ public class LimitedTimeBuyingJobTest extends AppJob {
     public void optimizationSpellGroupBoughtFromTheBalance() throws Exception {
         System.setProperty("zailuliang.location", "39.9093,116.4608");
         host.logIn("13800001046", "abc12345");
-        // 优选 is the home menu's 33rd entry, past the ones the home grid shows: opened as its entry (mapping 28) does.
-        host.launch(new android.content.Intent(host.top(), com.melritra.zailuliang.activity.optimization.OptimizationIndexActivity.class));
-        host.runUntilRest();
+        tapHomeMenuOnItsThirdPage("优选");
         assertTrue("the 优选 home's 拼团 and 限时抢购: " + host.texts(), host.shows("新西兰奇异果6枚装 拼团") && host.shows("正在开抢"));
         host.tap(com.melritra.zailuliang.R.id.spell_group_rl);
         host.picture("j12-opt-groups");
@@ -212,6 +204,14 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
         assertEquals(77.1, store().memberByName("13800001046").get("money").getAsDouble(), 0.001);
         host.assertNoCrash();
+    }
+
+    /** An entry of the home menu's third page (the grid shows 15 a page): the grid swiped there, the entry tapped. */
+    private void tapHomeMenuOnItsThirdPage(String entry) throws Exception {
+        host.tapText("首页");
+        ((androidx.viewpager.widget.ViewPager) host.view(com.melritra.zailuliang.R.id.short_cut_pager)).setCurrentItem(2);
+        host.runUntilRest();
+        host.tapText(entry);
     }
 
     /** The title bar's picture title (the skin's title icon, shown in place of a text title) has its picture. */
