@@ -62,7 +62,7 @@ public final class AccountActions {
         view.addProperty("hi_flag", Store.str(view, "headimage").isEmpty() || Store.str(view, "headimage").endsWith(Store.PLAIN_HEAD) ? 0 : 1);
         view.addProperty("nn_flag", Store.str(view, "nickname").isEmpty() ? 0 : 1);
         view.addProperty("is_flag", Store.str(view, "isign").isEmpty() ? 0 : 1);
-        view.addProperty("se_flag", number(Store.str(view, "sex")) > 0 ? 1 : 0);
+        view.addProperty("se_flag", Store.decimal(Store.str(view, "sex")) > 0 ? 1 : 0);
         view.addProperty("bd_flag", Store.str(view, "birthday").isEmpty() ? 0 : 1);
         view.addProperty("ct_flag", view.has("city") ? 1 : 0);
         return answer;
@@ -263,8 +263,8 @@ public final class AccountActions {
     public static JsonObject balanceCount(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
         JsonObject count = new JsonObject();
-        count.addProperty("balance", number(Store.str(member, "money")));
-        count.addProperty("points", (int) number(Store.str(member, "score")));
+        count.addProperty("balance", Store.decimal(Store.str(member, "money")));
+        count.addProperty("points", (int) Store.decimal(Store.str(member, "score")));
         count.addProperty("exchange_rate", EXCHANGE_RATE);
         return Store.success(count);
     }
@@ -280,9 +280,9 @@ public final class AccountActions {
      */
     public static JsonObject exchange(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        int type = (int) number(Store.str(args, "change_type"));
-        int amount = (int) number(Store.str(args, "amount"));
-        int points = (int) number(Store.str(member, "score"));
+        int type = (int) Store.decimal(Store.str(args, "change_type"));
+        int amount = (int) Store.decimal(Store.str(args, "amount"));
+        int points = (int) Store.decimal(Store.str(member, "score"));
         if (amount <= 0) {
             return Store.failure(Store.PARAM_ERROR, "请输入兑换数量");
         }
@@ -291,7 +291,7 @@ public final class AccountActions {
                 return Store.failure(Store.DATA_ERROR, "积分不足");
             }
             member.addProperty("score", points - amount * EXCHANGE_RATE);
-            member.addProperty("money", (Math.round(number(Store.str(member, "money")) * 100) + amount * 100L) / 100.0);
+            member.addProperty("money", (Math.round(Store.decimal(Store.str(member, "money")) * 100) + amount * 100L) / 100.0);
         } else {
             if (!Store.spend(member, amount)) {
                 return Store.failure(Store.DATA_ERROR, "余额不足");
@@ -308,8 +308,8 @@ public final class AccountActions {
         log.addProperty("time", Store.now());
         store.add(line.opt("log", "exchange"), log);
         JsonObject now = new JsonObject();
-        now.addProperty("balance", number(Store.str(member, "money")));
-        now.addProperty("points", (int) number(Store.str(member, "score")));
+        now.addProperty("balance", Store.decimal(Store.str(member, "money")));
+        now.addProperty("points", (int) Store.decimal(Store.str(member, "score")));
         return Store.success(now);
     }
 
@@ -338,11 +338,11 @@ public final class AccountActions {
         });
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i);
-            if (Store.str(member, "id").equals(Store.str(log, "userid")) && number(Store.str(log, "money")) < 0) {
+            if (Store.str(member, "id").equals(Store.str(log, "userid")) && Store.decimal(Store.str(log, "money")) < 0) {
                 JsonObject record = new JsonObject();
                 record.addProperty("add_time", Store.str(log, "addtime"));
                 record.addProperty("typeName", Store.str(log, "title"));
-                record.addProperty("balance", -number(Store.str(log, "money")));
+                record.addProperty("balance", -Store.decimal(Store.str(log, "money")));
                 record.addProperty("red", 0);
                 record.addProperty("actual_fee", 0);
                 out.add(record);
@@ -353,8 +353,8 @@ public final class AccountActions {
 
     /** Page {@code page} (from 0) of {@code count} of a list. */
     private static com.google.gson.JsonArray page(Iterable<? extends com.google.gson.JsonElement> all, JsonObject args) {
-        int count = Math.max(1, (int) number(Store.str(args, "count")));
-        int page = (int) number(Store.str(args, "page"));
+        int count = Math.max(1, (int) Store.decimal(Store.str(args, "count")));
+        int page = (int) Store.decimal(Store.str(args, "page"));
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         int i = 0;
         for (com.google.gson.JsonElement item : all) {
@@ -429,22 +429,14 @@ public final class AccountActions {
             }
         }
         JsonObject home = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
-        if (number(Store.str(home, "register_money")) > 0) {
+        if (Store.decimal(Store.str(home, "register_money")) > 0) {
             JsonObject bonus = new JsonObject();
             bonus.addProperty("pay_way", "注册奖励");
-            bonus.addProperty("money", number(Store.str(home, "register_money")));
+            bonus.addProperty("money", Store.decimal(Store.str(home, "register_money")));
             bonus.addProperty("creation_time", "");
             all.add(bonus);
         }
         return Store.success(page(all, args));
-    }
-
-    private static double number(String text) {
-        try {
-            return text.isEmpty() ? 0 : Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static final String[] ALERTS = {"wt", "li", "ac", "jo", "re"};
@@ -464,7 +456,7 @@ public final class AccountActions {
         JsonObject member = store.member(args);
         for (String key : ALERTS) {
             if (!Store.str(args, key).isEmpty()) {
-                member.addProperty("alert_" + key, (int) number(Store.str(args, key)));
+                member.addProperty("alert_" + key, (int) Store.decimal(Store.str(args, key)));
             }
         }
         return Store.success(new JsonPrimitive("设置成功"));
@@ -479,7 +471,7 @@ public final class AccountActions {
         java.util.List<String> types = line.list("types").isEmpty()
                 ? java.util.Collections.singletonList(Store.str(args, "type")) : line.list("types");
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        if (number(Store.str(args, "page")) > 1) {
+        if (Store.decimal(Store.str(args, "page")) > 1) {
             return Store.success(out);
         }
         java.util.List<JsonObject> links = store.items("collection");
@@ -506,7 +498,7 @@ public final class AccountActions {
         JsonObject member = store.member(args);
         JsonObject amount = store.find("recharge", Store.str(args, "id"));
         String money = amount != null ? Store.str(amount, "recharge") : Store.str(args, "money");
-        if (number(money) <= 0) {
+        if (Store.decimal(money) <= 0) {
             return Store.failure(Store.PARAM_ERROR, "请选择充值金额");
         }
         JsonObject order = new JsonObject();
@@ -672,7 +664,7 @@ public final class AccountActions {
     /** Binds (or, with a null ouid, unbinds) the third-party account; {@code union_flag} 1 WeChat, 2 QQ. */
     private static void bind(JsonObject member, String outype, String ouid) {
         int bit = java.util.Arrays.asList(THIRD).indexOf(outype) + 1;
-        int flags = (int) number(Store.str(member, "union_flag"));
+        int flags = (int) Store.decimal(Store.str(member, "union_flag"));
         if (ouid == null) {
             member.remove("ouid_" + outype);
             member.addProperty("union_flag", flags & ~bit);

@@ -50,7 +50,7 @@ public final class ClassifiedsActions {
     /** informationcollection: a page (from 0) of the items of category ftype. */
     public static JsonObject informationCollection(Store store, Store.Line line, JsonObject args) {
         JsonObject answer = new JsonObject();
-        answer.add("list", page(category(store, Store.str(args, "ftype")), number(Store.str(args, "page"))));
+        answer.add("list", page(category(store, Store.str(args, "ftype")), Store.number(Store.str(args, "page"))));
         answer.addProperty("order_type", 1);
         return Store.success(answer);
     }
@@ -83,7 +83,7 @@ public final class ClassifiedsActions {
             });
         }
         JsonObject answer = store.shape("house", "housemain").getAsJsonObject();
-        answer.add("houselist", mine(page(found, number(Store.str(args, "page"))), args));
+        answer.add("houselist", mine(page(found, Store.number(Store.str(args, "page"))), args));
         return Store.success(answer);
     }
 
@@ -99,7 +99,7 @@ public final class ClassifiedsActions {
             }
         }
         JsonObject answer = store.shape(line.opt("of"), line.opt("shape")).getAsJsonObject();
-        answer.add(line.opt("listkey"), mine(page(found, number(Store.str(args, "page"))), args));
+        answer.add(line.opt("listkey"), mine(page(found, Store.number(Store.str(args, "page"))), args));
         return Store.success(answer);
     }
 
@@ -262,7 +262,7 @@ public final class ClassifiedsActions {
                 }
             }
         }
-        answer.addProperty("islightning", number(Store.str(item, "islightning")));
+        answer.addProperty("islightning", Store.number(Store.str(item, "islightning")));
         answer.addProperty("num", 0);
         return Store.success(answer);
     }
@@ -270,7 +270,7 @@ public final class ClassifiedsActions {
     /** informationoperation: type 2 refreshes the member's item of type ftype; type 1 tops it with a bought top (else 506: buy one). */
     public static JsonObject operation(Store store, Store.Line line, JsonObject args) {
         JsonObject item = null;
-        int type = number(Store.str(args, "ftype"));
+        int type = Store.number(Store.str(args, "ftype"));
         for (JsonObject one : category(store, type > 0 && type < CATEGORY_OF_TYPE.length ? CATEGORY_OF_TYPE[type] : "")) {
             if (Store.str(one, "id").equals(Store.str(args, "id"))) {
                 item = one;
@@ -284,7 +284,7 @@ public final class ClassifiedsActions {
             return Store.success(new com.google.gson.JsonPrimitive("刷新成功"));
         }
         JsonObject member = store.find("member", Store.str(args, "userId"));
-        int tops = member == null ? 0 : number(Store.str(member, "top_num"));
+        int tops = member == null ? 0 : Store.number(Store.str(member, "top_num"));
         if (tops <= 0) {
             return Store.failure("506", "置顶次数不足，请先购买置顶");
         }
@@ -334,7 +334,7 @@ public final class ClassifiedsActions {
                 pack = one.getAsJsonObject();
             }
         }
-        int type = number(Store.str(args, "ftype"));
+        int type = Store.number(Store.str(args, "ftype"));
         JsonObject item = null;
         for (JsonObject one : category(store, type > 0 && type < CATEGORY_OF_TYPE.length ? CATEGORY_OF_TYPE[type] : "")) {
             if (Store.str(one, "id").equals(Store.str(args, "id")) && Store.str(one, "userid").equals(Store.str(member, "id"))) {
@@ -393,7 +393,7 @@ public final class ClassifiedsActions {
         answer.addProperty("bbsforumid", Store.str(item, "id"));
         answer.addProperty("id", Store.str(item, "id"));
         answer.addProperty("userid", Store.str(item, "userid"));
-        answer.addProperty("type", number(Store.str(args, "type")));
+        answer.addProperty("type", Store.number(Store.str(args, "type")));
         answer.addProperty("status", Store.str(item, "status"));
         return Store.success(answer);
     }
@@ -411,7 +411,7 @@ public final class ClassifiedsActions {
             }
         }
         JsonObject answer = store.shape("job", "index").getAsJsonObject();
-        int page = number(Store.str(args, "page"));
+        int page = Store.number(Store.str(args, "page"));
         answer.add("ordjob", page(found, page));
         answer.add("urgjob", page == 0 ? urgent : new JsonArray());
         answer.addProperty("workcount", store.items("job").size());
@@ -486,7 +486,7 @@ public final class ClassifiedsActions {
             }
         }
         answer.addProperty("source", found.isEmpty() ? 2 : 1);
-        answer.add("job", page(found.isEmpty() ? ofType : found, number(Store.str(args, "page"))));
+        answer.add("job", page(found.isEmpty() ? ofType : found, Store.number(Store.str(args, "page"))));
         return Store.success(answer);
     }
 
@@ -511,7 +511,7 @@ public final class ClassifiedsActions {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.add("job", page(found, number(Store.str(args, "page"))));
+        answer.add("job", page(found, Store.number(Store.str(args, "page"))));
         answer.add("workarealist", form.get("workarealist"));
         answer.add("positionlist", form.get("positionlist"));
         JsonArray parts = new JsonArray();
@@ -601,13 +601,13 @@ public final class ClassifiedsActions {
                 row.add("company_label", job != null && job.has("company_label") ? job.get("company_label") : new JsonArray());
                 row.addProperty("moreflag", 0);
                 row.addProperty("jobstate", job == null ? 3 : "4".equals(Store.str(job, "job_status")) ? 0 : 1);
-                row.addProperty("job_type", job == null ? 1 : number(Store.str(job, "job_type")));
-                row.addProperty("attest", job == null ? 0 : number(Store.str(job, "attest")));
+                row.addProperty("job_type", job == null ? 1 : Store.number(Store.str(job, "job_type")));
+                row.addProperty("attest", job == null ? 0 : Store.number(Store.str(job, "attest")));
                 row.addProperty("buy_vip", 0);
                 found.add(row);
             }
         }
-        return Store.success(page(found, number(Store.str(args, "page"))));
+        return Store.success(page(found, Store.number(Store.str(args, "page"))));
     }
 
     /** The positions a resume asks for (none when it names none). */
@@ -673,7 +673,7 @@ public final class ClassifiedsActions {
         answer.addProperty("resume", resume == null ? 0 : 1);
         if (resume != null) {
             JsonObject user = obtainResume(store, line, args).getAsJsonObject("msg");
-            user.addProperty("age", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - number(Store.str(resume, "birthday").replaceAll("-.*", "")));
+            user.addProperty("age", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - Store.number(Store.str(resume, "birthday").replaceAll("-.*", "")));
             answer.add("user", user);
         }
         return Store.success(answer);
@@ -698,7 +698,7 @@ public final class ClassifiedsActions {
         }
         resume.add("position", position != null && position.isJsonArray() ? position : new JsonArray());
         JsonArray salaries = store.shape("job", "resumeform").getAsJsonObject().getAsJsonArray("salarylist");
-        int salary = number(Store.str(args, "salary"));
+        int salary = Store.number(Store.str(args, "salary"));
         resume.addProperty("salary", salary >= 0 && salary < salaries.size() ? salaries.get(salary).getAsString() : "");
         resume.addProperty("modified", Store.now());
         member.addProperty("resume_flag", 1);
@@ -743,7 +743,7 @@ public final class ClassifiedsActions {
         for (com.google.gson.JsonElement welfare : form.getAsJsonArray("labellist")) {
             if (java.util.Arrays.asList(Store.str(args, "label").split(",")).contains(Store.str(welfare.getAsJsonObject(), "id"))) {
                 JsonObject label = new JsonObject();
-                label.addProperty("i", number(Store.str(welfare.getAsJsonObject(), "id")));
+                label.addProperty("i", Store.number(Store.str(welfare.getAsJsonObject(), "id")));
                 label.addProperty("n", Store.str(welfare.getAsJsonObject(), "label_name"));
                 labels.add(label);
             }
@@ -751,7 +751,7 @@ public final class ClassifiedsActions {
         job.add("label", labels);
         job.add("company_label", new JsonArray());
         job.add("jobs", new JsonArray());
-        job.addProperty("numberpople", number(Store.str(args, "numberpople")));
+        job.addProperty("numberpople", Store.number(Store.str(args, "numberpople")));
         job.addProperty("area_id", Store.str(args, "area_id"));
         JsonObject card = companyOf(store, Store.str(member, "id"));
         job.addProperty("company_id", card != null ? Store.str(card, "id") : Store.str(args, "company_id"));
@@ -772,7 +772,7 @@ public final class ClassifiedsActions {
         }
         job.addProperty("jobid", Store.str(job, "id"));
         JsonObject answer = new JsonObject();
-        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("jobid", Store.number(Store.str(job, "id")));
         answer.addProperty("job_status", 0);
         answer.addProperty("share_title", Store.str(args, "title"));
         answer.addProperty("share_url", "");
@@ -797,7 +797,7 @@ public final class ClassifiedsActions {
         }
         form.addProperty("scale", Store.str(job, "company_scale"));
         form.addProperty("jobid", Store.str(job, "id"));
-        form.addProperty("numberpople", number(Store.str(job, "numberpople")));
+        form.addProperty("numberpople", Store.number(Store.str(job, "numberpople")));
         double[] range = salaryRange(Store.str(job, "salary"));
         form.addProperty("salary_min", job.has("salary_min") ? Store.str(job, "salary_min") : range.length > 0 ? String.valueOf((long) range[0]) : "");
         form.addProperty("salary_max", job.has("salary_max") ? Store.str(job, "salary_max") : range.length > 0 ? String.valueOf((long) range[1]) : "");
@@ -912,12 +912,12 @@ public final class ClassifiedsActions {
             }
         }
         String settle = item(form, "settlelist", Store.str(args, "salary_type"));
-        int time = number(Store.str(args, "partstatus"));
+        int time = Store.number(Store.str(args, "partstatus"));
         job.addProperty("partstatus", time > 0 && time < PART_TIMES.length ? PART_TIMES[time] : "");
         job.addProperty("salary_type", settle);
         job.addProperty("salary", Store.str(args, "salary").isEmpty() ? "面议"
                 : Store.str(args, "salary") + ("周结".equals(settle) ? "元/周" : "月结".equals(settle) ? "元/月" : "元/天"));
-        job.addProperty("numberpople", number(Store.str(args, "numberpople")));
+        job.addProperty("numberpople", Store.number(Store.str(args, "numberpople")));
         job.addProperty("company_scale", item(form, "scalelist", Store.str(args, "scale")));
         if (isNew) {
             JsonObject card = companyOf(store, Store.str(member, "id"));
@@ -943,7 +943,7 @@ public final class ClassifiedsActions {
         job.addProperty("share_title", Store.str(args, "title"));
         job.addProperty("share_txt", Store.str(args, "content"));
         JsonObject answer = new JsonObject();
-        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("jobid", Store.number(Store.str(job, "id")));
         answer.addProperty("job_status", 0);
         answer.addProperty("share_title", Store.str(args, "title"));
         answer.addProperty("share_url", "");
@@ -955,7 +955,7 @@ public final class ClassifiedsActions {
     /** The entry at index {@code index} of the form's string list, or "". */
     static String item(JsonObject form, String list, String index) {
         JsonArray items = form.getAsJsonArray(list);
-        int i = number(index);
+        int i = Store.number(index);
         return index.isEmpty() || i < 0 || i >= items.size() ? "" : items.get(i).getAsString();
     }
 
@@ -966,7 +966,7 @@ public final class ClassifiedsActions {
     static int publishLeft(Store store, String userid) {
         JsonObject company = companyOf(store, userid);
         if (company != null && company.has("usepublish")) {
-            return number(Store.str(company, "usepublish"));
+            return Store.number(Store.str(company, "usepublish"));
         }
         for (JsonObject job : store.items("job")) {
             if (Store.str(job, "userid").equals(userid)) {
@@ -979,8 +979,8 @@ public final class ClassifiedsActions {
     /** A new job published: one of the company's kept count used (noted as a use), or the free one (its job is its count). */
     static void usePublish(Store store, String userid) {
         JsonObject company = companyOf(store, userid);
-        if (company != null && company.has("usepublish") && number(Store.str(company, "usepublish")) > 0) {
-            company.addProperty("usepublish", number(Store.str(company, "usepublish")) - 1);
+        if (company != null && company.has("usepublish") && Store.number(Store.str(company, "usepublish")) > 0) {
+            company.addProperty("usepublish", Store.number(Store.str(company, "usepublish")) - 1);
             note(store, userid, 1, 1, 2);
         }
     }
@@ -1108,7 +1108,7 @@ public final class ClassifiedsActions {
         JsonObject answer = new JsonObject();
         answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
         answer.add("top_date", store.shape("jobservice", "top_date"));
-        answer.addProperty("com_server", company == null ? 0 : number(Store.str(company, "com_attest")));
+        answer.addProperty("com_server", company == null ? 0 : Store.number(Store.str(company, "com_attest")));
         answer.add("list", list);
         return Store.success(answer);
     }
@@ -1142,12 +1142,12 @@ public final class ClassifiedsActions {
             for (int basic = 1; basic < keys.length; basic++) {
                 int used = 0;
                 for (JsonObject note : store.items("jobservicenote")) {
-                    if (Store.str(note, "userid").equals(userid) && number(Store.str(note, "basic_id")) == basic && "2".equals(Store.str(note, "symbol"))) {
-                        used += number(Store.str(note, "service_num"));
+                    if (Store.str(note, "userid").equals(userid) && Store.number(Store.str(note, "basic_id")) == basic && "2".equals(Store.str(note, "symbol"))) {
+                        used += Store.number(Store.str(note, "service_num"));
                     }
                 }
                 JsonObject count = new JsonObject();
-                count.addProperty("last", company == null ? 0 : number(Store.str(company, SERVICE_USES[basic])));
+                count.addProperty("last", company == null ? 0 : Store.number(Store.str(company, SERVICE_USES[basic])));
                 count.addProperty("use", used);
                 count.addProperty("inside", 0);
                 count.addProperty("usuallylast", 0);
@@ -1163,7 +1163,7 @@ public final class ClassifiedsActions {
                 notes.add(note);
             }
         }
-        answer.add("notes", page(notes, number(Store.str(args, "page"))));
+        answer.add("notes", page(notes, Store.number(Store.str(args, "page"))));
         return Store.success(answer);
     }
 
@@ -1174,10 +1174,10 @@ public final class ClassifiedsActions {
             if (Store.str(order, "userid").equals(Store.str(args, "userid"))
                     && Store.str(order, "vip").equals("1".equals(Store.str(args, "type_id")) ? "1" : "")) {
                 JsonObject row = new JsonObject();
-                row.addProperty("id", number(Store.str(order, "id")));
+                row.addProperty("id", Store.number(Store.str(order, "id")));
                 row.addProperty("service_name", Store.str(order, "service_name"));
                 JsonObject info = new JsonObject();
-                info.addProperty("amount", number(Store.str(order, "amount")));
+                info.addProperty("amount", Store.number(Store.str(order, "amount")));
                 row.add("service_info", info);
                 row.addProperty("addtime", Store.str(order, "time"));
                 row.addProperty("vipstate", "1".equals(Store.str(order, "vip")) ? 1 : 0);
@@ -1185,7 +1185,7 @@ public final class ClassifiedsActions {
                 found.add(row);
             }
         }
-        return Store.success(page(found, number(Store.str(args, "page"))));
+        return Store.success(page(found, Store.number(Store.str(args, "page"))));
     }
 
     /** workcomviplist: the VIP packages to buy (企业招聘服务, none bought yet), with the company's contact and the balance. */
@@ -1218,11 +1218,11 @@ public final class ClassifiedsActions {
         answer.addProperty("company_name", Store.str(company, "company_name"));
         answer.addProperty("contacttel", Store.str(company, "mobile"));
         for (String what : new String[]{"publish", "ref", "down", "top"}) {
-            int total = number(Store.str(company, "vip_total" + what));
+            int total = Store.number(Store.str(company, "vip_total" + what));
             answer.addProperty("total" + what, total);
-            answer.addProperty("use" + what, number(Store.str(company, "use" + what)));
+            answer.addProperty("use" + what, Store.number(Store.str(company, "use" + what)));
         }
-        answer.addProperty("autoref", number(Store.str(company, "autoref")));
+        answer.addProperty("autoref", Store.number(Store.str(company, "autoref")));
         answer.add("viplist", store.shape("jobservice", "viplist"));
         answer.addProperty("balance", Store.decimal(Store.str(member, "money")));
         answer.addProperty("buy_vip", 1);
@@ -1256,19 +1256,19 @@ public final class ClassifiedsActions {
             return Store.failure(Store.DATA_ERROR, "余额不足");
         }
         JsonObject company = companyOf(store, Store.str(member, "id"));
-        String use = new String[]{"", "usepublish", "usetop", "usedown"}[number(Store.str(pack, "basic_id"))];
+        String use = new String[]{"", "usepublish", "usetop", "usedown"}[Store.number(Store.str(pack, "basic_id"))];
         if (company != null) {
-            company.addProperty(use, number(Store.str(company, use)) + number(Store.str(pack, "amount")));
+            company.addProperty(use, Store.number(Store.str(company, use)) + Store.number(Store.str(pack, "amount")));
         }
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.str(member, "id"));
         order.addProperty("service_id", Store.str(pack, "id"));
         order.addProperty("price", Store.str(pack, "price"));
         order.addProperty("time", Store.now());
-        order.addProperty("service_name", SERVICE_NAMES[number(Store.str(pack, "basic_id"))]);
-        order.addProperty("amount", number(Store.str(pack, "amount")));
+        order.addProperty("service_name", SERVICE_NAMES[Store.number(Store.str(pack, "basic_id"))]);
+        order.addProperty("amount", Store.number(Store.str(pack, "amount")));
         store.add("jobserviceorder", order);
-        note(store, Store.str(member, "id"), number(Store.str(pack, "basic_id")), number(Store.str(pack, "amount")), 1);
+        note(store, Store.str(member, "id"), Store.number(Store.str(pack, "basic_id")), Store.number(Store.str(pack, "amount")), 1);
         return Store.success(order.deepCopy());
     }
 
@@ -1293,9 +1293,9 @@ public final class ClassifiedsActions {
         company.addProperty("vip_title", Store.str(vip, "title"));
         String[] whats = {"publish", "top", "down", "ref"};
         for (int i = 0; i < whats.length; i++) {
-            int amount = number(Store.str(vip, "total" + whats[i]));
-            company.addProperty("vip_total" + whats[i], number(Store.str(company, "vip_total" + whats[i])) + amount);
-            company.addProperty("use" + whats[i], number(Store.str(company, "use" + whats[i])) + amount);
+            int amount = Store.number(Store.str(vip, "total" + whats[i]));
+            company.addProperty("vip_total" + whats[i], Store.number(Store.str(company, "vip_total" + whats[i])) + amount);
+            company.addProperty("use" + whats[i], Store.number(Store.str(company, "use" + whats[i])) + amount);
             note(store, Store.str(member, "id"), i + 1, amount, 1);
         }
         JsonObject order = new JsonObject();
@@ -1304,7 +1304,7 @@ public final class ClassifiedsActions {
         order.addProperty("price", Store.str(vip, "costprice"));
         order.addProperty("time", Store.now());
         order.addProperty("service_name", Store.str(vip, "title"));
-        order.addProperty("amount", number(Store.str(vip, "totalpublish")));
+        order.addProperty("amount", Store.number(Store.str(vip, "totalpublish")));
         order.addProperty("vip", "1");
         store.add("jobserviceorder", order);
         return Store.success(order.deepCopy());
@@ -1320,7 +1320,7 @@ public final class ClassifiedsActions {
         JsonObject form = store.shape("job", "resumeform").getAsJsonObject();
         JsonObject answer = store.shape("job", "resumelist").getAsJsonObject();
         JsonArray ages = answer.getAsJsonArray("agelist");
-        int age = number(Store.str(args, "age"));
+        int age = Store.number(Store.str(args, "age"));
         String[] bounds = age > 0 && age < ages.size() ? ages.get(age).getAsString().replaceAll("[^0-9]+", " ").trim().split(" ") : new String[0];
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         List<JsonObject> found = new ArrayList<JsonObject>();
@@ -1345,18 +1345,18 @@ public final class ClassifiedsActions {
                     areas.add(area);
                 }
             }
-            int years = year - number(Store.str(resume, "birthday").replaceAll("-.*", ""));
+            int years = year - Store.number(Store.str(resume, "birthday").replaceAll("-.*", ""));
             String area = Store.str(args, "area_id").trim();
             String position = !Store.str(args, "position_sid").trim().isEmpty() ? Store.str(args, "position_sid").trim() : Store.str(args, "position_fid").trim();
             if ((area.isEmpty() || "0".equals(area) || ("," + Store.str(resume, "area_id") + ",").contains("," + area + ","))
                     && (position.isEmpty() || "0".equals(position) || positions.contains("," + position + ","))
-                    && (bounds.length == 0 || years >= number(bounds[0]) && (bounds.length < 2 || years <= number(bounds[1])))
+                    && (bounds.length == 0 || years >= Store.number(bounds[0]) && (bounds.length < 2 || years <= Store.number(bounds[1])))
                     && equal(resume, "sex", args, "sex")
                     && (Store.str(args, "keyword").isEmpty() || (Store.str(resume, "realname") + names + Store.str(resume, "present")).contains(Store.str(args, "keyword")))) {
                 for (String key : new String[]{"id", "userid", "realname", "avatar", "salary"}) {
                     row.addProperty(key, Store.str(resume, key));
                 }
-                row.addProperty("sex", number(Store.str(resume, "sex")));
+                row.addProperty("sex", Store.number(Store.str(resume, "sex")));
                 row.addProperty("age", years < 100 ? String.valueOf(years) : "");
                 row.addProperty("reftime", Store.str(resume, "modified"));
                 boolean down = downloaded(store, Store.str(args, "userid"), Store.str(resume, "id")) != null;
@@ -1369,9 +1369,9 @@ public final class ClassifiedsActions {
         }
         answer.getAsJsonArray("workarealist").addAll(form.getAsJsonArray("workarealist"));
         answer.getAsJsonArray("positionlist").addAll(form.getAsJsonArray("positionlist"));
-        answer.add("resumelist", page(found, number(Store.str(args, "page"))));
+        answer.add("resumelist", page(found, Store.number(Store.str(args, "page"))));
         JsonObject company = companyOf(store, Store.str(args, "userid"));
-        answer.addProperty("usedown", company != null ? number(Store.str(company, "usedown")) : 0);
+        answer.addProperty("usedown", company != null ? Store.number(Store.str(company, "usedown")) : 0);
         return Store.success(answer);
     }
 
@@ -1419,7 +1419,7 @@ public final class ClassifiedsActions {
             return Store.failure(ids(args).isEmpty() ? Store.PARAM_ERROR : "505", ids(args).isEmpty() ? "请至少选择一项" : "简历已下载");
         }
         JsonObject company = companyOf(store, userid);
-        int left = company == null ? 0 : number(Store.str(company, "usedown"));
+        int left = company == null ? 0 : Store.number(Store.str(company, "usedown"));
         if (left < fresh.size()) {
             return Store.failure("502", "简历下载次数不足，请先购买下载服务");
         }
@@ -1452,9 +1452,9 @@ public final class ClassifiedsActions {
                 for (com.google.gson.JsonElement one : talents) {
                     if (Store.str(one.getAsJsonObject(), "id").equals(Store.str(down, "resume_id"))) {
                         JsonObject row = one.getAsJsonObject().deepCopy();
-                        row.addProperty("id", number(Store.str(down, "id")));
+                        row.addProperty("id", Store.number(Store.str(down, "id")));
                         row.addProperty("did", Store.str(down, "resume_id"));
-                        row.addProperty("userid", number(Store.str(row, "userid")));
+                        row.addProperty("userid", Store.number(Store.str(row, "userid")));
                         row.addProperty("downtime", Store.str(down, "created"));
                         found.add(row);
                     }
@@ -1464,7 +1464,7 @@ public final class ClassifiedsActions {
         JsonObject answer = new JsonObject();
         answer.addProperty("usedown", list.get("usedown").getAsInt());
         answer.addProperty("dwon_num", found.size());
-        answer.add("downlist", page(found, number(Store.str(args, "page"))));
+        answer.add("downlist", page(found, Store.number(Store.str(args, "page"))));
         return Store.success(answer);
     }
 
@@ -1515,7 +1515,7 @@ public final class ClassifiedsActions {
             answer.addProperty(key, Store.str(resume, key));
         }
         answer.addProperty("real_name", Store.str(resume, "realname"));
-        answer.addProperty("age", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - number(Store.str(resume, "birthday").replaceAll("-.*", "")));
+        answer.addProperty("age", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - Store.number(Store.str(resume, "birthday").replaceAll("-.*", "")));
         answer.add("workarea", form.get("workarea"));
         JsonArray positions = new JsonArray();
         for (com.google.gson.JsonElement parent : form.getAsJsonArray("positionlist")) {
@@ -1531,7 +1531,7 @@ public final class ClassifiedsActions {
         }
         answer.add("position", positions);
         JsonObject company = companyOf(store, Store.str(args, "userid"));
-        answer.addProperty("usedown", company != null ? number(Store.str(company, "usedown")) : 0);
+        answer.addProperty("usedown", company != null ? Store.number(Store.str(company, "usedown")) : 0);
         answer.addProperty("status", 1);
         return Store.success(answer);
     }
@@ -1554,12 +1554,12 @@ public final class ClassifiedsActions {
         answer.addProperty("company_id", company == null ? "0" : Store.str(company, "id"));
         // what is left of the bought services (workcompayservice) and of publishing
         for (String use : new String[]{"usedown", "usetop"}) {
-            answer.addProperty(use, company != null && company.has(use) ? number(Store.str(company, use)) : 0);
+            answer.addProperty(use, company != null && company.has(use) ? Store.number(Store.str(company, use)) : 0);
         }
         answer.addProperty("usepublish", publishLeft(store, Store.str(args, "userid")));
         answer.addProperty("useref", 0);
         answer.addProperty("reviewmsg", "");
-        answer.addProperty("com_attest", company == null ? 0 : number(Store.str(company, "com_attest")));
+        answer.addProperty("com_attest", company == null ? 0 : Store.number(Store.str(company, "com_attest")));
         answer.addProperty("com_server", 0);
         return Store.success(answer);
     }
@@ -1572,7 +1572,7 @@ public final class ClassifiedsActions {
 
     /** A job's status as the company's pages read it (1 recruiting, 4 paused); the seekers' pages read recruiting as 3. */
     static int companyStatus(JsonObject job) {
-        int status = number(Store.str(job, "job_status"));
+        int status = Store.number(Store.str(job, "job_status"));
         return status == 3 ? 1 : status;
     }
 
@@ -1590,12 +1590,12 @@ public final class ClassifiedsActions {
         for (JsonObject job : store.items("job")) {
             if (Store.str(job, "userid").equals(Store.str(args, "userid"))) {
                 JsonObject row = new JsonObject();
-                row.addProperty("jobid", number(Store.str(job, "id")));
+                row.addProperty("jobid", Store.number(Store.str(job, "id")));
                 for (String key : new String[]{"title", "salary", "reftime"}) {
                     row.addProperty(key, Store.str(job, key));
                 }
                 for (String key : new String[]{"job_type", "view_count", "top_flag", "fast_flag", "ref_num", "bstatus"}) {
-                    row.addProperty(key, number(Store.str(job, key)));
+                    row.addProperty(key, Store.number(Store.str(job, key)));
                 }
                 row.addProperty("job_status", companyStatus(job));
                 row.addProperty("ref_free", refreshedToday(job));
@@ -1604,7 +1604,7 @@ public final class ClassifiedsActions {
         }
         JsonObject company = companyOf(store, Store.str(args, "userid"));
         JsonObject answer = new JsonObject();
-        int attest = company == null ? 0 : number(Store.str(company, "com_attest"));
+        int attest = company == null ? 0 : Store.number(Store.str(company, "com_attest"));
         answer.addProperty("attest", attest);
         answer.addProperty("com_server", 0);
         answer.addProperty("com_attest", attest);
@@ -1613,9 +1613,9 @@ public final class ClassifiedsActions {
         answer.add("top_date", store.shape("jobservice", "top_date"));
         answer.addProperty("publish_num", found.size());
         answer.addProperty("ref_num", 0);
-        answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
+        answer.addProperty("top_num", company == null ? 0 : Store.number(Store.str(company, "usetop")));
         answer.addProperty("publish_last", publishLeft(store, Store.str(args, "userid")));
-        answer.add("job", page(found, number(Store.str(args, "page"))));
+        answer.add("job", page(found, Store.number(Store.str(args, "page"))));
         answer.addProperty("share_title", "");
         answer.addProperty("share_url", "");
         answer.addProperty("share_txt", "");
@@ -1642,14 +1642,14 @@ public final class ClassifiedsActions {
                 return Store.failure("506", limit.toString());
             }
             job.addProperty("ref_day", Store.now().substring(0, 10));
-            job.addProperty("ref_num", number(Store.str(job, "ref_num")) + 1);
+            job.addProperty("ref_num", Store.number(Store.str(job, "ref_num")) + 1);
             job.addProperty("reftime", Store.now());
             job.addProperty("modified_time", System.currentTimeMillis() / 1000);
             return Store.success(new com.google.gson.JsonPrimitive("刷新成功"));
         }
         if ("2".equals(type)) {
             JsonObject company = companyOf(store, Store.str(args, "userid"));
-            int tops = company == null ? 0 : number(Store.str(company, "usetop"));
+            int tops = company == null ? 0 : Store.number(Store.str(company, "usetop"));
             if (tops <= 0) {
                 return Store.failure("501", "置顶次数不足，请先购买置顶服务");
             }
@@ -1676,19 +1676,19 @@ public final class ClassifiedsActions {
             return Store.failure("501", "职位不存在");
         }
         JsonObject answer = job.deepCopy();
-        answer.addProperty("jobid", number(Store.str(job, "id")));
+        answer.addProperty("jobid", Store.number(Store.str(job, "id")));
         answer.addProperty("job_status", companyStatus(job));
         answer.addProperty("ref_free", refreshedToday(job));
         answer.addProperty("ref_use", 1);
         answer.addProperty("refmaxnum", 1);
-        answer.addProperty("call_count", number(Store.str(job, "call_count")));
+        answer.addProperty("call_count", Store.number(Store.str(job, "call_count")));
         int sent = 0;
         for (JsonObject link : store.items("jobapply")) {
             sent += "send".equals(Store.str(link, "kind")) && Store.str(link, "jobid").equals(Store.str(job, "id")) ? 1 : 0;
         }
         answer.addProperty("delivery", sent);
         JsonObject company = companyOf(store, Store.str(args, "userid"));
-        answer.addProperty("top_num", company == null ? 0 : number(Store.str(company, "usetop")));
+        answer.addProperty("top_num", company == null ? 0 : Store.number(Store.str(company, "usetop")));
         answer.add("top_date", store.shape("jobservice", "top_date"));
         answer.addProperty("buy_vip", 0);
         return Store.success(answer);
@@ -1710,15 +1710,15 @@ public final class ClassifiedsActions {
                 for (String key : new String[]{"userid", "realname", "salary", "avatar", "mobile"}) {
                     row.addProperty(key, Store.str(resume, key));
                 }
-                row.addProperty("sex", number(Store.str(resume, "sex")));
+                row.addProperty("sex", Store.number(Store.str(resume, "sex")));
                 row.addProperty("age", "");
                 row.addProperty("addtime", Store.str(link, "created"));
-                row.addProperty("delivery_state", number(Store.str(link, "delivery_state")));
+                row.addProperty("delivery_state", Store.number(Store.str(link, "delivery_state")));
                 row.add("jobarea", new JsonArray());
                 found.add(row);
             }
         }
-        return Store.success(page(found, number(Store.str(args, "page"))));
+        return Store.success(page(found, Store.number(Store.str(args, "page"))));
     }
 
     /** workcomresumeoperate: the company marks a resume sent to its job: type 1 backup (state 2), 3 not (1), 2 delete. */
@@ -1803,13 +1803,5 @@ public final class ClassifiedsActions {
     static boolean contains(JsonObject item, String field, JsonObject args, String arg) {
         String wanted = Store.str(args, arg);
         return wanted.isEmpty() || Store.str(item, field).contains(wanted);
-    }
-
-    static int number(String text) {
-        try {
-            return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -75,12 +75,12 @@ public final class ShoppingActions {
             msg.addProperty("ap", Store.str(group, "discount_price"));
             msg.addProperty("aminprice", Store.str(group, "discount_price"));
             msg.addProperty("amaxprice", Store.str(group, "discount_price"));
-            msg.addProperty("an", number(Store.str(group, "gbuy_count"), 2));
-            msg.addProperty("ao", number(Store.str(group, "onhand"), 0));
-            msg.addProperty("sao", number(Store.str(group, "onhand"), 0));
+            msg.addProperty("an", Store.number(Store.str(group, "gbuy_count"), 2));
+            msg.addProperty("ao", Store.number(Store.str(group, "onhand"), 0));
+            msg.addProperty("sao", Store.number(Store.str(group, "onhand"), 0));
             msg.addProperty("ssa", Store.str(group, "sale_count"));
             msg.addProperty("group_type", 1);
-            msg.addProperty("tips_flag", number(Store.str(store.member(args), "tips_flag"), 0));
+            msg.addProperty("tips_flag", Store.number(Store.str(store.member(args), "tips_flag"), 0));
             // the groups of it under way that the member is not in (kind spellgroup), to join: each its head, the
             // people it still needs, the seconds left
             JsonArray groups = new JsonArray();
@@ -98,8 +98,8 @@ public final class ShoppingActions {
                 view.addProperty("username", Store.str(head, "mobile"));
                 view.addProperty("photo", Store.str(head, "headimage"));
                 view.addProperty("jnum", members.size());
-                view.addProperty("dnum", number(Store.str(spell, "need"), 2) - members.size());
-                view.addProperty("time", Math.max(0, number(Store.str(spell, "end"), 0) - System.currentTimeMillis() / 1000));
+                view.addProperty("dnum", Store.number(Store.str(spell, "need"), 2) - members.size());
+                view.addProperty("time", Math.max(0, Store.number(Store.str(spell, "end"), 0) - System.currentTimeMillis() / 1000));
                 groups.add(view);
                 people += members.size();
             }
@@ -168,7 +168,7 @@ public final class ShoppingActions {
         for (int i = items.size() - 1; i >= 0 && list.size() < 10; i--) {
             JsonObject item = items.get(i);
             if (item.has("prodid") && Store.str(item, "prodid").equals(productId)
-                    && (lastId.isEmpty() || number(Store.str(item, "id"), 0) < number(lastId, 0))) {
+                    && (lastId.isEmpty() || Store.number(Store.str(item, "id"), 0) < Store.number(lastId, 0))) {
                 JsonObject view = item.deepCopy();
                 if (!view.has("child")) {
                     view.add("child", new JsonArray());
@@ -242,12 +242,12 @@ public final class ShoppingActions {
 
     /** ecommercetplexpand: a page ({@code page} from 0) of an activity page's products ({@code type} as mallIndex's). */
     public static JsonObject activityMore(Store store, Store.Line line, JsonObject args) {
-        return Store.success(activityPage(store, Store.str(args, "type"), number(Store.str(args, "page"), 0), ""));
+        return Store.success(activityPage(store, Store.str(args, "type"), Store.number(Store.str(args, "page"), 0), ""));
     }
 
     /** egroupindex: the 拼团 products holding the {@code keyword} (the 拼团 page's search), a page from 0. */
     public static JsonObject groupSearch(Store store, Store.Line line, JsonObject args) {
-        return Store.success(activityPage(store, "5", number(Store.str(args, "page"), 0),
+        return Store.success(activityPage(store, "5", Store.number(Store.str(args, "page"), 0),
                 TakeawayActions.text(Store.str(args, "keyword"))));
     }
 
@@ -260,14 +260,14 @@ public final class ShoppingActions {
         String price = Store.str(item, "4".equals(type) ? "panic_buy_price" : "discount_price");
         product.addProperty("price", price.isEmpty() ? Store.str(item, "price") : price);
         product.addProperty("old_price", Store.str(item, "price"));
-        product.addProperty("sale_count", number(Store.str(item, "sale_count"), 0));
+        product.addProperty("sale_count", Store.number(Store.str(item, "sale_count"), 0));
         product.addProperty("shopname", Store.str(item, "shopname"));
         product.addProperty("picture", Store.str(item, "picture"));
         product.addProperty("onhand", 1);
         product.addProperty("btnstatus", 1);
         product.add("ptag", new JsonArray());
         // its time (seconds): begun, until the group's end (gbuy_end_time), a flash sale's slot an hour from its time
-        long start = "4".equals(type) ? number(Store.str(item, "time"), 0) : System.currentTimeMillis() / 1000 - 86400;
+        long start = "4".equals(type) ? Store.number(Store.str(item, "time"), 0) : System.currentTimeMillis() / 1000 - 86400;
         long end = start + 3600;
         try {
             end = "4".equals(type) ? end : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -336,7 +336,7 @@ public final class ShoppingActions {
         String type = Store.str(args, "type");
         JsonArray list = new JsonArray();
         List<JsonObject> alerts = store.items("alert");
-        int skip = number(Store.str(args, "page"), 0) * 10;
+        int skip = Store.number(Store.str(args, "page"), 0) * 10;
         for (int i = alerts.size() - 1; i >= 0 && list.size() < 10; i--) {
             JsonObject alert = alerts.get(i);
             JsonObject product = store.find("1".equals(type) ? "groupproduct" : "panicproduct", Store.str(alert, "pid"));
@@ -380,9 +380,9 @@ public final class ShoppingActions {
         if (!by.isEmpty()) {
             found.sort((a, b) -> sign * Double.compare(Store.decimal(Store.str(a, by)), Store.decimal(Store.str(b, by))));
         }
-        int size = number(Store.str(args, "pagesize"), 10);
+        int size = Store.number(Store.str(args, "pagesize"), 10);
         JsonArray list = new JsonArray();
-        for (int i = number(Store.str(args, "page"), 0) * size; i < found.size() && list.size() < size; i++) {
+        for (int i = Store.number(Store.str(args, "page"), 0) * size; i < found.size() && list.size() < size; i++) {
             list.add(listView(found.get(i)));
         }
         JsonArray types = new JsonArray();
@@ -438,14 +438,14 @@ public final class ShoppingActions {
         }
         final String by = "2".equals(Store.str(args, "otype")) ? "sale_count" : "collect_count";
         items.sort((a, b) -> Double.compare(Store.decimal(Store.str(b, by)), Store.decimal(Store.str(a, by))));
-        int skip = number(Store.str(args, "lessenum"), 0) + Math.max(0, number(Store.str(args, "page"), 1) - 1) * 10;
+        int skip = Store.number(Store.str(args, "lessenum"), 0) + Math.max(0, Store.number(Store.str(args, "page"), 1) - 1) * 10;
         JsonArray list = new JsonArray();
         for (int i = skip; i < items.size() && list.size() < 10; i++) {
             list.add(floorItem(items.get(i), shops));
         }
         JsonObject msg = new JsonObject();
         msg.add(shops ? "shops" : "prods", list);
-        msg.addProperty("lessenum", number(Store.str(args, "lessenum"), 0));
+        msg.addProperty("lessenum", Store.number(Store.str(args, "lessenum"), 0));
         msg.addProperty("notdata", skip + list.size() >= items.size() ? 1 : 0);
         return Store.success(served(msg));
     }
@@ -475,9 +475,9 @@ public final class ShoppingActions {
     /** eimagetextreclist: the 商品推荐 articles, the top ones first, 10 a page from page 0; each a picture served here. */
     public static JsonObject recommendList(Store store, Store.Line line, JsonObject args) {
         List<JsonObject> items = new ArrayList<JsonObject>(store.items("prodrecommend"));
-        items.sort((a, b) -> Integer.compare(number(Store.str(b, "istop"), 0), number(Store.str(a, "istop"), 0)));
+        items.sort((a, b) -> Integer.compare(Store.number(Store.str(b, "istop"), 0), Store.number(Store.str(a, "istop"), 0)));
         JsonArray list = new JsonArray();
-        for (int i = number(Store.str(args, "page"), 0) * 10; i < items.size() && list.size() < 10; i++) {
+        for (int i = Store.number(Store.str(args, "page"), 0) * 10; i < items.size() && list.size() < 10; i++) {
             list.add(served(items.get(i)));
         }
         return Store.success(list);
@@ -492,7 +492,7 @@ public final class ShoppingActions {
         if (product == null) {
             return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
         }
-        int number = Math.max(1, number(Store.str(args, "goodsnumber"), 1));
+        int number = Math.max(1, Store.number(Store.str(args, "goodsnumber"), 1));
         // the spec chosen (attrid, one of the product's attrs) sets the price and shows in the cart
         JsonObject attr = null;
         if (product.has("attrs")) {
@@ -506,7 +506,7 @@ public final class ShoppingActions {
             if (Store.str(item, "userid").equals(Store.str(member, "id"))
                     && Store.str(item, "goods_id").equals(Store.str(product, "id"))
                     && Store.str(item, "attrid").equals(attr == null ? "" : Store.str(attr, "id"))) {
-                item.addProperty("goods_number", number(Store.str(item, "goods_number"), 0) + number);
+                item.addProperty("goods_number", Store.number(Store.str(item, "goods_number"), 0) + number);
                 return Store.success(new JsonPrimitive("加入购物车成功"));
             }
         }
@@ -519,7 +519,7 @@ public final class ShoppingActions {
         item.addProperty("goods_number", number);
         item.addProperty("goods_price", Store.str(product, "price"));
         item.addProperty("picture", Store.str(product, "picture"));
-        item.addProperty("onhand", number(Store.str(product, "onhand"), 0));
+        item.addProperty("onhand", Store.number(Store.str(product, "onhand"), 0));
         item.addProperty("goods_status", 1);
         item.addProperty("buy_type", 0);
         item.addProperty("goods_type", 0);
@@ -543,7 +543,7 @@ public final class ShoppingActions {
             return answer;
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("add_count", Math.max(1, number(Store.str(args, "goodsnumber"), 1)));
+        msg.addProperty("add_count", Math.max(1, Store.number(Store.str(args, "goodsnumber"), 1)));
         return Store.success(msg);
     }
 
@@ -614,7 +614,7 @@ public final class ShoppingActions {
         int count = 0;
         for (JsonObject item : store.items("cart")) {
             if (!Store.str(args, "userid").isEmpty() && Store.str(item, "userid").equals(Store.str(args, "userid"))) {
-                count += number(Store.str(item, "goods_number"), 0);
+                count += Store.number(Store.str(item, "goods_number"), 0);
             }
         }
         JsonObject msg = new JsonObject();
@@ -648,7 +648,7 @@ public final class ShoppingActions {
             for (Map.Entry<String, JsonElement> entry : carts.getAsJsonObject().entrySet()) {
                 JsonObject item = store.find("cart", entry.getKey());
                 if (item != null && Store.str(item, "userid").equals(Store.str(args, "userid"))) {
-                    item.addProperty("goods_number", Math.max(1, number(entry.getValue().getAsString(), 1)));
+                    item.addProperty("goods_number", Math.max(1, Store.number(entry.getValue().getAsString(), 1)));
                 }
             }
         }
@@ -693,7 +693,7 @@ public final class ShoppingActions {
             for (JsonElement each : prods.getAsJsonArray()) {
                 JsonObject product = store.find("product", Store.str(each.getAsJsonObject(), "i"));
                 if (product != null && Store.str(product, "company_id").equals(shopId)) {
-                    sum += Store.decimal(Store.str(product, "price")) * number(Store.str(each.getAsJsonObject(), "n"), 1);
+                    sum += Store.decimal(Store.str(product, "price")) * Store.number(Store.str(each.getAsJsonObject(), "n"), 1);
                 }
             }
         }
@@ -834,7 +834,7 @@ public final class ShoppingActions {
                 if (item == null || !Store.str(item, "userid").equals(Store.str(member, "id"))) {
                     return Store.failure(Store.DATA_ERROR, "购物车中没有该商品");
                 }
-                sum += Store.decimal(Store.str(item, "goods_price")) * number(Store.str(item, "goods_number"), 1);
+                sum += Store.decimal(Store.str(item, "goods_price")) * Store.number(Store.str(item, "goods_number"), 1);
                 shopName = Store.str(item, "shopname");
                 goods.add(item.deepCopy());
                 store.items("cart").remove(item);
@@ -876,8 +876,8 @@ public final class ShoppingActions {
             if (product == null) {
                 return Store.failure(Store.DATA_ERROR, "商品不存在或已下架");
             }
-            int count = Math.max(1, number(Store.str(wanted, "n"), 1));
-            if (count > number(Store.str(product, "onhand"), count)) {
+            int count = Math.max(1, Store.number(Store.str(wanted, "n"), 1));
+            if (count > Store.number(Store.str(product, "onhand"), count)) {
                 return Store.failure(Store.DATA_ERROR, "库存不足");
             }
             JsonObject good = new JsonObject();
@@ -925,9 +925,9 @@ public final class ShoppingActions {
                 spell = new JsonObject();
                 spell.addProperty("aid", Store.str(group, "id"));
                 spell.addProperty("userid", Store.str(member, "id"));
-                spell.addProperty("need", number(Store.str(group, "gbuy_count"), 2));
+                spell.addProperty("need", Store.number(Store.str(group, "gbuy_count"), 2));
                 spell.addProperty("status", 0);
-                spell.addProperty("end", System.currentTimeMillis() / 1000 + 3600L * number(Store.str(group, "gbuy_use_time"), 24));
+                spell.addProperty("end", System.currentTimeMillis() / 1000 + 3600L * Store.number(Store.str(group, "gbuy_use_time"), 24));
                 spell.add("members", new JsonArray());
                 store.add("spellgroup", spell);
             }
@@ -943,10 +943,10 @@ public final class ShoppingActions {
     static JsonObject groupView(Store store, JsonObject order, JsonObject view) {
         JsonObject spell = store.find("spellgroup", Store.str(order, "notes_id"));
         if (spell != null) {
-            view.addProperty("group_status", number(Store.str(spell, "status"), 0));
-            view.addProperty("num", number(Store.str(spell, "need"), 2));
+            view.addProperty("group_status", Store.number(Store.str(spell, "status"), 0));
+            view.addProperty("num", Store.number(Store.str(spell, "need"), 2));
             view.addProperty("memberCount", spell.getAsJsonArray("members").size());
-            view.addProperty("expiretime", number(Store.str(spell, "end"), 0));
+            view.addProperty("expiretime", Store.number(Store.str(spell, "end"), 0));
         }
         return view;
     }
@@ -964,9 +964,9 @@ public final class ShoppingActions {
             return Store.failure(Store.DATA_ERROR, "拼团不存在");
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("status", number(Store.str(spell, "status"), 0));
-        msg.addProperty("downtime", Math.max(0, number(Store.str(spell, "end"), 0) - System.currentTimeMillis() / 1000));
-        msg.addProperty("members", number(Store.str(spell, "need"), 2));
+        msg.addProperty("status", Store.number(Store.str(spell, "status"), 0));
+        msg.addProperty("downtime", Math.max(0, Store.number(Store.str(spell, "end"), 0) - System.currentTimeMillis() / 1000));
+        msg.addProperty("members", Store.number(Store.str(spell, "need"), 2));
         msg.addProperty("share_url", "");
         msg.addProperty("share_img", Store.str(product, "picture"));
         msg.addProperty("share_title", Store.str(group, "name"));
@@ -981,7 +981,7 @@ public final class ShoppingActions {
             view.addProperty("me_flag", Store.str(joined, "userid").equals(Store.str(args, "userid")) ? 1 : 0);
             view.addProperty("head", Store.str(joined, "userid").equals(Store.str(spell, "userid")) ? 1 : 0);
             view.addProperty("free_flag", 0);
-            view.addProperty("add_time", number(Store.str(joined, "add_time"), 0));
+            view.addProperty("add_time", Store.number(Store.str(joined, "add_time"), 0));
             members.add(view);
         }
         msg.add("group_member", members);
@@ -991,17 +991,17 @@ public final class ShoppingActions {
         prod.addProperty("price", Store.str(group, "discount_price"));
         prod.addProperty("old_price", Store.str(product, "old_price"));
         prod.addProperty("picture", Store.str(product, "picture"));
-        prod.addProperty("sale_count", number(Store.str(group, "sale_count"), 0));
+        prod.addProperty("sale_count", Store.number(Store.str(group, "sale_count"), 0));
         prod.addProperty("ptype", 0);
         prod.add("tag", new JsonArray());
         msg.add("prod", prod);
         JsonArray others = new JsonArray();
         for (JsonObject other : store.items("spellgroup")) {
             if (other != spell && "0".equals(Store.str(other, "status")) && other.getAsJsonArray("members").size() > 0
-                    && Store.str(other, "aid").equals(Store.str(spell, "aid")) && number(Store.str(args, "page"), 0) == 0) {
+                    && Store.str(other, "aid").equals(Store.str(spell, "aid")) && Store.number(Store.str(args, "page"), 0) == 0) {
                 JsonObject view = prod.deepCopy();
                 view.addProperty("notes_id", Store.str(other, "id"));
-                view.addProperty("last_number", number(Store.str(other, "need"), 2) - other.getAsJsonArray("members").size());
+                view.addProperty("last_number", Store.number(Store.str(other, "need"), 2) - other.getAsJsonArray("members").size());
                 others.add(view);
             }
         }
@@ -1135,7 +1135,7 @@ public final class ShoppingActions {
                     joined.addProperty("userid", Store.str(member, "id"));
                     joined.addProperty("add_time", System.currentTimeMillis() / 1000);
                     spell.getAsJsonArray("members").add(joined);
-                    if (spell.getAsJsonArray("members").size() >= number(Store.str(spell, "need"), 2)) {
+                    if (spell.getAsJsonArray("members").size() >= Store.number(Store.str(spell, "need"), 2)) {
                         spell.addProperty("status", 1);
                     }
                 }
@@ -1175,7 +1175,7 @@ public final class ShoppingActions {
         JsonArray list = new JsonArray();
         List<JsonObject> orders = store.items("order");
         String status = Store.str(args, "order_status");
-        int page = number(Store.str(args, "page"), 0);
+        int page = Store.number(Store.str(args, "page"), 0);
         int skip = Math.max(0, page - 1) * 10;
         for (int i = orders.size() - 1; i >= 0 && list.size() < 10; i--) {
             JsonObject order = orders.get(i);
@@ -1195,12 +1195,12 @@ public final class ShoppingActions {
     public static JsonObject allOrders(Store store, Store.Line line, JsonObject args) {
         // the tabs (1 待付款, 2 待发货, 3 待收货, 4 已完成, 5 取消/退款, 6 待评价, 7 已取消, 8 已退款) and the mall's states
         String[] states = {"", "1", "2", "5", "6", "7,8", "6", "8", "9"};
-        int tab = number(Store.str(args, "orderstatus"), 0);
+        int tab = Store.number(Store.str(args, "orderstatus"), 0);
         List<String> wanted = java.util.Arrays.asList((tab > 0 && tab < states.length ? states[tab] : "").split(","));
         String type = Store.str(args, "ordertype");
         JsonArray list = new JsonArray();
         List<JsonObject> orders = store.items("order");
-        int skip = number(Store.str(args, "page"), 0) * 10;
+        int skip = Store.number(Store.str(args, "page"), 0) * 10;
         for (int i = orders.size() - 1; i >= 0 && list.size() < 10; i--) {
             JsonObject order = orders.get(i);
             if (!"mall".equals(Store.str(order, "type")) || !Store.str(order, "userid").equals(Store.str(args, "userid"))
@@ -1217,11 +1217,11 @@ public final class ShoppingActions {
             view.addProperty("buytype", 1);
             // this list reads shipping_way 0 as delivered (待发货), 1 as picked up (待自提)
             view.addProperty("shipping_way", 0);
-            view.addProperty("is_cmt", number(Store.str(order, "is_cmt"), 0));
+            view.addProperty("is_cmt", Store.number(Store.str(order, "is_cmt"), 0));
             view.add("cm_goods", view.remove("goods"));
             list.add(view);
         }
-        if (number(Store.str(args, "page"), 0) == 0) {
+        if (Store.number(Store.str(args, "page"), 0) == 0) {
             list.addAll(TakeawayActions.orderViews(store, args));
             list.addAll(ServicesActions.expressViews(store, args));
             list.addAll(PromotionsActions.ladderOrderViews(store, args));
@@ -1237,7 +1237,7 @@ public final class ShoppingActions {
         }
         JsonArray goods = orderView(order).getAsJsonArray("goods");
         for (JsonElement each : goods) {
-            each.getAsJsonObject().addProperty("logistics_score", number(Store.str(order, "logistics_score"), 0));
+            each.getAsJsonObject().addProperty("logistics_score", Store.number(Store.str(order, "logistics_score"), 0));
         }
         return Store.success(served(goods));
     }
@@ -1281,7 +1281,7 @@ public final class ShoppingActions {
         JsonObject view = order.deepCopy();
         view.addProperty("shop_name", Store.str(order, "shopname"));
         view.addProperty("orderno", Store.str(order, "order_no"));
-        view.addProperty("order_type", order.has("order_type") ? number(Store.str(order, "order_type"), 1) : 1);
+        view.addProperty("order_type", order.has("order_type") ? Store.number(Store.str(order, "order_type"), 1) : 1);
         view.addProperty("shop_id", Store.str(order, "shopid"));
         view.addProperty("isclose", 0);
         view.addProperty("total_fee", Store.decimal(Store.str(order, "actual_fee")) + Store.decimal(Store.str(order, "balance")));
@@ -1304,14 +1304,14 @@ public final class ShoppingActions {
             good.addProperty("goods_id", Store.str(item, "goods_id"));
             good.addProperty("goods_name", Store.str(item, "goods_name"));
             good.addProperty("goods_price", Store.str(item, "goods_price"));
-            good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
+            good.addProperty("goods_number", Store.number(Store.str(item, "goods_number"), 1));
             good.addProperty("goods_pic", Store.str(item, "picture"));
             good.addProperty("lineid", Store.str(item, "id"));
             if (item.has("goods_attr")) {
                 good.add("goods_attr", item.get("goods_attr").deepCopy());
             }
-            good.addProperty("is_cmt", number(Store.str(item, "is_cmt"), 0));
-            count += number(Store.str(item, "goods_number"), 1);
+            good.addProperty("is_cmt", Store.number(Store.str(item, "is_cmt"), 0));
+            count += Store.number(Store.str(item, "goods_number"), 1);
             goods.add(good);
         }
         view.add("goods", goods);
@@ -1361,17 +1361,17 @@ public final class ShoppingActions {
             JsonObject product = store.find("product", Store.str(item, "goods_id"));
             JsonObject good = new JsonObject();
             good.addProperty("lineid", Store.str(item, "id"));
-            good.addProperty("goods_id", number(Store.str(item, "goods_id"), 0));
+            good.addProperty("goods_id", Store.number(Store.str(item, "goods_id"), 0));
             good.addProperty("goods_name", Store.str(item, "goods_name"));
-            good.addProperty("goods_number", number(Store.str(item, "goods_number"), 1));
+            good.addProperty("goods_number", Store.number(Store.str(item, "goods_number"), 1));
             good.addProperty("goods_price", Store.decimal(Store.str(item, "goods_price")));
             good.addProperty("picture", Store.str(item, "picture"));
             good.addProperty("attrid", Store.str(item, "attrid"));
             if (item.has("goods_attr")) {
                 good.add("goods_attr", item.get("goods_attr").deepCopy());
             }
-            good.addProperty("onhand", product == null ? 0 : number(Store.str(product, "onhand"), 0));
-            good.addProperty("buy_type", product == null ? 0 : number(Store.str(product, "buy_type"), 0));
+            good.addProperty("onhand", product == null ? 0 : Store.number(Store.str(product, "onhand"), 0));
+            good.addProperty("buy_type", product == null ? 0 : Store.number(Store.str(product, "buy_type"), 0));
             good.addProperty("goods_status", product == null ? 0 : 1);
             good.addProperty("shipping_way", SHIPPING_WAY);
             goods.add(good);
@@ -1493,7 +1493,7 @@ public final class ShoppingActions {
         order.addProperty("order_status", "1".equals(state) ? 8 : 7);
         order.addProperty("cancel_reason", TakeawayActions.text(Store.str(args, "reason")));
         JsonObject msg = new JsonObject();
-        msg.addProperty("order_status", number(Store.str(order, "order_status"), 0));
+        msg.addProperty("order_status", Store.number(Store.str(order, "order_status"), 0));
         msg.addProperty("order_desc", "1".equals(state) ? "订单已取消" : "已提交取消申请");
         return Store.success(msg);
     }
@@ -1530,7 +1530,7 @@ public final class ShoppingActions {
             if (!Store.str(shop, "shopcat_id").isEmpty() && !ids.contains(Store.str(shop, "shopcat_id"))) {
                 ids.add(Store.str(shop, "shopcat_id"));
                 JsonObject type = new JsonObject();
-                type.addProperty("id", number(Store.str(shop, "shopcat_id"), 0));
+                type.addProperty("id", Store.number(Store.str(shop, "shopcat_id"), 0));
                 type.addProperty("parent_id", 0);
                 type.addProperty("title", Store.str(shop, "shopcat_name"));
                 parents.add(type);
@@ -1541,7 +1541,7 @@ public final class ShoppingActions {
         for (JsonElement each : parents) {
             if (Store.str(each.getAsJsonObject(), "id").equals(chosen)) {
                 JsonObject sub = each.getAsJsonObject().deepCopy();
-                sub.addProperty("parent_id", number(chosen, 0));
+                sub.addProperty("parent_id", Store.number(chosen, 0));
                 subs.add(sub);
             }
         }
@@ -1559,7 +1559,7 @@ public final class ShoppingActions {
             return Store.failure(Store.DATA_ERROR, "店铺不存在");
         }
         JsonArray products = new JsonArray();
-        int skip = number(Store.str(args, "page"), 0) * 10;
+        int skip = Store.number(Store.str(args, "page"), 0) * 10;
         for (JsonObject product : store.items("product")) {
             if (Store.str(product, "company_id").equals(Store.str(shop, "id")) && skip-- <= 0 && products.size() < 10) {
                 products.add(listView(product));
@@ -1601,7 +1601,7 @@ public final class ShoppingActions {
         String chosen = Store.str(args, "ptype_id");
         for (JsonObject type : store.items("prodtype")) {
             JsonObject parent = new JsonObject();
-            parent.addProperty("id", number(Store.str(type, "id"), 0));
+            parent.addProperty("id", Store.number(Store.str(type, "id"), 0));
             parent.addProperty("parent_id", 0);
             parent.addProperty("title", Store.str(type, "title"));
             parent.addProperty("pic", Store.str(type, "pic"));
@@ -1633,7 +1633,7 @@ public final class ShoppingActions {
             for (JsonElement sub : type.has("sub") ? type.getAsJsonArray("sub") : new JsonArray()) {
                 if (ids.contains(Store.str(sub.getAsJsonObject(), "id"))) {
                     JsonObject entry = new JsonObject();
-                    entry.addProperty("id", number(Store.str(sub.getAsJsonObject(), "id"), 0));
+                    entry.addProperty("id", Store.number(Store.str(sub.getAsJsonObject(), "id"), 0));
                     entry.addProperty("title", Store.str(sub.getAsJsonObject(), "title"));
                     list.add(entry);
                 }
@@ -1680,7 +1680,7 @@ public final class ShoppingActions {
         if (shop == null) {
             return Store.failure(Store.DATA_ERROR, "店铺不存在");
         }
-        int type = number(Store.str(args, "type"), 1);
+        int type = Store.number(Store.str(args, "type"), 1);
         String kind = type == 1 || type == 3 ? "shopfollow" : "shoplike";
         String count = type == 1 || type == 3 ? "collect_count" : "like_count";
         JsonObject link = shopLink(store, kind, Store.str(member, "id"), Store.str(shop, "id"));
@@ -1693,8 +1693,8 @@ public final class ShoppingActions {
             link.addProperty("logoImage", Store.str(shop, "logoImage"));
             link.addProperty("score", Store.decimal(Store.str(shop, "score")));
             link.addProperty("address", Store.str(shop, "address"));
-            link.addProperty("sale_count", number(Store.str(shop, "sale_count"), 0));
-            link.addProperty("product_count", number(Store.str(shop, "product_count"), 0));
+            link.addProperty("sale_count", Store.number(Store.str(shop, "sale_count"), 0));
+            link.addProperty("product_count", Store.number(Store.str(shop, "product_count"), 0));
             link.addProperty("latitude", Store.str(shop, "latitude"));
             link.addProperty("longitude", Store.str(shop, "longitude"));
             link.addProperty("addtime", Store.now());
@@ -1705,10 +1705,10 @@ public final class ShoppingActions {
             link.add("activities_cm", activities);
             link.add("activities_out", new JsonArray());
             store.add(kind, link);
-            shop.addProperty(count, String.valueOf(number(Store.str(shop, count), 0) + 1));
+            shop.addProperty(count, String.valueOf(Store.number(Store.str(shop, count), 0) + 1));
         } else if ((type == 3 || type == 4) && link != null) {
             store.items(kind).remove(link);
-            shop.addProperty(count, String.valueOf(Math.max(0, number(Store.str(shop, count), 0) - 1)));
+            shop.addProperty(count, String.valueOf(Math.max(0, Store.number(Store.str(shop, count), 0) - 1)));
         }
         return Store.success(new JsonPrimitive(type == 1 || type == 2 ? "1" : "0"));
     }
@@ -1719,7 +1719,7 @@ public final class ShoppingActions {
         String memberId = Store.str(args, "userid");
         List<JsonObject> news = store.items("shopnews");
         JsonArray list = new JsonArray();
-        int skip = number(Store.str(args, "page"), 0) * 10;
+        int skip = Store.number(Store.str(args, "page"), 0) * 10;
         for (int i = news.size() - 1; i >= 0 && list.size() < 10; i--) {
             JsonObject item = news.get(i);
             if ((!shopId.isEmpty() && !shopId.equals(Store.str(item, "shopid")))
@@ -1735,14 +1735,6 @@ public final class ShoppingActions {
     }
 
     // ---------------------------------------------------------------- values
-
-    static int number(String text, int fallback) {
-        try {
-            return text.isEmpty() ? fallback : (int) Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 
     static String money(double value) {
         return String.format("%.2f", value);

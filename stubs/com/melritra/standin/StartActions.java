@@ -35,11 +35,11 @@ public final class StartActions {
         if (keyword.isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请输入搜索关键字");
         }
-        int type = number(Store.str(args, "type"));
-        int fortype = number(Store.str(args, "fortype"));
+        int type = Store.number(Store.str(args, "type"));
+        int fortype = Store.number(Store.str(args, "fortype"));
         String part = part(type, fortype);
         JsonArray list = new JsonArray();
-        int page = Math.max(1, number(Store.str(args, "page")));
+        int page = Math.max(1, Store.number(Store.str(args, "page")));
         if ("information".equals(part)) {
             // The information search answers its items in groups, one per information type.
             for (String[] group : INFORMATION) {
@@ -133,7 +133,7 @@ public final class StartActions {
             return Store.failure(Store.PARAM_ERROR, "请输入搜索关键字");
         }
         String decoded = base64(keyword);
-        String part = number(Store.str(args, "type")) == 1 ? "shop" : "product";
+        String part = Store.number(Store.str(args, "type")) == 1 ? "shop" : "product";
         String shopid = Store.str(args, "shopid");
         List<JsonObject> hits = new ArrayList<JsonObject>();
         for (JsonObject item : store.items(line.opt(part, part))) {
@@ -145,7 +145,7 @@ public final class StartActions {
             }
         }
         JsonArray list = new JsonArray();
-        int page = Math.max(1, number(Store.str(args, "page")));
+        int page = Math.max(1, Store.number(Store.str(args, "page")));
         for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
             list.add(view(part, hits.get(i)));
         }
@@ -167,7 +167,7 @@ public final class StartActions {
         String[] offered = Store.str(latest, "version").split("\\.");
         int order = 0;
         for (int i = 0; order == 0 && i < Math.max(have.length, offered.length); i++) {
-            order = Integer.compare(i < offered.length ? number(offered[i]) : 0, i < have.length ? number(have[i]) : 0);
+            order = Integer.compare(i < offered.length ? Store.number(offered[i]) : 0, i < have.length ? Store.number(have[i]) : 0);
         }
         if (order <= 0) {
             latest.addProperty("downloadurl", "");
@@ -185,7 +185,7 @@ public final class StartActions {
             for (JsonObject item : store.items(kind)) {
                 if (Store.str(item, "userid").equals(Store.str(args, "userid"))) {
                     String goods = Store.str(item, "goods_number").isEmpty() ? Store.str(item, "goodsnumber") : Store.str(item, "goods_number");
-                    count += goods.isEmpty() ? 1 : number(goods);
+                    count += goods.isEmpty() ? 1 : Store.number(goods);
                 }
             }
         }
@@ -246,7 +246,7 @@ public final class StartActions {
         if (member == null) {
             return Store.failure(Store.DATA_ERROR, "聊天账号不存在");
         }
-        int count = number(Store.str(member, "off_cnt"));
+        int count = Store.number(Store.str(member, "off_cnt"));
         if ("addmsg".equals(line.operate)) {
             count++;
         } else if ("emptymsg".equals(line.operate)) {
@@ -387,14 +387,6 @@ public final class StartActions {
     private static void copy(JsonObject view, String from, String to) {
         if (view.has(from) && !view.has(to)) {
             view.add(to, view.get(from));
-        }
-    }
-
-    private static int number(String text) {
-        try {
-            return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

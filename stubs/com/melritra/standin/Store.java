@@ -769,7 +769,11 @@ public class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static int number(String text, int fallback) {
+    static int number(String text) {
+        return number(text, 0);
+    }
+
+    static int number(String text, int fallback) {
         try {
             return text.isEmpty() ? fallback : (int) Double.parseDouble(text);
         } catch (NumberFormatException e) {

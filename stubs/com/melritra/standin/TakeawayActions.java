@@ -49,7 +49,7 @@ public final class TakeawayActions {
         }
         JsonObject msg = new JsonObject();
         JsonArray list = new JsonArray();
-        if (number(Store.str(args, "page")) == 0) {
+        if (Store.number(Store.str(args, "page")) == 0) {
             for (JsonObject shop : found) {
                 list.add(shop.deepCopy());
             }
@@ -74,7 +74,7 @@ public final class TakeawayActions {
             JsonObject type = types.get(Store.str(prod, "typeid"));
             if (type == null) {
                 type = new JsonObject();
-                type.addProperty("i", number(Store.str(prod, "typeid")));
+                type.addProperty("i", Store.number(Store.str(prod, "typeid")));
                 type.addProperty("n", Store.str(prod, "typename"));
                 type.addProperty("tmust", 2);
                 type.add("p", new JsonArray());
@@ -97,7 +97,7 @@ public final class TakeawayActions {
         if (!keyword.isEmpty() || !typeid.isEmpty()) {
             JsonArray p = new JsonArray();
             for (JsonObject prod : store.items(PRODS)) {
-                if (Store.str(prod, "shopid").equals(Store.str(shop, "id")) && number(Store.str(args, "page")) == 0
+                if (Store.str(prod, "shopid").equals(Store.str(shop, "id")) && Store.number(Store.str(args, "page")) == 0
                         && Store.str(prod, "n").contains(keyword) && (typeid.isEmpty() || typeid.equals(Store.str(prod, "typeid")))) {
                     p.add(prod.deepCopy());
                 }
@@ -184,7 +184,7 @@ public final class TakeawayActions {
         for (JsonObject address : store.items("express_address")) {
             if (Store.str(address, "userid").equals(Store.str(member, "id"))) {
                 JsonObject view = address.deepCopy();
-                view.addProperty("address_id", number(Store.str(address, "id")));
+                view.addProperty("address_id", Store.number(Store.str(address, "id")));
                 for (String key : new String[]{"contact", "address", "detailaddr"}) {
                     view.addProperty(key, text(Store.str(address, key)));
                 }
@@ -243,11 +243,11 @@ public final class TakeawayActions {
         JsonObject invoice = new JsonObject();
         invoice.addProperty("userid", Store.str(args, "userid"));
         invoice.addProperty("title", Store.str(args, "ftitle"));
-        invoice.addProperty("type_id", number(Store.str(args, "ftype")));
+        invoice.addProperty("type_id", Store.number(Store.str(args, "ftype")));
         invoice.addProperty("tno", Store.str(args, "ftno"));
         store.add("invoice", invoice);
         JsonObject msg = new JsonObject();
-        msg.addProperty("fid", number(Store.str(invoice, "id")));
+        msg.addProperty("fid", Store.number(Store.str(invoice, "id")));
         return Store.success(msg);
     }
 
@@ -275,7 +275,7 @@ public final class TakeawayActions {
             return Store.failure(Store.DATA_ERROR, "商家不存在");
         }
         // send_type: 0 delivered to the address, 1 picked up at the shop (no address)
-        int sendType = number(Store.str(args, "send_type"));
+        int sendType = Store.number(Store.str(args, "send_type"));
         if ((sendType == 0 && Store.str(args, "address").isEmpty()) || Store.str(args, "mobile").isEmpty()) {
             return Store.failure(Store.PARAM_ERROR, "请选择收货地址");
         }
@@ -287,7 +287,7 @@ public final class TakeawayActions {
         for (JsonElement each : array(args, "prods")) {
             JsonObject wanted = each.getAsJsonObject();
             JsonObject prod = store.find(PRODS, Store.str(wanted, "id"));
-            int number = number(Store.str(wanted, "count"));
+            int number = Store.number(Store.str(wanted, "count"));
             if (prod == null || number <= 0) {
                 continue;
             }
@@ -295,7 +295,7 @@ public final class TakeawayActions {
             packing += Store.decimal(Store.str(prod, "b")) * number;
             count += number;
             JsonObject lineItem = new JsonObject();
-            lineItem.addProperty("goods_id", number(Store.str(prod, "id")));
+            lineItem.addProperty("goods_id", Store.number(Store.str(prod, "id")));
             lineItem.addProperty("goods_name", Store.str(prod, "n"));
             lineItem.addProperty("goods_number", String.valueOf(number));
             lineItem.addProperty("goods_price", Store.str(prod, "c"));
@@ -362,7 +362,7 @@ public final class TakeawayActions {
         order.addProperty("planned_time", Store.str(args, "planned_time").isEmpty() ? Store.now().substring(0, 16) : planned);
         order.addProperty("send_type", sendType);
         // send_flag: 0 the platform's riders deliver, else the shop itself (as the shop's send_flag)
-        order.addProperty("send_flag", number(Store.str(shop, "send_flag")));
+        order.addProperty("send_flag", Store.number(Store.str(shop, "send_flag")));
         order.addProperty("order_type", 0);
         order.addProperty("buy_type", 5);
         order.add("sub", sub);
@@ -405,7 +405,7 @@ public final class TakeawayActions {
         }
         msg.addProperty("actual_fee", fee);
         msg.addProperty("pay_way", fee == 0 ? "balance" : Store.str(args, "pay_way"));
-        msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        msg.addProperty("order_status", Store.number(Store.str(order, "order_status")));
         return Store.success(msg);
     }
 
@@ -424,14 +424,14 @@ public final class TakeawayActions {
             errand = null;
         }
         if (errand != null && (order == null || Store.str(errand, "add_time").compareTo(Store.str(order, "add_time")) > 0)) {
-            msg.addProperty("need_time", later(number(Store.str(store.shape("errands", "index").getAsJsonObject(), "btime"))));
+            msg.addProperty("need_time", later(Store.number(Store.str(store.shape("errands", "index").getAsJsonObject(), "btime"))));
         } else if (order != null) {
             JsonObject shop = store.find("outshop", Store.str(order, "company_id"));
             String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
             boolean open = shop == null || (now.compareTo(Store.str(shop, "from_time")) >= 0 && now.compareTo(Store.str(shop, "to_time")) <= 0);
             String planned = Store.str(order, "planned_time");
             msg.addProperty("need_time", planned.startsWith(Store.now().substring(0, 10)) ? planned.substring(11)
-                    : !planned.isEmpty() ? planned : later(shop == null ? 30 : number(Store.str(shop, "transit_time"))));
+                    : !planned.isEmpty() ? planned : later(shop == null ? 30 : Store.number(Store.str(shop, "transit_time"))));
             msg.addProperty("stips", open ? "" : Store.str(shop, "from_time"));
             msg.addProperty("type", "1".equals(Store.str(order, "send_type")) ? 1 : 2);
         }
@@ -450,7 +450,7 @@ public final class TakeawayActions {
     public static JsonObject quickOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject found = null;
         for (JsonObject order : store.items(ORDERS)) {
-            int state = number(Store.str(order, "order_status"));
+            int state = Store.number(Store.str(order, "order_status"));
             if (Store.str(order, "userid").equals(Store.str(args, "userid")) && (state == 1 || state == 2 || state == 5)
                     && (found == null || Store.str(order, "id").equals(Store.str(args, "orderid")) || !Store.str(found, "id").equals(Store.str(args, "orderid")))) {
                 found = order;
@@ -459,7 +459,7 @@ public final class TakeawayActions {
         if (found == null) {
             return Store.success(new JsonArray());
         }
-        int state = number(Store.str(found, "order_status"));
+        int state = Store.number(Store.str(found, "order_status"));
         JsonObject shop = store.find("outshop", Store.str(found, "company_id"));
         JsonObject msg = new JsonObject();
         msg.addProperty("orderid", Store.str(found, "id"));
@@ -474,7 +474,7 @@ public final class TakeawayActions {
     public static JsonObject closeCheck(Store store, Store.Line line, JsonObject args) {
         JsonObject about = store.shape("home", "appindex").getAsJsonObject().getAsJsonObject("aboutus");
         JsonObject msg = new JsonObject();
-        msg.addProperty("close_out", about == null ? 0 : number(Store.str(about, "close_out")));
+        msg.addProperty("close_out", about == null ? 0 : Store.number(Store.str(about, "close_out")));
         return Store.success(msg);
     }
 
@@ -503,7 +503,7 @@ public final class TakeawayActions {
     private static JsonArray process(JsonObject order) {
         JsonArray steps = new JsonArray();
         step(steps, 1, "订单已提交", Store.str(order, "add_time"));
-        int state = number(Store.str(order, "order_status"));
+        int state = Store.number(Store.str(order, "order_status"));
         if (!Store.str(order, "accept_time").isEmpty()) {
             step(steps, 2, "支付成功，等待商家确认", Store.str(order, "accept_time"));
         }
@@ -543,7 +543,7 @@ public final class TakeawayActions {
             return Store.failure(Store.DATA_ERROR, "订单不存在");
         }
         String wanted = Store.str(args, "orderstatus");
-        int state = number(Store.str(order, "order_status"));
+        int state = Store.number(Store.str(order, "order_status"));
         if ("6".equals(wanted)) {
             if (state != 2 && state != 5) {
                 return Store.failure(Store.DATA_ERROR, "订单状态已改变");
@@ -561,7 +561,7 @@ public final class TakeawayActions {
             order.addProperty("order_status", 8);
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        msg.addProperty("order_status", Store.number(Store.str(order, "order_status")));
         msg.addProperty("finish_time", Store.str(order, "finish_time"));
         msg.addProperty("order_desc", "6".equals(wanted) ? "已确认收货" : state == 2 ? "已申请取消，等待商家处理" : "订单已取消");
         return Store.success(msg);
@@ -582,7 +582,7 @@ public final class TakeawayActions {
         }
         order.addProperty("order_status", "1".equals(state) ? 8 : 10);
         JsonObject msg = new JsonObject();
-        msg.addProperty("order_status", number(Store.str(order, "order_status")));
+        msg.addProperty("order_status", Store.number(Store.str(order, "order_status")));
         msg.addProperty("order_desc", "1".equals(state) ? "订单已取消" : "已申请退款");
         return Store.success(msg);
     }
@@ -590,15 +590,15 @@ public final class TakeawayActions {
     /** The member's takeaway orders as the app's order list reads them (for any list of all orders). */
     public static JsonArray orderViews(Store store, JsonObject args) {
         String type = Store.str(args, "ordertype");
-        int tab = number(Store.str(args, "orderstatus"));
+        int tab = Store.number(Store.str(args, "orderstatus"));
         JsonArray list = new JsonArray();
-        if (!(type.isEmpty() || "out".equals(type) || "1".equals(type)) || number(Store.str(args, "page")) > 1) {
+        if (!(type.isEmpty() || "out".equals(type) || "1".equals(type)) || Store.number(Store.str(args, "page")) > 1) {
             return list;
         }
         List<JsonObject> orders = store.items(ORDERS);
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i);
-            int state = number(Store.str(order, "order_status"));
+            int state = Store.number(Store.str(order, "order_status"));
             if (!Store.str(order, "userid").equals(Store.str(args, "userid"))
                     || (tab == 1 && state != 1) || (tab == 2 && state != 2) || (tab == 3 && state != 5)
                     || (tab == 4 && state != 6) || (tab == 5 && state != 8)
@@ -635,11 +635,11 @@ public final class TakeawayActions {
         cmt.addProperty("transit_score", Store.str(args, "transit_score"));
         cmt.addProperty("score", Store.str(args, "quality_score"));
         cmt.addProperty("content", text(Store.str(args, "content")));
-        cmt.addProperty("anonymous", number(Store.str(args, "anonymous")));
+        cmt.addProperty("anonymous", Store.number(Store.str(args, "anonymous")));
         cmt.addProperty("time", Store.now());
         cmt.addProperty("nickname", Store.str(member, "nickname"));
         cmt.addProperty("headimage", Store.str(member, "headimage"));
-        cmt.addProperty("prod_count", number(Store.str(order, "prod_count")));
+        cmt.addProperty("prod_count", Store.number(Store.str(order, "prod_count")));
         store.add("takeaway_cmt", cmt);
         order.addProperty("is_cmt", 1);
         return Store.success(new com.google.gson.JsonPrimitive("评价成功"));
@@ -681,9 +681,5 @@ public final class TakeawayActions {
             }
         }
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-    }
-
-    static int number(String text) {
-        return (int) Store.decimal(text);
     }
 }
