@@ -44,6 +44,7 @@ import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -82,6 +83,10 @@ public final class AppHost {
         System.setProperty(HttpConfig.SERVER_SETTING, server.getAddress());
         app = RuntimeEnvironment.getApplication();
         showStatusBar();
+        // Frames come as the main looper's clock moves on, a frame interval apart, as on a phone. Unpaused, each frame
+        // asked for moved the clock on at once, so animations that take turns without end (the home's news rolls, one
+        // more each time the home is made again) kept the looper's idle() from ever coming back.
+        ShadowChoreographer.setPaused(true);
         if (Boolean.getBoolean("start.log")) {
             // -Dstart.log=true: the app's own log, on the test's output.
             OLog.openDebutLog(true);
@@ -466,7 +471,7 @@ public final class AppHost {
         // A phone draws frame after frame: what drawing a frame moves on (a scroll computed as it is drawn, a tab's
         // underline following it) shows in the next one. One frame is drawn before the one kept.
         decor.draw(new Canvas(bitmap));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         layOut(activity, decor);
         bitmap.eraseColor(0);
         Canvas canvas = new Canvas(bitmap);
