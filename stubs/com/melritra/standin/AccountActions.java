@@ -129,7 +129,7 @@ public final class AccountActions {
         count.addProperty("lc", Store.str(member, "lc"));
         // the daily clock-in of the luck home (dayuserclock) keeps the streak on the member
         count.addProperty("signed", PromotionsActions.clockedToday(store, member) ? 1 : 0);
-        count.addProperty("sign_count", (int) Store.decimal(Store.str(member, "sign_count")));
+        count.addProperty("sign_count", Store.number(Store.str(member, "sign_count")));
         count.addProperty("empiric", 0);
         count.addProperty("empiric_max", 100);
         count.addProperty("cart", mine(store, line.opt("cart", "cart"), id));
@@ -264,7 +264,7 @@ public final class AccountActions {
         JsonObject member = store.member(args);
         JsonObject count = new JsonObject();
         count.addProperty("balance", Store.decimal(Store.str(member, "money")));
-        count.addProperty("points", (int) Store.decimal(Store.str(member, "score")));
+        count.addProperty("points", Store.number(Store.str(member, "score")));
         count.addProperty("exchange_rate", EXCHANGE_RATE);
         return Store.success(count);
     }
@@ -280,9 +280,9 @@ public final class AccountActions {
      */
     public static JsonObject exchange(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
-        int type = (int) Store.decimal(Store.str(args, "change_type"));
-        int amount = (int) Store.decimal(Store.str(args, "amount"));
-        int points = (int) Store.decimal(Store.str(member, "score"));
+        int type = Store.number(Store.str(args, "change_type"));
+        int amount = Store.number(Store.str(args, "amount"));
+        int points = Store.number(Store.str(member, "score"));
         if (amount <= 0) {
             return Store.failure(Store.PARAM_ERROR, "请输入兑换数量");
         }
@@ -309,7 +309,7 @@ public final class AccountActions {
         store.add(line.opt("log", "exchange"), log);
         JsonObject now = new JsonObject();
         now.addProperty("balance", Store.decimal(Store.str(member, "money")));
-        now.addProperty("points", (int) Store.decimal(Store.str(member, "score")));
+        now.addProperty("points", Store.number(Store.str(member, "score")));
         return Store.success(now);
     }
 
@@ -353,8 +353,8 @@ public final class AccountActions {
 
     /** Page {@code page} (from 0) of {@code count} of a list. */
     private static com.google.gson.JsonArray page(Iterable<? extends com.google.gson.JsonElement> all, JsonObject args) {
-        int count = Math.max(1, (int) Store.decimal(Store.str(args, "count")));
-        int page = (int) Store.decimal(Store.str(args, "page"));
+        int count = Math.max(1, Store.number(Store.str(args, "count")));
+        int page = Store.number(Store.str(args, "page"));
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         int i = 0;
         for (com.google.gson.JsonElement item : all) {
@@ -456,7 +456,7 @@ public final class AccountActions {
         JsonObject member = store.member(args);
         for (String key : ALERTS) {
             if (!Store.str(args, key).isEmpty()) {
-                member.addProperty("alert_" + key, (int) Store.decimal(Store.str(args, key)));
+                member.addProperty("alert_" + key, Store.number(Store.str(args, key)));
             }
         }
         return Store.success(new JsonPrimitive("设置成功"));
@@ -664,7 +664,7 @@ public final class AccountActions {
     /** Binds (or, with a null ouid, unbinds) the third-party account; {@code union_flag} 1 WeChat, 2 QQ. */
     private static void bind(JsonObject member, String outype, String ouid) {
         int bit = java.util.Arrays.asList(THIRD).indexOf(outype) + 1;
-        int flags = (int) Store.decimal(Store.str(member, "union_flag"));
+        int flags = Store.number(Store.str(member, "union_flag"));
         if (ouid == null) {
             member.remove("ouid_" + outype);
             member.addProperty("union_flag", flags & ~bit);
