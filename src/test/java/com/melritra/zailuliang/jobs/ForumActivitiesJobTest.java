@@ -80,9 +80,10 @@ public class ForumActivitiesJobTest extends AppJob {
             host.tap(R.id.forum_publish_hd_address_ly);
             host.tapText("确定");
             host.type(R.id.forum_publish_hd_account, "12");
-            // both times a year on from now (the pickers open on the current minute, which may pass before 确定)
+            // the activity two years on, its deadline one year on (the pickers open on the current minute, which may pass
+            // between the two)
             host.tap(R.id.forum_publish_hd_time_ly);
-            ((WheelView) host.view(R.id.wheelview_year)).setCurrentItem(1);
+            ((WheelView) host.view(R.id.wheelview_year)).setCurrentItem(2);
             host.tapText("确定");
             host.tap(R.id.forum_publish_hd_accendtime_ly);
             ((WheelView) host.view(R.id.wheelview_year)).setCurrentItem(1);
