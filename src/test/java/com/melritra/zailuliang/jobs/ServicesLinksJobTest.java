@@ -243,7 +243,8 @@ public class ServicesLinksJobTest extends AppJob {
         ServiceController<RedCountTimeService> service = Robolectric.buildService(RedCountTimeService.class,
                 new Intent(host.app, RedCountTimeService.class)).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 5000;
-        while (BaseApplication.mRedCountTimeMap.containsKey("redpacket_1") && System.currentTimeMillis() < end) {
+        // The service's thread sends each broadcast after its pass, so the main looper runs until a broadcast has come too.
+        while ((BaseApplication.mRedCountTimeMap.containsKey("redpacket_1") || ticks.get() == 0) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
