@@ -228,7 +228,7 @@ public class Store {
             case "pay":
                 return pay(line, args);
             case "const":
-                return success(shaped(line, null, null));
+                return success(ShoppingActions.served(shaped(line, null, null)));
             case "call":
                 return call(line, args);
             case "home":

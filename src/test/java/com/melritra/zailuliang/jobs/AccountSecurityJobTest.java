@@ -44,7 +44,7 @@ public class AccountSecurityJobTest extends AppJob {
             host.tapText("完成");
             JsonObject member = store().memberByName("13800006666");
             assertEquals("阿强", Store.str(member, "nickname"));
-            assertEquals("/headpic/head2.png", Store.str(member, "headimage"));
+            assertEquals(host.server.getAddress() + "pic/headpic/head2.png", Store.str(member, "headimage"));
             assertEquals("2", Store.str(member, "sex"));
             assertEquals("qq-open-1", Store.str(member, "ouid_qq"));
 
