@@ -25,9 +25,10 @@ public class AccountHeadIconJobTest extends AppJob {
         host.tapText("选择默认头像");
         host.picture("account-default-icons");
         host.tapText("确定");
+        assertTrue("the chosen icon shows", ((android.widget.ImageView) host.view(R.id.self_head_img)).getDrawable().getIntrinsicWidth() > 0);
         host.tapText("完成");
         JsonObject member = store().memberByName(MOBILE);
-        assertEquals("/headpic/head1.png", Store.str(member, "headimage"));
+        assertEquals(host.server.getAddress() + "pic/headpic/head1.png", Store.str(member, "headimage"));
 
         for (int i = 0; i < 3 && !"PerfectPersonInfoActivity".equals(host.top().getClass().getSimpleName()); i++) {
             host.tapText("用户10001");
