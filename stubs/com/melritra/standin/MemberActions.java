@@ -503,8 +503,8 @@ public final class MemberActions {
 
     /**
      * A promoter's figures on the battery 我的 tab (its distributor number's members and income): my partners (type 2),
-     * my members (types 0 and 1), and per period (the same for each: the items carry no dates) my income (type 1),
-     * my partners' income (type 2) and the new members (type 0).
+     * my members (type 1, the one type its 我的会员 list asks), and per period (the same for each: the items carry no
+     * dates) my income (type 1), my partners' income (type 2) and the new members (type 0).
      */
     static void promoterFigures(Store store, JsonObject member, JsonObject msg) {
         String did = Store.str(member, "is_distributor");
@@ -521,7 +521,7 @@ public final class MemberActions {
             }
         }
         msg.addProperty("sub_num", members[2]);
-        msg.addProperty("my_members", members[0] + members[1]);
+        msg.addProperty("my_members", members[1]);
         JsonObject data = new JsonObject();
         data.addProperty("add_customer", members[0]);
         data.addProperty("income", Math.round(income[1] * 100) / 100.0);

@@ -94,6 +94,7 @@ public class PromoterJobTest extends AppJob {
         assertTrue(host.top() instanceof SecondaryMyPromoterActivity);
         assertTrue(host.texts().toString(), host.shows("青禾合伙人") && host.shows("明月合伙人"));
         host.back();
+        assertEquals(host.texts().toString(), "1", host.texts().get(host.texts().indexOf("我的会员") - 1));
         host.tapText("我的会员");
         assertTrue(host.top() instanceof SecondaryMyTeamActivity);
         assertTrue(host.texts().toString(), host.shows("远山"));
