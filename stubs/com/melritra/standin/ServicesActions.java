@@ -719,7 +719,7 @@ public final class ServicesActions {
     }
 
     /** Gives money back to the member's balance, kept in the balance records like a take. */
-    private static void refund(JsonObject member, double amount) {
+    static void refund(JsonObject member, double amount) {
         long cents = Math.round(amount * 100);
         if (member == null || cents <= 0) {
             return;

@@ -569,7 +569,7 @@ public final class TakeawayActions {
 
     /**
      * cancelorder of an errand order (ordertype 2, the errand screens of part services; kind errand_order): the member's
-     * unpaid order is cancelled (8), a paid one not yet taken goes to refund (10).
+     * order not yet taken is cancelled (8), what was paid from the balance given back.
      */
     private static JsonObject errandCancel(Store store, JsonObject args) {
         JsonObject order = store.find("errand_order", Store.str(args, "orderid"));
@@ -580,10 +580,13 @@ public final class TakeawayActions {
         if (!"1".equals(state) && !"2".equals(state)) {
             return Store.failure(Store.DATA_ERROR, "订单状态已改变");
         }
-        order.addProperty("order_status", "1".equals(state) ? 8 : 10);
+        if ("2".equals(state)) {
+            ServicesActions.refund(store.member(args), Store.decimal(Store.str(order, "total_fee")));
+        }
+        order.addProperty("order_status", 8);
         JsonObject msg = new JsonObject();
         msg.addProperty("order_status", Store.number(Store.str(order, "order_status")));
-        msg.addProperty("order_desc", "1".equals(state) ? "订单已取消" : "已申请退款");
+        msg.addProperty("order_desc", "1".equals(state) ? "订单已取消" : "订单已取消，支付的金额已退回余额");
         return Store.success(msg);
     }
 
