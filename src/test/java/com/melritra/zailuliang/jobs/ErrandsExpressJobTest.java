@@ -106,7 +106,7 @@ public class ErrandsExpressJobTest extends AppJob {
 
     /**
      * A paid errand order waiting for a runner: a tip of 5 added from the balance; once the runner has delivered it, received,
-     * then evaluated (no comment: the form's message).
+     * then evaluated (no comment: the form's message); another paid one cancelled: its money back in the balance.
      */
     @Test
     public void errandTipReceiveAndEvaluate() throws Exception {
@@ -150,6 +150,16 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tap(com.melritra.zailuliang.R.id.btn_tv);
         assertEquals("1", com.melritra.standin.Store.str(order, "is_cmt"));
         assertEquals("准时送达", com.melritra.standin.Store.str(order, "sender_content"));
+        // another paid order cancelled before a runner takes it (不等了): its 8 back in the balance
+        host.server.store().answer("runhelpsendorder", args);
+        args.addProperty("orderid", "2");
+        host.server.store().answer("runorderpay", args);
+        host.back();
+        host.back();
+        host.tapText("订单");
+        host.tapText("取消订单");
+        host.tapText("不等了");
+        assertEquals(87.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
         host.assertNoCrash();
     }
 
