@@ -168,7 +168,6 @@ public final class PromotionsActions {
         JsonArray clist = new JsonArray();
         for (JsonObject coupon : shopCoupons(store, Store.str(args, "shopid"), "")) {
             JsonObject view = coupon.deepCopy();
-            view.addProperty("type", Store.decimal(Store.str(coupon, "discount")) > 0 ? 1 : 0);
             view.addProperty("markid", "");
             view.addProperty("is_get", member != null && received(store, member, Store.str(coupon, "id")) >= limit(coupon) ? 1 : 0);
             clist.add(view);

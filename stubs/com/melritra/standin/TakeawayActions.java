@@ -328,7 +328,13 @@ public final class TakeawayActions {
         JsonObject coupon = store.find("mycoupon", Store.str(args, "coupon_id"));
         if (coupon != null && Store.str(coupon, "userid").equals(Store.str(member, "id")) && "3".equals(Store.str(coupon, "use_state"))
                 && goods >= Store.decimal(Store.str(coupon, "required_money"))) {
-            total = Math.max(0, total - Store.decimal(Store.str(coupon, "money")));
+            double off = Store.decimal(Store.str(coupon, "money"));
+            if (Store.number(Store.str(coupon, "type")) == 1) {
+                // a discount coupon (type 1, discount 8.5 = 8.5折) takes its part of the goods and packing, at most its money when set
+                double cut = Math.round((goods + packing) * (10 - Store.decimal(Store.str(coupon, "discount"))) * 10) / 100.0;
+                off = off > 0 ? Math.min(cut, off) : cut;
+            }
+            total = Math.max(0, total - off);
             coupon.addProperty("use_state", "1");
         }
         JsonObject order = new JsonObject();

@@ -157,12 +157,17 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         host.tapText("一键领取");
         assertEquals("TakeAwayMode1Activity", host.top().getClass().getSimpleName());
         assertEquals(2, mine(store, member, "mycoupon"));
+        // 小李奶茶铺's 8.5折 coupon too
+        host.back();
+        host.click(inRowOf(host.top().getWindow().getDecorView(), "小李奶茶铺", R.id.receive_ll));
+        host.tapText("一键领取");
         for (int i = 0; i < 5 && !(host.top() instanceof com.melritra.zailuliang.activity.MainActivity); i++) {
             host.back();
         }
         host.tapText("我的");
         host.tapText("优惠券");
         assertTrue(host.texts().toString(), host.shows("老王家常菜3元立减券"));
+        assertTrue("the discount coupon reads 8.5折: " + host.texts(), host.texts().contains("8.5") && host.texts().contains("折"));
         host.tapText("去使用");
         host.picture("j10-coupon-shops");
         assertTrue("where the coupon is used: " + host.texts(), host.shows("适用商家") && host.shows("老王家常菜"));
