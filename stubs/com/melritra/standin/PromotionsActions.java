@@ -1471,7 +1471,7 @@ public final class PromotionsActions {
     /**
      * AddOrder: one mall product bought from its detail; a points product ({@code pay_way} jifen, or points and money:
      * its option's id in {@code attrsid}, the money paid online) is paid with the member's points (its points times the count, plus the shipping fee in points when delivered; too few points
-     * is refused), the order is then paid. The order is a mall order (kind order), so the member's orders list it.
+     * or too little of its stock is refused), the order is then paid. The order is a mall order (kind order), so the member's orders list it.
      */
     public static JsonObject addOrder(Store store, Store.Line line, JsonObject args) {
         JsonObject member = store.member(args);
@@ -1486,9 +1486,13 @@ public final class PromotionsActions {
         // points and money: the money part is paid online, the exchange known by its option (attrs id1, or attrsid)
         String option = args.has("attrs") && !args.get("attrs").isJsonNull() ? args.get("attrs").toString() : "";
         boolean points = jifen != null && "jifen".equals(Store.str(args, "pay_way"));
+        JsonObject exchanged = null;
         for (JsonElement each : jifen != null && jifen.has("attrList") ? jifen.getAsJsonArray("attrList") : new JsonArray()) {
-            points |= option.contains(Store.str(each.getAsJsonObject(), "i1")) || Store.str(each.getAsJsonObject(), "id").equals(Store.str(args, "attrsid"));
+            if (option.contains(Store.str(each.getAsJsonObject(), "i1")) || Store.str(each.getAsJsonObject(), "id").equals(Store.str(args, "attrsid"))) {
+                exchanged = each.getAsJsonObject();
+            }
         }
+        points |= exchanged != null;
         String name = points ? Store.str(jifen, "name") : Store.str(product, "name");
         int jfcount = points ? (int) Store.decimal(Store.str(jifen, "jfcount")) * count + (int) fee : 0;
         // a group-buy product (group_buy above 0) is sold at its group price, a timed one (time_buy 1) at its timed
@@ -1497,11 +1501,21 @@ public final class PromotionsActions {
                 : Store.decimal(Store.str(product, "1".equals(Store.str(product, "time_buy")) ? "time_price"
                 : Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
         if (points) {
+            if (count > (int) Store.decimal(Store.str(jifen, "onhand"))) {
+                return Store.failure(Store.DATA_ERROR, "库存不足");
+            }
             int score = (int) Store.decimal(Store.str(member, "score"));
             if (score < jfcount) {
                 return Store.failure(Store.DATA_ERROR, "积分不足");
             }
             member.addProperty("score", String.valueOf(score - jfcount));
+            // the exchange's stock (and its option's, which the detail shows) goes down and its count of exchanges up
+            // by the pieces exchanged
+            jifen.addProperty("onhand", (int) Store.decimal(Store.str(jifen, "onhand")) - count);
+            jifen.addProperty("sale_count", (int) Store.decimal(Store.str(jifen, "sale_count")) + count);
+            if (exchanged != null) {
+                exchanged.addProperty("o", (int) Store.decimal(Store.str(exchanged, "o")) - count);
+            }
         }
         double actual = points ? price * count : price * count + fee;
         // a money order paid from the balance (balance 1): the whole sum taken now, the order paid
