@@ -72,6 +72,13 @@ public class PointsMallJobTest extends AppJob {
         assertEquals("502", Store.str(order, "jfcount"));
         assertTrue("the exchange's order shows: " + host.texts(), host.shows("订单编号: " + Store.str(order, "order_no")));
         assertTrue("the address with its house number, a piece's points: " + host.texts(), host.shows("地  址: 国贸大厦 A座1001") && host.shows("500积分"));
+        while (!(host.top() instanceof com.melritra.zailuliang.activity.MainActivity)) {
+            host.back();
+        }
+        host.tapText("首页");
+        host.tapText("积分商城");
+        host.tapText("全麦吐司 积分兑换");
+        assertTrue("the exchange counted, its stock down: " + host.texts(), host.shows("9人已兑换") && host.shows("还剩29件"));
     }
 
     /** Points and money: the pay-way window lists the ways and the sum; the money is paid online (unpaid). */
