@@ -368,7 +368,7 @@ public final class ServicesActions {
         order.addProperty("order_no", "RE" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
         order.addProperty("total_fee", fee);
         order.addProperty("actual_fee", fee);
-        order.addProperty("order_type", 1);
+        order.addProperty("order_type", Store.number(line.opt("order_type", "1")));
         order.addProperty("order_status", 1);
         order.addProperty("state", 0);
         order.addProperty("add_time", Store.now());
@@ -392,7 +392,6 @@ public final class ServicesActions {
             }
             order.addProperty("state", 1);
             order.addProperty("order_status", 2);
-            order.addProperty("order_type", 2);
             fee = 0;
         }
         JsonObject msg = order.deepCopy();
