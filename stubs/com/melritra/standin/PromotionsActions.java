@@ -1500,7 +1500,8 @@ public final class PromotionsActions {
                 : Store.decimal(Store.str(product, "1".equals(Store.str(product, "time_buy")) ? "time_price"
                 : Store.decimal(Store.str(product, "group_buy")) > 0 ? "discount_price" : "price"));
         if (points) {
-            if (count > (int) Store.decimal(Store.str(jifen, "onhand"))) {
+            int onhand = (int) Store.decimal(Store.str(jifen, "onhand"));
+            if (count > onhand) {
                 return Store.failure(Store.DATA_ERROR, "库存不足");
             }
             int score = (int) Store.decimal(Store.str(member, "score"));
@@ -1510,7 +1511,7 @@ public final class PromotionsActions {
             member.addProperty("score", String.valueOf(score - jfcount));
             // the exchange's stock (and its option's, which the detail shows) goes down and its count of exchanges up
             // by the pieces exchanged
-            jifen.addProperty("onhand", (int) Store.decimal(Store.str(jifen, "onhand")) - count);
+            jifen.addProperty("onhand", onhand - count);
             jifen.addProperty("sale_count", (int) Store.decimal(Store.str(jifen, "sale_count")) + count);
             if (exchanged != null) {
                 exchanged.addProperty("o", (int) Store.decimal(Store.str(exchanged, "o")) - count);
