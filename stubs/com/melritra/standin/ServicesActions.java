@@ -327,7 +327,8 @@ public final class ServicesActions {
         double km = Store.str(args, "distance").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "distance"));
         double kg = Store.str(args, "weight").isEmpty() ? 0 : Double.parseDouble(Store.str(args, "weight"));
         // the settings the form computes with: the base fee to the base distance, then the whole excess at one rate chosen by
-        // its length; a goods type with its own config (runtype) uses that; weight past wsetup per kg
+        // its length; a goods type with its own config (runtype) uses that; the pick-up time's period (fsetup, now when none
+        // is sent) makes the base fee its p, or a goods type's base fee times its l; weight past wsetup per kg
         JsonObject set = store.shape("errands", "index").getAsJsonObject();
         JsonObject over = set.getAsJsonObject("exceedsend");
         double fee = set.get("runbfee").getAsDouble();
@@ -335,14 +336,24 @@ public final class ServicesActions {
         double step = over.get("extra_distance1").getAsDouble();
         double fee1 = over.get("runperfee1").getAsDouble();
         double fee2 = over.get("runperfee2").getAsDouble();
+        boolean typed = false;
         for (JsonElement type : set.getAsJsonArray("runtypes")) {
             JsonObject c = type.getAsJsonObject().getAsJsonObject("c");
             if (Store.str(type.getAsJsonObject(), "i").equals(Store.str(args, "runtype"))) {
+                typed = true;
                 fee = c.get("m").getAsDouble();
                 base = c.get("b").getAsDouble();
                 step = c.get("b1").getAsDouble();
                 fee1 = c.get("m1").getAsDouble();
                 fee2 = c.get("m2").getAsDouble();
+            }
+        }
+        String at = Store.str(args, "pickup_time").isEmpty() ? new SimpleDateFormat("HH:mm").format(new Date()) : Store.str(args, "pickup_time");
+        for (JsonElement period : set.getAsJsonArray("fsetup")) {
+            JsonObject p = period.getAsJsonObject();
+            if (minute(Store.str(p, "f")) <= minute(at) && minute(at) <= minute(Store.str(p, "t"))) {
+                fee = typed ? fee * p.get("l").getAsDouble() : p.get("p").getAsDouble();
+                break;
             }
         }
         double start = fee;
@@ -374,6 +385,12 @@ public final class ServicesActions {
         order.addProperty("add_time", Store.now());
         order.addProperty("countdown", 900);
         return Store.success(order.deepCopy());
+    }
+
+    /** An "HH:mm" time as minutes since midnight, as the errand form counts its periods. */
+    private static int minute(String time) {
+        String[] hm = time.split(":");
+        return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ErrandsExpressJobTest extends AppJob {
         System.clearProperty("zailuliang.location");
     }
 
-    /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost of two pairs (near, 16 km), submit, pay from the balance. */
+    /** An errand order: pick-up and delivery addresses picked on the map (no name: the form's message), the cost of two pairs (near, 16 km), then of goods 蛋糕, submit, pay from the balance. */
     @Test
     public void errandOrderPaidFromBalance() throws Exception {
         host.logIn("13900005555", "abc12345");
@@ -66,22 +66,25 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         host.picture("errand-send-far");
         assertTrue(host.texts().toString(), host.shows("北京大学") && host.shows("16公里") && host.shows("¥20"));
+        // goods 蛋糕: its base fee 8 times the period's 3, its 13 km past its own 3 at 3 per km (24 + 39); the pay screen charges the bar's sum
+        host.tapText("蛋糕");
+        assertTrue(host.texts().toString(), host.shows("¥63"));
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
-        assertTrue(host.texts().toString(), host.shows("¥20.0") && host.shows("100元"));
+        assertTrue(host.texts().toString(), host.shows("¥63.0") && host.shows("100元"));
         com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
         assertEquals("北京大学", com.melritra.standin.Store.str(order, "taddress"));
-        assertEquals(20.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
+        assertEquals(63.0, Double.parseDouble(com.melritra.standin.Store.str(order, "total_fee")), 0.001);
         host.tap(com.melritra.zailuliang.R.id.sure_pay_rl);
         // paid from the balance (100 of the register bonus): the order waits for a runner
         assertEquals("2", com.melritra.standin.Store.str(order, "order_status"));
-        assertEquals(80.0, Double.parseDouble(com.melritra.standin.Store.str(host.server.store().memberByName("13900005555"), "money")), 0.001);
+        assertEquals(37.0, Double.parseDouble(com.melritra.standin.Store.str(host.server.store().memberByName("13900005555"), "money")), 0.001);
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.takeaway.TakeAwayPaySuccessActivity);
         // the paid order's detail, its route, then the member's errand orders
         host.tap(com.melritra.zailuliang.R.id.order_details_tv);
         host.picture("errand-detail");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewOrderDetailsActivity);
         assertTrue(host.texts().toString(), host.shows("建外SOHO") && host.shows("北京大学"));
-        assertTrue(host.texts().toString(), host.shows("待接单") && host.shows("合计：¥ 20"));
+        assertTrue(host.texts().toString(), host.shows("待接单") && host.shows("合计：¥ 63"));
         host.back();
         host.tapText("订单");
         host.picture("errand-orders");
@@ -132,12 +135,12 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tapText("¥5");
         host.tapText("确认支付 ¥5");
         assertEquals(5.0, Double.parseDouble(com.melritra.standin.Store.str(order, "tipfee")), 0.001);
-        assertEquals(87.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
+        assertEquals(71.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
         // the runner delivers it: received, finished
         order.addProperty("sender_status", 3);
         host.back();
         host.tapText("国贸大厦");
-        assertTrue(host.texts().toString(), host.shows("已送达") && host.shows("合计：¥ 13"));
+        assertTrue(host.texts().toString(), host.shows("已送达") && host.shows("合计：¥ 29"));
         host.tapText("确认收货");
         host.tapText("确定");
         assertEquals("6", com.melritra.standin.Store.str(order, "order_status"));
@@ -150,7 +153,7 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tap(com.melritra.zailuliang.R.id.btn_tv);
         assertEquals("1", com.melritra.standin.Store.str(order, "is_cmt"));
         assertEquals("准时送达", com.melritra.standin.Store.str(order, "sender_content"));
-        // another paid order cancelled before a runner takes it (不等了): its 8 back in the balance
+        // another paid order cancelled before a runner takes it (不等了): its 24 back in the balance
         host.server.store().answer("runhelpsendorder", args);
         args.addProperty("orderid", "2");
         host.server.store().answer("runorderpay", args);
@@ -159,7 +162,7 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tapText("订单");
         host.tapText("取消订单");
         host.tapText("不等了");
-        assertEquals(87.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
+        assertEquals(71.0, Double.parseDouble(com.melritra.standin.Store.str(member, "money")), 0.001);
         host.assertNoCrash();
     }
 
