@@ -361,7 +361,14 @@ public final class ServicesActions {
         order.addProperty("bdist", km);
         order.addProperty("bscope", base);
         order.addProperty("sender_status", 0);
-        order.addProperty("order_name", Store.str(args, "goods_name"));
+        // a help-send's goods are its goods type (runtype, of the settings' runtypes; the form's own 其他 is "0") and its weight,
+        // the weight the runner may correct (run_weight); a help-buy's are its goods_name
+        String goods = args.has("runtype") ? "其他" : Store.str(args, "goods_name");
+        for (JsonElement type : set.getAsJsonArray("runtypes")) {
+            goods = Store.str(type.getAsJsonObject(), "i").equals(Store.str(args, "runtype")) ? Store.str(type.getAsJsonObject(), "n") : goods;
+        }
+        order.addProperty("order_name", goods);
+        order.addProperty("run_weight", Store.number(Store.str(args, "weight")));
         fee += tip;
         String id = Store.str(order, "id");
         order.addProperty("orderid", id);
