@@ -418,7 +418,7 @@ public final class TakeawayActions {
     /**
      * orderpaysuccess: the pay result of the member's order ({@code orderid}, the takeaway's or, when that is the later,
      * an errand's): a takeaway order's delivery (type 2) or pick-up (1), its time (the shop's delivery minutes from now)
-     * and the shop's opening time when it rests now ({@code stips}); an errand's time from the service's base time.
+     * and the shop's opening time when it rests now ({@code stips}); an errand's time as its form counts it.
      * With no order (the mall's result), the plain result.
      */
     public static JsonObject paySuccess(Store store, Store.Line line, JsonObject args) {
@@ -430,7 +430,7 @@ public final class TakeawayActions {
             errand = null;
         }
         if (errand != null && (order == null || Store.str(errand, "add_time").compareTo(Store.str(order, "add_time")) > 0)) {
-            msg.addProperty("need_time", later(Store.number(Store.str(store.shape("errands", "index").getAsJsonObject(), "btime"))));
+            msg.addProperty("need_time", later(errandMinutes(store, errand)));
         } else if (order != null) {
             JsonObject shop = store.find("outshop", Store.str(order, "company_id"));
             String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
@@ -442,6 +442,26 @@ public final class TakeawayActions {
             msg.addProperty("type", "1".equals(Store.str(order, "send_type")) ? 1 : 2);
         }
         return Store.success(msg);
+    }
+
+    /**
+     * An errand's minutes: a help-send's the service's base time; a help-buy's (order_type 2) from the buy settings as its
+     * form counts them: nearby (type 0) fixtime, less efixtime with a specialist; at a place btime and pertime a km past
+     * bscope, less perstime a km with a specialist (a saving as large as the time leaves a third of it).
+     */
+    private static int errandMinutes(Store store, JsonObject errand) {
+        if (Store.number(Store.str(errand, "order_type")) != 2) {
+            return Store.number(Store.str(store.shape("errands", "index").getAsJsonObject(), "btime"));
+        }
+        JsonObject buy = store.shape("errands", "buy").getAsJsonObject();
+        boolean special = "1".equals(Store.str(errand, "special"));
+        if (!"1".equals(Store.str(errand, "type"))) {
+            return (int) (buy.get("fixtime").getAsDouble() - (special ? buy.get("efixtime").getAsDouble() : 0));
+        }
+        double km = Math.max(Store.decimal(Store.str(errand, "distance")), buy.get("bscope").getAsDouble());
+        double minutes = Math.ceil(buy.get("btime").getAsDouble() + (km - buy.get("bscope").getAsDouble()) * buy.get("pertime").getAsDouble());
+        double saved = special ? Math.round(buy.get("perstime").getAsDouble() * km) : 0;
+        return (int) (saved >= minutes ? Math.round(minutes / 3) : minutes - saved);
     }
 
     /** The time of day so many minutes from now (HH:mm). */
