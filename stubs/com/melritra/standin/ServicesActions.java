@@ -366,6 +366,7 @@ public final class ServicesActions {
         String id = Store.str(order, "id");
         order.addProperty("orderid", id);
         order.addProperty("order_no", "RE" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+        fee = "2".equals(line.opt("order_type", "1")) ? buyFee(store, args, order) : fee;
         order.addProperty("total_fee", fee);
         order.addProperty("actual_fee", fee);
         order.addProperty("order_type", Store.number(line.opt("order_type", "1")));
@@ -374,6 +375,37 @@ public final class ServicesActions {
         order.addProperty("add_time", Store.now());
         order.addProperty("countdown", 900);
         return Store.success(order.deepCopy());
+    }
+
+    /**
+     * A help-buy's fee (runbuyaddorder) as the buy form computes it from the buy settings: the base of the period now in force
+     * (its s nearby, type 0; its p at a named place, type 1; else fixfee or bfee), at a named place the distance past bscope at
+     * perfee, the specialist's fee (special 1) and the tip; kept in the order's fee fields.
+     */
+    private static double buyFee(Store store, JsonObject args, JsonObject order) {
+        JsonObject set = store.shape("errands", "buy").getAsJsonObject();
+        boolean near = !"1".equals(Store.str(args, "type"));
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        double start = set.get(near ? "fixfee" : "bfee").getAsDouble();
+        for (JsonElement period : set.getAsJsonArray("fsetup")) {
+            JsonObject p = period.getAsJsonObject();
+            if (now.compareTo(Store.str(p, "f")) >= 0 && now.compareTo(Store.str(p, "t")) <= 0) {
+                start = p.get(near ? "s" : "p").getAsDouble();
+                break;
+            }
+        }
+        double km = Store.decimal(Store.str(args, "distance"));
+        double base = set.get("bscope").getAsDouble();
+        double far = near ? 0 : Math.max(km - base, 0) * set.get("perfee").getAsDouble();
+        double special = !"1".equals(Store.str(args, "special")) ? 0 : near ? set.get("efixfee").getAsDouble()
+                : set.get("persfee").getAsDouble() * (set.get("type").getAsInt() == 1 ? Math.max(km, base) : 1);
+        double tip = Store.decimal(Store.str(args, "tip"));
+        order.addProperty("bfee", start);
+        order.addProperty("dfee", Math.round(far * 100) / 100.0);
+        order.addProperty("sfee", special);
+        order.addProperty("tipfee", tip);
+        order.addProperty("bscope", base);
+        return Math.round((start + far + special + tip) * 100) / 100.0;
     }
 
     /**
