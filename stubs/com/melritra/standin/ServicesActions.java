@@ -337,10 +337,14 @@ public final class ServicesActions {
         double fee1 = over.get("runperfee1").getAsDouble();
         double fee2 = over.get("runperfee2").getAsDouble();
         boolean typed = false;
+        // a help-send's goods are its goods type (runtype, of the settings' runtypes; the form's own 其他 is "0"); a help-buy's
+        // are its goods_name
+        String goods = args.has("runtype") ? "其他" : Store.str(args, "goods_name");
         for (JsonElement type : set.getAsJsonArray("runtypes")) {
             JsonObject c = type.getAsJsonObject().getAsJsonObject("c");
             if (Store.str(type.getAsJsonObject(), "i").equals(Store.str(args, "runtype"))) {
                 typed = true;
+                goods = Store.str(type.getAsJsonObject(), "n");
                 fee = c.get("m").getAsDouble();
                 base = c.get("b").getAsDouble();
                 step = c.get("b1").getAsDouble();
@@ -372,13 +376,8 @@ public final class ServicesActions {
         order.addProperty("bdist", km);
         order.addProperty("bscope", base);
         order.addProperty("sender_status", 0);
-        // a help-send's goods are its goods type (runtype, of the settings' runtypes; the form's own 其他 is "0") and its weight,
-        // the weight the runner may correct (run_weight); a help-buy's are its goods_name
-        String goods = args.has("runtype") ? "其他" : Store.str(args, "goods_name");
-        for (JsonElement type : set.getAsJsonArray("runtypes")) {
-            goods = Store.str(type.getAsJsonObject(), "i").equals(Store.str(args, "runtype")) ? Store.str(type.getAsJsonObject(), "n") : goods;
-        }
         order.addProperty("order_name", goods);
+        // the weight sent, which the runner may correct
         order.addProperty("run_weight", Store.number(Store.str(args, "weight")));
         fee += tip;
         String id = Store.str(order, "id");
@@ -422,7 +421,7 @@ public final class ServicesActions {
         double base = set.get("bscope").getAsDouble();
         double far = near ? 0 : Math.max(km - base, 0) * set.get("perfee").getAsDouble();
         double special = !"1".equals(Store.str(args, "special")) ? 0 : near ? set.get("efixfee").getAsDouble()
-                : set.get("persfee").getAsDouble() * (set.get("type").getAsInt() == 1 ? Math.max(km, base) : 1);
+                : set.get("persfee").getAsDouble() * (set.get("type").getAsInt() == 1 ? km : 1);
         double tip = Store.decimal(Store.str(args, "tip"));
         order.addProperty("bfee", start);
         order.addProperty("dfee", Math.round(far * 100) / 100.0);

@@ -89,7 +89,8 @@ public class ErrandsExpressJobTest extends AppJob {
         host.tapText("订单");
         host.picture("errand-orders");
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewMyOrdersActivity);
-        assertTrue(host.texts().toString(), host.shows("北京大学"));
+        // the row shows the goods the form sent and their weight
+        assertTrue(host.texts().toString(), host.shows("北京大学") && host.shows("蛋糕\t1公斤"));
         // a runner takes the order: its detail offers the route from pick-up to delivery
         order.addProperty("sender_status", 1);
         host.tapText("北京大学");
@@ -222,11 +223,13 @@ public class ErrandsExpressJobTest extends AppJob {
         host.type(com.melritra.zailuliang.R.id.phone_et, "13900004444");
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         host.picture("errand-buy");
+        // a nearby buy: the period's fee for it and the buy settings' time
+        assertTrue(host.texts().toString(), host.shows("¥5") && host.shows("预计30分钟送达"));
         host.tap(com.melritra.zailuliang.R.id.submit_tv);
         host.picture("errand-buy-pay");
-        // the order waits for its pay: the pay screen shows its cost and the balance
+        // the order waits for its pay: the pay screen shows the form's cost and the balance
         assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsNewPayActivity);
-        assertTrue(host.texts().toString(), host.shows("100元"));
+        assertTrue(host.texts().toString(), host.shows("¥5.0") && host.shows("100元"));
         // the order's 15 minutes to pay count down (14:xx)
         assertTrue(host.texts().toString(), host.texts().toString().contains("支付剩余时间, 1, 4, :"));
         com.google.gson.JsonObject order = host.server.store().items("errand_order").get(0);
