@@ -353,12 +353,9 @@ public final class ServicesActions {
             }
         }
         String at = Store.str(args, "pickup_time").isEmpty() ? new SimpleDateFormat("HH:mm").format(new Date()) : Store.str(args, "pickup_time");
-        for (JsonElement period : set.getAsJsonArray("fsetup")) {
-            JsonObject p = period.getAsJsonObject();
-            if (minute(Store.str(p, "f")) <= minute(at) && minute(at) <= minute(Store.str(p, "t"))) {
-                fee = typed ? fee * p.get("l").getAsDouble() : p.get("p").getAsDouble();
-                break;
-            }
+        JsonObject period = period(set, at);
+        if (period != null) {
+            fee = typed ? fee * period.get("l").getAsDouble() : period.get("p").getAsDouble();
         }
         double start = fee;
         if (km >= base) {
@@ -394,6 +391,17 @@ public final class ServicesActions {
         return Store.success(order.deepCopy());
     }
 
+    /** The first of an errand service's periods (fsetup, "HH:mm" from f to t, both ends in) that holds an "HH:mm" time; null if none. */
+    private static JsonObject period(JsonObject set, String at) {
+        for (JsonElement period : set.getAsJsonArray("fsetup")) {
+            JsonObject p = period.getAsJsonObject();
+            if (minute(Store.str(p, "f")) <= minute(at) && minute(at) <= minute(Store.str(p, "t"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     /** An "HH:mm" time as minutes since midnight, as the errand form counts its periods. */
     private static int minute(String time) {
         String[] hm = time.split(":");
@@ -408,15 +416,8 @@ public final class ServicesActions {
     private static double buyFee(Store store, JsonObject args, JsonObject order) {
         JsonObject set = store.shape("errands", "buy").getAsJsonObject();
         boolean near = !"1".equals(Store.str(args, "type"));
-        String now = new SimpleDateFormat("HH:mm").format(new Date());
-        double start = set.get(near ? "fixfee" : "bfee").getAsDouble();
-        for (JsonElement period : set.getAsJsonArray("fsetup")) {
-            JsonObject p = period.getAsJsonObject();
-            if (now.compareTo(Store.str(p, "f")) >= 0 && now.compareTo(Store.str(p, "t")) <= 0) {
-                start = p.get(near ? "s" : "p").getAsDouble();
-                break;
-            }
-        }
+        JsonObject period = period(set, new SimpleDateFormat("HH:mm").format(new Date()));
+        double start = period != null ? period.get(near ? "s" : "p").getAsDouble() : set.get(near ? "fixfee" : "bfee").getAsDouble();
         double km = Store.decimal(Store.str(args, "distance"));
         double base = set.get("bscope").getAsDouble();
         double far = near ? 0 : Math.max(km - base, 0) * set.get("perfee").getAsDouble();
