@@ -458,8 +458,8 @@ public final class TakeawayActions {
         if (!"1".equals(Store.str(errand, "type"))) {
             return (int) (buy.get("fixtime").getAsDouble() - (special ? buy.get("efixtime").getAsDouble() : 0));
         }
-        double km = Math.max(Store.decimal(Store.str(errand, "distance")), buy.get("bscope").getAsDouble());
-        double minutes = Math.ceil(buy.get("btime").getAsDouble() + (km - buy.get("bscope").getAsDouble()) * buy.get("pertime").getAsDouble());
+        double km = Store.decimal(Store.str(errand, "distance"));
+        double minutes = Math.ceil(buy.get("btime").getAsDouble() + Math.max(km - buy.get("bscope").getAsDouble(), 0) * buy.get("pertime").getAsDouble());
         double saved = special ? Math.round(buy.get("perstime").getAsDouble() * km) : 0;
         return (int) (saved >= minutes ? Math.round(minutes / 3) : minutes - saved);
     }
