@@ -61,7 +61,7 @@ public class RecordThread extends Thread {
                 if (recorder != null) {
                     try {
                         // getMaxAmplitude is 0..32767; every 4681 is one of seven levels.
-                        level = recorder.getMaxAmplitude() / 4681;
+                        level = Math.min(recorder.getMaxAmplitude() / 4681, 6);
                     } catch (RuntimeException e) {
                         level = 0;
                     }
