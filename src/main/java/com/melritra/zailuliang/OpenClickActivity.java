@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melritra.zailuliang.activity.item.home.MappingUtils;
 import com.melritra.zailuliang.core.ui.OActivityStack;
 import com.melritra.zailuliang.core.utils.OLog;
@@ -55,6 +56,7 @@ public class OpenClickActivity extends Activity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,8 +94,10 @@ public class OpenClickActivity extends Activity {
         }
         OLog.e(TAG, "vivoExtr-> " + getIntent().getStringExtra("JMessageExtra"));
         OLog.e(TAG, "msg content is " + msgContent);
-        if (TextUtils.isEmpty(msgContent))
+        if (TextUtils.isEmpty(msgContent)) {
+            finish();
             return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(msgContent);
 
@@ -114,9 +118,10 @@ public class OpenClickActivity extends Activity {
                     goJump(mapping);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             OLog.e("parse notification error");
         }
+        finish();
     }
 
     private void goJump(String mapping) {
