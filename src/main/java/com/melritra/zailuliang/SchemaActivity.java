@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melritra.zailuliang.activity.item.home.MappingUtils;
 import com.melritra.zailuliang.base.BaseActivity;
 import com.melritra.zailuliang.config.Constant;
@@ -104,9 +105,16 @@ public class SchemaActivity extends BaseActivity {
         } else {
             if (!StringUtils.isNullWithTrim(mapping)) {
                 Gson gson = new Gson();
-                AppShortcutEntity.Mapping mAppShortcutEntity = gson.fromJson(mapping, AppShortcutEntity.Mapping.class);
-                mAppShortcutEntity.setFrom(1);
-                MappingUtils.mappingJumpByShortCart(SchemaActivity.this, null, mAppShortcutEntity);
+                AppShortcutEntity.Mapping mAppShortcutEntity = null;
+                try {
+                    mAppShortcutEntity = gson.fromJson(mapping, AppShortcutEntity.Mapping.class);
+                } catch (JsonSyntaxException e) {
+                    OLog.d(e.getMessage());
+                }
+                if (mAppShortcutEntity != null) {
+                    mAppShortcutEntity.setFrom(1);
+                    MappingUtils.mappingJumpByShortCart(SchemaActivity.this, null, mAppShortcutEntity);
+                }
             } else {
                 Intent intent = new Intent(this, mBaseActivity.getClass());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
