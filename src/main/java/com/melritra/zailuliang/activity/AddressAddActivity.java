@@ -320,7 +320,7 @@ public class AddressAddActivity extends BaseTitleBarActivity implements View.OnC
                         cityItem.setId(cityB.getId());
                         cityItem.setValue(cityB.getFullName());
 
-                        if (cityId != null && cityId.equals(cityB.getNid())) {
+                        if (cityId != null && cityId.equals(cityB.getId())) {
                             cityItem.setIssel(true);
                         }
                         cityItemList.add(cityItem);
