@@ -83,7 +83,7 @@ public class AddressManagerActivity extends BaseTitleBarActivity implements Addr
         
         // Replaces the field's starting value. A caller that passes no flag is treated as
         // COME_INT_SELF.
-        mIntentComeIn = getIntent().getExtras().getInt(COME_IN_FLAG, COME_INT_SELF);
+        mIntentComeIn = getIntent().getIntExtra(COME_IN_FLAG, COME_INT_SELF);
 
         mLoginBean = (LoginBean)mUserPreference.getObject("APP_USER_KEY");
         sp = new PreferenceUtils(mContext, "APP_ADDRESS_MANAGER_SHARE_KEY");
@@ -362,7 +362,7 @@ public class AddressManagerActivity extends BaseTitleBarActivity implements Addr
                         if(!isFindDefault){
                             saveShare(mAddressList.get(0));
                             mAddressList.get(0).setDefault_flag("1");
-                            mDefaultAddress = new AddressBean();
+                            mDefaultAddress = mAddressList.get(0);
                             isSetDefault = true;
                         }
 
