@@ -136,7 +136,8 @@ public class AllSearchResultActivity extends BaseActivity {
 
     private void initTab() {
         //推荐 商家 商品 淘宝返利 分类信息 电话本 资讯 论坛
-        int isReboot = BaseApplication.getInstance().getHomeResult().getAbout() == null ? 0 : BaseApplication.getInstance().getHomeResult().getAbout().getIs_rebate();
+        HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+        int isReboot = homeResult == null || homeResult.getAbout() == null ? 0 : homeResult.getAbout().getIs_rebate();
         // With 1 there are eight tabs, including the rebate tab. Otherwise there are seven and
         // SEARCH_TYPE_TAOBAO is absent.
         if (isReboot==1) {
@@ -432,6 +433,12 @@ public class AllSearchResultActivity extends BaseActivity {
                     b5.putString("keyword",mSearchLabel);
                         mYellowPageSearchResultFragment.setArguments(b5);
                     mYellowPageSearchResultFragment.setKeyword(mSearchLabel);
+                    if (mTaoBaoSearchResultFragment != null) {
+                        Bundle b7 = new Bundle();
+                        b7.putString("keyword",mSearchLabel);
+                        mTaoBaoSearchResultFragment.setArguments(b7);
+                        mTaoBaoSearchResultFragment.setKeyword(mSearchLabel);
+                    }
                     Bundle b6 = new Bundle();
                     b6.putString("keyword",mSearchLabel);
                     // Only one forum fragment was created in initTab; the other field is null.
