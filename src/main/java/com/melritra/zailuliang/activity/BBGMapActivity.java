@@ -142,7 +142,8 @@ public class BBGMapActivity extends BaseTitleBarActivity implements OnProgressBa
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.incrementProgressBy(newProgress);
+                if (mProgressBar != null)
+                    mProgressBar.setProgress(newProgress);
             }
         });
     }
@@ -161,6 +162,10 @@ public class BBGMapActivity extends BaseTitleBarActivity implements OnProgressBa
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
         // Sets mWebView and mProgressBar to null. A second unbind throws IllegalStateException.
         mUnbinder.unbind();
