@@ -69,6 +69,8 @@ public class BBGMapPointActivity extends BaseTitleBarActivity implements OnProgr
                     @Override
                     public void Success(AMapLocation aMapLocation) {
                         cancelProgressDialog();
+                        if (mWebView == null)
+                            return;
                         // Each point goes in as longitude then latitude: current position, then
                         // point 1, then point 2. Because of the "" + concatenation, a missing
                         // extra becomes the text "null" in the URL.
@@ -171,7 +173,8 @@ public class BBGMapPointActivity extends BaseTitleBarActivity implements OnProgr
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.incrementProgressBy(newProgress);
+                if (mProgressBar != null)
+                    mProgressBar.setProgress(newProgress);
             }
         });
     }
