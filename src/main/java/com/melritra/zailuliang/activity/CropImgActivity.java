@@ -91,7 +91,9 @@ public class CropImgActivity extends BaseTitleBarActivity{
                             // The path is built before writing, so the result carries the same
                             // file that was written.
                             sb.append(newFile.getPath());
-                            writeBitmapToFile(bd, newFile.getPath(), 100);
+                            if (!writeBitmapToFile(bd, newFile.getPath(), 100)) {
+                                throw new IOException("bitmap not written");
+                            }
                             runOnUiThread(new Runnable() {
 
                                 @Override
