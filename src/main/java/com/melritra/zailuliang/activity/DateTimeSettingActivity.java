@@ -155,10 +155,10 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity implements OnW
 		yearWheelView.setViewAdapter(new ArrayWheelAdapter<String>(this, years));
 		monthWheelView
 				.setViewAdapter(new ArrayWheelAdapter<String>(this, months));
-		// The day wheel starts with 30 entries and is rebuilt to the month's length only when the
-		// month wheel changes.
+		// The day wheel starts with 31 entries for January and is rebuilt to the month's length
+		// only when the month wheel changes.
 		dayWheelView.setViewAdapter(new ArrayWheelAdapter<String>(this,
-				getDays(DAY_30)));
+				getDays(DAY_31)));
 
 		yearWheelView.setAlpha(1.0f);
 		monthWheelView.setAlpha(1.0f);
@@ -236,6 +236,7 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity implements OnW
 			hourWheelView.setCurrentItem(getHour(new Date()));
 			minWheelView.setCurrentItem(getMinute(new Date()));
 		}
+		updateDate(years[year], month, day, hour, min);
 	}
 
 	private String nowYear() {
@@ -340,7 +341,7 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity implements OnW
 			break;
 		case 1:
 			// 闰年29天 非闰年28天
-			if (getDate("yyyy") % 4 == 0) {
+			if (Integer.parseInt(years[year]) % 4 == 0) {
 				days = getDays(DAY_29);
 			} else {
 				days = getDays(DAY_28);
@@ -426,6 +427,9 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity implements OnW
 		case R.id.wheelview_year:
 			year = newValue;
 			updateDate(years[newValue], month, day, hour, min);
+			if (month == 1) {
+				onChanged(monthWheelView, month, month);
+			}
 			break;
 		default:
 			break;
