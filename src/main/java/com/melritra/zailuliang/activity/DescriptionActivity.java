@@ -128,8 +128,8 @@ public class DescriptionActivity extends BaseTitleBarActivity {
 			}
 			
 		}
-		// Returns true for every key code, so all key events are consumed here, not only back.
-		return true;
+		// Back is consumed here; every other key code gets the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	private void showExitDialog(){
