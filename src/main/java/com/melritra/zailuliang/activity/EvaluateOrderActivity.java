@@ -777,13 +777,13 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity implements
 			if("com.melritra.zailuliang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)){
 				UploadItem uitem=(UploadItem)intent.getSerializableExtra("com.melritra.zailuliang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
 				// A broadcast is handled when its task id equals curtaskId and its type is ORDER,
-				// GLOBAL or GROUP; any LADDER-typed broadcast is handled whatever its task id.
+				// GLOBAL, GROUP or LADDER.
 				if(curtaskId==null||!curtaskId.equals(uitem.getTaskId())||
 						(TaskType.ORDER.findById()!= uitem.getType()&&
 								TaskType.GLOBAL.findById()!=uitem.getType()&&
-								TaskType.GROUP.findById()!=uitem.getType())){
-					if(TaskType.LADDER.findById()!= uitem.getType())
-						return;
+								TaskType.GROUP.findById()!=uitem.getType()&&
+								TaskType.LADDER.findById()!=uitem.getType())){
+					return;
 				}
 				// 2：任务上传成功，3：任务上传失败
 				if(uitem.getStatus()==2){
@@ -796,9 +796,9 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity implements
 				if(curtaskId==null||!curtaskId.equals(uitem.getTaskId())||
 						(TaskType.ORDER.findById()!= uitem.getType()&&
 								TaskType.GLOBAL.findById()!=uitem.getType()&&
-								TaskType.GROUP.findById()!=uitem.getType())){
-					if(TaskType.LADDER.findById()!= uitem.getType())
-						return;
+								TaskType.GROUP.findById()!=uitem.getType()&&
+								TaskType.LADDER.findById()!=uitem.getType())){
+					return;
 				}
 				// 1：图片上传中
 				if(uitem.getStatus()==1){
