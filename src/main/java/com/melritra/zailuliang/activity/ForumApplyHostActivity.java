@@ -244,9 +244,12 @@ public class ForumApplyHostActivity extends BaseTitleBarActivity {
 					@SuppressWarnings("unchecked")
 					List<AppForumCategoryEntity> list = (List<AppForumCategoryEntity>) resultObj;
 					if (list != null && list.size() > 0) {
-						// The loaded list is written back to the shared home result, so the next
-						// visit can skip this request.
-						BaseApplication.getInstance().getHomeResult().setmForumCategory(list);
+						// The loaded list is written back to the shared home result when one
+						// exists, so the next visit can skip this request.
+						HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+						if (homeResult != null) {
+							homeResult.setmForumCategory(list);
+						}
 						mForumCategoryList.addAll(list);
 						setTypeDialog();
 					}
