@@ -2002,6 +2002,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
         }
         boolean changeTopHot = false;
         boolean changeComment = false;
+        ForumEventBusUtils.sendPostDeleteEventBus(deleteReplyEtemEntity,forumId);
         changeTopHot = commentDataSetChange(forumDetail.getTopcmt(),deleteReplyEtemEntity);
         changeComment = commentDataSetChange(mCommentList,deleteReplyEtemEntity);
         if(changeTopHot && changeComment){
@@ -2012,7 +2013,6 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
         }else if(!changeTopHot && changeComment){
             mAutoRefreshLayout.notifyDataSetChanged();
         }
-        ForumEventBusUtils.sendPostDeleteEventBus(deleteReplyEtemEntity,forumId);
     }
 
     private boolean commentDataSetChange(List<CommentEntity> list,CommentEntity entity){
@@ -2156,6 +2156,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
 
     private void rewardSuccess(){
         addRewardUser();
+        displayRewardUser();
         showRewardSuccessDialog();
     }
     private void rewardError(String msg){
@@ -2244,6 +2245,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
             @Override
             public void onCallBack() {
                 showProgressDialog(getString(R.string.progress_public_delete));
+                ismydelte = false;
                 if (isLogined()) {
                     if (isAdmin) {
                         ForumRequestHelper.forumAdminDelete(ForumDetailActivity.this, postId, mLoginBean.id, 2);
@@ -2610,6 +2612,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
         sayTxt.setText(getString(R.string.forum_browse_desc, String.valueOf(forumDetail.getClick_count())));
 
         displayZanUser();
+        displayRewardUser();
         displayGoodComments();
 
         // bbs_type selects one body layout: vote posts and activity posts get their own builders,
