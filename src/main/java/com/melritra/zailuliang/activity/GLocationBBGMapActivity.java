@@ -162,7 +162,7 @@ public class GLocationBBGMapActivity extends BaseActivity implements OnProgressB
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.incrementProgressBy(newProgress);
+                mProgressBar.setProgress(newProgress);
             }
         });
     }
