@@ -171,6 +171,7 @@ public class GLocationMapActivity extends BaseActivity implements AMap.OnMapLoad
     private void initType(int fromType) {
         // Pipe-separated category list, used as the POI type filter by every tab except "写字楼".
         search_alltype = "汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施|事件活动|室内设施|通行设施";
+        seltype = search_alltype;
     }
 
     @Override
