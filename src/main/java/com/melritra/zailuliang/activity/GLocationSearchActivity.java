@@ -637,7 +637,7 @@ public class GLocationSearchActivity extends BaseActivity {
                         }
                         // A first page replaces earlier results and jumps back to the top. Later
                         // pages append.
-                        if (GLocationSearchActivity.this.page == 1) {
+                        if (page == 1) {
                             itemList.clear();
                             searchAddressResultAutolayout.scrollToPosition(0);
                         }
@@ -646,7 +646,7 @@ public class GLocationSearchActivity extends BaseActivity {
                             // page + 1. For example, 30 results on page 1 lead to a request for
                             // page 2, while 12 results end paging.
                             if (list.size() >= 30) {
-                                GLocationSearchActivity.this.page++;
+                                GLocationSearchActivity.this.page = page + 1;
                             } else {
                                 searchAddressResultAutolayout.onLoadMoreFinish();
                             }
@@ -677,6 +677,11 @@ public class GLocationSearchActivity extends BaseActivity {
 
         } catch (AMapException e) {
             e.printStackTrace();
+            if (page == 1) {
+                searchLoadView.loadFailure();
+            } else {
+                searchAddressResultAutolayout.onLoadMoreSuccesse();
+            }
         }
     }
 
