@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -459,7 +460,7 @@ public class LoginAccountActivity extends BaseActivity {
                     if (bean.off_cnt > 0 || bean.off_msg == 1) {
                         CommonRequestHelper.hxJoin(this, bean.id, bean.hxuname);
                     }
-                } else if (BaseApplication.HXUNAME_FLAG == 500) {
+                } else {
                     // joined today already (getDAU marks it): log in to chat, as the quick login does
                     easeLogin(bean);
                 }
@@ -500,7 +501,7 @@ public class LoginAccountActivity extends BaseActivity {
             public void onError(int code, String message) {
                 OLog.d("登录聊天服务器失败=" + message);
                 if (code == 204) {
-                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler());
+                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler(Looper.getMainLooper()));
                 }
             }
         });
