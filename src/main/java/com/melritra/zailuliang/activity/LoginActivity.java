@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,6 @@ public class LoginActivity extends BaseActivity{
 	public static void launcherForResult(Activity act, int requestCode) {
 		Intent intent = new Intent(act, LoginActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		act.startActivityForResult(intent, requestCode);
 	}
 
@@ -189,8 +189,11 @@ public class LoginActivity extends BaseActivity{
 					ShareUtils.getInstance().removeThrid(QQ.NAME);
 					Util.parseJsonMsg(mActivity, MineTipStringUtils.loginFailure(), obj);
 				}
-				// The screen closes after every reply to this action, whatever the branch.
-				finish();
+				// The screen closes after every reply to this action, except 530, which waits for
+				// the phone binding result.
+				if (!"530".equals(tag)) {
+					finish();
+				}
 				break;
 		}
 	}
@@ -592,9 +595,7 @@ public class LoginActivity extends BaseActivity{
 						CommonRequestHelper.hxJoin(this, bean.id, bean.hxuname);
 					}
 				} else {
-					if (BaseApplication.HXUNAME_FLAG == 500) {
-						EaseLogin(bean);
-					}
+					EaseLogin(bean);
 				}
 			}
 		}
@@ -652,7 +653,7 @@ public class LoginActivity extends BaseActivity{
 				OLog.d("登录聊天服务器失败=" + message);
 				if (code == 204) {
 					// A new Handler ties the request to the thread this callback runs on.
-					UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler());
+					UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler(Looper.getMainLooper()));
 				}
 			}
 		});
@@ -675,6 +676,7 @@ public class LoginActivity extends BaseActivity{
 					ShareUtils.getInstance().removeThrid(Wechat.NAME);
 					ShareUtils.getInstance().removeThrid(QQ.NAME);
 				}
+				finish();
 			}
 		}
 	}
