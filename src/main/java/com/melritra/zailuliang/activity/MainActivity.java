@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import butterknife.Unbinder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.heytap.msp.push.callback.ICallBackResultService;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hmf.tasks.OnCompleteListener;
@@ -249,7 +251,7 @@ public class MainActivity extends BaseActivity implements CouponDialog.CallBack 
         public void onReceive(Context context, Intent intent) {
             try {
                 Boolean iscancel = (Boolean) MemoryCache.get("CACHE_NO_NET_ISCANCEL");
-                if (iscancel) {
+                if (Boolean.TRUE.equals(iscancel)) {
                     // This receiver only ever hides the banner. Showing it is left to setNoNet and
                     // the main_network broadcast.
                     mNotNetLayout.setVisibility(View.GONE);
@@ -1123,10 +1125,17 @@ public class MainActivity extends BaseActivity implements CouponDialog.CallBack 
             // JSON mapping gets the "from" extra stamped onto it.
             if (!StringUtils.isNullWithTrim(jpushStr)) {
                 Gson gson = new Gson();
-                AppShortcutEntity.Mapping mapping = gson.fromJson(jpushStr, AppShortcutEntity.Mapping.class);
-                // The "from" extra defaults to 0 when it is absent.
-                mapping.setFrom(form);
-                MappingUtils.mappingJumpByShortCart(this, null, mapping);
+                AppShortcutEntity.Mapping mapping = null;
+                try {
+                    mapping = gson.fromJson(jpushStr, AppShortcutEntity.Mapping.class);
+                } catch (JsonSyntaxException e) {
+                    OLog.d(e.getMessage());
+                }
+                if (mapping != null) {
+                    // The "from" extra defaults to 0 when it is absent.
+                    mapping.setFrom(form);
+                    MappingUtils.mappingJumpByShortCart(this, null, mapping);
+                }
 
             } else if (admapping != null) {
                 MappingUtils.mappingJumpByShortCart(this, null, admapping);
@@ -1687,7 +1696,7 @@ public class MainActivity extends BaseActivity implements CouponDialog.CallBack 
         //判断有没有网络
         try {
             Boolean iscancel = (Boolean) MemoryCache.get("CACHE_NO_NET_ISCANCEL");
-            if (iscancel) {
+            if (Boolean.TRUE.equals(iscancel)) {
                 mNotNetLayout.setVisibility(View.GONE);
             } else {
                 if (isNetwork()) {
@@ -2128,7 +2137,7 @@ public class MainActivity extends BaseActivity implements CouponDialog.CallBack 
                 // login.
                 if (code == 204) {
                     LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
-                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler());
+                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler(Looper.getMainLooper()));
                 }
             }
         });
