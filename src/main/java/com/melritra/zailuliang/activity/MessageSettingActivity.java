@@ -85,11 +85,11 @@ public class MessageSettingActivity extends BaseTitleBarActivity implements Swit
     private void refreshData() {
         // Settings are cached per user id, with "0" used when nobody is logged in.
         String userId = mLoginBean == null ? "0" : mLoginBean.id;
-        MessageSettingBean messageSetting = mSettingUtils.getMsgSet(userId);
+        MessageSettingBean messageSetting = settingBean != null ? settingBean : mSettingUtils.getMsgSet(userId);
         // The row's text, colour and click target follow the system notification permission. Only
         // when it is off does tapping the row open the app's system settings page.
         if (!NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
-            isopen = true;
+            isopen = false;
             totalTogleStatu.setText("已关闭(点击设置)");
             messageSettingTipTv.setText("你已在系统中关闭了【" + getString(R.string.app_name) + "】APP通知，无法收到提醒");
             totalTogleStatu.setTextColor(MessageSettingActivity.this.getResources().getColor(R.color.red_df));
@@ -99,7 +99,7 @@ public class MessageSettingActivity extends BaseTitleBarActivity implements Swit
                     getAppDetailSettingIntent(mContext);
                 }
             });
-            setMessageFlag(messageSetting, true);
+            setMessageFlag(messageSetting, false);
         } else {
             isopen = true;
             totalTogleStatu.setText("已开启");
@@ -247,7 +247,7 @@ public class MessageSettingActivity extends BaseTitleBarActivity implements Swit
      * waiting for the response.
      */
     private void saveChange() {
-        if (isChange)
+        if (isChange && mLoginBean != null)
             setAppSetting();
         finish();
     }
