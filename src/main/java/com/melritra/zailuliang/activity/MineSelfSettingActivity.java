@@ -259,8 +259,8 @@ public class MineSelfSettingActivity extends BaseTitleBarActivity{
 	}
 	/**
 	 * Picks the moderator entry from the stored login record. A moderator goes to their board. A
-	 * rejected applicant with a query result reapplies with it, and a never-applied user applies
-	 * fresh. Anything else gets the pending dialog.
+	 * rejected applicant with a query result reapplies with it. A rejected applicant without one,
+	 * or a never-applied user, applies fresh. Anything else gets the pending dialog.
 	 */
 	private void applyForumAdmine(){
 		if(!isLogin()){
@@ -296,7 +296,7 @@ public class MineSelfSettingActivity extends BaseTitleBarActivity{
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("faile_key",bean);
 			IntentUtils.showActivity(mContext, ForumApplyHostActivity.class,bundle);
-		}else if(mLoginBean.moderator_status ==-1){//-1为默认，未申请过
+		}else if(mLoginBean.moderator_status ==-1||mLoginBean.moderator_status ==2){//-1为默认，未申请过
 			IntentUtils.showActivity(mContext, ForumApplyHostActivity.class);
 		}else{
 			ODialog.showOneDialog(mContext, "提示", "确定", "申请版主审核中",null);
