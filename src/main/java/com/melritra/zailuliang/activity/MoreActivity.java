@@ -314,9 +314,15 @@ public class MoreActivity extends BaseTitleBarActivity {
 
             @Override
             public void onError(int code, String message) {
-                // On failure nothing is cleared; the user stays logged in and only a toast is
-                // shown.
-                ToastUtils.showShortToast(mContext, "退出登录失败");
+                // On failure nothing is cleared; the user stays logged in, the progress dialog is
+                // closed and only a toast is shown.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelProgressDialog();
+                        ToastUtils.showShortToast(mContext, "退出登录失败");
+                    }
+                });
             }
         });
     }
