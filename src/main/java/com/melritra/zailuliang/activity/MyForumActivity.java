@@ -46,10 +46,14 @@ public class MyForumActivity extends BaseTitleBarActivity {
     private List<ForumBBsListBean> mForumBBsList;
     private Unbinder unbinder;
     /**
-     * Position of the item whose delete is pending. It is read when the delete response (1794)
-     * arrives, so the list must not shift in between.
+     * Position of the item whose delete was last requested from the list.
      */
     private int mDeletePosition = 0;
+    /**
+     * Id of the item whose delete is pending. It is matched when the delete response (1794)
+     * arrives, so a list that changed in between still loses the right item.
+     */
+    private String mDeleteId;
 
     @Override
     public void setRootView() {
@@ -102,7 +106,8 @@ public class MyForumActivity extends BaseTitleBarActivity {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(TipStringUtils.deleteDataLoading());
-                        ForumRequestHelper.deteteMyColForum(MyForumActivity.this, mForumBBsList.get(position).id + "", mLoginBean.id, 5);
+                        mDeleteId = mForumBBsList.get(position).id + "";
+                        ForumRequestHelper.deteteMyColForum(MyForumActivity.this, mDeleteId, mLoginBean.id, 5);
                     }
                 });
 
@@ -193,8 +198,13 @@ public class MyForumActivity extends BaseTitleBarActivity {
                 break;
             case 1794://删除收藏的帖子
                 if ("500".equals(tag)) {
-                    // Removes by the position captured when the delete was confirmed.
-                    mForumBBsList.remove(mDeletePosition);
+                    // Removes the item whose id was captured when the delete was confirmed.
+                    for (int i = 0; i < mForumBBsList.size(); i++) {
+                        if (mDeleteId != null && mDeleteId.equals(mForumBBsList.get(i).id + "")) {
+                            mForumBBsList.remove(i);
+                            break;
+                        }
+                    }
                     mAutoRefreshLayout.notifyDataSetChanged();
                     ToastUtils.showShortToast(mContext, TipStringUtils.deleteSucced());
                 } else if ("-1".equals(tag)) {
