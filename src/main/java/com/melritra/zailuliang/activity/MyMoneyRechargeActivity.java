@@ -95,7 +95,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity{
     private RechargeVipList mRechargeVipList;    //selected充值金额
     private String mStripeToken;  //stripe token
     public static final int REQUESTCODE_STRIPE_PAY = 1001;
-    private LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    private LocalBroadcastManager localBroadcastManager;
 
     @Override
     public void setRootView() {
@@ -130,6 +130,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity{
         updateMoneyReceiver=new UpdateMoneyReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(updateMoneyReceiver,filter);
         // The hint is formatted with the current currency label and the gold-type label.
         mRechargeRecmoneyHintTv.setText(getResources().getString(R.string.my_money_recharge_select_recmoney_hint, MoneysymbolUtils.getCurMoneysybolLabel(),ConfigTypeUtils.getLableGoldType()));
@@ -430,11 +431,12 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity{
                     DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
                         @Override
                         public void onCallBack() {//重新支付
-                            payHandleStatus(mOrderPayTypeAdapter.getCheckPayWayItem().payType);
+                            getData();
                         }
                     }, str);
                 } catch (JSONException e) {
                     OLog.e(e.toString());
+                    loadFailure();
                 }
             }
         }
