@@ -355,7 +355,7 @@ public class NewsdetailsActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.incrementProgressBy(newProgress);
+                mProgressBar.setProgress(newProgress);
             }
 
             @Override
@@ -590,6 +590,7 @@ public class NewsdetailsActivity extends BaseActivity {
                 return true;
             } else {
                 returnWindow();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
