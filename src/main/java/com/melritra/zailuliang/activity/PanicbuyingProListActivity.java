@@ -851,7 +851,7 @@ public class PanicbuyingProListActivity extends BaseActivity{
             //重置数据
             if (mPaincProductTimesEntity != null) {
 
-                mPaincProductTimesEntity.setOpen(mPaincProductTimesEntity.getOpen() == 0 ? 0 : 1);
+                mPaincProductTimesEntity.setOpen(mPaincProductTimesEntity.getOpen() == 0 ? 1 : 0);
                 // When the countdown reaches zero, the status is re-read from the slot entity,
                 // pushed to the adapter and the list is redrawn.
                 statu = PaincProductStatu.getType(mPaincProductTimesEntity.getOpen());//秒杀状态
