@@ -407,13 +407,13 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 				// number above 0. For example, "5" adds ",获得5" and the points label.
 				builder.append(getString(R.string.toast_update_success));
 				//积分
-				if(!StringUtils.isNullWithTrim(mPersonal.addJIfen) && Double.valueOf(mPersonal.addJIfen) > 0){
+				if(mPersonal != null && !StringUtils.isNullWithTrim(mPersonal.addJIfen) && Double.valueOf(mPersonal.addJIfen) > 0){
 					builder.append(",获得");
 					builder.append(mPersonal.addJIfen);
 					builder.append(ConfigTypeUtils.getLabelJIfenType());
 				}
 				//经验
-				if(!StringUtils.isNullWithTrim(mPersonal.addEmpiric) && Double.valueOf(mPersonal.addEmpiric) > 0){
+				if(mPersonal != null && !StringUtils.isNullWithTrim(mPersonal.addEmpiric) && Double.valueOf(mPersonal.addEmpiric) > 0){
 					builder.append(",获得");
 					builder.append(mPersonal.addEmpiric);
 					builder.append("经验");
@@ -661,6 +661,8 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 						int columnIndex = cursor
 								.getColumnIndexOrThrow(filePathColumn[0]);
 						img = cursor.getString(columnIndex); //获取照片路径
+					}
+					if (cursor != null) {
 						cursor.close();
 					}
 					if (!StringUtils.isNullWithTrim(img)) {
@@ -841,9 +843,9 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 			city_id = mPersonal.city_id;
 		}
 
-		if(!headImage.equals(mPersonal.headimage)||!nickname.equals(mPersonal.nickname)||!sign.equals(mPersonal.isign)
-				||!sex.equals(mPersonal.sex+"")||!birthday.equals(mPersonal.birthday)||!province_id.equals(mPersonal.province_id)||
-				!city_id.equals(mPersonal.city_id)){
+		if(!TextUtils.equals(headImage, mPersonal.headimage)||!nickname.equals(mPersonal.nickname)||!sign.equals(mPersonal.isign)
+				||!sex.equals(mPersonal.sex+"")||!birthday.equals(mPersonal.birthday)||!TextUtils.equals(province_id, mPersonal.province_id)||
+				!TextUtils.equals(city_id, mPersonal.city_id)){
 			return  true;
 		}
 		return false;
