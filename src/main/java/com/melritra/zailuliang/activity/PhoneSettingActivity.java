@@ -235,9 +235,10 @@ public class PhoneSettingActivity extends BaseTitleBarActivity implements TextWa
                 finish();
                 System.gc();
             }
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling.
-        return true;
+        // Other keys fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
