@@ -114,6 +114,7 @@ public class ProdGraphicDetailsActivity extends BaseTitleBarActivity {
             for (int i = 0; i < graphicDetailsList.getChildCount(); i++) {
                 ImageView imageView = (ImageView) graphicDetailsList
                         .getChildAt(i).findViewById(R.id.prod_comment_img);
+                if (imageView == null) continue;
                 imageView.setTag(R.id.imgview_cancel, true);
                 imageView.setImageBitmap(null);
             }
