@@ -274,7 +274,7 @@ public class RecommendShopListActivity extends BaseTitleBarActivity {
                     AppRecommendedShopEntity mEntity = mRecommendedShopList.get(i);
                     // The key joins shop id and type id; put returns non-null for a repeated key,
                     // so only the first occurrence is added to the list.
-                    if (mMap.put(mEntity.getShopid() + mEntity.getType_id() + "", mEntity) == null) {
+                    if (mMap.put("" + mEntity.getShopid() + "_" + mEntity.getType_id(), mEntity) == null) {
                         recommendedShopEntityList.add(mEntity);
                     }
                 }
