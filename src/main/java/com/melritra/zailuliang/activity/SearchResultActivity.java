@@ -390,6 +390,7 @@ public class SearchResultActivity extends BaseTitleBarActivity {
                     ToastUtils.showShortToast(mActivity,
                             TipStringUtils.noNetworkCheckNetwork());
                     loadFailure(mPage);
+                    mAutoRefreshLayout.onLoadMoreError();
                 } else {
                     // A first page with a blank or null message falls through to the load-more
                     // error rather than the empty state.
