@@ -154,6 +154,9 @@ public class ShowImageActivity extends BaseActivity implements ViewPager.OnPageC
         if (savedInstanceState != null) {
             mPosition = savedInstanceState.getInt(STATE_POSITION);
             mImageUrls = savedInstanceState.getParcelableArrayList(IMAGEURLS);
+            if (pager != null) {
+                pager.setCurrentItem(mPosition);
+            }
         }
     }
 
@@ -222,9 +225,10 @@ public class ShowImageActivity extends BaseActivity implements ViewPager.OnPageC
      * decoded.
      */
     private void scanQRpicture() {
+        final Bitmap bitmap = tmpMap.get(mPosition);
         new Thread() {
             public void run() {
-                Result result = QRCodeDecoder.syncDecodeQRCode(tmpMap.get(mPosition));
+                Result result = QRCodeDecoder.syncDecodeQRCode(bitmap);
 
                 Message message = mHandler.obtainMessage();
                 QRResultEntity qr = new QRResultEntity();
