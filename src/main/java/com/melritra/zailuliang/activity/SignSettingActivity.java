@@ -222,9 +222,10 @@ public class SignSettingActivity extends BaseTitleBarActivity {
                 finish();
                 System.gc();
             }
+            return true;
         }
-        // Returns true for every key, so none reaches the default handling.
-        return true;
+        // Other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
