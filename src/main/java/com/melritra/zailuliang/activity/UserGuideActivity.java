@@ -134,7 +134,7 @@ public class UserGuideActivity extends BaseActivity {
     public void splashGo() {
         // Acts only on the last page. The first-open flag is per app version: version "1.0" writes
         // key "1.0_first_open".
-        if (selposition == resoursImage.size() - 1) {
+        if (selposition >= resoursImage.size() - 1) {
             String version = BaseApplication.getInstance().getAppVersion();// 获取当前版本号
             mSplashPreference.write(version + "_first_open", false);
             jumpToMain();
