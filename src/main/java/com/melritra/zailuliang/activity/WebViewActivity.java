@@ -322,7 +322,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
                     mid = jsonObject.get("mid").getAsString();
                 }
                 String id = "";
-                if (result.contains("id")) {
+                if (jsonObject.has("id")) {
                     id = jsonObject.get("id").getAsString();
                 }
                 if (result.contains("type")) {
@@ -344,7 +344,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
                     mid = jsonObject.get("mid").getAsString();
                 }
                 String id = "";
-                if (result.contains("id")) {
+                if (jsonObject.has("id")) {
                     id = jsonObject.get("id").getAsString();
                 }
                 String pid = "";
@@ -625,8 +625,23 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override
-            public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+            public void onPermissionRequest(final PermissionRequest request) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                builder.setMessage("网页请求使用摄像头或麦克风，是否允许？");
+                builder.setCancelable(false);
+                builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        request.grant(request.getResources());
+                    }
+                });
+                builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        request.deny();
+                    }
+                });
+                builder.show();
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override
@@ -693,7 +708,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (mProgressBar != null) {
-                    mProgressBar.incrementProgressBy(newProgress);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
 
@@ -751,6 +766,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
                 mVideoContainer.removeAllViews();
                 mVideoContainer.setVisibility(View.GONE);
                 mCallBack = null;
+                mvideoView = null;
                 return true;
             }
             if (fullmode != null && fullmode.equals("1")) {
@@ -837,7 +853,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
             mUploadMessage1.onReceiveValue(results);
             mUploadMessage1 = null;
         } else {
-            Uri[] imgResults = new Uri[]{imageUri};
+            Uri[] imgResults = resultCode == RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadMessage1.onReceiveValue(imgResults);
             mUploadMessage1 = null;
         }
@@ -854,7 +870,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
                 onActivityResultAboveL(requestCode, resultCode, intent);
             } else if (mUploadMessage2 != null) {
                 if (result == null) {
-                    mUploadMessage2.onReceiveValue(imageUri);
+                    mUploadMessage2.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                     mUploadMessage2 = null;
                 } else {
                     mUploadMessage2.onReceiveValue(result);
@@ -965,17 +981,21 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
             if (farmMarketBean != null) {
                 jsonRes = GsonUtil.toJson(farmMarketBean);
             }
-            mWebView.loadUrl("javascript:showFruits('" + jsonRes + "')");
+            mWebView.loadUrl("javascript:showFruits('" + escapeJsString(jsonRes) + "')");
             break;
         case FARMACCEDING:
-            mWebView.loadUrl("javascript:farmaccedingResult('" + jsonRes + "')");
+            mWebView.loadUrl("javascript:farmaccedingResult('" + escapeJsString(jsonRes) + "')");
             break;
         case FARMEXCHANGEORDER:
-            mWebView.loadUrl("javascript:farmExchangeOrderResult('" + jsonRes + "')");
+            mWebView.loadUrl("javascript:farmExchangeOrderResult('" + escapeJsString(jsonRes) + "')");
             break;
         default:
             break;
         }
+    }
+
+    private static String escapeJsString(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
