@@ -480,7 +480,7 @@ public class WebViewFragment extends BaseFragment implements
 				if (json.contains("mid")) {
 					mid = object.get("mid").getAsString();
 				}
-				if (json.contains("id")) {
+				if (object.has("id")) {
 					id = object.get("id").getAsString();
 				}
 				if (json.contains("type")) {
@@ -503,7 +503,7 @@ public class WebViewFragment extends BaseFragment implements
 				if (json.contains("mid")) {
 					mid = object.get("mid").getAsString();
 				}
-				if (json.contains("id")) {
+				if (object.has("id")) {
 					id = object.get("id").getAsString();
 				}
 				if (json.contains("pid")) {
@@ -791,8 +791,23 @@ public class WebViewFragment extends BaseFragment implements
 			}
 
 			@Override
-			public void onPermissionRequest(PermissionRequest request) {
-				request.grant(request.getResources());
+			public void onPermissionRequest(final PermissionRequest request) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+				builder.setMessage("网页请求使用摄像头或麦克风，是否允许？");
+				builder.setCancelable(false);
+				builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int i) {
+						request.grant(request.getResources());
+					}
+				});
+				builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int i) {
+						request.deny();
+					}
+				});
+				builder.show();
 			}
 
 			@Override
@@ -882,17 +897,17 @@ public class WebViewFragment extends BaseFragment implements
 			public void onProgressChanged(WebView view, int newProgress) {
 				super.onProgressChanged(view, newProgress);
 				if (mProgressBar != null) {
-					mProgressBar.incrementProgressBy(newProgress);
+					mProgressBar.setProgress(newProgress);
 				}
 			}
 
 			@Override
-			public void onGeolocationPermissionsShowPrompt(String origin,
+			public void onGeolocationPermissionsShowPrompt(final String origin,
 					final GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
 				((BaseActivity) mActivity).lbsPermiss(new PermissCallBack() {
 					@Override
 					public void permissSuccess() {
+						callback.invoke(origin, true, false);
 						LBSUtils.location(mContext, null);
 						LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 						boolean networkProvider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -923,6 +938,7 @@ public class WebViewFragment extends BaseFragment implements
 					}
 					@Override
 					public void permissFailure() {
+						callback.invoke(origin, false, false);
 					}
 				});
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -995,7 +1011,7 @@ public class WebViewFragment extends BaseFragment implements
 			mUploadMessage1 = null;
 		} else {
 			Uri[] temp = new Uri[]{imageUri};
-			mUploadMessage1.onReceiveValue(temp);
+			mUploadMessage1.onReceiveValue(resultCode == Activity.RESULT_OK ? temp : null);
 			mUploadMessage1 = null;
 		}
 	}
@@ -1078,7 +1094,7 @@ public class WebViewFragment extends BaseFragment implements
 				onActivityResultAboveL(requestCode,resultCode, data);
 			} else if (mUploadMessage2 != null) {
 				if (result == null) {
-					mUploadMessage2.onReceiveValue(imageUri);
+					mUploadMessage2.onReceiveValue(resultCode == Activity.RESULT_OK ? imageUri : null);
 					mUploadMessage2 = null;
 				} else {
 					mUploadMessage2.onReceiveValue(result);
@@ -1576,17 +1592,21 @@ public class WebViewFragment extends BaseFragment implements
 			if(farmMarketBean!=null){
 				back =GsonUtil.toJson(farmMarketBean);
 			}	
-			mWebView.loadUrl("javascript:showFruits('"+ back+"')");
+			mWebView.loadUrl("javascript:showFruits('"+ escapeJsString(back)+"')");
 			break;
 		case FARMACCEDING:
-			mWebView.loadUrl("javascript:farmaccedingResult('" + back + "')");
+			mWebView.loadUrl("javascript:farmaccedingResult('" + escapeJsString(back) + "')");
 			break;
 		case FARMEXCHANGEORDER:
-			mWebView.loadUrl("javascript:farmExchangeOrderResult('" + back + "')");
+			mWebView.loadUrl("javascript:farmExchangeOrderResult('" + escapeJsString(back) + "')");
 			break;
 		default:
 			break;
 		}
+	}
+
+	private static String escapeJsString(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	MyThread photosThread;
