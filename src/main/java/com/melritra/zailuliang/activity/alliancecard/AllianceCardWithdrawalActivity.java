@@ -115,6 +115,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity {
             @Override
             public void onLogin(LoginBean loginBean) {
                 if (loginBean != null) {
+                    mLoginBean = loginBean;
                     AllianceCardHelper.allianceapplycenter(AllianceCardWithdrawalActivity.this,loginBean.id);
                 }
             }
@@ -223,7 +224,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity {
                 }
                 break;
             case R.id.balacne_layout://余额点击
-                if (mMyBatteryBean != null) {
+                if (mAllianceApplyCenterBean != null) {
                     Bundle b = new Bundle();
                     b.putInt("type", 1);
                     b.putInt("bind_type", 2);
@@ -467,7 +468,10 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity {
             super.onStop();
             // Calling onFinish re-enables the button and restores the resend label when the dialog
             // stops.
-            if (mTimeCount != null) mTimeCount.onFinish();
+            if (mTimeCount != null) {
+                mTimeCount.cancel();
+                mTimeCount.onFinish();
+            }
         }
 
         private class VcodeTimeCount extends CountDownTimer {
