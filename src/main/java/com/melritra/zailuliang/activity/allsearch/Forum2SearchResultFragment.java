@@ -102,7 +102,9 @@ public class Forum2SearchResultFragment extends BaseTitleBarFragment {
         mView = setContentView(inflater, container, R.layout.csl_mine_coupon_listview);
         initData();
         initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
