@@ -114,7 +114,9 @@ public class ForumSearchResultFragment extends BaseTitleBarFragment{
 		initData();
 		initView();
 		// Registration here is paired with unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return mView;
 	}
 
