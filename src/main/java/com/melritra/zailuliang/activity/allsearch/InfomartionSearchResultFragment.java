@@ -43,6 +43,7 @@ public class InfomartionSearchResultFragment extends BaseTitleBarFragment {
     private List<InformationAllSearchItemBean> mYellowPageDataList;
     private InformationAllSearchListAdater pageListAdapter;
     private TakeAwayStickyHeaderDecoration headerDecor;
+    private StickyRecyclerHeadersTouchListener touchListener;
 
     public static InfomartionSearchResultFragment getInstance(String keywordStr) {
         InfomartionSearchResultFragment fragment = new InfomartionSearchResultFragment();
@@ -165,7 +166,10 @@ public class InfomartionSearchResultFragment extends BaseTitleBarFragment {
         // Index 1 inserts after the first decoration already on the list. With none present,
         // RecyclerView throws IndexOutOfBoundsException.
         mAutoRefreshLayout.getRecyclerView().addItemDecoration(headerDecor, 1);
-        StickyRecyclerHeadersTouchListener touchListener =
+        if (touchListener != null) {
+            mAutoRefreshLayout.getRecyclerView().removeOnItemTouchListener(touchListener);
+        }
+        touchListener =
                 new StickyRecyclerHeadersTouchListener(mAutoRefreshLayout.getRecyclerView(), headerDecor);
         mAutoRefreshLayout.getRecyclerView().addOnItemTouchListener(touchListener);
         // The whole result arrives in one response, so load-more is closed as soon as the list is
@@ -320,6 +324,7 @@ public class InfomartionSearchResultFragment extends BaseTitleBarFragment {
 
         @Override
         public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+            mTapDetector.onTouchEvent(event);
         }
 
         @Override
