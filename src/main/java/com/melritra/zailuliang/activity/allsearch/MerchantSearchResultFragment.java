@@ -419,6 +419,7 @@ public class MerchantSearchResultFragment extends BaseTitleBarFragment {
             if (mPage == 0) {
                 loadNodata();
             }
+            mAutoRefreshLayout.onLoadMoreFinish();
         }
         mAutoRefreshLayout.notifyDataSetChanged();
     }
