@@ -64,7 +64,7 @@ public class ProductSearchResultFragment extends BaseTitleBarFragment {
 		// Mark a reload as pending first. If the tab is hidden, the next visible call to
 		// setUserVisibleHint runs the load.
 		isLoadData=true;
-		if(getUserVisibleHint()){
+		if(getUserVisibleHint()&&mAutoRefreshLayout != null){
 			loading();
 			pullDown();
 			isLoadData=false;
