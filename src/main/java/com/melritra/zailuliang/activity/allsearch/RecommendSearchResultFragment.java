@@ -197,6 +197,10 @@ public class RecommendSearchResultFragment extends BaseTitleBarFragment{
 	public void setKeyword(String key){
 		this.keyword = key;
 		keywordTime = System.currentTimeMillis()+"";
+		if(getArguments()!=null){
+			getArguments().putString("keyword", key);
+			getArguments().putString("keywordtime", keywordTime);
+		}
 		isLoadData = true;
 		if(getUserVisibleHint() && mAutoRefreshLayout != null){
 			loading();
@@ -372,6 +376,7 @@ public class RecommendSearchResultFragment extends BaseTitleBarFragment{
 
 		@Override
 		public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+			mTapDetector.onTouchEvent(motionEvent);
 		}
 
 		@Override
