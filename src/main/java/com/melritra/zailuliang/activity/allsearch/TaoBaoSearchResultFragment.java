@@ -382,6 +382,8 @@ public class TaoBaoSearchResultFragment extends BaseTitleBarFragment {
 			}
 		} else if (mPage == 0) {
 			loadNodata();
+		} else {
+			mAutoRefreshLayout.onLoadMoreFinish();
 		}
 		mAutoRefreshLayout.notifyDataSetChanged();
 	}
