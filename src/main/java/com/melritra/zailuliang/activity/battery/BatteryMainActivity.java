@@ -193,7 +193,7 @@ public class BatteryMainActivity extends BaseActivity {
 		setBut();
 		if (mainType == TO_TASK_TYPE) {
 			reset();
-			RadioButton radioButton = ((RadioButton) ((FrameLayout) mLlBottom.getChildAt(0)).getChildAt(0));
+			RadioButton radioButton = ((RadioButton) ((FrameLayout) mLlBottom.findViewById(R.id.battery_task_ly)).getChildAt(0));
 			checkId = radioButton.getId();
 			radioButton.setChecked(true);
 			changeFragment((OFragment)radioButton.getTag());
