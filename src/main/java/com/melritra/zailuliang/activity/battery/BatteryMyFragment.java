@@ -227,8 +227,8 @@ public class BatteryMyFragment extends BaseFragment {
         mDiamondDrawable.setBounds(0, 0, mDiamondDrawable.getMinimumWidth(),
                 mDiamondDrawable.getMinimumHeight());
         mHeDrawable = mContext.getResources().getDrawable(R.drawable.secondary_rank3);
-        mHeDrawable.setBounds(0, 0, mGoldDrawable.getMinimumWidth(),
-                mGoldDrawable.getMinimumHeight());
+        mHeDrawable.setBounds(0, 0, mHeDrawable.getMinimumWidth(),
+                mHeDrawable.getMinimumHeight());
 
         themeBack = getResources().getDrawable(R.drawable.eb_prod_back_white_img);
         if (Build.VERSION.SDK_INT >= 21) {
