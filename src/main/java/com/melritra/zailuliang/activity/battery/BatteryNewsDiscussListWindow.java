@@ -236,7 +236,7 @@ public class BatteryNewsDiscussListWindow {
         // Paging uses the id of the last loaded comment as the cursor. An empty list asks for the
         // first page with a null cursor.
         if (mListBeans != null && !mListBeans.isEmpty()) {
-            NewsRequestHelper.getNewsCommentList(mContext, newsId, type, 0, mListBeans.get(mListBeans.size() - 1).id, mDataCallBackHandler);
+            NewsRequestHelper.getNewsCommentList(mContext, newsId, 0, type, mListBeans.get(mListBeans.size() - 1).id, mDataCallBackHandler);
         } else {
             NewsRequestHelper.getNewsCommentList(mContext, newsId, 0, type, null, mDataCallBackHandler);
         }
