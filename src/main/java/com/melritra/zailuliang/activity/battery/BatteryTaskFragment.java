@@ -552,11 +552,10 @@ public class BatteryTaskFragment extends BaseFragment {
                 mImgTv.getLayoutParams().height = height;
                 mImgTv.getLayoutParams().width = DensityUtils.getScreenW2(mContext);
                 if (SkinUtils.getInstance().isSetStatusBar()) {
-                    // mHeight is recomputed from the described height rather than the scaled
-                    // height set just above.
-                    mHeight = param.getDesHeight() - DensityUtils.dip2px(mContext, 50) - (DensityUtils.getStatusHeight(mContext));
+                    // mHeight is recomputed from the scaled height set just above.
+                    mHeight = height - DensityUtils.dip2px(mContext, 50) - (DensityUtils.getStatusHeight(mContext));
                 } else {
-                    mHeight = param.getDesHeight() - DensityUtils.dip2px(mContext, 50);
+                    mHeight = height - DensityUtils.dip2px(mContext, 50);
                 }
                 // Puts the title bar back into its transparent, white-icon state for the new
                 // header.
