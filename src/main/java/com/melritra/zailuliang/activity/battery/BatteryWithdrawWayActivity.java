@@ -158,7 +158,9 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity {
         // layout text unchanged.
         switch (mBindType) {
             case 1:
-                mChangeTv.setText("换比" + MathExtendUtil.getFormatPoint(Double.parseDouble(mMyBatteryBean.commissionRatio)) + ",约得" + MathExtendUtil.getFormatPoint(MathExtendUtil.multiply(mMyBatteryBean.money, Double.parseDouble(mMyBatteryBean.commissionRatio))) + ConfigTypeUtils.getLableGoldType() + ",即刻到账");
+                if (mMyBatteryBean != null) {
+                    mChangeTv.setText("换比" + MathExtendUtil.getFormatPoint(Double.parseDouble(mMyBatteryBean.commissionRatio)) + ",约得" + MathExtendUtil.getFormatPoint(MathExtendUtil.multiply(mMyBatteryBean.money, Double.parseDouble(mMyBatteryBean.commissionRatio))) + ConfigTypeUtils.getLableGoldType() + ",即刻到账");
+                }
                 break;
             case 2:
                 mChangeTv.setText("即刻到账");
@@ -426,6 +428,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity {
         protected void onStop() {
             super.onStop();
             if (mTimeCount != null) {
+                mTimeCount.cancel();
                 mTimeCount.onFinish();
             }
         }
