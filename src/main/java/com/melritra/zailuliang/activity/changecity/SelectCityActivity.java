@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,6 +89,7 @@ public class SelectCityActivity extends BaseActivity{
     private int islbs=0;
     private  int mCdversion;
     private StickyHeaderDecoration mDecor;
+    private StickyRecyclerHeadersTouchListener mTouchListener;
 
     /**
      * When true, the back icon is hidden and ignored, swipe-back gets edge flags 0, and tapping
@@ -373,6 +375,9 @@ public class SelectCityActivity extends BaseActivity{
                     // The old decoration is removed before a new one is built on the refilled
                     // adapter, so only one set of sticky headers is drawn.
                     mCityRecyclerview.removeItemDecoration(mDecor);
+                    if (mTouchListener != null) {
+                        mCityRecyclerview.removeOnItemTouchListener(mTouchListener);
+                    }
                     mDecor = new StickyHeaderDecoration(mCityAdapter);
                     mCityRecyclerview.addItemDecoration(mDecor);
                     StickyRecyclerHeadersTouchListener touchListener =
@@ -382,6 +387,7 @@ public class SelectCityActivity extends BaseActivity{
                     ids.add(R.id.refresh_tv);
                     touchListener.setId(ids);
                     mCityRecyclerview.addOnItemTouchListener(touchListener);
+                    mTouchListener = touchListener;
 
                 } else {
                     mLoadDataView.loadNoData();
@@ -426,7 +432,7 @@ public class SelectCityActivity extends BaseActivity{
                 // 204: 聊天服务器上没有该用户,需先创建
                 if (code == 204) {
                     LoginBean loginBean=BaseApplication.getInstance().getLoginBean();
-                    UserRemoteRequestHelper.createhxuser(SelectCityActivity.this.mContext, loginBean.id, new Handler());
+                    UserRemoteRequestHelper.createhxuser(SelectCityActivity.this.mContext, loginBean.id, new Handler(Looper.getMainLooper()));
                 }
 
             }
