@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -244,7 +245,7 @@ public class SelectCitySearchActivity extends BaseActivity {
                 // application.
                 if (code == 204) {
                     LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
-                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler());
+                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler(Looper.getMainLooper()));
                 }
             }
         });
