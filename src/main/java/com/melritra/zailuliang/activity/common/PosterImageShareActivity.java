@@ -215,6 +215,20 @@ public class PosterImageShareActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+        Bundle extras = getIntent().getExtras();
+        if (extras.containsKey("ebProDetailBean")) {
+            shareType = ShareType.SHARE_PRODUCT;
+        } else if (extras.containsKey("recruitWorkDetailsBean")) {
+            shareType = ShareType.SHARE_RECRUIT;
+        } else if (extras.containsKey("yellowPageDetailBean")) {
+            shareType = ShareType.SHARE_ONECITY_TELEPHONE_BOOK;
+        } else if (extras.containsKey("houseDetailBean") || extras.containsKey("usedDetailBean")) {
+            shareType = ShareType.SHARE_HOUSE_RENTAL;
+        } else if (extras.containsKey("takeAwayOutShopBean")) {
+            shareType = ShareType.SHARE_TAKEAWAY;
+        } else if (extras.containsKey("carDetailBean")) {
+            shareType = ShareType.SHARE_CAR;
+        }
         switch (shareType) {
             case SHARE_PRODUCT:
                 mDetailBean = (EbProDetailBean) getIntent().getExtras().get("ebProDetailBean");
@@ -243,7 +257,7 @@ public class PosterImageShareActivity extends BaseActivity {
         LoginBean loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // When no one is logged in, or the stored head image is blank, this value stands in for
         // the head image. The nickname falls back to the app name in the same way.
-        String RES_DEFAULT_PHOTO = "2131231816";
+        String RES_DEFAULT_PHOTO = "android.resource://" + getPackageName() + "/2131231816";
         if (loginBean == null) {
             mNickname = AppUtils.getAppName(mContext);
             mHeadiImage = RES_DEFAULT_PHOTO;
