@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
@@ -96,17 +97,26 @@ public class CouponCenterActivity extends BaseActivity{
 					// Created once and kept in a field, so switching back to a tab reuses the same
 					// instance.
 					if (mMapFragment == null) {
+						mMapFragment = (CouponMapFragment) getSupportFragmentManager().findFragmentByTag(CouponMapFragment.class.getName());
+					}
+					if (mMapFragment == null) {
 						mMapFragment = CouponMapFragment.getInstance();
 					}
 					changeFragment(mMapFragment);
 					break;
 					case R.id.topnav_text_rb://平台优惠券
 					if (mCouponCenterFragment == null) {
+						mCouponCenterFragment = (CouponCenterFragment) getSupportFragmentManager().findFragmentByTag(CouponCenterFragment.class.getName());
+					}
+					if (mCouponCenterFragment == null) {
 						mCouponCenterFragment = CouponCenterFragment.getInstance();
 					}
 					changeFragment(mCouponCenterFragment);
 					break;
 					case R.id.topnav_ebussiness_rb://电子商城优惠券
+					if (mEbCouponCenterFragment == null) {
+						mEbCouponCenterFragment = (EbCouponCenterFragment) getSupportFragmentManager().findFragmentByTag(EbCouponCenterFragment.class.getName());
+					}
 					if (mEbCouponCenterFragment == null) {
 						mEbCouponCenterFragment = EbCouponCenterFragment.getInstance();
 					}
@@ -154,11 +164,17 @@ public class CouponCenterActivity extends BaseActivity{
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (mShowFragment != null) {
 			ft.hide(mShowFragment);
+		} else {
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f != fragment) {
+					ft.hide(f);
+				}
+			}
 		}
 
 		// Added only once. Later switches just hide and show, so each fragment keeps its state.
 		if (!fragment.isAdded()) {
-			ft.add(R.id.container,fragment);
+			ft.add(R.id.container,fragment,fragment.getClass().getName());
 		}
 		ft.show(fragment);
 		// Does not throw if the activity state is already saved, but this change can then be lost
