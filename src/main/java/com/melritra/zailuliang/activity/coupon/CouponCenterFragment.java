@@ -82,7 +82,9 @@ public class CouponCenterFragment extends BaseTitleBarFragment {
         mView = setContentView(inflater, container, R.layout.coupon_center_fragment);
         this.mBind = ButterKnife.bind(this, mView);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
@@ -484,6 +486,9 @@ public class CouponCenterFragment extends BaseTitleBarFragment {
 	public void onDestroy() {
 		// Pairs with the register call in inflaterView.
 		EventBus.getDefault().unregister(this);
+		if (noticePopupWindow != null && noticePopupWindow.isShowing()) {
+			noticePopupWindow.dismiss();
+		}
 		noticePopupWindow=null;
 		// Drops any pending popup dismissal so it cannot run after the fragment is destroyed.
 		mHandler.removeCallbacksAndMessages(null);
