@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
@@ -35,6 +36,8 @@ public class CouponCenterMainFragment extends BaseFragment {
     private BaseFragment mShowFragment;
     private CouponCenterFragment mCouponCenterFragment;
     private CouponMapFragment mMapFragment;
+    // MainActivity tags its own bottom tabs with the bare class name, so these tabs use a prefix.
+    private static final String TAB_TAG = "CouponCenterMainTab:";
 
     /**
      * Stays 0 when no arguments are set. A value of 1 hides the back arrow; any other value shows
@@ -140,11 +143,20 @@ public class CouponCenterMainFragment extends BaseFragment {
         if (mShowFragment != null) {
             // 隐藏正在显示的Fragment
             fragmentTransaction.hide(mShowFragment);
+        } else {
+            // Tabs restored after recreation are not referenced here, so they are removed before
+            // the first tab is added.
+            for (String tag : new String[]{CouponCenterFragment.class.getName(), CouponMapFragment.class.getName()}) {
+                Fragment restored = getFragmentManager().findFragmentByTag(TAB_TAG + tag);
+                if (restored != null && restored != showFragment) {
+                    fragmentTransaction.remove(restored);
+                }
+            }
         }
         // 添加新的Fragment
         if (!showFragment.isAdded()) {
             // 未添加时使用add方法添加
-            fragmentTransaction.add(R.id.container, showFragment);
+            fragmentTransaction.add(R.id.container, showFragment, TAB_TAG + showFragment.getClass().getName());
         }
         // 显示新的Fragment
         fragmentTransaction.show(showFragment);
