@@ -197,6 +197,11 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (takeawayWebView != null) {
+            takeawayWebView.stopLoading();
+            takeawayWebView.removeJavascriptInterface("chanceapp");
+            takeawayWebView.destroy();
+        }
         mUnbinder.unbind();
     }
 }
