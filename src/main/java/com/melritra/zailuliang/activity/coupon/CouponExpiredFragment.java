@@ -185,12 +185,17 @@ public class CouponExpiredFragment extends BaseTitleBarFragment {
             case 4867: // 删除优惠券
                 if ("500".equals(code)) {
                     if (mCurrentUseCoupon == null) return;
-                    int position = 0;
+                    int position = -1;
                     for (int i = 0; i < mCouponsList.size(); i++) {
                         if (mCouponsList.get(i).getId().equals(mCurrentUseCoupon.getId())) {
                             position = i;
                             break;
                         }
+                    }
+                    if (position < 0) {
+                        mCurrentUseCoupon = null;
+                        ToastUtils.showShortToast(mContext, "删除成功");
+                        return;
                     }
                     mCouponsList.remove(position);
                     if (mCouponsList.isEmpty()) {
