@@ -583,7 +583,7 @@ public class CouponListActivity extends BaseTitleBarActivity {
         view.getLayoutParams().width = viewWidth;
         view.getLayoutParams().height =(int) (viewWidth * 4 / 5.0f);
 
-        noticePopupWindow.showAtLocation(view, Gravity.CENTER,0,0);
+        noticePopupWindow.showAtLocation(mAutoRefreshLayout, Gravity.CENTER,0,0);
 //之后，让popupWindow1.5秒后自动消失
         mHandler.postDelayed( new Runnable() {
             @Override
@@ -596,6 +596,9 @@ public class CouponListActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if(noticePopupWindow!=null&&noticePopupWindow.isShowing()){
+            noticePopupWindow.dismiss();
+        }
         noticePopupWindow=null;
         // Drops the pending dismiss, which would otherwise run against the nulled field after the
         // screen is gone.
