@@ -335,6 +335,7 @@ public class CouponMapFragment extends BaseTitleBarFragment {
         } else {
             loadDataView.setVisibility(View.GONE);
             shopNumTv.setText("地图附近上" + mCouponBean.list.size() + "家商户可领优惠券");
+            mMap.clear();
         }
         for (int i = 0; i < mCouponBean.list.size(); i++) {
             NearbyShopBean mNearbyShopBean = mCouponBean.list.get(i);
