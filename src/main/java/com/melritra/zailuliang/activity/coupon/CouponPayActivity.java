@@ -183,6 +183,9 @@ public class CouponPayActivity extends BaseTitleBarActivity{
 
     @Override
     protected void onDestroy() {
+        if (mNoticePopupWindow != null && mNoticePopupWindow.isShowing()) {
+            mNoticePopupWindow.dismiss();
+        }
         mBind.unbind();
         localBroadcastManager.unregisterReceiver(wxPaySuccedReceiver);
         super.onDestroy();
@@ -698,6 +701,9 @@ public class CouponPayActivity extends BaseTitleBarActivity{
      * @param isSuccess true 成功     false 失败
      */
     private void showDialog(boolean isSuccess) {
+        if (mNoticePopupWindow != null && mNoticePopupWindow.isShowing()) {
+            mNoticePopupWindow.dismiss();
+        }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.coupon_popwindow_status, null);
         view.setFocusable(true);// 这个很重要
