@@ -297,24 +297,26 @@ public class CouponShopActivity extends BaseTitleBarActivity {
 
                         // Finds the granted coupon by id. Its index is used both for removal and
                         // for the notify calls.
-                        int location = 0;
+                        int location = -1;
                         for (int i = 0; i < mCouponsList.size(); i++) {
                             if (mCouponsList.get(i).getId().equals(mCurrentUseCoupon.getId())) {
                                 location = i;
                                 break;
                             }
                         }
-                        mCouponsList.remove(location);
-                        if (mCouponsList.isEmpty()) {
-                            loadNoData(TipStringUtils.getNoGetCouponTips(), null, null, R.drawable.loadnodata_coupon_icon);
-                        } else {
-                            // Rows after the removed one shift up, so they are refreshed as well.
-                            // For example, with 5 rows left and location 2, rows 2 to 4 are
-                            // refreshed, a count of 3.
-                            mAutoRefreshLayout.notifyItemRemoved(location);
-                            //通知后面的发生变化
-                            if (mCouponsList.size() >= 1) {
-                                mAutoRefreshLayout.notifyItemRangeChanged(location, mCouponsList.size() - location);
+                        if (location >= 0) {
+                            mCouponsList.remove(location);
+                            if (mCouponsList.isEmpty()) {
+                                loadNoData(TipStringUtils.getNoGetCouponTips(), null, null, R.drawable.loadnodata_coupon_icon);
+                            } else {
+                                // Rows after the removed one shift up, so they are refreshed as well.
+                                // For example, with 5 rows left and location 2, rows 2 to 4 are
+                                // refreshed, a count of 3.
+                                mAutoRefreshLayout.notifyItemRemoved(location);
+                                //通知后面的发生变化
+                                if (mCouponsList.size() >= 1) {
+                                    mAutoRefreshLayout.notifyItemRangeChanged(location, mCouponsList.size() - location);
+                                }
                             }
                         }
 
@@ -392,7 +394,7 @@ public class CouponShopActivity extends BaseTitleBarActivity {
         int width = (int) (DensityUtils.getDisplayMetrics(mContext).widthPixels * 4f / 5f);
         bgLayout.getLayoutParams().width = width;
         bgLayout.getLayoutParams().height = (int) (width * 4f / 5f);
-        noticePopupWindow.showAtLocation(bgLayout, Gravity.CENTER, 0, 0);
+        noticePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         // The success popup closes itself after 1.5 seconds.
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -408,6 +410,9 @@ public class CouponShopActivity extends BaseTitleBarActivity {
         // Pairs with the registration in initLoginBroadcast, so no broadcast reaches a destroyed
         // activity.
         mBroadcastManager.unregisterReceiver(mLoginChangeBroadCast);
+        if (noticePopupWindow != null) {
+            noticePopupWindow.dismiss();
+        }
         noticePopupWindow = null;
         mHandler.removeCallbacksAndMessages(null);
         mCouponsList.clear();
