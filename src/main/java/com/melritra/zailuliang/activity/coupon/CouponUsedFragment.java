@@ -224,7 +224,7 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
                 if ("500".equals(reqCode)) {
                     // Ignored when no delete was started from this screen.
                     if (mCurrentUseCoupon != null) {
-                        int index = 0;
+                        int index = -1;
                         // Matched by id rather than by reference, so a list reloaded since the
                         // long press still matches.
                         for (int i = 0; i < mCouponsList.size(); i++) {
@@ -233,6 +233,7 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
                                 break;
                             }
                         }
+                        if (index >= 0) {
                         mCouponsList.remove(index);
                         // Removing the last coupon switches to the empty view instead of animating
                         // the row away.
@@ -247,6 +248,7 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
                                 // refresh.
                                 mAutoRefreshLayout.notifyItemRangeChanged(index, mCouponsList.size() - index);
                             }
+                        }
                         }
                         mCurrentUseCoupon = null;
                         ToastUtils.showShortToast(mContext, "删除成功");
