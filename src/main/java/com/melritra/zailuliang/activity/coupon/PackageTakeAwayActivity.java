@@ -227,8 +227,8 @@ public class PackageTakeAwayActivity extends BaseTitleBarActivity {
       if (null == mAddressBean || StringUtils.isNullWithTrim(mAddressBean.mobile)) {
         ToastUtils.showShortToast(mActivity, "请先选择收货信息后才能使用此优惠");
         return;
-      } else if (!mAddressBean.mobile.equals(mLoginBean.mobile)) {
-        ToastUtils.showShortToast(mActivity, "仅限收货人方式为"+mLoginBean.mobile+"使用");
+      } else if (mLoginBean == null || !mAddressBean.mobile.equals(mLoginBean.mobile)) {
+        ToastUtils.showShortToast(mActivity, "仅限收货人方式为"+(mLoginBean == null ? "" : mLoginBean.mobile)+"使用");
         return;
       }
     }
