@@ -268,7 +268,7 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity {
     public void initWidget() {
         super.initWidget();
         // The adapter holds this exact list object. dispatchNetResponse clears and refills it
-        // rather than reassigning it, so notifyDataSetChanged reaches the dropdown.
+        // rather than reassigning it, and refills the adapter as well, so the dropdown sees it.
         mArrayAdapter = new ArrayAdapter<>(mContext, R.layout.address_add_phone_item, mPhoneList);
         mPhoneEt.setAdapter(mArrayAdapter);
         ThemeColorUtils.setBtnBgColorNoRadio(mSubmitTv);
@@ -743,6 +743,8 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity {
                         mUserPreference.putObject(mList,"APP_USER_PHONE_LIST_KEY");
                         mPhoneList.clear();
                         mPhoneList.addAll(mList);
+                        mArrayAdapter.clear();
+                        mArrayAdapter.addAll(mList);
                         mArrayAdapter.notifyDataSetChanged();
                     }
                 }
