@@ -1073,6 +1073,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
         if (bean.second != null && bean.second.size() > 0) {
             mMinorFl.setVisibility(View.VISIBLE);
             final List<String> second = new ArrayList<>();
+            final boolean hasHint = !StringUtils.isNullWithTrim(bean.hint);
             // Works on a copy, so the extra chips never land in bean.second.
             second.addAll(bean.second);
             if (!StringUtils.isNullWithTrim(bean.hint)) {
@@ -1105,7 +1106,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
                                     mMinorFl.setVisibility(View.GONE);
                                     mInputRecordIv.setVisibility(View.VISIBLE);
                                     mPrimaryRv.setVisibility(View.VISIBLE);
-                                } else if (second.size() == index + 2) {
+                                } else if (hasHint && second.size() == index + 2) {
                                     // 具体哪些物品
                                 } else {
                                     // Other chips append their text to the goods field, separated
@@ -1137,7 +1138,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
                             R.color.base_highlight_one_color));
                     textView.setBackgroundDrawable(getResources().getDrawable(
                             R.drawable.runerrands_buy_sends_type_bg_shape));
-                } else if (second.size() == i + 2) {
+                } else if (hasHint && second.size() == i + 2) {
                     // 小字体
                     textView.setTextColor(getResources().getColor(
                             R.color.base_txt_three_color));
@@ -1596,7 +1597,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
                         Double.valueOf(sendAddressBean.longitude));
                 List<List<List<Double>>> resultSendAddress = AMapUtil
                         .ptInPolygons(resultAdress, sendLatLng);
-                if (resultSendAddress == null || resultAdress.isEmpty()) {
+                if (resultSendAddress == null || resultSendAddress.isEmpty()) {
                     ToastUtils.showShortToast(mContext,
                             "收货地址超出了最大配送范围");
                     return;
@@ -1951,6 +1952,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
         try {
             mRouteSearch = new RouteSearch(mContext);
         } catch (AMapException e) {
+            cancelProgressDialog();
             // If RouteSearch cannot be built, the straight-line distance is used at once and
             // fail_rout is set to 1. Util.getDistanceFromKm takes longitude before latitude.
             fail_rout = 1;
@@ -2657,9 +2659,9 @@ public class RunErrandsBuyFragment extends BaseFragment {
     }
 
     private void toUploadRecord(final List<String> localPicPaths, final String sendAddress) {
-        // A refilled order's existing voice URL is reused. Otherwise the local recording is
-        // uploaded with its length, and its URL goes into the order.
-        if (mOrderBean!=null&&!StringUtils.isNullWithTrim(mOrderBean.voice)) {
+        // A refilled order's existing voice URL is reused when no new note was recorded.
+        // Otherwise the local recording is uploaded with its length, and its URL goes into the order.
+        if (StringUtils.isNullWithTrim(filePath) && mOrderBean!=null&&!StringUtils.isNullWithTrim(mOrderBean.voice)) {
             serverRecordPath = mOrderBean.voice;
             addOrder(localPicPaths, sendAddress);
         } else {
