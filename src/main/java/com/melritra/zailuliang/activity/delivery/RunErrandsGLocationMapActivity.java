@@ -608,8 +608,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements AMap
 
     @Override
     public void onBackPressed() {
-        // The map view is destroyed before the activity finishes on back press.
-        mMapView.onDestroy();
+        // The map view is destroyed in onDestroy, after the activity finishes on back press.
 
 
         super.onBackPressed();
@@ -644,7 +643,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements AMap
     /**
      * 输入关键字搜索
      */
-    private void getAddress(String keyword, int pageNum) {
+    private void getAddress(final String keyword, final int pageNum) {
         String country_city = "";
         // With a blank area, the query has no city and setCityLimit has nothing to limit to.
         if (!StringUtils.isNullWithTrim(area)) {
@@ -661,6 +660,9 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements AMap
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
+                    if (!keyword.equals(RunErrandsGLocationMapActivity.this.keyword) || pageNum != page) {
+                        return;
+                    }
                     searchLoadView.loadSuccess();
                     searchAddressResultAutolayout.onLoadMoreSuccesse();
                     // 1000 is the AMap search success code. Any other code is handled like an
@@ -805,6 +807,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements AMap
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         mUnbinder.unbind();
         super.onDestroy();
 
