@@ -272,6 +272,7 @@ public class RunErrandsNearbyMapActivity extends BaseTitleBarActivity {
         // The timer stops before unbinding so that no new task reaches the views once their fields
         // are nulled.
         stopTimer();
+        mMapView.onDestroy();
         super.onDestroy();
         mUnbinder.unbind();
     }
