@@ -209,7 +209,7 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity {
             @Override
             public void onFinishBack(int position) {
                 mOrderListBeans.get(position).setOrderStatus(RunnerOrderStatusType.Canceled.getType());
-                mRecyclerView.notifyItemRemoved(position);
+                mRecyclerView.notifyItemRangeChanged(position, 1);
             }
         });
 
