@@ -1328,6 +1328,9 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity {
         if (!event.orderId.equals(orderId)) {
             return;
         }
+        if (mRunnerOrderBean == null && event.type != 4120) {
+            return;
+        }
         switch (event.type) {
         case 4112:// 已取消
             mRunnerOrderBean.setOrderStatus(RunnerOrderStatusType.Canceled.getType());
