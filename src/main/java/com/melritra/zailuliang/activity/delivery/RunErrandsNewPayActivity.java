@@ -547,7 +547,7 @@ public class RunErrandsNewPayActivity extends BaseTitleBarActivity {
                 || mOrderPayBean.getOrderStatus() == 3 || mOrderPayBean.getOrderStatus() == 5) {
             paySuccess("balance");
         } else {// 到下一级付款
-            String payMethod = mPayWayAdapter.getCheckItem().payType;
+            String payMethod = mPayWayAdapter.getCheckItem() != null ? mPayWayAdapter.getCheckItem().payType : "alipay";
             toPay(mOrderPayBean, payMethod);
         }
 
@@ -688,18 +688,19 @@ public class RunErrandsNewPayActivity extends BaseTitleBarActivity {
                 if ("500".equals(netStatus.info)) {
                     paySuccess(mPayWayAdapter.getCheckItem().payType);
                 } else {
+                    String msg2 = TipStringUtils.executeFailure();
                     try {
                         JSONObject jsonObject = new JSONObject(netStatus.json);
-                        String msg2 = jsonObject.getString("msg");
-                        DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
-                            @Override
-                            public void onCallBack() {
-                                playHandleStatus(mPayOrderId, mStripeToken);
-                            }
-                        }, msg2);
+                        msg2 = jsonObject.getString("msg");
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
+                    DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
+                        @Override
+                        public void onCallBack() {
+                            playHandleStatus(mPayOrderId, mStripeToken);
+                        }
+                    }, msg2);
                 }
             }
         }
