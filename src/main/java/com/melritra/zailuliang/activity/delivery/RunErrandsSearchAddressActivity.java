@@ -74,6 +74,7 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Run
     private List<TakeAwayAddressBean> mDisabledBeanList;
     private boolean isAcceptPerson;
     private String mKeyword;
+    private int mSearchId;
     private Unbinder mUnbinder;
     private TextView mInfoTv;
     private LoginBean mLoginBean;
@@ -201,6 +202,7 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Run
         mHeadLv.setLayoutManager(new CalculationLinearManager(mContext));
         DividerDecoration itemDecoration = new DividerDecoration(mContext);
         itemDecoration.setDividerColor(getResources().getColor(R.color.base_bg_color));
+        mHeadLv.addItemDecoration(itemDecoration);
         mHeadLv.setAdapter(mUsableAdapter);
     }
 
@@ -213,6 +215,7 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Run
             ToastUtil.show(mContext, "请输入关键字");
             return;
         }
+        mSearchId++;
         softHideDimmiss();
         mLoadDataView.loading();
         if(mAddressList != null && !mAddressList.isEmpty()){
@@ -387,11 +390,14 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Run
         RouteSearch.RideRouteQuery mQuery = new RouteSearch.RideRouteQuery(mFromAndTo);
         // The result arrives asynchronously, so addresses join the lists in callback order, not in
         // search order.
+        final int searchId = mSearchId;
         mRouteSearch.calculateRideRouteAsyn(mQuery);// 计算路线
         mRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onRideRouteSearched(RideRouteResult result, int errorCode) {
                 cancelProgressDialog();
+                if (searchId != mSearchId)
+                    return;
                 // If the query fails, the code falls back to the straight-line distance. If it
                 // succeeds but returns no path, the address is disabled.
                 if(errorCode == AMapException.CODE_AMAP_SUCCESS){
@@ -465,11 +471,15 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Run
                     // Clearing the two classified lists makes search take the reclassify branch,
                     // because their combined size (0) no longer equals the reloaded list's size.
                     if(!StringUtils.isNullWithTrim(mKeyword)){
-                        mUsableList.clear();
-                        mDisabledList.clear();
+                        if(mUsableList != null)
+                            mUsableList.clear();
+                        if(mDisabledList != null)
+                            mDisabledList.clear();
                         mAddressList.clear();
                         mAddressList.addAll(outAddressList);
                         search(mKeyword);
+                    }else{
+                        mLoadDataView.loadSuccess();
                     }
                 }else{
                     mLoadDataView.loadNoData(R.drawable.loadnodata_addressmanager_icon, TipStringUtils.noAddressManagerTips(), TipStringUtils.noAddressManagermsgTips(), null);
