@@ -69,6 +69,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
     private List<TakeAwayAddressBean> mDisabledList;
     private TakeAwayAddressBean mTmpSelAddress;
     private Boolean mIsUse;
+    private int mClassifyGeneration;
 
     private double maxscope;
 
@@ -252,6 +253,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                         setRightIcon(SkinUtils.getInstance().getTopSearchIcon());
                         mUsableList.clear();
                         mDisabledList.clear();
+                        mClassifyGeneration++;
                         setData(mAwayListBean);
                     } else {
                         setRightTxt(null);
@@ -379,6 +381,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                 ||StringUtils.isNullWithTrim(acceptLng)){
             return;
         }
+        final int generation = mClassifyGeneration;
         try {
             RouteSearch mRouteSearch = new RouteSearch(mContext);
 
@@ -407,6 +410,9 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                 @Override
                 public void onRideRouteSearched(RideRouteResult result, int errorCode) {
                     cancelProgressDialog();
+                    if (generation != mClassifyGeneration) {
+                        return;
+                    }
                     if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getPaths() != null) {
                             // getDistance is in metres and is divided by 1000 to get km before
@@ -486,6 +492,9 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
 
         // Flags the first disabled entry, which lets the adapter mark where the disabled group
         // begins.
+        for (TakeAwayAddressBean disabled : mDisabledList) {
+            disabled.isunUseFirst = false;
+        }
         if (!mDisabledList.isEmpty()) {
             mDisabledList.get(0).isunUseFirst = true;
         }
@@ -539,7 +548,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                         runErrandsBuyBean.recentaddress = null;
                     }
                 }
-            } else if (mAddressBean != null&&mTmpSelAddress==null && !mUsableList.isEmpty()) {// 如果下单不为空，地址还有地址，且删除的是选中地址
+            } else if (mAddressBean != null&&mTmpSelAddress.address_id == mAddressBean.address_id && !mUsableList.isEmpty()) {// 如果下单不为空，地址还有地址，且删除的是选中地址
                 mUsableList.get(0).checked = true;
                 if (isAcceptPerson) {
                     mGetAddressBean = mUsableList.get(0);
@@ -708,6 +717,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                         mAddressList.addAll(mDisabledList);
                         mDisabledList.clear();
                     }
+                    mClassifyGeneration++;
                     setData(mAddressList);
                 }else{
                     confirmAddress(entity);
