@@ -694,6 +694,7 @@ public class RunErrandsSendFragment extends BaseFragment {
         }
         initFirstOrder();
         initCoupon();   //优惠券
+        mSelShopType = null;
         // Order matters: initTimeList builds the lists, initGetTime picks selEntity from them, and
         // setSpecialistCourier reads selEntity.
         initTimeList(); //时间处理
@@ -972,7 +973,7 @@ public class RunErrandsSendFragment extends BaseFragment {
         // Slots whose d is not 1 disable the option and clear any selection; the delivery time is
         // recalculated either way.
         if (selEntity.getD() == 1) {
-
+            mSpecialistCourierCheckbox.setEnabled(true);
             mSpecialistCourierExplain.setVisibility(View.VISIBLE);
             mSpecialistCourierTv.setText("每公里耗时减少" + MathExtendUtil.isHashDeimalPoint(String.valueOf(mSendObject.dedicatedfee.minute)) + "分钟");
             mSpecialistCourierStr.setTextColor(getResources().getColor(R.color.gray_23));
@@ -1157,9 +1158,10 @@ public class RunErrandsSendFragment extends BaseFragment {
                 initTimeList();
                 // The lists were just rebuilt from the current minute. If the selected point is no
                 // longer among the rebuilt points of its own day, the selection falls back to that
-                // day's first point, and the time, specialist option and fee are refreshed.
+                // day's first point (tomorrow's first point once today has none), and the time,
+                // specialist option and fee are refreshed.
                 if (sendTodayTimeList != null && !sendTodayTimeList.contains(selEntity) && selEntity.getNext() == 0) {
-                    selEntity = sendTodayTimeList.get(0);
+                    selEntity = sendTodayTimeList.isEmpty() ? sendTomorrowTimeList.get(0) : sendTodayTimeList.get(0);
                     disGetTime();
                     setSpecialistCourier();
                     setBottomInfo();
