@@ -377,7 +377,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                 // Only vip_fee_type 2 prices by quantity, so only then does the button text change
                 // with the count.
                 if (mMainSendBean != null && mMainSendBean.vip_fee_type == 2)
-                    setBottomInfo();
+                    setBottom();
                 if (orderNumber <= 1) {
                     mNumberSub.setImageDrawable(mContext.getResources().getDrawable(R.drawable.itme_no_subtraction));
                 } else {
@@ -490,6 +490,8 @@ public class RunErrandsVipSendFragment extends BaseFragment {
     protected void dispatchNetResponse(String errType, int errno, String strMsg, Object retData) {
         switch (errno) {
             case 71425:
+                if (!isViewCreated)
+                    break;
                 if ("500".equals(errType)) {
                     RunErrandsSendBean sendBean = (RunErrandsSendBean) retData;
                     if (sendBean != null) {
@@ -571,6 +573,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the ButterKnife bindings, which clears the bound view fields.
         mUnbinder.unbind();
+        isViewCreated = false;
     }
 
     public void setData() {
@@ -713,6 +716,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                     // surcharge of 2 gives 26. otherFee keeps that surcharge for the cost detail
                     // screen.
                     double fee = MathExtendUtil.multiply(getSelEntity(), orderNumber);
+                    otherFee = 0;
                     if (mMainSendBean != null && mMainSendBean.surchargeList != null && !mMainSendBean.surchargeList.isEmpty()) {
                         long timeStamp = System.currentTimeMillis() / 1000;
                         if (timeStamp > 0) {
@@ -754,6 +758,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                 }
                 String money = MoneysymbolUtils.getCurMoneysybolLabel();
                 double fee = MathExtendUtil.multiply(getSelEntity(), orderNumber);
+                otherFee = 0;
                 if (mMainSendBean != null && mMainSendBean.surchargeList != null && !mMainSendBean.surchargeList.isEmpty()) {
                     long timeStamp = System.currentTimeMillis() / 1000;
                     if (timeStamp > 0) {
@@ -813,7 +818,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                                 mVf = mMainSendBean.runtags.get(area).vf;
                             else
                                 mVf = mMainSendBean.vip_run_fee;
-                            setBottomInfo();
+                            setBottom();
                         }
                     }
                 });
@@ -825,7 +830,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                             mVf = mMainSendBean.runtags.get(area).vf;
                         else
                             mVf = mMainSendBean.vip_run_fee;
-                        setBottomInfo();
+                        setBottom();
                     }
                     tv_host_searchname.setSelected(true);
                     int btnBgColor = SkinUtils.getInstance().getBtnBgColor();
@@ -909,7 +914,8 @@ public class RunErrandsVipSendFragment extends BaseFragment {
             case R.id.contact_tv://联系客服
                 // Without a support phone number, the in-app support screen opens instead of the
                 // call dialog.
-                AppAboutEntity appAboutEntity = BaseApplication.getInstance().getHomeResult().getAbout();
+                HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+                AppAboutEntity appAboutEntity = homeResult != null ? homeResult.getAbout() : null;
                 if (appAboutEntity == null || StringUtils.isNullWithTrim(appAboutEntity.phone)) {
                     IntentUtils.showActivity(mContext, KeFuActivity.class);
                 } else {
@@ -938,7 +944,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                 if (orderNumber == 0)
                     orderNumber = 1;
                 if (mMainSendBean.vip_fee_type == 2)
-                    setBottomInfo();
+                    setBottom();
                 mNumberEt.setText("" + orderNumber);
                 mNumberEt.setSelection(mNumberEt.getText().length());
                 break;
@@ -949,7 +955,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                     orderNumber = maxnum;
                 }
                 if (mMainSendBean.vip_fee_type == 2)
-                    setBottomInfo();
+                    setBottom();
                 mNumberEt.setText("" + orderNumber);
                 mNumberEt.setSelection(mNumberEt.getText().length());
                 break;
