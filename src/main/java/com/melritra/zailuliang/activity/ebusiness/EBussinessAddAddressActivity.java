@@ -361,7 +361,7 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity {
                     mAwayAddressBean.mobile = phone;
                     mAwayAddressBean.latitude = "" + mapPoiEntity.getLat();
                     mAwayAddressBean.longitude = "" + mapPoiEntity.getLng();
-                    mAwayAddressBean.detailaddr = mapPoiEntity.getDetailAddress();
+                    mAwayAddressBean.detailaddr = addressDetail;
                     mAwayAddressBean.province = mapPoiEntity.getProvince();
                     mAwayAddressBean.city = mapPoiEntity.getCity();
                     mAwayAddressBean.district = mapPoiEntity.getArea();
@@ -396,7 +396,7 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity {
                         mAwayAddressBean.mobile = phone;
                         mAwayAddressBean.latitude = "" + mapPoiEntity.getLat();
                         mAwayAddressBean.longitude = "" + mapPoiEntity.getLng();
-                        mAwayAddressBean.detailaddr = mapPoiEntity.getDetailAddress();
+                        mAwayAddressBean.detailaddr = addressDetail;
                         mAwayAddressBean.province = mapPoiEntity.getProvince();
                         mAwayAddressBean.city = mapPoiEntity.getCity();
                         mAwayAddressBean.district = mapPoiEntity.getArea();
