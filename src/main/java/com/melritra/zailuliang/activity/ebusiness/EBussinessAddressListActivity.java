@@ -287,8 +287,8 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity {
 			addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
 			if (addressBean != null) {
 				boolean isDefault = addressBean.defaultFlag == 1;
-				// Default flags are cleared as the scan goes. The scan stops at the row with the
-				// same address_id, which is replaced.
+				// Default flags are cleared as the scan goes. The row with the same address_id is
+				// replaced, and the scan stops there unless the edited row is default.
 				for (int index = 0; index < mAddressList.size(); index++) {
 					if(isDefault) {
 						if (mAddressList.get(index).defaultFlag == 1) {
@@ -299,7 +299,9 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity {
 					if (addressBean.address_id == mAddressList.get(index).address_id) {
 						mAddressList.set(index, addressBean);
 						addressAutoLayout.notifyDataSetChanged();
-						break;
+						if (!isDefault) {
+							break;
+						}
 					}
 				}
 			}
