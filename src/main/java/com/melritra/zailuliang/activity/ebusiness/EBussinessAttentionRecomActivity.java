@@ -716,9 +716,10 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity {
         if (bean != null) {
             loadSuccess();
             setheadViewData(bean);
+            // Read before setlistData, which may advance mPage past 0.
+            boolean isFirstPage = mPage == 0;
             setlistData(bean.getAdlist());
-            // By this point setlistData may already have advanced mPage past 0.
-            if (mPage == 0) {
+            if (isFirstPage) {
                 mAutoRefreshLayout.scrollToPosition(0);
             }
 
