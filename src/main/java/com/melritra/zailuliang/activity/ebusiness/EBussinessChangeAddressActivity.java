@@ -227,9 +227,8 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity {
 		showProgressDialog();
 		// 地址 = 选择的地址 + 输入的详细地址
 		currnetAddr = mapPoiEntity.getAddress() + currnetAddr;
-		// Province, city and district names always come from the original bean, even after a new
-		// map pick.
-		EbussinessHelper.changeShippingAddress(this, mOrderId, userId, provinceId, mAwayAddressBean.province , cityId,  mAwayAddressBean.city,mAwayAddressBean.district,districtId, currnetAddr, name, phone, mapPoiEntity.getLat()+ "", mapPoiEntity.getLng()+"");
+		// Province, city and district names come from the current map selection.
+		EbussinessHelper.changeShippingAddress(this, mOrderId, userId, provinceId, mapPoiEntity.getProvince() , cityId,  mapPoiEntity.getCity(),mapPoiEntity.getArea(),districtId, currnetAddr, name, phone, mapPoiEntity.getLat()+ "", mapPoiEntity.getLng()+"");
 	}
 
 	@Override
