@@ -527,15 +527,15 @@ public class EBussinessCommodityType2Fragment extends BaseFragment
                     }
                     mSubTypeList.add(subDto);
                 }
-                mSubTypeAdapter.notifyDataSetChanged();
-                if (mSubTypeList != null && mSubTypeList.size() > 0)
-                {
-                    initLoadingView.loadSuccess();
-                }
-                else
-                {
-                    getEbShopCategories();
-                }
+            }
+            mSubTypeAdapter.notifyDataSetChanged();
+            if (mSubTypeList != null && mSubTypeList.size() > 0)
+            {
+                initLoadingView.loadSuccess();
+            }
+            else
+            {
+                getEbShopCategories();
             }
         }
         else
@@ -612,9 +612,9 @@ public class EBussinessCommodityType2Fragment extends BaseFragment
                     break;
                 }
             }
-            for (int i = 0; i < dto.getParent().size(); i++)
+            for (int i = 0; i < mMenuList.size(); i++)
             {
-                ProdTypeEntity dtoTemp = dto.getParent().get(i);
+                ProdTypeEntity dtoTemp = mMenuList.get(i);
                 if (dtoTemp.getId() == ptypeId)
                 {
                     curMenuPosition = i;
@@ -749,16 +749,16 @@ public class EBussinessCommodityType2Fragment extends BaseFragment
                     return;
                 }
                 boolean isRefresh = false;
-                // Direction 4 steps to the previous category and 3 to the next one. The step
-                // happens before the bounds check below, and any other direction changes nothing.
-                if (direction == 4)
+                // Direction 4 steps to the previous category and 3 to the next one, unless already
+                // at that end; any other direction changes nothing.
+                if (direction == 4 && curMenuPosition > 0)
                 {
                     curMenuPosition--;
                     upAndDownTips();
                     isRefresh = true;
 
                 }
-                else if (direction == 3)
+                else if (direction == 3 && curMenuPosition < mMenuList.size() - 1)
                 {
                     shopmenu_item_layout.setInterceptScrollUp(false);
                     curMenuPosition++;
@@ -766,8 +766,8 @@ public class EBussinessCommodityType2Fragment extends BaseFragment
                     isRefresh = true;
                 }
 
-                // Moving past either end fails this check, so no category loads and only the
-                // bounce-back animation below runs; curMenuPosition keeps the out-of-range value.
+                // A pull past either end does not step, so no category loads and only the
+                // bounce-back animation below runs; curMenuPosition stays in range.
                 if (isRefresh && mMenuList != null && mMenuList.size() > 0 && curMenuPosition >= 0 && curMenuPosition < mMenuList.size())
                 {
                     mMenuAdapter.setSelectPosition(curMenuPosition);
