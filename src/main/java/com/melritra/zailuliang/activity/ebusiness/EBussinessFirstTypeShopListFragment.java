@@ -420,6 +420,9 @@ public class EBussinessFirstTypeShopListFragment extends BaseTitleBarFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (!hind) {
+            mDataAdapter.startTimer();
+        }
         getShopCarCount();
     }
 
