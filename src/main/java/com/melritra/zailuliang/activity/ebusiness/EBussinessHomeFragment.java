@@ -826,6 +826,7 @@ public class EBussinessHomeFragment extends BaseFragment {
             mAutoRefreshLayout.setAdapter(mHomeAdapter);
         }
         mPage = 1;//分页数
+        mPreTabPosition = 0;
         //商圈进去数据
         if(mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList() != null){
             // If several tab floors exist, the last one wins. A product tab floor sets dtype 2 and
