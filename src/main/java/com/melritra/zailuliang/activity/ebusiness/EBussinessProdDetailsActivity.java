@@ -222,8 +222,11 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                         // reload does not repeat them.
                         mIsPin = false;
                         isShowArr = false;
-                        showDetailFragmnet(getProductType(bean), bean);
-                        loadview.loadSuccess();
+                        DetailModeType type = getProductType(bean);
+                        showDetailFragmnet(type, bean);
+                        if (type != null) {
+                            loadview.loadSuccess();
+                        }
                     } else
                         loadview.loadNoData();
                 }
