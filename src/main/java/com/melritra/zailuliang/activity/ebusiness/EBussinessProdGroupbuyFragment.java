@@ -518,6 +518,9 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                     }
 
                 }
+                if(stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == ','){
+                    stringBuilder.setLength(stringBuilder.length() - 1);
+                }
                 if(!StringUtils.isNullWithTrim(stringBuilder.toString())){
                     mLimitTv.setText(stringBuilder);
                     mLimitLl.setVisibility(View.VISIBLE);
@@ -1050,6 +1053,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                 OLog.e(e.toString());
             }
             try {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
                 int count = 0;
                 while (audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
