@@ -199,6 +199,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         mLoginBean = BaseApplication.getInstance().getLoginBean();
+        audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         //获取启动该Fragment传进来的产品详细文件
         mDetailBean = (EbProDetailBean) getArguments().getSerializable("proddetail");
         mShopId = mDetailBean.companyId;
@@ -1135,8 +1136,14 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 }
                 mProductBuyCount = entity.getNum();
                 if (1 == type) {
-                    showProgressDialog();
-                    EbussinessHelper.addCart(EBussinessProdOrdinaryFragment.this, mLoginBean.id, mDetailBean.id, mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
+                    LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
+                        @Override
+                        public void onLogin(LoginBean bean) {
+                            mLoginBean = bean;
+                            showProgressDialog();
+                            EbussinessHelper.addCart(EBussinessProdOrdinaryFragment.this, mLoginBean.id, mDetailBean.id, mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
+                        }
+                    });
                 } else if (2 == type) {
                     EbSubmitOrderBean ebSubmitOrderBean = new EbSubmitOrderBean();
                     ebSubmitOrderBean.setShippingType(mDetailBean.shippingWay);
