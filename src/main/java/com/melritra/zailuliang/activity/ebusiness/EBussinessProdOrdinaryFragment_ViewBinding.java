@@ -158,6 +158,7 @@ public class EBussinessProdOrdinaryFragment_ViewBinding<T extends EBussinessProd
     target.mSalesCountTv = null;
     target.mWebView = null;
     target.mVideoContainer = null;
+    target.mDetailsExpand = null;
     target.mProductDetailImagesVp = null;
     target.mProductDetailImgtxtBtn = null;
     target.mProductDetailMainScrollview = null;
