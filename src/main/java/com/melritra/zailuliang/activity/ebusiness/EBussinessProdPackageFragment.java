@@ -807,11 +807,11 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
 
                             @Override
@@ -846,7 +846,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
 
@@ -1030,6 +1030,9 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         //失去焦点
         int count = 0;
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             while (audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 count++;
