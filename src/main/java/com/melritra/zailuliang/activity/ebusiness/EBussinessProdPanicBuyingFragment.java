@@ -656,6 +656,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                     builder.append("件,");
                 }
             }
+            if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') {
+                builder.setLength(builder.length() - 1);
+            }
             if (!StringUtils.isNullWithTrim(builder.toString())) {
                 mLimitTv.setText(builder);
                 mLimitLl.setVisibility(View.VISIBLE);
@@ -933,10 +936,10 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation aMapLocation) {
@@ -970,7 +973,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
 
@@ -1178,6 +1181,16 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
         // 最多尝试10次获取音频焦点
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
+            if (listener == null) {
+                listener = new AudioManager.OnAudioFocusChangeListener() {
+                    @Override
+                    public void onAudioFocusChange(int focusChange) {
+                    }
+                };
+            }
             while (audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED && ++count < 10) {
             }
         } catch (Exception e) {
@@ -1289,8 +1302,14 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 mAttrEntity = ebProdBuyAttrNumEntity.getAttrEntity();
                 mProductBuyCount = ebProdBuyAttrNumEntity.getNum();
                 if (type == 1) {//添加到购物车
-                    showProgressDialog();
-                    EbussinessHelper.addCart(EBussinessProdPanicBuyingFragment.this, mLoginBean.id, mDetailBean.id, mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
+                    LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
+                        @Override
+                        public void onLogin(LoginBean loginBean) {
+                            mLoginBean = loginBean;
+                            showProgressDialog();
+                            EbussinessHelper.addCart(EBussinessProdPanicBuyingFragment.this, mLoginBean.id, mDetailBean.id, mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
+                        }
+                    });
                 } else if (type == 2) {//购买
                     EbSubmitOrderBean mEbSubmitOrderBean = new EbSubmitOrderBean();
                     mEbSubmitOrderBean.setShippingType(mDetailBean.shippingWay);
