@@ -721,6 +721,9 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                     }
                 }
             }
+            if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') {
+                builder.setLength(builder.length() - 1);
+            }
 
             if (!StringUtils.isNullWithTrim(builder.toString())) {
                 mLimitTv.setText(builder);
@@ -1261,6 +1264,9 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
         // 申请音频焦点，最多尝试10次
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
+            }
             int repeat = 0;
             while (audioManager
                     .requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
