@@ -1033,6 +1033,9 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 		}
 		int count = 0;
 		try {
+			if (audioManager == null) {
+				audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+			}
 			while (audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
 					AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 				count++;
@@ -1149,9 +1152,15 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 				}
 				mProductBuyCount = numEntity.getNum();
 				if (type == 1) {
-					showProgressDialog();
-					EbussinessHelper.addCart(EBussinessProdVirtualFragment.this, mLoginBean.id, mDetailBean.id,
-							mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
+					LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
+						@Override
+						public void onLogin(LoginBean loginBean) {
+							mLoginBean = loginBean;
+							showProgressDialog();
+							EbussinessHelper.addCart(EBussinessProdVirtualFragment.this, mLoginBean.id, mDetailBean.id,
+									mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
+						}
+					});
 				} else if (type == 2) {
 					EbSubmitOrderBean orderBean = new EbSubmitOrderBean();
 					orderBean.setShippingType(mDetailBean.shippingWay);
