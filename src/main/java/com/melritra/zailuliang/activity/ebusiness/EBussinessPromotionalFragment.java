@@ -80,7 +80,7 @@ public class EBussinessPromotionalFragment extends BaseTitleBarFragment {
      */
     private static final int PAGE_DATA_COUNT = 10;
     /**
-     * The next recommendation page to request. Pull-to-refresh resets it to 0, and it grows only
+     * The next recommendation page to request. dispatchData resets it to 0, and it grows only
      * when a full page arrives.
      */
     private int mPageNo = 0;
@@ -172,9 +172,8 @@ public class EBussinessPromotionalFragment extends BaseTitleBarFragment {
         mAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.RefreshListen() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts paging and reloads system info. The recommendation
-                // paging state is rebuilt in dispatchData.
-                mPageNo = 0;
+                // Pull-to-refresh reloads system info. The recommendation paging state is
+                // reset and rebuilt in dispatchData.
                 loadData();
             }
 
@@ -344,6 +343,8 @@ public class EBussinessPromotionalFragment extends BaseTitleBarFragment {
                         // dispatchData and rebuilds the adapter from them.
                         mHomeData.initTempleteData();
                         initThemeData(mHomeData.getSkinEntity());
+                    } else {
+                        mAutoRefreshLayout.onRefreshComplete();
                     }
                     // Sent with false even when the body is null. "-2" sends true, and other
                     // results only end the refresh.
@@ -389,6 +390,9 @@ public class EBussinessPromotionalFragment extends BaseTitleBarFragment {
      */
     private void dispatchData() {
         SkinUtils.getInstance().init();
+        if (mAutoRefreshLayout == null) {
+            return;
+        }
         mAutoRefreshLayout.onRefreshComplete();
         if (mHomeAdapter == null) {
             mHomeAdapter = new IndexNewHomeAdapter(mContext, mHomeData, mHomeData.getHomeTmpLatesList(),
@@ -411,6 +415,7 @@ public class EBussinessPromotionalFragment extends BaseTitleBarFragment {
             mHomeAdapter.refreshHomeData(mHomeData, mHomeData.getHomeTmpLatesList());
             mAutoRefreshLayout.setAdapter(mHomeAdapter);
         }
+        mPageNo = 0;
         initRecommedListDataWidget();
         initTitleBar();
         showExit();
