@@ -309,7 +309,6 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
                         loadDataView.loadFailure();
                     }
 
-                    loadDataView.loadFailure();
                     loadDataView.setmFarlureClickCallBack(new LoadDataView.FarlureClickCallBack() {
                         @Override
                         public void onclick() {
@@ -355,7 +354,6 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
                 break;
             case 1150993:
                 if ("500".equals(info)) {
-                    ToastUtils.showShortToast(mContext, TipStringUtils.collectSucced());
                     if (mEbussinessIndexData!=null){
                         // mMakeType records which action was sent (1 collect, 2 like, 3 uncollect,
                         // 4 unlike). The counts are updated locally from it instead of reloading
@@ -1156,6 +1154,7 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
         // 10 items), the next load-more requests page 1. Otherwise loading is marked finished.
         mPageNo = 0;
         if (mEbussinessIndexData!=null
+                &&mEbussinessIndexData.getProd_data()!=null
                 &&mEbussinessIndexData.getProd_data().getLike()!=null
                 &&mEbussinessIndexData.getProd_data().getLike().size()>=PAGE_DATA_COUNT){
             ++mPageNo;
