@@ -561,7 +561,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity{
                 return;
             }
 
-            if(StringUtils.isNullWithTrim(shippingBean.expressId)){
+            if(!StringUtils.isNullWithTrim(shippingBean.expressId)){
                mExpressId = shippingBean.expressId;
             }
 
@@ -751,7 +751,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity{
                     entity.setShippingList(null);
                     entity.setShippingSel(null);
 
-                    List<EbShippingBean> shippingList = shipping.get(entity.getCommodityId());
+                    List<EbShippingBean> shippingList = shipping.get(entity.getBusinessId());
 
                     if(shippingList!=null){
 
@@ -843,7 +843,6 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity{
             if(ebSubmitOrderBean.getIsBattery()!=null){
                 EventBus.getDefault().post(new BatteryEvent(1));
             }
-            EventBus.getDefault().post(new BatteryEvent(1));
             if(!StringUtils.isNullWithTrim(noteId)){
                 EbussinessOrderDetailsActivity.launchActivity(mContext,mEbPayOrderList.get(0).getOrderId(),
                         mEbPayOrderList.get(0).getOrderSource(),ebSubmitOrderBean.getIsBattery());
