@@ -202,6 +202,7 @@ public class EBussinessSubsFragment extends BaseFragment {
         // initBusProListTab runs again on every index load, so the views of earlier tab bars are
         // dropped before new ones are added.
         tabViewList.clear();
+        mPreTabPosition = 0;
         int size = stringArray.length;
         for (int i = 0; i < size; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.delivery_item_tab1, null);
@@ -750,7 +751,9 @@ public class EBussinessSubsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The adapter's timer runs only while the page is resumed and not hidden.
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Override
