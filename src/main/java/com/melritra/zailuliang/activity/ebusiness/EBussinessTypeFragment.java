@@ -110,6 +110,9 @@ public class EBussinessTypeFragment extends BaseFragment {
                         mShopFragment = EbussinessMerchantTypeFragment.getInstance(false);
                     }
                     if (!mShopFragment.isAdded()) {
+                        if (mCommodityFragment != null) {
+                            ft.hide(mCommodityFragment);
+                        }
                         ft.add(R.id.content_frame_layout, mShopFragment);
                     } else {
                         if (mCommodityFragment != null) {
