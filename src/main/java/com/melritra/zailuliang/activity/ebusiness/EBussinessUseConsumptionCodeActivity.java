@@ -241,9 +241,13 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
 
     private void initMap() {
         point = new LatLng(lat, lng);
-        amapView = (MapView) findViewById(R.id.amap_view);
-        amapView.onCreate(savedInstanceState);// 此方法必须重写
-        mAMap = amapView.getMap();
+        if (mAMap == null) {
+            amapView = (MapView) findViewById(R.id.amap_view);
+            amapView.onCreate(savedInstanceState);// 此方法必须重写
+            mAMap = amapView.getMap();
+        } else {
+            mAMap.clear();
+        }
 
         ArrayList<BitmapDescriptor> giflist = new ArrayList<BitmapDescriptor>();
         giflist.add(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.location)));
