@@ -463,6 +463,10 @@ public class EbFictitiousOrderDetailsFragment extends BaseTitleBarFragment{
         evaluateOrderTv.setVisibility(View.GONE);
         refundOrderTv.setVisibility(View.GONE);
         detailsBottomLayout.setVisibility(View.GONE);
+        detailsBottom2Layout.setVisibility(View.GONE);
+        if (mTimerHHMMSS != null) {
+            mTimerHHMMSS.cancel();
+        }
         // Status 1 with a tail start time shows the deposit countdown bar instead of the normal
         // continue-pay bar.
         if (detailsBean.getOrderStatus() == 1 && detailsBean.getTailStartime() > 0) { // 交定金未支付
@@ -503,6 +507,8 @@ public class EbFictitiousOrderDetailsFragment extends BaseTitleBarFragment{
                 continuePay2Tv.setVisibility(View.GONE);
             }
             detailsBottomLayout.setVisibility(View.VISIBLE);
+        } else {
+            continuePay2Tv.setVisibility(View.GONE);
         }
     }
 
