@@ -945,6 +945,9 @@ public class EbPublicOrderDetailsFragment extends BaseTitleBarFragment{
             mTimerHHMMSS.cancel();
         }
         EventBus.getDefault().unregister(this);
+        if (localBroadcastManager != null && wxPaySuccedReceiver != null) {
+            localBroadcastManager.unregisterReceiver(wxPaySuccedReceiver);
+        }
         mUnbinder.unbind();
     }
     /**
