@@ -557,10 +557,10 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity{
                 OLog.i(result);
                 if(!isDestoryed()){
                     if ("1".equals(result)) {
-                        // The URL is rebuilt from the img_name kept in the instance's parameter
-                        // map. It must match the name sent in the request below. The video's
+                        // The URL is rebuilt from the date and img_name kept in the instance's parameter
+                        // map. They must match the values sent in the request below. The video's
                         // setThbpic becomes the cover URL used by submit.
-                        String url = ConfigTypeUtils.appImagSeverUrl("/ecordercmt/") + DateUtil.getSecretCurDate() + "/" + instance
+                        String url = ConfigTypeUtils.appImagSeverUrl("/ecordercmt/") + instance.getmParam().get("date") + "/" + instance
                                 .getmParam().get("img_name");
                         // 上传成功
                         if (item != null) {
