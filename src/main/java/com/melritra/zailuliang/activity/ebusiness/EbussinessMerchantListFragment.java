@@ -412,5 +412,6 @@ public class EbussinessMerchantListFragment extends BaseFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+        isInit = false;
     }
 }
