@@ -93,7 +93,7 @@ public class EbussinessMerchantPtypeActivity extends BaseTitleBarActivity {
 
             @Override
             public void onLoadMore() {
-                getData(shopId);
+                mAutoRefreshLayout.onLoadMoreFinish();
             }
 
         });
