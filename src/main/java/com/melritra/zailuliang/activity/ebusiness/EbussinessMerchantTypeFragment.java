@@ -442,13 +442,13 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                         mSubTypeList.add(merchantTypeMenuEntity);
                     }
                 }
-                mSubTypeAdapter.notifyDataSetChanged();
-                // A cached entry whose sub-categories all have id 0 triggers a fresh request.
-                if (mSubTypeList!= null && mSubTypeList.size() > 0) {
-                    initLoadingView.loadSuccess();
-                } else
-                 getEbShopCategories();
             }
+            mSubTypeAdapter.notifyDataSetChanged();
+            // A cached entry with no usable entries to show triggers a fresh request.
+            if (mSubTypeList!= null && mSubTypeList.size() > 0) {
+                initLoadingView.loadSuccess();
+            } else
+             getEbShopCategories();
         }
         else
             getEbShopCategories();
@@ -500,10 +500,9 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 }
             }
 
-            for (int i = 0; i < prodTypePartBean.getParent().size(); i++) {
-                // This loop indexes getParent(), not mMenuList. After the id 0 entry is removed
-                // above, the two lists can differ in length by one.
-                if (prodTypePartBean.getParent().get(i).getId() == ptypeId) {
+            for (int i = 0; i < mMenuList.size(); i++) {
+                // This loop indexes mMenuList, which no longer holds the id 0 entry removed above.
+                if (mMenuList.get(i).getId() == ptypeId) {
                     curMenuPosition = i;
                     upAndDownTips();
                     mMenuAdapter.setSelectPosition(i);
@@ -525,9 +524,9 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                     if(prodTypePartBean.getSub().get(i).getId() == typeId)
                     {
                         merchantTypeMenuEntity.setSelected(true);
-                        // selectedIndex is an index into getSub(), including any id 0 entries
-                        // skipped above. It is used to scroll the grid at the end.
-                        selectedIndex = i;
+                        // selectedIndex is the position of this entry in mSubTypeList. It is used
+                        // to scroll the grid at the end.
+                        selectedIndex = mSubTypeList.size();
                     }
                     else   merchantTypeMenuEntity.setSelected(false);
                     mSubTypeList.add(merchantTypeMenuEntity);
@@ -600,8 +599,8 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 return;
             }
             if (director == 4) {//下拉 切换到上一个分类
-                // The position moves before the bounds check. If it leaves the range, the tips are
-                // recomputed but the selection and loaded data stay as they were.
+                // The position moves before the bounds check. If it leaves the range, it is moved
+                // back and the selection and loaded data stay as they were.
                 curMenuPosition--;
                 upAndDownTips();
                 if (mMenuList != null && mMenuList.size() > 0&&(curMenuPosition )>= 0&&(curMenuPosition )< mMenuList.size()) {
@@ -633,6 +632,8 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                     if (curMenuPosition == 0)
                         shopmenu_item_layout.setInterceptScrollUp(true);
 
+                } else {
+                    curMenuPosition++;
                 }
 
             } else if (director == 3) {//上拉 切换到下一个分类
@@ -660,6 +661,8 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                     scorllDirection = 0;
                     ptypeId = mMenuList.get(curMenuPosition).getId();
                     loadData();
+                } else {
+                    curMenuPosition--;
                 }
 
             }
