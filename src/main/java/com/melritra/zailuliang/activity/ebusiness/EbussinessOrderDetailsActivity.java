@@ -219,7 +219,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
                                 fragmentTransaction.replace(R.id.eb_details_layout, mEbPublicOrderDetailsFragment);
                                 break;
                         }
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                         // The share dialog needs both a non-blank title and a non-blank url. The
                         // image and the description may be empty.
                         if(!StringUtils.isNullWithTrim(orderDetailsBean.getAshareTitle())&&!StringUtils.isNullWithTrim(orderDetailsBean.getAshareUrl())){
