@@ -344,7 +344,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 			public void onProgressChanged(WebView view, int newProgress) {
 				super.onProgressChanged(view, newProgress);
 				if (null != mProgressBar) {
-					mProgressBar.incrementProgressBy(newProgress);
+					mProgressBar.setProgress(newProgress);
 				}
 			}
 			//处理网页的定位权限请求
@@ -447,6 +447,13 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 	protected void onDestroy() {
 		if (mTranslationY!=null) {
 			mTranslationY.end();
+		}
+		if (mWebView != null) {
+			mWebView.stopLoading();
+			mWebView.setWebChromeClient(null);
+			mWebView.setWebViewClient(null);
+			mWebView.removeAllViews();
+			mWebView.destroy();
 		}
 		mUnbinder.unbind();
 		super.onDestroy();
