@@ -92,6 +92,9 @@ public class EbussinessProdDetailsItemFragment extends BaseFragment {
             smallVideoHelper = new GSYVideoHelper(mContext, mMListItemContainer);
             mImageLoader.display(imageView, mEntity.getUrl());
 
+            if (imageView.getParent() != null) {
+                ((ViewGroup) imageView.getParent()).removeView(imageView);
+            }
             mMListItemContainer.setThumbImageView(imageView);
             gsySmallVideoHelperBuilder
                     .setUrl(mEntity.getVideo());
