@@ -353,6 +353,7 @@ public class EbussinessShopCarFragment extends BaseFragment {
                         // A refresh with buffered edits flushes them first. The success response
                         // then reloads the list, because updateCaraFlag is 0 on that path.
                         if (mCarts != null) {
+                            updateCaraFlag = 0;
                             CartRequestHelper.updateCarallnum(EbussinessShopCarFragment.this,userId, "back",
                                     mCarts, toArray(mOacid));
                         } else {
