@@ -171,12 +171,13 @@ public class EbussinessShopListActivity extends BaseActivity {
     public static void launchActivity(Context context, final int mPType, final int mSType) {
         OLog.e("=====EbussinessShopListActivity=======2===");
         isHiddenClassButton = true;
-        // This variant alone uses FLAG_ACTIVITY_CLEAR_TOP with a plain startActivity. It passes no
-        // hidden-button extra, so initData sets the flag back to false.
+        // This variant alone uses FLAG_ACTIVITY_CLEAR_TOP with a plain startActivity. It passes the
+        // hidden-button extra as true, so initData keeps the flag set.
         Intent intent = new Intent(context, EbussinessShopListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt(PRODUCT_TYPE_ID, mPType);
         bundle.putInt(PRODUCT_SUB_TYPE_ID, mSType);
+        bundle.putBoolean(PRODUCT_IS_HIDDEN_CLASS_BUTTON, true);
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
@@ -346,8 +347,8 @@ public class EbussinessShopListActivity extends BaseActivity {
                     }
                 }
                 typeFetch = 0;
-                // Sub types with id 0 are left out of the screen list. The list is appended to and
-                // not cleared here.
+                // Sub types with id 0 are left out of the screen list, which is refilled on each call.
+                typeScreenList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     if (0 != (list.get(i).getId())) {
                         ProductConditionScreenEntity e = new ProductConditionScreenEntity();
