@@ -262,7 +262,9 @@ public class GroupBuyMainNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Override
@@ -388,7 +390,7 @@ public class GroupBuyMainNewFragment extends BaseFragment {
                     if (mHomeAdapter.spellGroupShopTabHolder != null) {
                         conditionHeadView.addView(mHomeAdapter.removeTabFloatView());
                     }
-                } else if (po == takeawayScreenPosition && !isAdShow && scrollHeight != 0) {
+                } else if (po == takeawayScreenPosition && takeawayScreenPosition >= 0 && !isAdShow && scrollHeight != 0) {
                     conditionHeadView.setVisibility(View.VISIBLE);
                     conditionHeadView.removeAllViews();
                     if (mHomeAdapter.spellGroupShopTabHolder != null) {
@@ -839,7 +841,8 @@ public class GroupBuyMainNewFragment extends BaseFragment {
             isAdShow = false;
         }
         //==========初始化分类tab======================
-        initTabAndTimeList(data.getExpansion().type, data.getExpansion().times);
+        initTabAndTimeList(data.getExpansion() != null ? data.getExpansion().type : null,
+                data.getExpansion() != null ? data.getExpansion().times : null);
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
             mAutoRefreshLayout.setAdapter(mHomeAdapter);
