@@ -385,8 +385,10 @@ public class IntegralShoppingMallMainFragment extends BaseFragment {
         mAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.RefreshListen() {
             @Override
             public void onRefresh() {
-                // The carousel is stopped before the reload replaces its ads.
-                scrollPageView.stop();
+                // For the recommended sort, the carousel is stopped before the reload replaces its ads.
+                if (levelStatus == 5) {
+                    scrollPageView.stop();
+                }
                 pullDownRefresh();//下拉刷新
             }
 
@@ -416,7 +418,7 @@ public class IntegralShoppingMallMainFragment extends BaseFragment {
                 } else {
                     // With the carousel hidden, the header's type bar sits at the top, so its
                     // height alone is the threshold.
-                    if (scrollHeight >= typeHeadLayout.getHeight()) {
+                    if (scrollHeight >= headRecommendLayout.getHeight()) {
                         typeHeadLayout.setVisibility(View.VISIBLE);
                     } else {
                         typeHeadLayout.setVisibility(View.GONE);
