@@ -365,6 +365,8 @@ public class PanicBuyingListFragment extends BaseFragment {
                 ToastUtils.showShortToast(mActivity,TipStringUtils.noNetworkCheckNetwork());
                 if (mPage == 0) {
                     mLoadDataView.loadFailure();
+                } else {
+                    mAutorefreshLayout.onLoadMoreError();
                 }
             } else {
                 //完全失败
