@@ -233,7 +233,7 @@ public class PanicBuyingMainFragment extends BaseFragment {
         outWantedAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (mInfoTv != null) {
+                if (mInfoTv != null && !reportList.isEmpty()) {
                     // Wraps back to the first entry after the last; with 3 entries the order is 0,
                     // 1, 2, 0.
                     mWantedPosition = mWantedPosition + 1 == mCountPosition ? 0 : mWantedPosition + 1;
@@ -281,7 +281,9 @@ public class PanicBuyingMainFragment extends BaseFragment {
                         mInfoTv.post(new Runnable() {
                             @Override
                             public void run() {
-                                mInfoTv.startAnimation(outWantedAnimation);
+                                if (mInfoTv != null) {
+                                    mInfoTv.startAnimation(outWantedAnimation);
+                                }
                             }
                         });
                     }
@@ -349,8 +351,9 @@ public class PanicBuyingMainFragment extends BaseFragment {
             setTime();
         }
 
-        // With no types there are no tabs to build, and the ticker is left as it was.
+        // With no types there are no tabs to build, and the ticker is stopped.
         if(bean.type == null || bean.type.isEmpty()){
+            stopTimer();
             mLoadDataView.loadNoData();
             return;
         }
@@ -421,6 +424,7 @@ public class PanicBuyingMainFragment extends BaseFragment {
      */
     private void setTab(TypeTabAdapter mAdapter) {
         viewPager.setAdapter(mAdapter);
+        viewPager.clearOnPageChangeListeners();
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < mTabTitle.size(); i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.spell_group_tab_item, null);
