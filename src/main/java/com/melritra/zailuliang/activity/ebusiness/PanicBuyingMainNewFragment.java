@@ -769,7 +769,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int newPosition = tab.getPosition();
-                    isOpreate = true;
+                    if (newPosition != mPreTabPosition) {
+                        isOpreate = true;
+                    }
                     checkTab(mPaincShopTypeLay, newPosition, mPreTabPosition);
                 }
 
@@ -921,7 +923,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             isAdShow = false;
         }
         // 加载商品分类筛选
-        initTabAndTimeList(mEbussinessIndexBean.getExpansion().type, mEbussinessIndexBean.getExpansion().times);
+        if (mEbussinessIndexBean.getExpansion() != null) {
+            initTabAndTimeList(mEbussinessIndexBean.getExpansion().type, mEbussinessIndexBean.getExpansion().times);
+        }
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, mEbussinessIndexBean, mEbussinessIndexBean.getFloor_data(), getChildFragmentManager());
@@ -990,8 +994,10 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The timer restarts on every resume, whatever hind says.
-        mHomeAdapter.startTimer();
+        // The timer restarts on resume only while the fragment is not hidden.
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     private boolean hind;
