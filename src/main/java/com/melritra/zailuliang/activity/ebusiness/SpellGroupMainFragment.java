@@ -393,6 +393,7 @@ public class SpellGroupMainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopTimer();
         // Nulls the bound view fields. The ticker and animation callbacks check mInfoTv against
         // null for this reason.
         unbinder.unbind();
