@@ -817,7 +817,9 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                 @Override
                 public void onTabSelected(@NonNull TabLayout.Tab tab) {
                     int position = tab.getPosition();
-                    isOpreate = true;
+                    if (position != mPreTabPosition) {
+                        isOpreate = true;
+                    }
                     checkTab(tabLayout, position, mPreTabPosition);
                 }
 
@@ -953,7 +955,8 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             setTitleBar0(0);
             isAdShow = true;
         }
-        initTabAndTimeList(mEbussinessIndexData.getExpansion().type, mEbussinessIndexData.getExpansion().times);
+        EbActivityIndexBean expansion = mEbussinessIndexData.getExpansion();
+        initTabAndTimeList(expansion != null ? expansion.type : null, expansion != null ? expansion.times : null);
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), getChildFragmentManager());
             mAutoRefreshLayout.setAdapter(mHomeAdapter);
