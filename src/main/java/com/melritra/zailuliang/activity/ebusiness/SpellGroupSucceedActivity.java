@@ -360,7 +360,9 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity {
 
             // Padded with nulls up to members so the adapter draws empty slots. Example: members 5
             // with 3 joined adds 2 nulls; no padding once joined reaches members.
-            mGroupMembers.addAll(this.mDetails.groupMembers);
+            if (this.mDetails.groupMembers != null) {
+                mGroupMembers.addAll(this.mDetails.groupMembers);
+            }
             //要凑的人数
             int cnums = this.mDetails.members - mGroupMembers.size();
             for (int i = 0; i < cnums; i++) {
@@ -477,9 +479,10 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity {
 
 
         // A null or empty other-group page turns off load-more for good, including on later pages.
-        // In that case the list adapter is not notified.
+        // In that case the list adapter is still notified.
         if (mEbGroupDetails.groupList == null || mEbGroupDetails.groupList.isEmpty()) {
             mAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+            mAutoRefreshLayout.notifyDataSetChanged();
         } else {
             // Section header (mode 3) is added once, on page 0.
             if (mPage == 0) {
