@@ -202,6 +202,9 @@ public class EbCouponCenterFragment extends BaseTitleBarFragment {
 				mList.add(null);
 			}
 		}
+		if (couponlist == null) {
+			couponlist = new ArrayList<EbCouponCenterDetailBean>();
+		}
 		mList.addAll(couponlist);
 		// A full page means more may follow. With 10 items mCurrentPage goes from 0 to 1; with 7
 		// it stays and load-more finishes.
