@@ -103,7 +103,7 @@ public class EbCouponExpiredFragment extends BaseTitleBarFragment {
 					setData((List<EbCouponBean>) obj);
 				} else {
 					if (mCurrentPage == 0) {
-						loadNodata(TipStringUtils.getNoUseCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+						loadNodata(TipStringUtils.getExpriedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
 					}
 				}
 			} else if ("-1".equals(state)) {
@@ -117,7 +117,7 @@ public class EbCouponExpiredFragment extends BaseTitleBarFragment {
 					if (obj != null) {
 						loadNodata(obj.toString(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
 					} else {
-						loadNodata(TipStringUtils.getUsedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+						loadNodata(TipStringUtils.getExpriedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
 					}
 				} else {
 					mAutoRefreshLayout.onLoadMoreError();
@@ -145,7 +145,7 @@ public class EbCouponExpiredFragment extends BaseTitleBarFragment {
 			}
 			mList.addAll(list);
 			// With 10 items mCurrentPage goes from 0 to 1; with fewer, load-more finishes.
-			if (list.size() >= 10) {
+			if (list.size() - (mCurrentPage == 0 ? 1 : 0) >= 10) {
 				mCurrentPage++;
 				mAutoRefreshLayout.onLoadMoreSuccesse();
 			} else {
@@ -154,7 +154,9 @@ public class EbCouponExpiredFragment extends BaseTitleBarFragment {
 			mAutoRefreshLayout.notifyDataSetChanged();
 		} else {
 			if (mCurrentPage == 0) {
-				loadNodata(TipStringUtils.getUsedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+				loadNodata(TipStringUtils.getExpriedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+			} else {
+				mAutoRefreshLayout.onLoadMoreFinish();
 			}
 		}
 	}
