@@ -115,7 +115,7 @@ public class EbCouponNoUseFragment extends BaseTitleBarFragment {
                         if (null != obj)
                             loadNodata(String.valueOf(obj.toString()), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
                         else
-                            loadNodata(TipStringUtils.getUsedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+                            loadNodata(TipStringUtils.getNoUseCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
                     } else {
                         mAutoRefreshLayout.onLoadMoreError();
                     }
@@ -134,9 +134,9 @@ public class EbCouponNoUseFragment extends BaseTitleBarFragment {
                 mList.clear();
             }
             mList.addAll(lst);
-            // The size check counts that header, so 9 coupons on page 0 still make 10 and move on
-            // to page 1.
-            if (lst.size() >= 10) {
+            // The size check leaves out that header, so only a full page of 10 coupons moves on
+            // to the next page.
+            if (lst.size() - (mCurrentPage == 0 ? 1 : 0) >= 10) {
                 mCurrentPage++;
                 mAutoRefreshLayout.onLoadMoreSuccesse();
             } else {
@@ -145,7 +145,9 @@ public class EbCouponNoUseFragment extends BaseTitleBarFragment {
             mAutoRefreshLayout.notifyDataSetChanged();
         } else {
             if (mCurrentPage == 0) {
-                loadNodata(TipStringUtils.getUsedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+                loadNodata(TipStringUtils.getNoUseCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+            } else {
+                mAutoRefreshLayout.onLoadMoreFinish();
             }
         }
     }
