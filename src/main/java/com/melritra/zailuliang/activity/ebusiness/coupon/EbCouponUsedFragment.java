@@ -101,7 +101,7 @@ public class EbCouponUsedFragment extends BaseTitleBarFragment {
                         setData(lst);
                     } else {
                         if (mCurrentPage == 0) {
-                            loadNodata(TipStringUtils.getNoUseCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+                            loadNodata(TipStringUtils.getUsedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
                         }
                     }
                 } else if ("-1".equals(code)) {
@@ -126,6 +126,7 @@ public class EbCouponUsedFragment extends BaseTitleBarFragment {
 
     private void setData(List<EbCouponBean> lst) {
         if (lst != null && lst.size() > 0) {
+            int count = lst.size();
             // Page 0 replaces the list and puts a header item with view type -1 at index 0.
             if (mCurrentPage == 0) {
                 EbCouponBean maxBean = new EbCouponBean();
@@ -134,9 +135,8 @@ public class EbCouponUsedFragment extends BaseTitleBarFragment {
                 mList.clear();
             }
             mList.addAll(lst);
-            // The size check counts that header, so 9 coupons on page 0 still make 10 and move on
-            // to page 1.
-            if (lst.size() >= 10) {
+            // The size check counts only the coupons returned, not that header.
+            if (count >= 10) {
                 mCurrentPage++;
                 mAutoRefreshLayout.onLoadMoreSuccesse();
             } else {
@@ -146,6 +146,8 @@ public class EbCouponUsedFragment extends BaseTitleBarFragment {
         } else {
             if (mCurrentPage == 0) {
                 loadNodata(TipStringUtils.getUsedCouponTips(), null, "去领券中心看看", R.drawable.loadnodata_coupon_icon);
+            } else {
+                mAutoRefreshLayout.onLoadMoreFinish();
             }
         }
     }
