@@ -314,24 +314,26 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity {
                     String content = "该地址区域暂未代理站长，未开通配送服务，申请开通可以联系" + phone;
                     int color = mContext.getResources().getColor(R.color.blue_05);
                     SpannableString span = new SpannableString(content);
-                    span.setSpan(new ForegroundColorSpan(color),
-                            content.indexOf(phone), content.length(),
-                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    final String realPhone = phone;
-                    span.setSpan(new ClickableSpan() {
-                        @Override
-                        public void onClick(View widget) {
-                            callPhone(realPhone);
-                        }
+                    if (!TextUtils.isEmpty(phone)) {
+                        span.setSpan(new ForegroundColorSpan(color),
+                                content.indexOf(phone), content.length(),
+                                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        final String realPhone = phone;
+                        span.setSpan(new ClickableSpan() {
+                            @Override
+                            public void onClick(View widget) {
+                                callPhone(realPhone);
+                            }
 
-                        @Override
-                        public void updateDrawState(TextPaint ds) {
-                            super.updateDrawState(ds);
-                            ds.setColor(mContext.getResources().getColor(R.color.blue_05));
-                            ds.setUnderlineText(false);
-                        }
-                    }, content.indexOf(phone), content.length(),
-                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            @Override
+                            public void updateDrawState(TextPaint ds) {
+                                super.updateDrawState(ds);
+                                ds.setColor(mContext.getResources().getColor(R.color.blue_05));
+                                ds.setUnderlineText(false);
+                            }
+                        }, content.indexOf(phone), content.length(),
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
 
                     // Confirming resubmits the same bean with save_flag 1.
                     DialogUtils.ComfirmDialog.addExpressAddressErrorDialog(mContext, span, new DialogCallBack() {
@@ -488,7 +490,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity {
         mAwayAddressBean.latitude = latitude;
         mAwayAddressBean.longitude = longitude;
         mAwayAddressBean.detailaddr = detailAddress;
-        mAwayAddressBean.defaultFlag = defaultFlag;
+        mAwayAddressBean.defaultFlag = defaultAddressSwitch.isOpened() ? 1 : 0;
         mAwayAddressBean.addressType = addressType;
         submit();
     }
