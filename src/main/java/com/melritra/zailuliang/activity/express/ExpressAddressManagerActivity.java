@@ -268,6 +268,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity implemen
                     // The empty view is shown when the bean is null or both oklist and nolist are
                     // null or empty. The right title text is cleared in that case.
                     if (mExpressAddressMainBean == null || ((mExpressAddressMainBean.oklist == null || mExpressAddressMainBean.oklist.size() <= 0) && (mExpressAddressMainBean.nolist == null || mExpressAddressMainBean.nolist.size() <= 0))) {
+                        isChecked = false;
                         setRightTxt(null);
                         mLoadDataView.loadNoData(R.drawable.loadnodata_addressmanager_icon, TipStringUtils.noAddressManagerTips(), TipStringUtils.noAddressManagermsgTips(),
                                 null);
