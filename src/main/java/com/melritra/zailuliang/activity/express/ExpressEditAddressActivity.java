@@ -553,10 +553,11 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity {
                 if (lb == null || mAwayAddressBean == null)
                     return;
                 mLoginBean = lb;
+                defaultFlag = defaultAddressSwitch.isOpened() ? 1 : 0;
                 showProgressDialog(TipStringUtils.commitDataLoading());
                 ExpressHelper.addAddress(ExpressEditAddressActivity.this, lb.id, linkman,
                         linkmanPhone, address, latitude, longitude,
-                        detailAddress, 1, addressType, defaultAddressSwitch.isOpened() ? 1 : 0,
+                        detailAddress, 1, addressType, defaultFlag,
                         mAwayAddressBean.id + "");
             }
         });
