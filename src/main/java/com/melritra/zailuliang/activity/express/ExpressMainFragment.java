@@ -731,6 +731,9 @@ public class ExpressMainFragment extends BaseFragment {
                                 @Override
                                 public void onCallBack() {
                                     mExpressConfBean.specialFlag = specialFlag;
+                                    for (ExpressAddOrderEntity entity : mData) {
+                                        entity.setFastExplain(false);
+                                    }
                                     mMainAdapter.setExpressConfBean(mExpressConfBean);
                                     mAutorefreshLayout.notifyDataSetChanged();
                                     calculateCost();
