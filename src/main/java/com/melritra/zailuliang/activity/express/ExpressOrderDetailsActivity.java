@@ -202,7 +202,7 @@ public class ExpressOrderDetailsActivity extends BaseTitleBarActivity {
 			// Before opening the chat, the courier is saved to the local chat-user table so the
 			// chat screen can show their name and picture.
 			case R.id.sender_chat_iv:
-				TakeawaySenderEntity sender = mDetailBean.sender;
+				TakeawaySenderEntity sender = mDetailBean != null ? mDetailBean.sender : null;
 				if (sender != null) {
 					if (!StringUtils.isNullWithTrim(sender.getHxuname())) {
 						ChatUser chatUser = new ChatUser();
@@ -232,7 +232,9 @@ public class ExpressOrderDetailsActivity extends BaseTitleBarActivity {
 				}
 				break;
 			case R.id.voucher_iv:
-				toPicture(0, mDetailBean.remarksImg);
+				if (mDetailBean != null) {
+					toPicture(0, mDetailBean.remarksImg);
+				}
 				break;
 		}
 	}
@@ -828,7 +830,7 @@ public class ExpressOrderDetailsActivity extends BaseTitleBarActivity {
 			if (detailBean.firstfee > 0) {
 				mFirstFeeRl.setVisibility(View.VISIBLE);
 				mFirstFeeTv.setText("-" + MoneysymbolUtils.getMoney("" + detailBean.firstfee));
-				total = MathExtendUtil.subtract(detailBean.totalFee, detailBean.firstfee);
+				total = MathExtendUtil.subtract(detailBean.couponFee > 0 ? total : detailBean.totalFee, detailBean.firstfee);
 			}
 			// A discount larger than the fee would make the amount negative, so it is floored at
 			// 0.
