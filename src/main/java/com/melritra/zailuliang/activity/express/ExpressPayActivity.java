@@ -665,25 +665,26 @@ public class ExpressPayActivity extends BaseTitleBarActivity {
                     // Reports success with the pay way that is checked at this moment.
                     paySuccess(mPayWayAdapter.getCheckItem().payType);
                 } else {
+                    // If the body has no "msg" or is not JSON, the exception is logged and the
+                    // dialog shows a general failure text.
+                    String info = TipStringUtils.executeFailure();
                     try {
-                        // If the body has no "msg" or is not JSON, the exception is only logged
-                        // and no dialog appears.
                         JSONObject jb = new JSONObject(netStatus.json);
-                        String info = jb.getString("msg");
-                        DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
-                            @Override
-                            public void onCallBack() {
-                                playHandleStatus(mPayOrderId,mStripeToken);
-                            }
-                        }, new DialogCallBack() {
-                            @Override
-                            public void onCallBack() {
-                                getOrderPay();
-                            }
-                        }, info);
+                        info = jb.getString("msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
+                        @Override
+                        public void onCallBack() {
+                            playHandleStatus(mPayOrderId,mStripeToken);
+                        }
+                    }, new DialogCallBack() {
+                        @Override
+                        public void onCallBack() {
+                            getOrderPay();
+                        }
+                    }, info);
                 }
             }
         }
