@@ -177,7 +177,7 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity {
         String toStoreTime = toStoreTimeTv.getText().toString();
         String contacts = contactNameTv.getText().toString().trim();
         String phone = contactPhoneEt.getText().toString().trim();
-        if (TextUtils.isEmpty(contactNameTv.getText().toString())) {
+        if (TextUtils.isEmpty(contacts)) {
             ToastUtils.showShortToast(this, TipStringUtils.contactsEmpty());
             return;
         }
@@ -273,6 +273,8 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity {
         String[] dayArray = takeTime(fromTime, toTime);
 
         dayInfo = dayArray[0];
+        yearTempPosition = yearPosition;
+        dayTempPositin = dayPostion;
         ArrayWheelAdapter<String> dayWheelAdapter = new ArrayWheelAdapter<String>(this, dayArray);
         dayWheelAdapter.setTextSize(DensityUtils.px2sp(mContext, DensityUtils.dip2px(mContext, 15)));
         wheelViewDay.setViewAdapter(dayWheelAdapter);
@@ -377,6 +379,8 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity {
                 dayPostion = 0;
             }
         }
+        weekInfo = weeks[yearPosition];
+        dayInfo = dayArray[dayPostion];
         toStoreTimeTv.setText(weekInfo + " " + dayInfo);
     }
 
