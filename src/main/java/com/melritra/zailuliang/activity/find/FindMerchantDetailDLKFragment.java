@@ -561,9 +561,11 @@ public class FindMerchantDetailDLKFragment extends BaseFragment {
                     {
                         // A success without a list counts as empty. On the first page that shows a
                         // toast; on a later page it ends load-more.
-                        if(mPage==0)
+                        if(mPage==0) {
+                            prodBeanList.clear();
+                            mAutoRefreshLayout.notifyDataSetChanged();
                             ToastUtils.showShortToast(mContext,FindTipStringUtils.noShopData());
-                        else
+                        } else
                             mAutoRefreshLayout.onLoadMoreFinish();
                     }
                 } else if ("-1".equals(status)) {
@@ -1247,6 +1249,8 @@ public class FindMerchantDetailDLKFragment extends BaseFragment {
                     // The qualification picture, if present, comes first, followed by the sanitary
                     // pictures. The photo screen is opened with mode 1, while the album uses mode
                     // 0.
+                    if(findBusinessShop == null)
+                        break;
                     List<String> temp = new ArrayList<String>();
                     if(!StringUtils.isNullWithTrim(findBusinessShop.certpicture)){
                         temp.add(findBusinessShop.certpicture);
