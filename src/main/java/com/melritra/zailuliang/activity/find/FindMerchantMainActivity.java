@@ -312,7 +312,8 @@ public class FindMerchantMainActivity extends BaseActivity implements RadioGroup
                 if (mShowFragment != introduceFragment) {
                     if (!introduceFragment.isAdded()) {
                         transaction.add(R.id.controller_content_layout, introduceFragment);
-                    } else if (menuFragment != null) {
+                    }
+                    if (menuFragment != null) {
                         transaction.hide(menuFragment);
                     }
                     transaction.show(introduceFragment);
@@ -338,7 +339,8 @@ public class FindMerchantMainActivity extends BaseActivity implements RadioGroup
                 if (mShowFragment != menuFragment) {
                     if (!menuFragment.isAdded()) {
                         transaction.add(R.id.controller_content_layout, menuFragment);
-                    } else if (introduceFragment != null) {
+                    }
+                    if (introduceFragment != null) {
                         transaction.hide(introduceFragment);
                     }
                     transaction.show(menuFragment);
@@ -502,11 +504,11 @@ public class FindMerchantMainActivity extends BaseActivity implements RadioGroup
     private void checkRBwithType(int type) {
         AppShopSetEntity menu1st = (AppShopSetEntity) merchantRb1.getTag();
         AppShopSetEntity menu2nd = (AppShopSetEntity) merchantRb2.getTag();
-        // Expects both tabs to carry their AppShopSetEntity tag. If neither type matches, the
+        // A tab without its AppShopSetEntity tag is skipped. If neither type matches, the
         // current selection stays.
-        if (menu1st.getType() == type) {
+        if (menu1st != null && menu1st.getType() == type) {
             merchantRb1.setChecked(true);
-        } else if (menu2nd.getType() == type) {
+        } else if (menu2nd != null && menu2nd.getType() == type) {
             merchantRb2.setChecked(true);
         }
     }
@@ -596,10 +598,12 @@ public class FindMerchantMainActivity extends BaseActivity implements RadioGroup
 
                 if ("500".equalsIgnoreCase(rspCode)) {
                     ShopCartBean shopCartBean = ((ShopCartBean) obj);
-                    if (shopCartBean != null) {
+                    if (shopCartBean != null && findBusinessShop != null) {
                         findBusinessShop.cart = shopCartBean.getCnt();
                     }
-                    setCartNum(findBusinessShop.cart);
+                    if (findBusinessShop != null) {
+                        setCartNum(findBusinessShop.cart);
+                    }
                 } else {
                     Util.parseJsonMsg(mActivity, TipStringUtils.getLoadingFaulure(), msg);
                 }
