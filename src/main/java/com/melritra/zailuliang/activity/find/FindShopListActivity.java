@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -233,6 +234,7 @@ public class FindShopListActivity extends BaseActivity {
                 }
                 // 获取小类中具体分类实体
                 typeFetch = 0;
+                typeScreenList.clear();
                 for (int i = 0; i < typeBeanList.size(); i++) {
 
                     // Id 0 is the "all" entry. It sets the title when sType is 0 but is left out
@@ -521,7 +523,10 @@ public class FindShopListActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                }
             }
         });
 
@@ -655,7 +660,7 @@ public class FindShopListActivity extends BaseActivity {
         boolean isToast = false;
 
         // 若返回了大类，设置大类给mAppcation
-        if (beanData.getPtype() != null && beanData.getPtype().size() > 0) {
+        if (beanData.getPtype() != null && beanData.getPtype().size() > 0 && mAppcation.getHomeResult() != null) {
 
             mAppcation.getHomeResult().setProdTypeEntityList(beanData.getPtype());
             isToast = true;
