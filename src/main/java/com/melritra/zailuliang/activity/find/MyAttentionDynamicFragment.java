@@ -64,8 +64,8 @@ public class MyAttentionDynamicFragment extends BaseTitleBarFragment {
 		if(mLoginBean == null){
 			mLoginBean= (LoginBean) BaseApplication.getInstance().getUserPreferenceHelper(BaseApplication.getInstance()).getObject("APP_USER_KEY");
 		}
-		// isFirst limits this fetch to the first resume that finds a logged-in user; later resumes
-		// do not refetch.
+		// isFirst limits this fetch to the first resume that finds a logged-in user not already
+		// loaded by initWidget; later resumes do not refetch.
 		if(mLoginBean!=null && !isFirst){
 			isFirst = true;
 			getDynamicThread();
@@ -112,6 +112,7 @@ public class MyAttentionDynamicFragment extends BaseTitleBarFragment {
 		setMoveToTop(parentView);
 
 		mLoginBean= (LoginBean) BaseApplication.getInstance().getUserPreferenceHelper(BaseApplication.getInstance()).getObject("APP_USER_KEY");
+		isFirst = mLoginBean != null;
 		loading();
 		pullDown();
 	}
