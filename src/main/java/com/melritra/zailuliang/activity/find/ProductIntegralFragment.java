@@ -359,7 +359,7 @@ public class ProductIntegralFragment extends BaseFragment {
      * identity survives a rebuild.
      */
     private void initProdAttrNodeList(List<FindProdAttrEntity> list) {
-        for (FindProdAttrEntity entity : list) {
+        for (FindProdAttrEntity entity : list != null ? list : new ArrayList<FindProdAttrEntity>()) {
             OLog.e("====initProdAttrNodeList====entity=" + entity.toString());
         }
         if (attrNodes1 != null) {
@@ -1136,7 +1136,7 @@ public class ProductIntegralFragment extends BaseFragment {
                     mLoginBean = loginBean;
                     // A flag of "1" means already collected, so the request removes it; any other
                     // value adds it. The flag is updated only when the reply arrives.
-                    if (shopEntity.getCollect_flag().equals("1")) {
+                    if ("1".equals(shopEntity.getCollect_flag())) {
                         showProgressDialog("取消收藏中...");
                         // 取消收藏
                         MineRemoteRequestHelper.deteteCollectData(ProductIntegralFragment.this,
