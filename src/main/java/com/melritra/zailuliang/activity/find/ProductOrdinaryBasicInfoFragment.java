@@ -258,7 +258,9 @@ public class ProductOrdinaryBasicInfoFragment extends BaseFragment{
     /** 查看商家的主页*/
     @OnClick(R.id.product_merchant_main_ly)
     public void goMerchantDetail(){
-        EbussinessCommonFragmentActivity.launcher(mContext,1001,mFindProdShopDetailsEntity.getShopid());
+        if(mFindProdShopDetailsEntity != null){
+            EbussinessCommonFragmentActivity.launcher(mContext,1001,mFindProdShopDetailsEntity.getShopid());
+        }
     }
 
     /** 点击显示服务说明*/
@@ -275,19 +277,25 @@ public class ProductOrdinaryBasicInfoFragment extends BaseFragment{
 
     @OnClick(R.id.mproduct_ordinary_layout_imgtxt_anchor)
     public void goProDetailImgTxtInfo(){
-        ProdGraphicDetailsActivity.launcher(mContext,mFindProdShopDetailsEntity.getImage_desc(),mFindProdShopDetailsEntity.getDescription());
+        if(mFindProdShopDetailsEntity != null){
+            ProdGraphicDetailsActivity.launcher(mContext,mFindProdShopDetailsEntity.getImage_desc(),mFindProdShopDetailsEntity.getDescription());
+        }
     }
 
     /** 拨打电话*/
     @OnClick(R.id.shop_phone_iv_top)
     public void callMerchantPhone(){
-        callPhone(mFindProdShopDetailsEntity.getPhone());
+        if(mFindProdShopDetailsEntity != null){
+            callPhone(mFindProdShopDetailsEntity.getPhone());
+        }
     }
 
     /**显示GPS定位内容*/
     @OnClick({R.id.store_search_address_tv,R.id.store_search_address_layout})
     public void goMap(){
-        MapJumpUtils.goLBSMap(mContext,mFindProdShopDetailsEntity.getLatitude(),mFindProdShopDetailsEntity.getLongitude());
+        if(mFindProdShopDetailsEntity != null){
+            MapJumpUtils.goLBSMap(mContext,mFindProdShopDetailsEntity.getLatitude(),mFindProdShopDetailsEntity.getLongitude());
+        }
     }
 
     private void initBaseInfoView(){
@@ -540,7 +548,6 @@ public class ProductOrdinaryBasicInfoFragment extends BaseFragment{
             freeShippingTv.setVisibility(View.GONE);
             LocationEntity mLastLocationEntity = LBSUtils.getLastLocation();
             if(mLastLocationEntity != null){
-                freeShippingTv.setVisibility(View.VISIBLE);
                 // The shop's longitude and latitude must be numeric strings, since Double.valueOf
                 // throws otherwise. Longitude is passed before latitude for both points.
                 String distance = Util.getDistance(mLastLocationEntity.getLng(),
