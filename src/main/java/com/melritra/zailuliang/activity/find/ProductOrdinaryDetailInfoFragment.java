@@ -72,6 +72,17 @@ public class ProductOrdinaryDetailInfoFragment extends BaseFragment {
         mRadio1.setTextColor(textsc);
         mRadio2.setTextColor(textsc);
         mRadio3.setTextColor(textsc);
+        // Pick up tab fragments that the child manager restored, so they are reused and not added again.
+        FragmentManager manager = getChildFragmentManager();
+        if (mProductImgtxtFragmnet == null) {
+            mProductImgtxtFragmnet = (BaseFragment) manager.findFragmentByTag(ProductOrdinaryDetailImgTxtInfoFragment.class.getName());
+        }
+        if (mProductSpecFragmnet == null) {
+            mProductSpecFragmnet = (BaseFragment) manager.findFragmentByTag(ProductOrdinaryDetailSpecInfoFragment.class.getName());
+        }
+        if (mProductNoticeFragmnet == null) {
+            mProductNoticeFragmnet = (BaseFragment) manager.findFragmentByTag(ProductOrdinaryDetailNoticeInfoFragment.class.getName());
+        }
         // Each tab fragment is created on first selection and reused afterwards, keeping its state
         // between switches.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -125,7 +136,7 @@ public class ProductOrdinaryDetailInfoFragment extends BaseFragment {
             transaction.hide(mProductNoticeFragmnet);
         }
         if (!fragment.isAdded()) {
-            transaction.add(R.id.product_ordinary_detailinfo_coantainer, fragment);
+            transaction.add(R.id.product_ordinary_detailinfo_coantainer, fragment, fragment.getClass().getName());
         }
         transaction.show(fragment);
         // Lets the switch commit even after state is saved; such a change may be lost if the
