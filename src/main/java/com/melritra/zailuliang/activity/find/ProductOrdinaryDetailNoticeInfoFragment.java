@@ -62,7 +62,9 @@ public class ProductOrdinaryDetailNoticeInfoFragment extends BaseFragment{
         // mProductNoticeLv is assigned nowhere in this class, so binding must run before
         // displayNoticeInfo uses it.
         ButterKnife.bind(this,view);
-        displayNoticeInfo(mFindProdShopDetailsEntity.getTips());
+        if (mFindProdShopDetailsEntity!=null){
+            displayNoticeInfo(mFindProdShopDetailsEntity.getTips());
+        }
     }
 
     private void displayNoticeInfo(List<FindProdShopDetailsNotifyEntity> findProdShopDetailsNotifyEntityList){
