@@ -69,6 +69,7 @@ public class ProductOrdinaryDetailSpecInfoFragment extends BaseFragment{
     }
 
     private void initListView(){
+        if (mFindProdShopDetailsEntity == null) return;
         FindProductSpecinfoListAdapter findProductSpecinfoListAdapter = new FindProductSpecinfoListAdapter(mSpecListView,mFindProdShopDetailsEntity.getSpecs());
         mSpecListView.setAdapter(findProductSpecinfoListAdapter);
     }
