@@ -633,6 +633,8 @@ public class ProductOrdinaryFragment extends BaseFragment {
 		if (selOnhand < 0) {
 			selOnhand = 9999;
 		}
+		prodMoneyTv.setText(MoneysymbolUtils.getComponMoneysybolValue(d2int(Double.parseDouble(price))));
+		selProPrice = price;
 
 		if (attrNodes1 != null && !attrNodes1.isEmpty()) {
 			productAttrs1Title.setText(attrNodes1.get(0).getNodeParentName());
@@ -645,10 +647,8 @@ public class ProductOrdinaryFragment extends BaseFragment {
 			productAttrsMain.setVisibility(View.GONE);
 		}
 		// This runs after the attribute lists have auto-selected their first nodes. The price
-		// label and selProPrice are set back to the product-level price, while the stock label
+		// label and selProPrice keep the selection's price, and the stock label
 		// shows whatever selOnhand the selection left.
-		prodMoneyTv.setText(MoneysymbolUtils.getComponMoneysybolValue(d2int(Double.parseDouble(price))));
-		selProPrice = price;
 		prodStockTv.setText("库存" + selOnhand + "件");
 
 		// A stock of 0 disables submit and shows the sold-out style.
@@ -1274,7 +1274,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
 				mLoginBean = loginBean;
 				// collect_flag "1" triggers removal, and any other value triggers collection. The
 				// response branches set the flag to "1" or "0" afterwards.
-				if (findProdShopDetailsEntity.getCollect_flag().equals("1")) {
+				if ("1".equals(findProdShopDetailsEntity.getCollect_flag())) {
 					showProgressDialog("取消收藏中...");
 					MineRemoteRequestHelper.deteteCollectData(ProductOrdinaryFragment.this, 1, findProdShopDetailsEntity.getId() + "",
 							mLoginBean.id);
