@@ -203,6 +203,7 @@ public class ProductTypeFragment extends Fragment {
                 mImageLoader.displayWithNoLoadBitmap(ProductTypeFragment.this, holder.iconIv,entity.getPic());
             }else{
                 holder.type_icon_default_iv_ly.setVisibility(View.VISIBLE);
+                holder.diconIv.setText("");
                 if(entity.getTitle().length()>0){
                     holder.diconIv.setText(entity.getTitle().substring(0,1));// 没有图片 默认取第一个字符
                 }
