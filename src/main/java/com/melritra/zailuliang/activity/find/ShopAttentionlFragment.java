@@ -217,6 +217,7 @@ public class ShopAttentionlFragment extends BaseFragment {
         // stale.
         if (getUserVisibleHint() && isRefresh) {
             mDeleteList.clear();
+            mPage = 0;
             mLoadDataView.loading();
             getData();
         }
@@ -358,6 +359,7 @@ public class ShopAttentionlFragment extends BaseFragment {
                         if (mList.get(i).shopid.equals(event.id)) {
                             mDeleteList.add(mList.get(i));
                             mList.remove(i);
+                            i--;
                         }
                     }
 
