@@ -267,6 +267,7 @@ public class ForumAddNewTopicActivity extends BaseActivity {
 
             if (s.length() == 0) {//搜索框没有文字内容时获取推荐列表
                 isInput = false;
+                mPage = 0;
                 mAutoRefreshLayout.setHeaderView(mHeaderView);//页面推荐列表
                 serachTalkList();
                 mLoadDataView.loading();
@@ -418,6 +419,7 @@ public class ForumAddNewTopicActivity extends BaseActivity {
 
         //热门话题显示
         if (searchResult != null && !searchResult.hotTopic.isEmpty()) {
+            mHotRl.setVisibility(View.VISIBLE);
             mTopicBaseBeenList.addAll(searchResult.hotTopic);
         }else {
             mHotRl.setVisibility(View.GONE);
@@ -450,7 +452,7 @@ public class ForumAddNewTopicActivity extends BaseActivity {
                 mTopicBaseBeenList.addAll(netObject);
             }
             //这里判断，如果为没有搜索到新话题则显示默认带点击创建话题
-            if (netObject.size() == 0) {
+            if (netObject.size() == 0 && mPage == 0) {
                 ForumTopicBaseBean baseBean = new ForumTopicBaseBean();
                 baseBean.title = serach;
                 baseBean.picture = "点击创建话题";
