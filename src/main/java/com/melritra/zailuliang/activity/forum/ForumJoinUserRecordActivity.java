@@ -122,6 +122,7 @@ public class ForumJoinUserRecordActivity extends BaseTitleBarActivity {
 		switch (requestCode) {
 		case 16661:
 			if ("500".equals(resultCode)) {
+				boolean fullPage = false;
 				if (page == 0) {
 					oneEndList.clear();
 				}
@@ -131,7 +132,7 @@ public class ForumJoinUserRecordActivity extends BaseTitleBarActivity {
 					// stays on. A shorter page ends paging: 30 rows on page 0 moves on to page 1,
 					// while 12 rows stops.
 					if (mList.size() >= 30) {
-						page++;
+						fullPage = true;
 						mPullToRefreshList.onLoadMoreSuccesse();
 					} else {
 						mPullToRefreshList.onLoadMoreFinish();
@@ -144,6 +145,9 @@ public class ForumJoinUserRecordActivity extends BaseTitleBarActivity {
 				}
 				mPullToRefreshList.notifyDataSetChanged();
 				initEndListLayout();
+				if (fullPage) {
+					page++;
+				}
 
 			} else if ("-1".equals(resultCode)) {
 				loadFailure(page);
