@@ -27,6 +27,7 @@ public class ForumJumpIndexActivity extends BaseActivity {
         // The whole screen is IndexForumFragment placed in forum_mapping_container_layout; this
         // activity adds nothing else.
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.forum_mapping_container_layout) != null) return;
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.forum_mapping_container_layout, IndexForumFragment.getInstance(true));
         ft.commit();
