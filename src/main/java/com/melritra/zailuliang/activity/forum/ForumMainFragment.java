@@ -332,7 +332,7 @@ public class ForumMainFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (mMyViewPagerMode != null){
-			mMyViewPagerMode.startLoop();
+			mMyViewPagerMode.stopLoop();
 		}
 
 		animationDrawable.stop();
@@ -542,12 +542,8 @@ public class ForumMainFragment extends BaseFragment {
 				}else {
 					if ("-1".equals(code)){
 						ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-						loadFailure();
-						mAutoRefreshLayout.onLoadMoreError();
 					}else{
 						Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), message);
-						loadFailure();
-						mAutoRefreshLayout.onLoadMoreError();
 					}
 				}
 				break;
@@ -1163,6 +1159,12 @@ public class ForumMainFragment extends BaseFragment {
 		mAutoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				scrollHeight = scrollHeight + dy;
+				if(scrollHeight > mMaxHeight){
+					goToTopIv.setVisibility(View.VISIBLE);
+				}else{
+					goToTopIv.setVisibility(View.GONE);
+				}
 								ForumUtil.handleVideoSlidePause(mContext, recyclerView, mAutoRefreshLayout, forumBBsList);
 
 			}
