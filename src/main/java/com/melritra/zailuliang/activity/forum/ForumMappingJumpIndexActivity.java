@@ -77,8 +77,13 @@ public class ForumMappingJumpIndexActivity extends BaseTitleBarActivity {
             }
         }
         FragmentManager fm = getSupportFragmentManager();
+        Fragment existing = fm.findFragmentById(R.id.forum_mapping_container_layout);
+        if (existing != null) {
+            mSocialFragment = existing;
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
-        // The fragment is added on every initWidget call.
+        // The fragment is added only when the container does not already hold one.
         transaction.add(R.id.forum_mapping_container_layout,mSocialFragment);
         transaction.commit();
     }
