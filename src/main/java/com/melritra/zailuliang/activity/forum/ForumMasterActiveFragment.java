@@ -126,7 +126,9 @@ public class ForumMasterActiveFragment extends BaseTitleBarFragment implements F
         topType = getArguments().getString("topType");
         timetype = getArguments().getString("timetype");
         // Balanced by the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isCreate = true;
         return layout;
     }
@@ -301,6 +303,7 @@ public class ForumMasterActiveFragment extends BaseTitleBarFragment implements F
                     loadFailure();
                 } else {
                     Util.parseJsonMsg(mActivity, TipStringUtils.getLoadingFaulure(), data);
+                    loadFailure();
                 }
                 break;
         }
