@@ -315,6 +315,7 @@ public class ForumMoreInfoActivity extends BaseTitleBarActivity {
             // to be created.
             FourmUserInfoBean.MedalsEntity mede=me.new MedalsEntity();
             mede.name="暂无勋章";
+            medalsEntityList.clear();
             // The placeholder has the name 暂无勋章 and the pic "NULL" instead of a real medal.
             mede.pic="NULL";
             medalsEntityList.add(mede);
