@@ -621,7 +621,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if(mProgressBar!=null){
-                    mProgressBar.incrementProgressBy(newProgress);// 设置进度
+                    mProgressBar.setProgress(newProgress);// 设置进度
                 }
             }
 
