@@ -309,7 +309,7 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (mProgressBar != null) {
-                    mProgressBar.incrementProgressBy(newProgress);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
 
