@@ -533,7 +533,7 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
 
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.incrementProgressBy(newProgress);// 设置进度
+                mProgressBar.setProgress(newProgress);// 设置进度
             }
 
             @Override
