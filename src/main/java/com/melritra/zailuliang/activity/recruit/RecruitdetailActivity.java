@@ -301,7 +301,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                mProgressBar.incrementProgressBy(newProgress);
+                mProgressBar.setProgress(newProgress);
 
             }
 
