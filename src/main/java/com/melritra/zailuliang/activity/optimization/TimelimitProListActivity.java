@@ -757,14 +757,14 @@ public class TimelimitProListActivity extends BaseActivity {
         }
 
         // All three fields are 0 once less than one second remains, because seconds are truncated.
-        // An open value of 0 stays 0 and any other value becomes 1. The adapter then gets the
+        // An open value of 0 becomes 1 and any other value becomes 0. The adapter then gets the
         // derived status and redraws.
         if (hour == 0 && minute == 0 && second == 0) {
             // 倒计时结束
             if (mPaincProductTimesEntity != null) {
                 // 设置开关
                 mPaincProductTimesEntity.setOpen(mPaincProductTimesEntity
-                        .getOpen() == 0 ? 0 : 1);
+                        .getOpen() == 0 ? 1 : 0);
                 statu = PaincProductStatu.getType(mPaincProductTimesEntity.getOpen());
                 adapter.setStatu(statu);
                 mAutoRefreshLayout.notifyDataSetChanged();
