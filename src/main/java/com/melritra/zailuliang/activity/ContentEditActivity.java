@@ -193,11 +193,11 @@ public class ContentEditActivity extends BaseTitleBarActivity {
 		case KeyEvent.KEYCODE_BACK:
 			softHideDimmiss();
 			showExitDialog();
-			break;
+			return true;
 		}
-		// Returns true for every key, so no key gets the default handling. Back only hides the
-		// keyboard and asks for confirmation.
-		return true;
+		// Back only hides the keyboard and asks for confirmation. Other keys get the default
+		// handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
