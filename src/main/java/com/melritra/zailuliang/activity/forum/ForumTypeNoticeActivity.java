@@ -139,8 +139,9 @@ public class ForumTypeNoticeActivity extends BaseTitleBarActivity {
                 finish();
                 System.gc();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
