@@ -273,7 +273,7 @@ public class NewsDiscussListWindow {
 	 */
 	private void loadingData() {
 		if (mListBeans != null && !mListBeans.isEmpty()) {
-			NewsRequestHelper.getNewsCommentList(mContext, newsId, type, 0, mListBeans.get(mListBeans.size() - 1).id,
+			NewsRequestHelper.getNewsCommentList(mContext, newsId, 0, type, mListBeans.get(mListBeans.size() - 1).id,
 					mDataCallBackHandler);
 		} else {
 			NewsRequestHelper.getNewsCommentList(mContext, newsId, 0, type, null, mDataCallBackHandler);
