@@ -50,6 +50,7 @@ public class StickyRecyclerHeadersTouchListener implements RecyclerView.OnItemTo
 
     @Override
     public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent event) {
+        mTapDetector.onTouchEvent(event);
     }
 
     @Override
