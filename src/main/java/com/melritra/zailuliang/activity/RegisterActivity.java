@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -333,9 +334,7 @@ public class RegisterActivity extends BaseTitleBarActivity {
                             if(EMClientNumDB.getInstance(mContext).getDAU()){
                                 CommonRequestHelper.hxJoin(this, mLoginBean.id, mLoginBean.hxuname);
                             }else{
-                                if(BaseApplication.HXUNAME_FLAG == 500){//登陆
-                                    EaseLogin(mLoginBean);
-                                }
+                                EaseLogin(mLoginBean);//登陆
                             }
                         }
                     }
@@ -417,7 +416,7 @@ public class RegisterActivity extends BaseTitleBarActivity {
             public void onError(int code, final String message) {
                 OLog.d("登录聊天服务器失败=" + message);
                 if(code == 204){
-                    UserRemoteRequestHelper.createhxuser(mContext, mLoginBean.id, new Handler());
+                    UserRemoteRequestHelper.createhxuser(mContext, mLoginBean.id, new Handler(Looper.getMainLooper()));
                 }
             }
         });
