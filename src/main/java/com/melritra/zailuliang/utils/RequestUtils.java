@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -274,7 +275,7 @@ public class RequestUtils {
             public void onError(int code, final String message) {
                 OLog.d("登录聊天服务器失败=" + message);
                 if (code == EMError.USER_NOT_FOUND) {
-                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler());
+                    UserRemoteRequestHelper.createhxuser(mContext, loginBean.id, new Handler(Looper.getMainLooper()));
                 }
             }
         });
