@@ -274,7 +274,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
                 if (!StringUtils.isNullWithTrim(data) && GsonUtil.isJson(data)) {
                     JsonObject json = GsonUtil.parseJson(data);
                     String mid = data.contains("mid") ? json.get("mid").getAsString() : "";
-                    String id = data.contains("id") ? json.get("id").getAsString() : "";
+                    String id = json.has("id") ? json.get("id").getAsString() : "";
                     type = data.contains("type") ? json.get("type").getAsString() : "";
 
                     WebViewHelper.getFarmAcceding(VoteTipWebActivity.this, mid, id, type);
@@ -286,7 +286,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
                 if (!StringUtils.isNullWithTrim(data) && GsonUtil.isJson(data)) {
                     JsonObject json = GsonUtil.parseJson(data);
                     String mid = data.contains("mid") ? json.get("mid").getAsString() : "";
-                    String id = data.contains("id") ? json.get("id").getAsString() : "";
+                    String id = json.has("id") ? json.get("id").getAsString() : "";
                     String pid = data.contains("pid") ? json.get("pid").getAsString() : "";
                     String consignee = data.contains("consignee") ? json.get("consignee").getAsString() : "";
                     String mobile = data.contains("mobile") ? json.get("mobile").getAsString() : "";
@@ -550,8 +550,23 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
 
             @TargetApi(26)
             @Override
-            public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+            public void onPermissionRequest(final PermissionRequest request) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                builder.setMessage("网页请求使用摄像头或麦克风，是否允许？");
+                builder.setCancelable(false);
+                builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        request.grant(request.getResources());
+                    }
+                });
+                builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        request.deny();
+                    }
+                });
+                builder.show();
             }
 
             @Override
@@ -885,15 +900,18 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
                 if (bean != null) {
                     result = GsonUtil.toJson(bean);
                 }
-                mWebView.loadUrl("javascript:showFruits('" + result + "')");
+                mWebView.loadUrl("javascript:showFruits('" + escapeJsString(result) + "')");
                 break;
             case FARMACCEDING:
-                mWebView.loadUrl("javascript:farmaccedingResult('" + result + "')");
+                mWebView.loadUrl("javascript:farmaccedingResult('" + escapeJsString(result) + "')");
                 break;
             case FARMEXCHANGEORDER:
-                mWebView.loadUrl("javascript:farmExchangeOrderResult('" + result + "')");
+                mWebView.loadUrl("javascript:farmExchangeOrderResult('" + escapeJsString(result) + "')");
                 break;
         }
+    }
+    private static String escapeJsString(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
     }
     private void getFarmMarket(){
         WebViewHelper.getFarmMarket(this);
