@@ -890,7 +890,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
                             // The server URL is rebuilt from the image host, the date folder and
                             // the exact img_name sent in the request. Changing the naming below
                             // breaks this link.
-                            String severUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/"
+                            String severUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/"
                                     + (String) uploadUtil.getmParam().get("img_name");
                             mForumVideoParameterEntity.setFimgServerPath(severUrl);
                             if (!StringUtils.isNullWithTrim(mForumVideoParameterEntity.getShortVideoPath())) {
