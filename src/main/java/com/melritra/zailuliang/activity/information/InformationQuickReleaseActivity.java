@@ -940,7 +940,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity {
                     // params.
                     if ("1".equals(response)) {
                         String imgName = (String) upload.getmParam().get("img_name");
-                        String picUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + imgName;
+                        String picUrl = ConfigTypeUtils.appImagSeverUrl() + upload.getmParam().get("date") + "/" + imgName;
                         if (item != null) {
                             item.setThbpic(picUrl);
                             uploadVideo(item, baseParams);
