@@ -979,7 +979,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
                     // The cover URL is rebuilt from the image server folder, the current date and
                     // the img_name that was put into the params below and read back through
                     // getmParam().
-                    String filePath = folder + DateUtil.getSecretCurDate() + "/" + mBuild
+                    String filePath = folder + mBuild.getmParam().get("date") + "/" + mBuild
                             .getmParam().get("img_name");
                     if (entity != null) {
                         entity.setThbpic(filePath);
