@@ -1509,7 +1509,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity {
                         // parameter plus the current date folder. It only points at the stored
                         // file if it matches the date and name used for the upload.
                         String picPath = ConfigTypeUtils.appImagSeverUrl() +
-                                DateUtil.getSecretCurDate() + "/" +
+                                picUtil.getmParam().get("date") + "/" +
                                 (String) picUtil.getmParam().get("img_name");
                         if (videoItem != null) {
                             videoItem.setThbpic(picPath);
