@@ -1594,7 +1594,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                     // img_name sent with the upload. It has to agree with the names the upload
                     // used.
                     String url = ConfigTypeUtils.appImagSeverUrl()
-                            + DateUtil.getSecretCurDate() + "/"
+                            + uploadUtil.getmParam().get("date") + "/"
                             + (String) uploadUtil.getmParam().get("img_name");
                     if (item != null) {
                         item.setThbpic(url);
