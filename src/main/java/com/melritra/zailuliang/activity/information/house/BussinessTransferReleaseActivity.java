@@ -1211,7 +1211,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
                 // request and the current date string.
                 if("1".equals(response)){
                     String tmpUri_L = ConfigTypeUtils.appImagSeverUrl()
-                            + DateUtil.getSecretCurDate() + "/"
+                            + uploadUtil.getmParam().get("date") + "/"
                             + (String)uploadUtil.getmParam().get("img_name");
                     if(video != null){
                         video.setThbpic(tmpUri_L);
