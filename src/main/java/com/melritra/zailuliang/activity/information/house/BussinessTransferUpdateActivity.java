@@ -1191,7 +1191,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
                     if ("1".equals(code)) {
                         // The URL reads img_name back from the params of this upload, so it must
                         // stay in step with the map built below.
-                        String serverPicUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + instance.getmParam().get("img_name");
+                        String serverPicUrl = ConfigTypeUtils.appImagSeverUrl() + instance.getmParam().get("date") + "/" + instance.getmParam().get("img_name");
                         if (videopeItem != null) {
                             videopeItem.setThbpic(serverPicUrl);
                             uploadVideo(videopeItem,baseParams);
