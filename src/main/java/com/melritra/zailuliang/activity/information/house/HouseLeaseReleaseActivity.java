@@ -1265,7 +1265,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
                     // match the key put into param below, or the cover URL will not point to the
                     // uploaded file.
                     String date = uploadUtil.getmParam().get("img_name");
-                    String imgUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + date;
+                    String imgUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + date;
                     // 修改本地保存的图片数据
                     if (item != null) {
                         item.setThbpic(imgUrl);
