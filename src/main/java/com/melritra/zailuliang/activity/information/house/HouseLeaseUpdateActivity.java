@@ -1146,7 +1146,7 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
                         String path = "";
                         // The stored cover URL is the image server URL, then the current date
                         // string, then "/", then the img_name that was sent.
-                        path = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + uploadUtil.getmParam().get("img_name");
+                        path = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + uploadUtil.getmParam().get("img_name");
                         if (videoItem != null) {
                             videoItem.setThbpic(path);
                             uploadVideo(videoItem, baseParams);
