@@ -1294,7 +1294,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
 
                     // The thumbnail URL is rebuilt from the image server, the date folder and the
                     // img_name sent with the upload.
-                    String PicUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + filename;
+                    String PicUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + filename;
                     if (videoItem != null) {
                         videoItem.setThbpic(PicUrl);
                         uploadVideo(videoItem, baseParams);
