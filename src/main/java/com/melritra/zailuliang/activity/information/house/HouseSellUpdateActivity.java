@@ -1291,7 +1291,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					// A response of "1" is treated as success; anything else ends the submit with
 					// a failure toast.
 					if ("1".equals(response)) {
-						final String picurl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + (String) uploadPicUtil.getmParam().get("img_name");
+						final String picurl = ConfigTypeUtils.appImagSeverUrl() + uploadPicUtil.getmParam().get("date") + "/" + (String) uploadPicUtil.getmParam().get("img_name");
 						if (videoItem != null) {
 							videoItem.setThbpic(picurl);
 							uploadVideo(videoItem, mentity);
