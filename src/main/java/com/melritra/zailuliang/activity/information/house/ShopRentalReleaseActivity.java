@@ -1253,7 +1253,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity {
                 if (isDestoryed()) return;
                 if ("1".equals(result)) {
                     // 获取图片第一帧 成功
-                    String thbPicUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + (String) uploadUtil.getmParam().get("img_name");
+                    String thbPicUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + (String) uploadUtil.getmParam().get("img_name");
                     // The frame URL is built from the same date and img_name values that were
                     // passed to uploadFile for this image.
                     if (videoItem != null) {
