@@ -993,7 +993,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                     // and the name sent as img_name.
                     if ("1".equals(result)) {
                         String fileName = (String) uploadUtil.getmParam().get("img_name");
-                        String resultpic = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + fileName;
+                        String resultpic = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + fileName;
                         if (videoItem != null) {
                             videoItem.setThbpic(resultpic);
                             uploadVideo(videoItem, baseParams);
