@@ -976,7 +976,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                         // The cover URL is rebuilt from the image server base, the upload date and
                         // the img_name sent in the request, so these must match the parameters set
                         // below.
-                        String path1 = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + (String) uploadpicutil.getmParam().get("img_name");
+                        String path1 = ConfigTypeUtils.appImagSeverUrl() + uploadpicutil.getmParam().get("date") + "/" + (String) uploadpicutil.getmParam().get("img_name");
                         if (videoItem != null) {
                             videoItem.setThbpic(path1);
                             uploadVideo(videoItem, baseParams);
