@@ -1098,7 +1098,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity {
                     if ("1".equals(result)) {
                         // The cover URL is rebuilt from the image server, the date folder and the
                         // img_name sent with this upload, so it has to match the request params.
-                        String imgUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/" + uploadPicUtil.getmParam().get("img_name");
+                        String imgUrl = ConfigTypeUtils.appImagSeverUrl() + uploadPicUtil.getmParam().get("date") + "/" + uploadPicUtil.getmParam().get("img_name");
                         if (item != null) {
                             // Replaces the item's server thumbnail name with the uploaded cover
                             // URL; uploadVideo later passes it on as the video cover.
