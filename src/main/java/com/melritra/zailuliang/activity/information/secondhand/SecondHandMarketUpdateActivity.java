@@ -849,7 +849,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity {
 						// This URL is rebuilt from the same img_name sent in kv and from
 						// DateUtil.getSecretCurDate(), so it has to follow the naming the upload
 						// server uses for date and img_name.
-						String picUrl = ConfigTypeUtils.appImagSeverUrl() + DateUtil.getSecretCurDate() + "/"
+						String picUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/"
 								+ uploadUtil.getmParam().get("img_name");
 						if(videoFile!=null) {
 							videoFile.setThbpic(picUrl);
