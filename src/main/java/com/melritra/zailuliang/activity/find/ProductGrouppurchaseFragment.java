@@ -526,7 +526,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     mLoginBean = loginBean;
                     // Collect_flag "1" means already collected, so the tap removes it; any other
                     // value adds it.
-                    if (entity.getCollect_flag().equals("1")) {
+                    if ("1".equals(entity.getCollect_flag())) {
                         showProgressDialog("取消收藏中...");
                         MineRemoteRequestHelper.deteteCollectData(ProductGrouppurchaseFragment.this, 1, entity.getId() + "", mLoginBean.id);
                     } else {
