@@ -275,6 +275,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                     }
                 }
                 typeFetch = 0;//不需要请求子类型
+                typeScreenList.clear();
                 for (int i = 0; i < subList.size(); i++) {//筛选视图数据
                     // Entries with id 0 are left out of the drawer's type list.
                     if (subList.get(i).getId() != 0) {
