@@ -2883,6 +2883,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
             @Override
             public void onCallBack() {
                 showProgressDialog(getString(R.string.progress_public_delete));
+                ismydelte = false;
                 if (isLogined()) {
                     if (isAdmin) {    //管理员
                         ForumRequestHelper.forumAdminDelete(Forum2DetailActivity.this, id, mLoginBean.id, 2);
@@ -2899,6 +2900,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
      */
     private void deleteSendEventBus() {
         if (deleteReplyEtemEntity == null) return;
+        ForumEventBusUtils.sendPostDeleteEventBus(deleteReplyEtemEntity, forumId);    //删除评论回调
         // The deleted comment may be in the hot list, the main list or both. Each list that
         // changed is refreshed once.
         boolean hotisChangva = commentDataSetChange(forumDetailEntity.getTopcmt(), deleteReplyEtemEntity); //热门评论
@@ -2911,8 +2913,6 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
         } else if (!hotisChangva && isChanged) {
             mAutoRefreshLayout.notifyDataSetChanged();
         }
-        // Other subscribers learn of the deleted comment through this event.
-        ForumEventBusUtils.sendPostDeleteEventBus(deleteReplyEtemEntity, forumId);    //删除评论回调
     }
 
     /**
