@@ -137,6 +137,21 @@ public class CouponsAndRedPacketsJobTest extends AppJob {
         assertEquals(2, mine(store, member, "mycoupon"));
     }
 
+    /** My coupons' 商城优惠券 with none received: each tab's empty view names its own tab. */
+    @Test
+    public void emptyMallCouponTabsEachSayWhatIsMissing() throws Exception {
+        // A member with no mall coupons opens 我的 → 优惠券 → 商城优惠券 and its 已使用 and 已过期 tabs.
+        host.tapText("我的");
+        host.tapText("优惠券");
+        host.tapText("商城优惠券");
+        assertTrue(host.texts().toString(), host.shows("没有未使用优惠券"));
+        host.tapText("已使用");
+        assertTrue("the 已使用 tab's empty view: " + host.texts(), host.shows("没有已使用优惠券"));
+        host.tapText("已过期");
+        host.picture("j10-mall-coupons-expired-empty");
+        assertTrue("the 已过期 tab's empty view: " + host.texts(), host.shows("没有已过期优惠券"));
+    }
+
     /** 商家优惠券: the shops near the member that give coupons; a shop's coupons received at once; where one is used. */
     @Test
     public void receiveAShopsCouponsOnTheMapAndSeeWhereTheyAreUsed() throws Exception {
