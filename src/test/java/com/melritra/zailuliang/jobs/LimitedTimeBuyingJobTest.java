@@ -206,6 +206,44 @@ public class LimitedTimeBuyingJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /**
+     * 优选 → 拼团's order with no address yet: two added from its 地址管理, the default one (王五) deleted; the list
+     * opened again has no default, and its title-bar back puts the address left (赵六) on the order.
+     */
+    @Test
+    public void optimizationOrderTakesTheAddressLeftAfterTheDefaultIsDeleted() throws Exception {
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        host.logIn("13800001046", "abc12345");
+        tapHomeMenuOnItsThirdPage("优选");
+        host.tap(com.melritra.zailuliang.R.id.spell_group_rl);
+        host.tapText("去拼团");
+        host.tap(com.melritra.zailuliang.R.id.product_details_buy_tv);
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        host.tap(com.melritra.zailuliang.R.id.llayout_add_address);
+        for (String name : new String[]{"王五", "赵六"}) {
+            host.tap(com.melritra.zailuliang.R.id.addAddress);
+            host.type(com.melritra.zailuliang.R.id.consignee_edit, name);
+            host.type(com.melritra.zailuliang.R.id.phone_edit, "13900000021");
+            host.tap(com.melritra.zailuliang.R.id.address_area_layout);
+            host.type(com.melritra.zailuliang.R.id.sel_poi_detailaddress_et, "2号楼101");
+            host.tap(com.melritra.zailuliang.R.id.put_ordder_tv);
+            host.tapText("保存");
+        }
+        host.back();
+        host.tap(com.melritra.zailuliang.R.id.llayout_add_address);
+        // the first row is 王五, the default (the member's first address): deleted
+        host.tap(com.melritra.zailuliang.R.id.address_delete);
+        host.tapText("确定");
+        host.back();
+        assertEquals("0", com.melritra.standin.Store.str(store().items("address").get(0), "default_flag"));
+        // the list again, 赵六 alone and not the default: its title-bar back hands 赵六 to the order
+        host.tap(com.melritra.zailuliang.R.id.llayout_add_address);
+        host.tap(com.melritra.zailuliang.R.id.base_titlebar_left_main);
+        host.picture("j12-opt-address-left");
+        assertTrue("the order to the address left: " + host.texts(), host.shows("赵六") && !host.shows("添加收货地址"));
+        host.assertNoCrash();
+    }
+
     /** An entry of the home menu's third page (the grid shows 15 a page): the grid swiped there, the entry tapped. */
     private void tapHomeMenuOnItsThirdPage(String entry) throws Exception {
         host.tapText("首页");
