@@ -184,6 +184,48 @@ public class ForumMineJobTest extends AppJob {
     }
 
     /**
+     * A board's host (the site approved him) publishes a post, replies to it, opens the more menu's 删除 and cancels,
+     * then deletes his reply (template 1): the post stays open without the reply, and the post is kept.
+     */
+    @Test
+    public void hostCancelsPostDeleteThenDeletesHisReplyUnderTemplate2() throws Exception {
+        host.logIn("13800000028", "abc123");
+        JsonObject me = store().memberByName("13800000028");
+        me.addProperty("moderator_type", 1);
+        me.addProperty("moderator_status", 1);
+        me.addProperty("bbs_type_id", 1);
+        host.logIn("13800000028", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.forum_index_top_publish_iv);
+        for (int i = 0; i < 6 && host.top().getClass().getSimpleName().endsWith("GuideActivity"); i++) {
+            host.tap(R.id.post_guide_layout);
+        }
+        host.type(R.id.forum_publish_post_title, "楼道灯坏了");
+        host.type(R.id.forum_publish_post_content, "三单元的灯不亮了");
+        host.tapText("发表");
+        JsonObject post = last(store().items("forumpost"));
+        host.tap(R.id.forum_main_filter);
+        host.tapText("最新发帖");
+        host.tapText("楼道灯坏了");
+        host.tap(R.id.forum_detail_reback);
+        host.type(R.id.forum_detail_reback_et, "已报物业");
+        host.tap(R.id.forum_detail_reback_send_btn);
+        assertTrue("the reply shows under the post: " + host.texts(), host.shows("已报物业"));
+
+        // the more menu's 删除, cancelled, then his reply's 删除, confirmed: the post stays open without the reply
+        host.tap(R.id.base_titlebar_right_icon);
+        host.tapText("删除");
+        host.tapText("取消");
+        host.tap(R.id.forum_comment_item_delete);
+        host.tapText("确定");
+        host.picture("forum2-reply-deleted");
+        assertEquals("Forum2DetailActivity", host.top().getClass().getSimpleName());
+        assertTrue("the post shows without the reply: " + host.texts(), host.shows("三单元的灯不亮了") && !host.shows("已报物业"));
+        assertTrue("the post is kept", store().find("forumpost", Store.str(post, "id")) != null);
+        host.assertNoCrash();
+    }
+
+    /**
      * People nearby from the 发现 tab (the site's bottom bar with a 发现 tab, type 6): the place comes from the
      * device's location; the seeded authors show nearest first with their distance, and 只看女生 keeps the women.
      */
