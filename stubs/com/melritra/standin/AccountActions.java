@@ -200,6 +200,9 @@ public final class AccountActions {
             item.addProperty("address_id", Store.str(item, "id"));
             item.addProperty("userid", memberId);
             item.addProperty("default_flag", first ? "1" : "0");
+            for (String key : new String[]{"province_id", "city_id", "district_id", "penalty"}) {
+                item.addProperty(key, "0");
+            }
         }
         for (String key : new String[]{"contact", "mobile", "province", "city", "district", "province_id", "city_id",
                 "district_id", "address", "detailaddr", "zipcode", "latitude", "longitude", "default_flag"}) {
