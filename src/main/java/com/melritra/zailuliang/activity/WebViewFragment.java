@@ -82,6 +82,7 @@ import com.melritra.zailuliang.data.web.DemoJavascriptInterface;
 import com.melritra.zailuliang.enums.ThridShareType;
 import com.melritra.zailuliang.utils.BitmapUtil;
 import com.melritra.zailuliang.utils.GsonUtil;
+import com.melritra.zailuliang.utils.PermissionUtils;
 import com.melritra.zailuliang.utils.LBSUtils;
 import com.melritra.zailuliang.utils.MenuUtils;
 import com.melritra.zailuliang.utils.SkinUtils;
@@ -792,22 +793,7 @@ public class WebViewFragment extends BaseFragment implements
 
 			@Override
 			public void onPermissionRequest(final PermissionRequest request) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-				builder.setMessage("网页请求使用摄像头或麦克风，是否允许？");
-				builder.setCancelable(false);
-				builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
-						request.grant(request.getResources());
-					}
-				});
-				builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
-						request.deny();
-					}
-				});
-				builder.show();
+				PermissionUtils.askWebPagePermission(mContext, request);
 			}
 
 			@Override

@@ -1,8 +1,11 @@
 package com.melritra.zailuliang.utils;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Binder;
+import android.webkit.PermissionRequest;
 
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -981,5 +984,25 @@ public class PermissionUtils {
 
     public static String contactsPermissionHint() {
         return "允许获取通讯录联系人";
+    }
+
+    /** A web page's camera or microphone request: granted only when the user allows it. */
+    public static void askWebPagePermission(Context mContext, final PermissionRequest request) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setMessage("网页请求使用摄像头或麦克风，是否允许？");
+        builder.setCancelable(false);
+        builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                request.grant(request.getResources());
+            }
+        });
+        builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                request.deny();
+            }
+        });
+        builder.show();
     }
 }

@@ -86,6 +86,7 @@ import com.melritra.zailuliang.data.takeaway.TakeAwayMarketingEntity;
 import com.melritra.zailuliang.data.web.DemoJavascriptInterface;
 import com.melritra.zailuliang.utils.BitmapUtil;
 import com.melritra.zailuliang.utils.GsonUtil;
+import com.melritra.zailuliang.utils.PermissionUtils;
 import com.melritra.zailuliang.utils.LBSUtils;
 import com.melritra.zailuliang.utils.MIUIUtils;
 import com.melritra.zailuliang.utils.MenuUtils;
@@ -551,22 +552,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
             @TargetApi(26)
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                builder.setMessage("网页请求使用摄像头或麦克风，是否允许？");
-                builder.setCancelable(false);
-                builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        request.grant(request.getResources());
-                    }
-                });
-                builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        request.deny();
-                    }
-                });
-                builder.show();
+                PermissionUtils.askWebPagePermission(mContext, request);
             }
 
             @Override
