@@ -819,13 +819,13 @@ public class ForumMyHomePageActivity extends BaseActivity {
             // Follow changes made on other screens move this page's focus count. Events with a
             // null bean are ignored.
             case 65552://关注
-                if (event.mBean != null) {
+                if (event.mBean != null && mForumPersonalIndexBean != null) {
                     mForumPersonalIndexBean.bFocusCount += 1;
                     mUserFocusTv.setText(NumberDisplyFormat.showSayCount(mForumPersonalIndexBean.bFocusCount));
                 }
                 break;
             case 65553://取消关注
-                if (event.mBean != null) {
+                if (event.mBean != null && mForumPersonalIndexBean != null) {
                     mForumPersonalIndexBean.bFocusCount -= 1;
                     mUserFocusTv.setText(NumberDisplyFormat.showSayCount(mForumPersonalIndexBean.bFocusCount));
                 }
