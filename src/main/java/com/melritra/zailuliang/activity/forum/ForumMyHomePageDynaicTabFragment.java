@@ -171,6 +171,7 @@ public class ForumMyHomePageDynaicTabFragment extends BaseFragment {
     // earlier was skipped because iswidget was still false.
     isFirst = false;
     page = 0;
+    scrollY = 0;
     if (getUserVisibleHint()) {
       isFirst = true;
       mLoadDataNestedScrollView.setVisibility(View.VISIBLE);
@@ -195,6 +196,8 @@ public class ForumMyHomePageDynaicTabFragment extends BaseFragment {
         if (response != null && response instanceof ForumPersonalIndexBean) {
           displayData(((ForumPersonalIndexBean) response).sendForumList);
         } else {
+          mRecyclerview.onLoadMoreError();
+          mLoadDataNestedScrollView.setVisibility(View.VISIBLE);
           mLoadDataView.loadFailure();
         }
       } else if (errorCode.equals("-1")) {
@@ -251,6 +254,7 @@ public class ForumMyHomePageDynaicTabFragment extends BaseFragment {
     super.onDestroyView();
     // Clears the view fields bound in inflaterView.
     unbinder.unbind();
+    iswidget = false;
   }
 
 
