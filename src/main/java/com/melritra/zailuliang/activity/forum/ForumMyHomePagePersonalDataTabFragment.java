@@ -452,8 +452,9 @@ public class ForumMyHomePagePersonalDataTabFragment extends BaseFragment {
     }
 
     /**
-     * Expects "yyyy-..." text; only the year fields are subtracted, so month and day never change
-     * the result. A non-numeric first part makes parseInt throw NumberFormatException.
+     * Expects "yyyy-MM-dd" text; the year fields are subtracted, and one is taken off when the
+     * month and day fall later in the year than today. A non-numeric part makes parseInt throw
+     * NumberFormatException.
      */
     public String getAgeFrombirth(String str) {
         String result = "";
@@ -463,6 +464,12 @@ public class ForumMyHomePagePersonalDataTabFragment extends BaseFragment {
         String today = sdf.format(d);
         String yearlyes[] = today.split("-");
         int line = Integer.parseInt(yearlyes[0]) - Integer.parseInt(bir[0]);
+        if (bir.length > 2) {
+            int monthDiff = Integer.parseInt(yearlyes[1]) - Integer.parseInt(bir[1]);
+            if (monthDiff < 0 || (monthDiff == 0 && Integer.parseInt(yearlyes[2]) < Integer.parseInt(bir[2]))) {
+                line--;
+            }
+        }
         return result + line + "岁";
     }
 
