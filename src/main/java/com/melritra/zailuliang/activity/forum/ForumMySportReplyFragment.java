@@ -88,7 +88,7 @@ public class ForumMySportReplyFragment extends BaseTitleBarFragment {
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views are bound and the bus is registered here. onDestroy releases both, so these steps
+        // Views are bound and the bus is registered here. onDestroyView releases both, so these steps
         // must stay paired.
         View view = setContentView(inflater, container, R.layout.forum_fragment_myreply);
         mUnbinder = ButterKnife.bind(this, view);
@@ -355,7 +355,7 @@ public class ForumMySportReplyFragment extends BaseTitleBarFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyEvent(ForumReplyEvent forumReplyEvent) {
         //手动构建reply评论
-        if (forumReplyEvent == null || forumReplyEvent.getCommentEntity() == null) {
+        if (forumReplyEvent == null || forumReplyEvent.getCommentEntity() == null || replyMainbean == null) {
             return;
         }
         FourmMyReplyInfoBean fourmMyReplyInfoBean = new FourmMyReplyInfoBean();
@@ -435,8 +435,8 @@ public class ForumMySportReplyFragment extends BaseTitleBarFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views. Calling unbind a second time throws IllegalStateException.
         mUnbinder.unbind();
         EventBus.getDefault().unregister(this);
