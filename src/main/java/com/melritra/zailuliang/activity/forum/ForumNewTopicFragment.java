@@ -105,6 +105,10 @@ public class ForumNewTopicFragment extends BaseTitleBarFragment {
         // With no stored user no request is sent.
         if (mLoginBean != null) {
             ForumRequestHelper.getTopicMyTalkList(this,mLoginBean.id,mPage);
+        }else {
+            loadNodata();
+            mTopicAutoRefreshLayout.onRefreshComplete();
+            mTopicAutoRefreshLayout.onLoadMoreFinish();
         }
     }
 
@@ -136,6 +140,11 @@ public class ForumNewTopicFragment extends BaseTitleBarFragment {
                 ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
                 loadFailure(mPage);
                 mTopicAutoRefreshLayout.onLoadMoreError();
+            }else if (mPage>0) {
+                mTopicAutoRefreshLayout.onLoadMoreError();
+                if (returnValue!=null) {
+                    ToastUtils.showShortToast(mActivity, returnValue.toString());
+                }
             }else {
                 mTopicAutoRefreshLayout.onLoadMoreFinish();
                 if (returnValue!=null) {
