@@ -159,7 +159,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity {
                 String userId = bundle.getString(Constant.ForumConstant.DATA_FORUM_FORBID_USERID);
                 // Ban broadcasts apply only to the board shown here. The count banner and every
                 // post of that user are updated, with user ids compared as strings.
-                if (forbid_typeId == categoryEntity.getId()) {
+                if (forbid_typeId == mBBsTypeId) {
                     if (forbid_count > 0) {
                         bannedTv.setText(forbid_count + "");
                         bannedLayout.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class ForumPostMainActivity extends BaseTitleBarActivity {
         if (entity != null) {
             mImageLoader.display(headImageView, entity.picture);
             tbTitleTv.setText(entity.title);
-            tbTitleTv.setTextColor(Util.setForumTypeColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(), entity.title, mContext.getResources().getColor(R.color.gray_8d)));
+            tbTitleTv.setTextColor(BaseApplication.getInstance().getHomeResult() == null ? mContext.getResources().getColor(R.color.gray_8d) : Util.setForumTypeColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(), entity.title, mContext.getResources().getColor(R.color.gray_8d)));
             if (entity.focus == 0) {
                 gzTv.setBackgroundResource(R.drawable.forum_focus_shape);
                 gzTv.setText(R.string.forum_btn_gz_label);
@@ -1102,7 +1102,8 @@ public class ForumPostMainActivity extends BaseTitleBarActivity {
             if (forumCategoryEntities != null && forumCategoryEntities.size() > 0) {
                 // Categories from the response replace the cached list. The posted constant tells
                 // other subscribers it changed.
-                mAppcation.getHomeResult().setmForumCategory(forumCategoryEntities);
+                if (mAppcation.getHomeResult() != null)
+                    mAppcation.getHomeResult().setmForumCategory(forumCategoryEntities);
                 EventBus.getDefault().post(Constant.ForumConstant.FROUM_TYPE_UDAPTE);
                 for (int i = 0; i < forumCategoryEntities.size(); i++) {
                     if (mBBsTypeId == forumCategoryEntities.get(i).getId()) {
