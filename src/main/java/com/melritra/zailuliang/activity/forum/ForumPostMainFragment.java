@@ -1252,12 +1252,12 @@ public class ForumPostMainFragment extends BaseTopNavBarFragment {
                         }
                         mAutoRefreshLayout.notifyDataSetChanged();
                     } else if (isIntroduce == 2) {
-                        // In the digest branch, an orderType of 3 removes the row instead of
-                        // toggling isTop. setSelectType only ever sets orderType to 1, 4 or 2.
-                        if (forumBBsList.get(mUsePosition).isTop == 1 && orderType != 3) {
+                        // In the digest branch, an orderType of 2 (essence tab) removes the row
+                        // instead of toggling isTop. setSelectType only ever sets orderType to 1, 4 or 2.
+                        if (forumBBsList.get(mUsePosition).isTop == 1 && orderType != 2) {
                             forumBBsList.get(mUsePosition).isTop = 0;
                         } else {
-                            if (forumBBsList.get(mUsePosition).isTop == 0 && orderType != 3) {
+                            if (forumBBsList.get(mUsePosition).isTop == 0 && orderType != 2) {
                                 forumBBsList.get(mUsePosition).isTop = 1;
                             } else {
                                 forumBBsList.remove(mUsePosition);
