@@ -1037,8 +1037,8 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity implements Text
                         addjifen = msgObj.optString("add_jifen");
                         empiric = msgObj.optInt("add_empiric");
                         status = msgObj.optString("status");
-                        if (addjifen != null && Integer.valueOf(addjifen) > 0) {
-                            addJifen = Integer.valueOf(addjifen);
+                        if (msgObj.optInt("add_jifen") > 0) {
+                            addJifen = msgObj.optInt("add_jifen");
                         } else {
                             addJifen = 0;
                         }
