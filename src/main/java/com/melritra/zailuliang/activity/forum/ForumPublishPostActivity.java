@@ -606,6 +606,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
 
 
                 } else {
+                    dismissCustomProcessDialog();
                     ToastUtils.showShortToast(mContext, TipStringUtils.getPublishPostRewardErrorTip());
                     isToPublish = true;
                 }
@@ -1019,7 +1020,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(mForumVideoParameterEntity.getFimgpath(), option);
-            File videoFile = new File(mForumVideoParameterEntity.getVideoPath());
+            File videoFile = new File(path);
 
             // The full video's name carries its real duration. The short clip's name uses 10000
             // ms, which appears as "_10_".
@@ -1432,10 +1433,13 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
                         File outFile = new File(outPath);
                         //截取一帧作为封面
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(videoPath);
-                        Bitmap bitmap = media.getFrameAtTime();
-                        IOUtil.writeToFile(bitmap, outFile.getPath());
-                        media.release();
+                        try {
+                            media.setDataSource(videoPath);
+                            Bitmap bitmap = media.getFrameAtTime();
+                            IOUtil.writeToFile(bitmap, outFile.getPath());
+                        } finally {
+                            media.release();
+                        }
                         mForumVideoParameterEntity.setFimgpath(outFile.getPath());
                     } else {
                         File f = new File(fimgpath);
@@ -1446,10 +1450,13 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
                             File outFile = new File(outPath);
                             //截取一帧作为封面
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
-                            media.setDataSource(videoPath);
-                            Bitmap bitmap = media.getFrameAtTime();
-                            IOUtil.writeToFile(bitmap, outFile.getPath());
-                            media.release();
+                            try {
+                                media.setDataSource(videoPath);
+                                Bitmap bitmap = media.getFrameAtTime();
+                                IOUtil.writeToFile(bitmap, outFile.getPath());
+                            } finally {
+                                media.release();
+                            }
                             mForumVideoParameterEntity.setFimgpath(outFile.getPath());
                         }
                     }
