@@ -954,7 +954,7 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity implements Te
                     String status = postResult.optString("status");
                     // Any non-positive or absent-but-parsed reward is stored as 0, so the reward
                     // toast never shows a negative value.
-                    if (addjifen != null && Integer.valueOf(addjifen) > 0) {
+                    if (!TextUtils.isEmpty(addjifen) && Integer.valueOf(addjifen) > 0) {
                         addJifen = Integer.valueOf(addjifen);
                     } else {
                         addJifen = 0;
