@@ -150,6 +150,7 @@ public class ForumSearchTopicActivity extends BaseActivity {
                         serach = entity.getKeyword();
                         showProgressDialog(getString(R.string.progress_search_doing));
                         //搜索话题
+                        mPage = 0;
                         SerachTalk();
 
                         // setText fires SearchEditChangeListener, which sets serach to the same
@@ -225,6 +226,7 @@ public class ForumSearchTopicActivity extends BaseActivity {
                 // saved.
                 if (!TextUtils.isEmpty(serach)) {
                     showProgressDialog(getString(R.string.progress_search_doing));
+                    mPage = 0;
                     SerachTalk();
                     //存入搜索关键字到本地
                     SearchHistoryEntity entity = new SearchHistoryEntity();
