@@ -304,6 +304,8 @@ public class ForumSendTopicActivity extends BaseTitleBarActivity {
                             JumpToSortActivity(entity);
                         }
                     } else {
+                        dismissCustomProcessDialog();
+                        isToPublish = true;
                         ToastUtils.showShortToast(mContext, TipStringUtils.getPublishPostRewardErrorTip());
                     }
                 } else if ("-1".equals(code)) {
