@@ -213,7 +213,7 @@ public class ForumSportActivity extends BaseTitleBarActivity {
 
         int hasAll = 1;//存在0：全部类型
 
-        if (resultBean.getAccTag() != null && resultBean.getAccTag().size() > 0) {
+        if (resultBean != null && resultBean.getAccTag() != null && resultBean.getAccTag().size() > 0) {
             tagItemList.addAll(resultBean.getAccTag());
             tagFetch = 0;
         } else {
@@ -734,14 +734,24 @@ public class ForumSportActivity extends BaseTitleBarActivity {
     }
 
     private void saveCategoryType(List<AppForumCategoryEntity> list) {
-        // This assumes getHomeResult() is non-null. The shared result is overwritten before the
-        // local list is rebuilt from it.
-        mAppcation.getHomeResult().setmForumCategory(list);
+        // When a cached home result exists, it is overwritten before the local list is rebuilt
+        // from it. Otherwise the local list takes the reply directly.
+        if (mAppcation.getHomeResult() != null) {
+            mAppcation.getHomeResult().setmForumCategory(list);
+        } else {
+            categoryList.clear();
+            categoryList.addAll(list);
+        }
         setTypeItem();
     }
 
     private void saveAccTag(List<CommonPopItem> list) {
-        mAppcation.getHomeResult().setAccTag(list);
+        if (mAppcation.getHomeResult() != null) {
+            mAppcation.getHomeResult().setAccTag(list);
+        } else {
+            tagItemList.clear();
+            tagItemList.addAll(list);
+        }
         setAccTagItem();
     }
 
