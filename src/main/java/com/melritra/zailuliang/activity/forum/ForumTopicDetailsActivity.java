@@ -570,8 +570,10 @@ public class ForumTopicDetailsActivity extends BaseActivity {
                     // description are copied into the cached detail, so later share and edit
                     // actions see the new values.
                     ForumTopicBaseInfoEntity tempInfo = (ForumTopicBaseInfoEntity) intent.getSerializableExtra("obj");
-                    mForumTopicDetailBean.getBaseInfo().setPicture(tempInfo.getPicture());
-                    mForumTopicDetailBean.getBaseInfo().setDesc(tempInfo.getDesc());
+                    if (mForumTopicDetailBean != null && mForumTopicDetailBean.getBaseInfo() != null) {
+                        mForumTopicDetailBean.getBaseInfo().setPicture(tempInfo.getPicture());
+                        mForumTopicDetailBean.getBaseInfo().setDesc(tempInfo.getDesc());
+                    }
                     BitmapManager.get().display(topBgIv, tempInfo.getPicture());
                     if (!StringUtils.isNullWithTrim(tempInfo.getDesc())) {
                         declarationTv.setVisibility(View.VISIBLE);
