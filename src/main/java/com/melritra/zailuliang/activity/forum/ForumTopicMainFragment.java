@@ -188,6 +188,7 @@ public class ForumTopicMainFragment extends BaseFragment {
         mHeadRecyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration itemDecoration = new DividerDecoration(mContext);
         ((DividerDecoration) itemDecoration).setDividerColor(getResources().getColor(R.color.base_bg_color));
+        mHeadRecyclerView.addItemDecoration(itemDecoration);
         mHeadRecyclerView.setAdapter(headTopicAdapter);
 
         topicAdapter = new ForumTopicMainAdapter(mContext, mTopicList);
