@@ -210,6 +210,9 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity {
             @Override
             public void onClick(View view) {
                 //跳转活动规则H5页面 不带分享
+                if (mTypeInfoData == null) {
+                    return;
+                }
                 MappingUtils.mappingJumpTOWebWidthNoshare(ForumTypeIntroduceActivity.this, mTypeInfoData.url, getString(R.string.forum_active_rule), 0);
             }
         });
@@ -435,7 +438,7 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity {
                 String content = mNoticeTv.getText().toString().trim();
                 // When the section has no notice, the placeholder text shown in mNoticeTv is not
                 // passed on as editable content.
-                if (mTypeInfoData.notice == null) {//如果板块公告没有值
+                if (StringUtils.isEmpty(mTypeInfoData.notice)) {//如果板块公告没有值
                     content = "";
                 }
                 intent.putExtra("content", content);
