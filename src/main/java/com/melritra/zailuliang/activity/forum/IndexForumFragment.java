@@ -113,7 +113,7 @@ public class IndexForumFragment extends BaseFragment implements ForumSelectTypeC
 
 	public Fragment instantiateFragment(int position, Fragment fragment) {
 		String name = "android:switcher:" + viewPager.getId() + ":" + position;
-		Fragment targetFragment = getFragmentManager().findFragmentByTag(name);
+		Fragment targetFragment = getChildFragmentManager().findFragmentByTag(name);
 		if (targetFragment == null) {
 			return fragment;
 		}
@@ -310,6 +310,11 @@ public class IndexForumFragment extends BaseFragment implements ForumSelectTypeC
 		ThemeColorUtils.setTopNavBgColor(mForumTopBarLayout, mForumTopBarLineView);
 		if (getArguments() != null) {
 			selIndex = getArguments().getInt("selindex", 0);
+			if (selIndex >= 0) {
+				viewPager.setCurrentItem(selIndex);
+			} else {
+				selIndex = viewPager.getCurrentItem();
+			}
 			OLog.e("===========initWidget==============selIndex="+selIndex);
 			getArguments().putInt("selindex", -1);
 			mIndexJump = getArguments().getBoolean(JUMP_TYPE);
