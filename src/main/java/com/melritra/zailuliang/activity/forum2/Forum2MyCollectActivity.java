@@ -266,7 +266,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity {
 					loadFailure();
 					mAutoRefreshLayout.onLoadMoreError();
 				} else {
-					Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), timeStamp);
+					Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), objData);
 					loadFailure();
 					mAutoRefreshLayout.onLoadMoreError();
 				}
