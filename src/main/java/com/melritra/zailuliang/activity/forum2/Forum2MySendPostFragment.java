@@ -276,8 +276,6 @@ public class Forum2MySendPostFragment extends BaseTitleBarFragment {
                     mAutoRefreshLayout.onLoadMoreError();
                 } else {
                     Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), message);
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 }
                 break;
             // delete own post
@@ -398,5 +396,7 @@ public class Forum2MySendPostFragment extends BaseTitleBarFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isCreate = false;
+        isFirst = false;
     }
 }
