@@ -60,7 +60,7 @@ public class Forum2MySportSendFragment extends BaseTitleBarFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads only once, and only after the view exists. Whichever of this and initView runs
+        // Loads once per view, and only after the view exists. Whichever of this and initView runs
         // last starts the first load, and isFirst stops a second one.
         if(isVisibleToUser && !isFirst && iscreate){
             initPullData();
@@ -164,7 +164,7 @@ public class Forum2MySportSendFragment extends BaseTitleBarFragment {
                 DialogUtils.ComfirmDialog.showMyForumDeleteDialog(mContext, new DialogCallBack() {
                     @Override
                     public void onCallBack() {
-                        showProgressDialog("您要删除该帖子?");
+                        showProgressDialog();
                         // The post id is read again from the saved position at confirm time, not
                         // captured when the item was tapped.
                         ForumRequestHelper.deleteMyForum(Forum2MySportSendFragment.this,mLoginBean.id,mForumBBsList.get(mDeletePosition).id+"",1);
@@ -180,6 +180,8 @@ public class Forum2MySportSendFragment extends BaseTitleBarFragment {
             ForumRequestHelper.bbsforumlist(this,mPage,mLoginBean.id,3,null);
         }else{
             loadSuccess();
+            mAutoRefreshLayout.onRefreshComplete();
+            mAutoRefreshLayout.onLoadMoreFinish();
         }
     }
     private void pullDown() {
@@ -260,11 +262,9 @@ public class Forum2MySportSendFragment extends BaseTitleBarFragment {
                     mAutoRefreshLayout.notifyDataSetChanged();
                 }else if("-1".equals(actionCode)){
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-                    loadFailure();
                     mAutoRefreshLayout.onLoadMoreError();
                 }else {
                     Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(),desc);
-                    loadFailure();
                     mAutoRefreshLayout.onLoadMoreError();
                 }
                 break;
@@ -388,5 +388,7 @@ public class Forum2MySportSendFragment extends BaseTitleBarFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isFirst = false;
+        iscreate = false;
     }
 }
