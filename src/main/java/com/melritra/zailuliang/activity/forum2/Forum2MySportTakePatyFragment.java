@@ -63,7 +63,7 @@ public class Forum2MySportTakePatyFragment extends BaseTitleBarFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This callback can arrive before the view is inflated. iscreate blocks loading until the
-        // views exist, and isFirst limits the initial load to once.
+        // views exist, and isFirst limits the initial load to once per view.
         if (isVisibleToUser && !isFirst && iscreate) {
             initPullData();
         }
@@ -399,5 +399,7 @@ public class Forum2MySportTakePatyFragment extends BaseTitleBarFragment {
         // This pairs with the register call in inflaterView. A new view would otherwise register
         // the same fragment twice, and EventBus rejects a second registration.
         EventBus.getDefault().unregister(this);
+        iscreate = false;
+        isFirst = false;
     }
 }
