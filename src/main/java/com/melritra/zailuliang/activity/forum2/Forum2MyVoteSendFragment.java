@@ -403,5 +403,7 @@ public class Forum2MyVoteSendFragment extends BaseTitleBarFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        iscreate = false;
+        isFirst = false;
     }
 }
