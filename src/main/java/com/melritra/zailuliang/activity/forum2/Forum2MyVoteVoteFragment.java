@@ -193,6 +193,8 @@ public class Forum2MyVoteVoteFragment extends BaseTitleBarFragment {
 			ForumRequestHelper.bbsforumlist(this, mPage, mLoginBean.id, 2, "1");
 		} else {
 			loadSuccess();
+			mAutoRefreshLayout.onRefreshComplete();
+			mAutoRefreshLayout.onLoadMoreFinish();
 		}
 	}
 
@@ -275,12 +277,8 @@ public class Forum2MyVoteVoteFragment extends BaseTitleBarFragment {
 					mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
 				} else if ("-1".equals(status)) {
 					ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-					loadFailure();
-					mAutoRefreshLayout.onLoadMoreError();
 				} else {
 					Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), strResult);
-					loadFailure();
-					mAutoRefreshLayout.onLoadMoreError();
 				}
 
 				break;
@@ -326,6 +324,8 @@ public class Forum2MyVoteVoteFragment extends BaseTitleBarFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
+		isCreate = false;
+		isFirst = false;
 	}
 
 	/**
