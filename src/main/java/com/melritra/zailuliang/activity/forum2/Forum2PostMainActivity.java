@@ -314,7 +314,9 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity {
         if (categoryEntity != null) {
             mImageLoader.display(headImageView, categoryEntity.picture);
             tbTitleTv.setText(categoryEntity.title);
-            tbTitleTv.setTextColor(Util.setForumTypeColor(
+            tbTitleTv.setTextColor(BaseApplication.getInstance().getHomeResult() == null
+                    ? mContext.getResources().getColor(R.color.gray_8d)
+                    : Util.setForumTypeColor(
                     BaseApplication.getInstance().getHomeResult().getmForumCategory(), categoryEntity.title,
                     mContext.getResources().getColor(R.color.gray_8d)));
 
@@ -694,7 +696,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity {
                     break;
                 case R.id.type_head_introduce_rv:
                     ForumTypeIntroduceActivity.launcher(mContext, String.valueOf(mBBsTypeId),
-                            categoryEntity.title);
+                            categoryEntity != null ? categoryEntity.title : "");
                     break;
             }
         }
@@ -1116,13 +1118,13 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity {
                         autoRefreshLayout.notifyDataSetChanged();
                     } else if (isIntroduce == 2) {//加精
 
-                        // While orderType is 3 the post is taken out of the list instead of having
-                        // its isTop flag toggled. In the other orders the flag is flipped in
-                        // place.
-                        if (forumBBsList.get(mUsePosition).isTop == 1 && orderType != 3) {
+                        // While orderType is 2 (the essence tab) the post is taken out of the list
+                        // instead of having its isTop flag toggled. In the other orders the flag is
+                        // flipped in place.
+                        if (forumBBsList.get(mUsePosition).isTop == 1 && orderType != 2) {
                             forumBBsList.get(mUsePosition).isTop = 0;
 
-                        } else if (forumBBsList.get(mUsePosition).isTop == 0 && orderType != 3) {
+                        } else if (forumBBsList.get(mUsePosition).isTop == 0 && orderType != 2) {
                             forumBBsList.get(mUsePosition).isTop = 1;
 
                         } else {
@@ -1227,10 +1229,11 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity {
                 if ("500".equals(flagCode)) {
                     ForumLoginZanListBean forumLoginZanListBean = (ForumLoginZanListBean) result;
                     if (forumLoginZanListBean != null) {
-                        // categoryEntity is dereferenced without a check, so this response relies
-                        // on the screen having a category entity.
-                        categoryEntity.focus = forumLoginZanListBean.focus;
-                        if (categoryEntity.focus == 0) {
+                        // categoryEntity is updated only when the screen has a category entity.
+                        if (categoryEntity != null) {
+                            categoryEntity.focus = forumLoginZanListBean.focus;
+                        }
+                        if (forumLoginZanListBean.focus == 0) {
                             gzTv.setBackgroundResource(R.drawable.forum_focus_shape);
                             gzTv.setText(R.string.forum_btn_gz_label);
                             gzTv.setTextColor(mContext.getResources().getColor(R.color.red_dark));
@@ -1278,10 +1281,12 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity {
 
             List<AppForumCategoryEntity> AppForumCategoryEntityList = forumCousBean.getType();
             if (AppForumCategoryEntityList != null && AppForumCategoryEntityList.size() > 0) {
-                // A non-empty category list replaces the app-wide cached one. Other screens are
-                // told through the update event. typeFetch is then cleared so later pages stop
-                // asking for categories.
-                mAppcation.getHomeResult().setmForumCategory(AppForumCategoryEntityList);
+                // A non-empty category list replaces the app-wide cached one when a home result
+                // exists. Other screens are told through the update event. typeFetch is then
+                // cleared so later pages stop asking for categories.
+                if (mAppcation.getHomeResult() != null) {
+                    mAppcation.getHomeResult().setmForumCategory(AppForumCategoryEntityList);
+                }
                 // onLoginEvent in this class also receives String events like this one and ignores
                 // all but the login-change action.
                 EventBus.getDefault().post(Constant.ForumConstant.FROUM_TYPE_UDAPTE);
@@ -1347,7 +1352,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity {
                 String userId = bundle.getString(Constant.ForumConstant.DATA_FORUM_FORBID_USERID);
                 // A mute change applies only when it belongs to this category. It then updates the
                 // badge and every post by that user.
-                if (typeId == categoryEntity.getId()) {
+                if (typeId == mBBsTypeId) {
                     if (count > 0) {
                         bannedTv.setText(count + "");
                         bannedLayout.setVisibility(View.VISIBLE);
