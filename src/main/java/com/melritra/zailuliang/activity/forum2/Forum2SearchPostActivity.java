@@ -67,7 +67,7 @@ public class Forum2SearchPostActivity extends BaseActivity {
     public static void launchActivity(Context context, int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        IntentUtils.showActivity(context, ForumSearchPostActivity.class, bundle);
+        IntentUtils.showActivity(context, Forum2SearchPostActivity.class, bundle);
     }
 
     @Override
