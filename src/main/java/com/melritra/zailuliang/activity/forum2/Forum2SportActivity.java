@@ -181,7 +181,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity {
      * tagId is passed under KEY_TAGID; 0 stands for the "全部" tag.
      */
     public static void launcher(Context mContext, int tagId) {
-        Intent intent = new Intent(mContext, ForumSportActivity.class);
+        Intent intent = new Intent(mContext, Forum2SportActivity.class);
         intent.putExtra(KEY_TAGID, tagId);
         mContext.startActivity(intent);
     }
@@ -905,15 +905,19 @@ public class Forum2SportActivity extends BaseTitleBarActivity {
     }
 
     private void saveCategoryType(List<AppForumCategoryEntity> list) {
-        // This requires mAppcation.getHomeResult() to be non-null. It overwrites the shared cache,
-        // then rebuilds categoryList from it.
-        mAppcation.getHomeResult().setmForumCategory(list);
-        setTypeItem();
+        // When mAppcation.getHomeResult() is non-null, this overwrites the shared cache, then
+        // rebuilds categoryList from it.
+        if (mAppcation.getHomeResult() != null) {
+            mAppcation.getHomeResult().setmForumCategory(list);
+            setTypeItem();
+        }
     }
 
     private void saveAccTag(List<CommonPopItem> list) {
-        mAppcation.getHomeResult().setAccTag(list);
-        setAccTagItem();
+        if (mAppcation.getHomeResult() != null) {
+            mAppcation.getHomeResult().setAccTag(list);
+            setAccTagItem();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
