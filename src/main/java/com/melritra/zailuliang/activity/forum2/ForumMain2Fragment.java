@@ -739,6 +739,13 @@ public class ForumMain2Fragment extends BaseFragment {
             if (mPage == 0) {
                 forumBBsList.clear();
             }
+            if (bbsList != null && bbsList.size() > 0) {
+                forumBBsList.addAll(bbsList);
+            } else if (mPage == 0) {
+                loadDataView.loadNoData();
+            }
+            mAutoRefreshLayout.notifyDataSetChanged();
+            moveToTop();
             // A page with fewer than 10 posts counts as the last one. mPage only advances after a
             // full page. For example, 10 posts on page 0 set mPage to 1, so the next load-more
             // asks for page 1.
@@ -748,13 +755,6 @@ public class ForumMain2Fragment extends BaseFragment {
                 mPage++;
                 mAutoRefreshLayout.onLoadMoreSuccesse();
             }
-            if (bbsList != null && bbsList.size() > 0) {
-                forumBBsList.addAll(bbsList);
-            } else if (mPage == 0) {
-                loadDataView.loadNoData();
-            }
-            mAutoRefreshLayout.notifyDataSetChanged();
-            moveToTop();
         } else {
             //网络请求失败
             loadFailure();
@@ -828,6 +828,7 @@ public class ForumMain2Fragment extends BaseFragment {
                 forumBBsList.addAll(bbsIndexBean.bbslist);
             }
             mAutoRefreshLayout.notifyDataSetChanged();
+            moveToTop();
             // Same paging rule as setLoadData. The list advances only when the index returns at
             // least 10 posts.
             if (forumBBsList != null && bbsIndexBean.bbslist != null && bbsIndexBean.bbslist.size() >= 10) {
@@ -836,7 +837,6 @@ public class ForumMain2Fragment extends BaseFragment {
             } else {
                 mAutoRefreshLayout.onLoadMoreFinish();
             }
-            moveToTop();
         } else {
             //网络请求失败
             loadFailure();
@@ -897,11 +897,13 @@ public class ForumMain2Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (mMyViewPagerMode != null) {
-            mMyViewPagerMode.startLoop();
+            mMyViewPagerMode.stopLoop();
         }
         animationDrawable.stop();
         animationDrawable = null;
         EventBus.getDefault().unregister(this);
+        isInit = false;
+        mPage = 0;
     }
 
     //事件中心
@@ -1140,12 +1142,8 @@ public class ForumMain2Fragment extends BaseFragment {
                     mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
                 } else if ("-1".equals(code)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 } else {
                     Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), msg);
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 }
                 break;
             case 16739://获取当前用户是否点赞帖子
