@@ -244,7 +244,9 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
         initHeader();
         initPost();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initReceiver();
 
@@ -285,6 +287,7 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
         broadIntentFilter.addAction(Constant.ForumConstant.ACTION_FORUM_TOP);
         broadIntentFilter.addAction(Constant.ForumConstant.ACTION_FORUM_RECOMMED);
         broadIntentFilter.addAction("com.melritra.zailuliang.UploadImgService.ACTION_UPLOAD_TASK");
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(forumReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(forumReceiver, broadIntentFilter);
     }
 
@@ -302,7 +305,7 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
                 String userid = bundle.getString(Constant.ForumConstant.DATA_FORUM_FORBID_USERID);
                 // This applies only when the broadcast's circle id matches the shown circle. It
                 // then updates the banned bar and the forbid flag of that user's posts.
-                if(typeId == categoryEntity.getId()) {// 当前圈子
+                if(categoryEntity != null && typeId == categoryEntity.getId()) {// 当前圈子
                     if (forbid_count > 0) {
                         bannedTv.setText(forbid_count + "");
                         bannedLayout.setVisibility(View.VISIBLE);
@@ -460,8 +463,12 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
         if(entity != null){
             mImageLoader.display(headImageView, entity.picture);
             tbTitleTv.setText(entity.title);
-            tbTitleTv.setTextColor(Util.setForumTypeColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(),
-                    entity.title, mContext.getResources().getColor(R.color.gray_8d)));
+            if (BaseApplication.getInstance().getHomeResult() != null) {
+                tbTitleTv.setTextColor(Util.setForumTypeColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(),
+                        entity.title, mContext.getResources().getColor(R.color.gray_8d)));
+            } else {
+                tbTitleTv.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
+            }
             // A focus of 0 shows the follow button; any other value shows the followed state.
             if(entity.focus == 0){
                 gzTv.setBackgroundResource(R.drawable.forum_focus_shape);//关注
@@ -1342,7 +1349,9 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
                 // The fetched categories replace the shared home list, and FROUM_TYPE_UDAPTE tells
                 // other subscribers about it. typeFetch goes back to 0 so later requests stop
                 // asking for categories.
-                mAppcation.getHomeResult().setmForumCategory(categoryEntities);
+                if (mAppcation.getHomeResult() != null) {
+                    mAppcation.getHomeResult().setmForumCategory(categoryEntities);
+                }
                 EventBus.getDefault().post(Constant.ForumConstant.FROUM_TYPE_UDAPTE);
 
                 for(int i=0; i < categoryEntities.size(); i++){
@@ -1430,7 +1439,8 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
                     break;
                 }
                 case R.id.type_head_introduce_rv:
-                    ForumTypeIntroduceActivity.launcher(mContext, mBBsTypeId + "", categoryEntity.title);
+                    ForumTypeIntroduceActivity.launcher(mContext, mBBsTypeId + "",
+                            categoryEntity != null ? categoryEntity.title : "");
                     break;
             }
         }
