@@ -538,7 +538,7 @@ public class ForumSocail2MainFragment extends BaseFragment {
             });
 
             stickLayout.addView(forumStickLayout);
-            if(index != topBBsEntityList.size()){
+            if(index != topBBsEntityList.size() - 1){
                 View lineView = new View(mContext);
                 lineView.setLayoutParams(new PercentFrameLayout.LayoutParams(PercentFrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 1)));
                 lineView.setBackgroundColor(mContext.getResources().getColor(R.color.gray_f1));
