@@ -91,7 +91,8 @@ public class FindCommodityFragment extends BaseTitleBarFragment implements AutoR
         mAutoRefreshLayout = mView.findViewById(R.id.pullto_refresh_layout);
 
         productIndexEntityList = new ArrayList<>();
-        productMainAdapter = new FindProductMainAdapter(mContext, productIndexEntityList, BaseApplication.mScreenW, lng, lat, mAppcation.getHomeResult().getPtype_template());
+        HomeResultBean homeResult = mAppcation.getHomeResult();
+        productMainAdapter = new FindProductMainAdapter(mContext, productIndexEntityList, BaseApplication.mScreenW, lng, lat, homeResult != null ? homeResult.getPtype_template() : 0);
         mAutoRefreshLayout.setAdapter(productMainAdapter);
         mAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         mAutoRefreshLayout.setItemSpacing(0);
