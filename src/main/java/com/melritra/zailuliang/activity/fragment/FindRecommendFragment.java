@@ -935,6 +935,7 @@ public class FindRecommendFragment extends BaseTitleBarFragment{
 			if (mLoginBean!=null) {
 				//切换了用户，重新加载
 				if (!nowBean.id.equals(mLoginBean.id)) {
+					mLoginBean=nowBean;
 					loadData(true);
 				}					
 			}else{
@@ -988,11 +989,14 @@ public class FindRecommendFragment extends BaseTitleBarFragment{
 		if (bean !=null ) {
 			// 显示主界面
 			loadSuccess();
-			setheadViewData(bean);
+			boolean firstPage = mPage == 0;
+			if (firstPage) {
+				setheadViewData(bean);
+			}
 			setlistData(bean.getAdlist());
 			// Only the first page scrolls the list back to the top. Load-more pages keep the
 			// scroll position.
-			if (mPage == 0) {
+			if (firstPage) {
 				mAutoRefreshLayout.scrollToPosition(0);
 			}
 		} else{
