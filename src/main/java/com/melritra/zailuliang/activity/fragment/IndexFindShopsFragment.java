@@ -196,6 +196,9 @@ public class IndexFindShopsFragment extends BaseFragment implements RadioGroup.O
                 // When this child is already showing, the transaction stays empty.
                 if (mShowFragment != mFindRecommendIndex) {
                     if (!mFindRecommendIndex.isAdded()) {
+                        if (mShowFragment != null) {
+                            mFragmentTransaction.hide(mShowFragment);
+                        }
                         mFragmentTransaction.add(R.id.find_parent_fl, mFindRecommendIndex);
                         mFragmentTransaction.show(mFindRecommendIndex);
                     } else {
@@ -217,6 +220,9 @@ public class IndexFindShopsFragment extends BaseFragment implements RadioGroup.O
                 fragSetArgument(mFindMerchantIndex);
                 if (mShowFragment != mFindMerchantIndex) {
                     if (!mFindMerchantIndex.isAdded()) {
+                        if (mShowFragment != null) {
+                            mFragmentTransaction.hide(mShowFragment);
+                        }
                         mFragmentTransaction.add(R.id.find_parent_fl, mFindMerchantIndex);
                     } else {
                         if (mFindRecommendIndex != null) {
@@ -237,6 +243,9 @@ public class IndexFindShopsFragment extends BaseFragment implements RadioGroup.O
                 fragSetArgument(mFindCommondityIndex);
                 if (mShowFragment != mFindCommondityIndex) {
                     if (!mFindCommondityIndex.isAdded()) {
+                        if (mShowFragment != null) {
+                            mFragmentTransaction.hide(mShowFragment);
+                        }
                         mFragmentTransaction.add(R.id.find_parent_fl, mFindCommondityIndex);
                     } else {
                         if (mFindRecommendIndex != null) {
