@@ -750,6 +750,7 @@ public class IndexHomeMainFragment extends BaseTitleBarFragment {
 
     private int current = 0;
     private List<View> mTabViews = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * This rebuilds the channel list from scratch. A synthetic "推荐" entry with mtype 0 is always
@@ -843,7 +844,10 @@ public class IndexHomeMainFragment extends BaseTitleBarFragment {
         }
         // onPageSelected restores the tab at `current` to its normal state first and then styles
         // tab i. `current` must be updated last, or the next switch would reset the wrong tab.
-        mContentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mContentPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -897,7 +901,8 @@ public class IndexHomeMainFragment extends BaseTitleBarFragment {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        mContentPager.addOnPageChangeListener(mPageChangeListener);
 
         // Icons for image tabs come from a downloaded zip. They are applied once it is present, so
         // tabs built above may show no image until then.
