@@ -235,7 +235,7 @@ public class IndexNewHomeFragment extends BaseTitleBarFragment {
         LoginBean user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // This branch is taken when there is no logged-in user, the first-order amount is zero or
         // less, or the user has already used it. The null check on user must stay first.
-        if (user == null || StringUtils.isNullWithTrim(user.id) || Double.valueOf(mHomeData.getAbout().getOrderFirst()) <= 0 || user.order_first_used != 0) {
+        if (user == null || StringUtils.isNullWithTrim(user.id) || parseAmount(mHomeData.getAbout().getOrderFirst()) <= 0 || user.order_first_used != 0) {
             String registerMoney = mHomeData.getAbout().getRegisterMoney();
             // The register-bonus dialog is only for logged-out users, and only when registerMoney
             // is a positive number.
@@ -271,6 +271,14 @@ public class IndexNewHomeFragment extends BaseTitleBarFragment {
         } else {
             //显示优惠券
             showCouponMessageWindow();
+        }
+    }
+
+    private double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (Exception e) {
+            return 0;
         }
     }
 
@@ -858,6 +866,8 @@ public class IndexNewHomeFragment extends BaseTitleBarFragment {
                     // refresh. The bottom icon download runs independently of it.
                     initThemeData(mHomeData.getSkinEntity());
                     downAppBottomIcon(mHomeData.getBottom());
+                } else {
+                    mAutoRefreshLayout.onRefreshComplete();
                 }
 
                 MappingUtils.sendNetBro(mContext, false);
@@ -892,7 +902,10 @@ public class IndexNewHomeFragment extends BaseTitleBarFragment {
     public boolean deleteFile(String path) {
         File file = new File(path);
         if (file.isFile() && file.exists()) {
-            file.delete();
+            if (!file.delete()) {
+                System.out.println("删除单个文件" + path + "失败！");
+                return false;
+            }
             System.out.println("删除单个文件" + path + "成功！");
             return true;
         } else {
@@ -952,6 +965,9 @@ public class IndexNewHomeFragment extends BaseTitleBarFragment {
         // The skin is reloaded before views are rebuilt so the new adapter and title bar pick it
         // up.
         SkinUtils.getInstance().init();
+        if (getActivity() == null || mAutoRefreshLayout == null) {
+            return;
+        }
         mAutoRefreshLayout.onRefreshComplete();
         if (mHomeAdapter == null) {
             mHomeAdapter = new IndexNewHomeAdapter(mContext, mHomeData, mHomeData.getHomeTmpLatesList(), getChildFragmentManager());
