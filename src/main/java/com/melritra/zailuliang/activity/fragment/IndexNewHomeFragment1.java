@@ -976,8 +976,7 @@ public class IndexNewHomeFragment1 extends BaseTitleBarFragment {
     public boolean deleteFile(String filePath) {
         File file = new File(filePath);
         // Returns false when the path is missing or is a directory.
-        if (file.isFile() && file.exists()) {
-            file.delete();
+        if (file.isFile() && file.exists() && file.delete()) {
             System.out.println("删除单个文件" + filePath + "成功！");
             return true;
         } else {
