@@ -206,6 +206,7 @@ public class RechargeTabFragment extends BaseFragment {
         // is already visible.
         isFirst = false;
         page = 0;
+        scrollY = 0;
         if (!isFirst && getUserVisibleHint()) {
             isFirst = true;
             mLoadDataNestedScrollView.setVisibility(View.VISIBLE);
