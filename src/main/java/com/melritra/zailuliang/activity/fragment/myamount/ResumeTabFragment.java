@@ -197,6 +197,7 @@ public class ResumeTabFragment extends BaseFragment {
         // already visible.
         isFirst = false;
         page = 0;
+        scrollY = 0;
         if (!isFirst && getUserVisibleHint()) {
             isFirst = true;
             mLoadDataNestedScrollView.setVisibility(View.VISIBLE);
