@@ -326,7 +326,7 @@ public class HouseDetailActivity extends BaseActivity{
                     mLoginBean = loginData;
                     // Flag "1" means the listing is already collected, so the action toggles: it
                     // removes the collection if present and adds it otherwise.
-                    if(houseDetail.getCollect_flag().equals("1")){
+                    if("1".equals(houseDetail.getCollect_flag())){
                         MineRemoteRequestHelper.deteteCollectData(HouseDetailActivity.this, 6, houseDetail.getId(), mLoginBean.id);
                     }else{
                         CommonRequestHelper.collection(HouseDetailActivity.this, Integer.valueOf(houseDetail.getId()), 6, mLoginBean.id);
@@ -466,7 +466,7 @@ public class HouseDetailActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.house_detail_call_ll://打电话
-                if(houseDetail.getMobile() != null){
+                if(null != houseDetail && houseDetail.getMobile() != null){
                     DialogUtils.ComfirmDialog.showCallPhoneDialog(mContext, houseDetail.getMobile(), new DialogCallBack() {
                         @Override
                         public void onCallBack() {
@@ -478,7 +478,9 @@ public class HouseDetailActivity extends BaseActivity{
             case R.id.house_detail_img_arrow://下一张
                 // The arrow wraps around after the last image. For example, with 3 images at
                 // position 2, ++ gives 3, and 3 % 3 = 0 returns to the first image.
-                mViewPager.setCurrentItem(++selPosition % houseDetail.getImages().size());
+                if(null != houseDetail){
+                    mViewPager.setCurrentItem(++selPosition % houseDetail.getImages().size());
+                }
                 break;
             case R.id.house_detail_online_service://在线客服
                 if(null != houseDetail){
