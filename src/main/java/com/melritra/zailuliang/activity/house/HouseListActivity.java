@@ -247,7 +247,8 @@ public class HouseListActivity extends BaseTitleBarActivity {
 	private void initTitleBar() {
 		// Stays 0 when about is missing, and only 1 shows the publish button.
 		int house_flag = 0;
-		if (mAppcation.getHomeResult().getAbout() != null) {
+		if (mAppcation.getHomeResult() != null
+				&& mAppcation.getHomeResult().getAbout() != null) {
 
 			house_flag = mAppcation.getHomeResult().getAbout().house_flag;
 		}
