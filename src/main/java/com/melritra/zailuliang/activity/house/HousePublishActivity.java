@@ -398,6 +398,9 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
         if (BaseApplication.getInstance().getHomeResult() != null) {
             List<AppHouseEquipmentEntity> equipment = BaseApplication.getInstance().getHomeResult().getFurnitureList();
             if (equipment != null) {
+                for (AppHouseEquipmentEntity item : equipment) {
+                    item.setFlag("0");
+                }
                 this.equipment.addAll(equipment);
             } else {
                 HouseRequestHelper.getFurnitureList(this);
