@@ -249,7 +249,7 @@ public class ChatActivity extends BaseTitleBarActivity {
 							bundle.putString("msgId", msgId);
 							bundle.putSerializable("promessage",mChatProMessage);
 							chatFragment.setArguments(bundle);
-							getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+							getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
 
 						}
 					}
@@ -275,7 +275,7 @@ public class ChatActivity extends BaseTitleBarActivity {
 							bundle.putString("msgId", msgId);
 							bundle.putSerializable("promessage",mChatProMessage);
 							chatFragment.setArguments(bundle);
-							getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+							getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
 							// On error code 204, account creation is also requested. The fragment
 							// is still shown.
 							if (code == 204) {
@@ -375,10 +375,12 @@ public class ChatActivity extends BaseTitleBarActivity {
 						// the SDK digest.
 						int type = lastMessage.getIntAttribute("em_txt_type", 0);
 						if (type == 3) {
+							ChatUser couponUser = ChatUserDB.getInstance(mContext).findByUserId(lastMessage.conversationId());
+							String couponName = couponUser != null ? couponUser.getNickname() : lastMessage.conversationId();
 							if (lastMessage.direct() == EMMessage.Direct.SEND) {
-								cpconve.setContent("你领取了" + ChatUserDB.getInstance(mContext).findByUserId(lastMessage.conversationId()).getNickname() + "的优惠券");
+								cpconve.setContent("你领取了" + couponName + "的优惠券");
 							} else {
-								cpconve.setContent(ChatUserDB.getInstance(mContext).findByUserId(lastMessage.conversationId()).getNickname() + "领取了你的优惠券");
+								cpconve.setContent(couponName + "领取了你的优惠券");
 							}
 						} else if (type == 1) {
 							cpconve.setContent("[优惠券]");
@@ -451,11 +453,13 @@ public class ChatActivity extends BaseTitleBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Stops a pending login callback from adding the fragment. The default back action is
-		// never called, so while chatFragment is still null, back does nothing.
+		// Stops a pending login callback from adding the fragment. While chatFragment is still
+		// null, the default back action runs.
 		isback = true;
 		if (chatFragment != null) {
 			chatFragment.onBackPressed();
+		} else {
+			super.onBackPressed();
 		}
 	}
 
