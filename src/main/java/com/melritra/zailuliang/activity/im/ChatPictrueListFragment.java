@@ -111,7 +111,7 @@ public class ChatPictrueListFragment extends BaseFragment {
                 super.run();
 
                 EMConversation conversation = EMClient.getInstance().chatManager().getConversation(uid);
-                List<EMMessage> messages = conversation.getAllMessages();
+                List<EMMessage> messages = conversation == null ? new ArrayList<EMMessage>() : conversation.getAllMessages();
                 if (null != messages && !messages.isEmpty()) {
                     //从数据库中分批加载更多消息
                     String messageIdFrom = messages.get(0).getMsgId();
@@ -127,9 +127,10 @@ public class ChatPictrueListFragment extends BaseFragment {
                     }
                 }
 
+                final List<EMMessage> imageMessages = new ArrayList<>();
                 for (EMMessage message : messages) {
                     if (message.getType() == EMMessage.Type.IMAGE)
-                        messageList.add(message);
+                        imageMessages.add(message);
                 }
 
                 // Posted to the grid so the toast and adapter refresh run on the UI thread.
@@ -137,6 +138,7 @@ public class ChatPictrueListFragment extends BaseFragment {
                     @Override
                     public void run() {
                         cancelProgressDialog();
+                        messageList.addAll(imageMessages);
                         if (messageList.isEmpty()) ToastUtils.showShortToast(mContext, "没有搜索到相关记录");
                         adapter.notifyDataSetChanged();
                     }
