@@ -142,13 +142,14 @@ public class ChatSearchActivity extends BaseActivity {
                         break;
                     }
                 }
+                final List<EMMessage> results = new ArrayList<>();
                 for (EMMessage msg : tempList) {
                     // Only text messages are matched. The test is a case-sensitive substring
                     // match, and blank bodies are skipped.
                     if (msg.getType() == EMMessage.Type.TXT) {
                         EMTextMessageBody textBody = (EMTextMessageBody) msg.getBody();
                         if (!StringUtils.isNullWithTrim(textBody.getMessage()) && textBody.getMessage().contains(key)) {
-                            messageList.add(msg);
+                            results.add(msg);
                         }
                     }
                 }
@@ -158,6 +159,8 @@ public class ChatSearchActivity extends BaseActivity {
                     @Override
                     public void run() {
                         cancelProgressDialog();
+                        messageList.clear();
+                        messageList.addAll(results);
                         if (messageList.isEmpty()) {
                             ToastUtil.show(mContext, "没有搜索到相关记录");
                         }
