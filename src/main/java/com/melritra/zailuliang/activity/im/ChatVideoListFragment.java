@@ -102,8 +102,8 @@ public class ChatVideoListFragment extends BaseFragment{
 	}
 
 	/**
-	 * Messages are gathered on a worker thread. messageList is filled there, and the adapter is
-	 * notified only later on the UI thread.
+	 * Messages are gathered on a worker thread. messageList is filled, and the adapter is
+	 * notified, only later on the UI thread.
 	 */
 	private void getVideoFileMessage(){
 		messageList.clear();
@@ -133,9 +133,10 @@ public class ChatVideoListFragment extends BaseFragment{
 					}
 				}
 
+				final List<EMMessage> videoList = new ArrayList<EMMessage>();
 				for(EMMessage message : searchList){
 					if (message.getType() == EMMessage.Type.VIDEO) {
-						messageList.add(message);
+						videoList.add(message);
 					}
 				}
 				// Posting to the list view moves the toast and adapter refresh onto the UI thread.
@@ -144,6 +145,7 @@ public class ChatVideoListFragment extends BaseFragment{
 					@Override
 					public void run() {
 						cancelProgressDialog();
+						messageList.addAll(videoList);
 						if(messageList.isEmpty()){
 							ToastUtil.show(mContext, "没有搜索到相关记录");
 						}
