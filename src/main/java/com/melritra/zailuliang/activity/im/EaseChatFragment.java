@@ -1106,7 +1106,9 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener 
                         } else {
                             String toCHxuser = message.conversationId();
                             ChatUser chatUser = ChatUserDB.getInstance(mContext).findByUserId(toCHxuser);
-                            coupon.setFromuser(chatUser.getUsername());
+                            if (chatUser != null) {
+                                coupon.setFromuser(chatUser.getUsername());
+                            }
                             new CouponDialog(mContext, 0, coupon, new CouponDialog.CallBack() {
 
                                 @Override
