@@ -729,10 +729,9 @@ public class NotificationInfoFragment extends BaseFragment {
             }
             // 判断连接环信服务器
             // 避免出现两次，有总体获取数据
-            if (usercons != null) {
-                // A non-null cache here means the refresh above already found chat rows, so the
-                // connection checks below are skipped. When there were no chat rows the cache was
-                // written as an empty string, which leaves usercons null and lets the checks run.
+            if (usercons != null && EMClient.getInstance().isConnected()) {
+                // A non-null cache while connected means the refresh above already found chat rows,
+                // so the connection checks below are skipped. While disconnected, the checks run.
                 return;
             }
             // 判断用户是否存在
@@ -946,7 +945,9 @@ public class NotificationInfoFragment extends BaseFragment {
                             // direction, using the nickname stored for the conversation id. Type 1
                             // shows a fixed coupon label. Any other value uses the message digest.
                             if(msg.getIntAttribute("em_txt_type",0) == 3){
-                                chatMessageview.setContent(msg.direct() == EMMessage.Direct.SEND ? "你领取了"+ ChatUserDB.getInstance(mContext).findByUserId(msg.conversationId()).getNickname()+"的优惠券":ChatUserDB.getInstance(mContext).findByUserId(msg.conversationId()).getNickname()+"领取了你的优惠券");
+                                ChatUser couponUser = ChatUserDB.getInstance(mContext).findByUserId(msg.conversationId());
+                                String couponName = couponUser != null ? couponUser.getNickname() : msg.conversationId();
+                                chatMessageview.setContent(msg.direct() == EMMessage.Direct.SEND ? "你领取了"+ couponName+"的优惠券":couponName+"领取了你的优惠券");
                             }else if(msg.getIntAttribute("em_txt_type",0) == 1){
                                 chatMessageview.setContent("[优惠券]");
                             }else{
