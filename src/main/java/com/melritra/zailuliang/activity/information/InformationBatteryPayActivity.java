@@ -116,7 +116,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity{
 	private String mStripeToken;
 	private BatteryPayBean mPayBean;
 	private UpdateMoneyReceiver updateMoneyReceiver;
-	private LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+	private LocalBroadcastManager localBroadcastManager;
 	private BatteryPublishEntity batteryPublishEntity;
 	private boolean iscallback;
 	private boolean isRadio;//余额充足 单选
@@ -190,6 +190,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity{
 		updateMoneyReceiver = new UpdateMoneyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("csl.find.shop.pay.succed.broadcast");
+		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		localBroadcastManager.registerReceiver(updateMoneyReceiver, intentFilter);
 		
 		setPayWay();
@@ -620,7 +621,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity{
 					DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack(){
 						@Override
 						public void onCallBack() {
-							payHandleStatus(mOrderPayTypeAdapter.getCheckItem().payType);
+							rechangeMoneyClick();
 						}}, payFailMsg);
 					
 				} catch (Exception e) {
