@@ -360,7 +360,7 @@ public class InformationMainFragment extends BaseFragment {
      * tab's value.
      */
     private void setHid(){
-        mHid= mInformationTplsList.get(mTypeSelPosition).link.getId();
+        mHid= mInformationTplsList.get(mTypeSelPosition).link!=null?mInformationTplsList.get(mTypeSelPosition).link.getId():null;
         if(mInformationTplsList.get(mTypeSelPosition).link!=null&&mInformationTplsList.get(mTypeSelPosition).link.getParent_id()!=null&&mInformationTplsList.get(mTypeSelPosition).link.getParent_id().size()>0) {//有父级id则赋值
             mFtype = String.valueOf(mInformationTplsList.get(mTypeSelPosition).link.getParent_id().get(0));
         }
@@ -559,7 +559,7 @@ public class InformationMainFragment extends BaseFragment {
         // Category items come from the selected tab's first parent id. With no parent id or no
         // tabs, only the modules above are shown and load more is closed.
         if(mInformationTplsList!=null&&mInformationTplsList.size()!=0){
-            List<Integer> parent_id=mInformationTplsList.get(mTypeSelPosition).link.getParent_id();
+            List<Integer> parent_id=mInformationTplsList.get(mTypeSelPosition).link!=null?mInformationTplsList.get(mTypeSelPosition).link.getParent_id():null;
             if(parent_id==null||parent_id.size()==0){
                 informationLayout.notifyDataSetChanged();
                 informationLayout.onLoadMoreFinish();
@@ -588,13 +588,16 @@ public class InformationMainFragment extends BaseFragment {
                     informationLayout.onLoadMoreFinish();
                 } else {
                     returnJson = content.getJSONArray("list"); //如果有数据
-                    // A missing "list" or "order_type" throws JSONException. It is only logged,
-                    // and returnJson stays null.
+                    // A missing "list" or "order_type" throws JSONException. It is logged, and
+                    // when returnJson stays null load more is marked as failed.
                     mOrderType=content.getInt("order_type");
                 }
             }
         } catch (JSONException e) {
             OLog.e(e.toString());
+            if (returnJson == null) {
+                informationLayout.onLoadMoreError();
+            }
         }
 
         // Page 0 drops every row after the nav row and keeps the nav row and the modules above it.
@@ -761,7 +764,7 @@ public class InformationMainFragment extends BaseFragment {
         if(mPage==0&&length<10){ // 显示空布局
             ProductIndexEntity emptyEntity=new ProductIndexEntity();
             emptyEntity.setIndex_type(InformationModeType.EmptyVIEW.findById());
-            emptyEntity.setDataObject(length<1?BaseApplication.mScreenH:length>1&&length<=3?BaseApplication.mScreenH-DensityUtil.dip2px(mContext,50):length>4&&length<6?BaseApplication.mScreenH/2:
+            emptyEntity.setDataObject(length<1?BaseApplication.mScreenH:length>=1&&length<=3?BaseApplication.mScreenH-DensityUtil.dip2px(mContext,50):length>=4&&length<6?BaseApplication.mScreenH/2:
                     BaseApplication.mScreenH*2/3);
             informationDataList.add(emptyEntity);
         }
