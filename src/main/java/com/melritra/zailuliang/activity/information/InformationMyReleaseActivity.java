@@ -153,16 +153,16 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity  {
         SharecarMyReleaseFragment instance7 = SharecarMyReleaseFragment.getInstance(mUserId); // 顺风车
         InformationRecruitFragment instance6 = InformationRecruitFragment.getInstance(mUserId);
         List<Fragment> mFragmentList = new ArrayList<>();
-        mFragmentList.add(instantiateFragment(1, instance1));
-        mFragmentList.add(instantiateFragment(2, instance2));
-        mFragmentList.add(instantiateFragment(3, instance3));
-        mFragmentList.add(instantiateFragment(4, instance4));
-        mFragmentList.add(instantiateFragment(5, instance5));
+        mFragmentList.add(instantiateFragment(0, instance1));
+        mFragmentList.add(instantiateFragment(1, instance2));
+        mFragmentList.add(instantiateFragment(2, instance3));
+        mFragmentList.add(instantiateFragment(3, instance4));
+        mFragmentList.add(instantiateFragment(4, instance5));
 
-        mFragmentList.add(instantiateFragment(6, secondHandFragment)); // 二手市场
-        mFragmentList.add(instantiateFragment(7, instance8)); // 车辆
-        mFragmentList.add(instantiateFragment(8, instance7)); // 顺风车
-        mFragmentList.add(instantiateFragment(9, instance6));//招聘
+        mFragmentList.add(instantiateFragment(5, secondHandFragment)); // 二手市场
+        mFragmentList.add(instantiateFragment(6, instance8)); // 车辆
+        mFragmentList.add(instantiateFragment(7, instance7)); // 顺风车
+        mFragmentList.add(instantiateFragment(8, instance6));//招聘
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragmentList);
         viewPager.setAdapter(myPagerAdapter);
 
