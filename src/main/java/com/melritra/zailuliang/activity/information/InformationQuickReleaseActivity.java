@@ -544,12 +544,13 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity {
                 @Override
                 public void toggleToOff(SwitchView view) {
                     // When opened from the battery entry, the switch cannot be turned off.
-                    // Otherwise turning it off drops batteryPublishEntity.
+                    // Otherwise turning it off drops batteryPublishEntity and the chosen plan.
                     if (fromBattery) {
                         mBatteryTogle.setOpened(true);
                     } else {
                         mBatteryTogle.toggleSwitch(false);
                         batteryPublishEntity = null;
+                        mPosition = -2;
                     }
                 }
             });
