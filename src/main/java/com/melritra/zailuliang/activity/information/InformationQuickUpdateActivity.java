@@ -684,14 +684,14 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
             isup = 2;
         }
 
-        // After the removal, a new blank add slot is appended only when every remaining item has a
-        // local file. Any server item, or an existing blank, also lacks a local file, so then
-        // nothing is appended.
+        // After the removal, a new blank add slot is appended only when no remaining item is
+        // already a blank, that is an item with neither a local file nor a server thumbnail.
         mFileItems.remove(mEntity);
         if (mFileItems.size() < MAX_FILE_COUNT) {
             boolean hasempty = true;
             for (ForumPublishContentImgsItem mItem : mFileItems) {
-                if (StringUtils.isNullWithTrim(mItem.getLocalPic())) {
+                if (StringUtils.isNullWithTrim(mItem.getLocalPic()) &&
+                        StringUtils.isNullWithTrim(mItem.getThbpic())) {
                     hasempty = false;
                     break;
                 }
@@ -793,6 +793,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
             if (mBean != null) {
                 // getNum() and getBounty() must be numeric strings, because Integer.parseInt and
                 // Double.parseDouble throw on anything else.
+                batteryPublishEntity = new BatteryPublishEntity();
                 batteryPublishEntity.setNum(Integer.parseInt(mBean.getNum()));
                 batteryPublishEntity.setName(mBean.getName());
                 batteryPublishEntity.setMoney(Double.parseDouble(mBean.getBounty()));
@@ -813,14 +814,20 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
                         "请填写推广人数。");
                 return;
             }
-            // Both inputs must parse as numbers, otherwise parseDouble or parseInt throws. The
-            // minimums fall back to 0.01 yuan and 1 person when the classification gives none.
+            // The price must parse as a number, otherwise parseDouble throws. A head count that
+            // does not fit an int is treated as too large. The minimums fall back to 0.01 yuan
+            // and 1 person when the classification gives none.
             double moneyInt = Double.parseDouble(price);
             double minMoney = 0.01;
             if (!StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
                 minMoney = Double.parseDouble(mClassificationInfoBean.getMinPrice());
             }
-            int personsInt = Integer.parseInt(persions);
+            int personsInt;
+            try {
+                personsInt = Integer.parseInt(persions);
+            } catch (NumberFormatException e) {
+                personsInt = Integer.MAX_VALUE;
+            }
             int minPersions = 1;
             if (!StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())) {
                 minPersions = Integer.parseInt(mClassificationInfoBean.getMinNum());
@@ -846,6 +853,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
                         MathExtendUtil.isHashDeimalPoint("" + (Double.parseDouble("" + personsInt) * minMoney)) + "元哦！", Toast.LENGTH_LONG).show();
                 return;
             }
+            batteryPublishEntity = new BatteryPublishEntity();
             batteryPublishEntity.setNum(personsInt);
             // moneyInt is a double, so the label reads like "10.0元，推广给100人浏览". setMoney stores the
             // per-person value, not the total.
