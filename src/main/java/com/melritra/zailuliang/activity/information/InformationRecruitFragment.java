@@ -344,10 +344,8 @@ public class InformationRecruitFragment extends BaseTitleBarFragment{
 				}else if(resultCode.equals("507")){
 					result507Code(obj);
 				}else{
-					// The generic failure message is shown only while on the first page.
-					if(mPage==0){
-						Util.parseJsonMsg(mContext, TipStringUtils.executeFailure(), obj);						
-					}
+					// The generic failure message is shown for any other result code.
+					Util.parseJsonMsg(mContext, TipStringUtils.executeFailure(), obj);
 				}
 				break;
 		}
@@ -498,8 +496,10 @@ public class InformationRecruitFragment extends BaseTitleBarFragment{
 			if(recruitBuyEvent.object != null){
 				int totalNum = (Integer) recruitBuyEvent.object;
 				mJobIndexBean.topNum += totalNum;
-				mJobMethodType = 2;
-				recruitWorkComOperatingThread(publicJobItemList.get(mJobMethodPosition).jobid + "");
+				if(mJobMethodPosition >= 0){
+					mJobMethodType = 2;
+					recruitWorkComOperatingThread(publicJobItemList.get(mJobMethodPosition).jobid + "");
+				}
 			}
 		}
 	}
@@ -520,7 +520,7 @@ public class InformationRecruitFragment extends BaseTitleBarFragment{
 				// Toggles topFlag, but the top credit count always goes down.
 				publicJobItemList.get(i).topFlag = publicJobItemList.get(i).topFlag == 1 ? 0 : 1;
 				mJobIndexBean.topNum -- ;
-				mJobIndexBean.topNum = mJobIndexBean.topNum != 0 ? mJobIndexBean.topNum : 0;
+				mJobIndexBean.topNum = mJobIndexBean.topNum > 0 ? mJobIndexBean.topNum : 0;
 			} else if (eventBean.mType == 1052691) {//刷新
 				if (mBuyVip == 1) {
 					publicJobItemList.get(i).refNum++;
