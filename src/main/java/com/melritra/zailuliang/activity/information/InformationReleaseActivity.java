@@ -254,8 +254,9 @@ public class InformationReleaseActivity extends BaseTitleBarActivity {
                     HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
                     OLog.e("========onPublishClick======2======");
                     // Posts into the first forum category from the cached home data. Without home
-                    // data or a category list, the forum page is opened instead.
-                    if (homeResult != null && homeResult.getmForumCategory() != null) {
+                    // data or a non-empty category list, the forum page is opened instead.
+                    if (homeResult != null && homeResult.getmForumCategory() != null
+                            && !homeResult.getmForumCategory().isEmpty()) {
                         OLog.e("========onPublishClick=========4===");
                         Bundle bundle = new Bundle();
                         // The entry must be Parcelable to be stored in the Bundle, hence the cast.
