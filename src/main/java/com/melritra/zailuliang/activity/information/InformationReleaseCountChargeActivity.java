@@ -413,6 +413,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity 
                 // The index refers to mMoneyEntityList, the same list the adapter was given.
                 mRechargeVipList = mMoneyEntityList.get(index);
                 setCommitPay(mRechargeVipList.price);
+                initBalanceView();
             }
         });
     }
@@ -622,7 +623,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity 
                     ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());// 无网络，请检测网络连接
                 } else {
                     // The error body must be JSON with a "msg" key. Otherwise the exception is
-                    // only logged and the user sees no dialog.
+                    // logged and a generic failure dialog is shown.
                     try {
                         JSONObject jsonObj = new JSONObject(msg);
                         final String errormsg = jsonObj.getString("msg");
@@ -651,6 +652,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity 
                         }
                     } catch (JSONException e) {
                         OLog.e(e.toString());
+                        ODialog.showOneDialog(mContext, "提示", "确定", "购买失败", null);
                     }
                 }
                 break;
