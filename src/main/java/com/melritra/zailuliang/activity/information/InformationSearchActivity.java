@@ -261,6 +261,7 @@ public class InformationSearchActivity extends BaseActivity {
 				// New keywords go to the front, so the newest search is always listed first.
 				mHistoryList.add(0, entity);
 				keyAdapter.notifyDataSetChanged();
+				clearTv.setVisibility(View.VISIBLE);
 				
 				initLoadingData();
 			}else {
