@@ -303,7 +303,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity{
             event.id = id;
             EventBus.getDefault().post(event);
             ForumPostEntity entity = new ForumPostEntity();
-            entity.setId(entity.getId());
+            entity.setId(id);
             entity.setInfotype(getInfoType(mInfoType));
             entity.setShare_desc(mPayBean.share_desc);
             entity.setShare_img(mPayBean.share_img);
@@ -617,7 +617,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity{
                             DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
                                 @Override
                                 public void onCallBack() {
-                                    payHandleStatus(mOrderPayTypeAdapter.getCheckPayWayItem().payType);
+                                    payHandleStatus(mBalanceCheckbox.isChecked() ? "balance" : mOrderPayTypeAdapter.getCheckPayWayItem().payType);
                                 }
                             }, msg);
                         }
