@@ -361,6 +361,8 @@ public class SharecarMyReleaseFragment extends BaseTitleBarFragment {
                             // An empty first page shows the no-data view. An empty later page only
                             // ends load-more.
                             if (mPage == 0) {
+                                items.clear();
+                                pullToRefreshRecyclerView.notifyDataSetChanged();
                                 loadNodata();
                             } else {
                                 pullToRefreshRecyclerView.onLoadMoreFinish();
@@ -368,6 +370,8 @@ public class SharecarMyReleaseFragment extends BaseTitleBarFragment {
                         }
                     } else {
                         if (mPage == 0) {
+                            items.clear();
+                            pullToRefreshRecyclerView.notifyDataSetChanged();
                             loadNodata();
                         } else {
                             pullToRefreshRecyclerView.onLoadMoreError();
