@@ -188,6 +188,7 @@ public class VideoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         GSYVideoManager.onNoContinuedReleaseAllVideos();
+        inInit = false;
         mUnbinder.unbind();
         super.onDestroyView();
     }
