@@ -595,8 +595,10 @@ public class CarSpecificClassificationActivity extends BaseActivity{
                 //缓存头部数据
                 if (typeFetch == 1) {
                     soreCategoryList.clear();
-                    if (BaseApplication.getInstance().getHomeResult() != null && carCityMainBean.getType() != null) {
-                        BaseApplication.getInstance().getHomeResult().setCarTypeList(carCityMainBean.getType());
+                    if (carCityMainBean.getType() != null) {
+                        if (BaseApplication.getInstance().getHomeResult() != null) {
+                            BaseApplication.getInstance().getHomeResult().setCarTypeList(carCityMainBean.getType());
+                        }
                         soreCategoryList.addAll(carCityMainBean.getType());
                     }
                     // typeFetch is always 1 here, so it becomes 0 even when the server sent no
