@@ -976,6 +976,8 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception e) {
+                ToastUtil.show(mContext, "任务奖励格式不正确");
+                return;
             }
             String count = mBatteryCountET.getText().toString();
             if (StringUtils.isNullWithTrim(count)) {
@@ -996,6 +998,8 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception e) {
+                ToastUtil.show(mContext, "任务数量格式不正确");
+                return;
             }
 
             String onlinetime = (String) mBatteryOnLineTimeTv.getTag();
@@ -1899,13 +1903,13 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
         }
         //图片项删除
         mFileItems.remove(bean);
-        // After the removal, an add tile is appended only if every remaining entry has a local
-        // path. A saved server-side entry or an existing tile has no local path and stops the
-        // loop, so no tile is added then.
+        // After the removal, an add tile is appended only if no remaining entry is already a
+        // tile. A tile has neither a local path nor a thumbnail and stops the loop, so no second
+        // tile is added then.
         if (mFileItems.size() < 11) {
             boolean isShowAdd = true;
             for (ForumPublishContentImgsItem bean2 : mFileItems) {
-                if (StringUtils.isNullWithTrim(bean2.getLocalPic())) {
+                if (StringUtils.isNullWithTrim(bean2.getLocalPic()) && StringUtils.isNullWithTrim(bean2.getThbpic())) {
                     isShowAdd = false;
                     break;
                 }
