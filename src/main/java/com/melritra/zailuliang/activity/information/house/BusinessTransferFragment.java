@@ -281,12 +281,14 @@ public class BusinessTransferFragment extends BaseTitleBarFragment {
                     isoutlet = 0;
                 }
 
-                // Row 2 (no storefront) resets the city to the first entry and clears the area
-                // range and sort order. mCityList must hold at least one entry here.
+                // Row 2 (no storefront) resets the city to the first entry, when one is loaded,
+                // and clears the area range and sort order.
                 if (position == 2) {
                     cityPosition = 0;
-                    district = mCityList.get(cityPosition).getId();
-                    mCityScreenLayout.setName(cityData[cityPosition]);
+                    if (mCityList != null && mCityList.size() > 0 && cityData != null) {
+                        district = mCityList.get(cityPosition).getId();
+                        mCityScreenLayout.setName(cityData[cityPosition]);
+                    }
                     mAreaScreenLayout.setName("面积");
                     areaPosition = 0;
                     mOrderType = 0;
