@@ -273,7 +273,7 @@ public class HouseCollectionActivity extends BaseTitleBarActivity {
     }
 
     public void onReleaseClick() {
-        InformationReleaseSelOptionActivity.launcher(mContext, Integer.valueOf(mFtype));
+        InformationReleaseSelOptionActivity.launcher(mContext, TextUtils.isEmpty(mFtype) ? 3 : Integer.valueOf(mFtype));
     }
 
     public void showMoreItem(View view) {
