@@ -575,13 +575,12 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
             isup = 2;
         }
         mFileItems.remove(item);
-        // A placeholder is appended only when no remaining entry has an empty local path. The
-        // placeholder itself and every server-loaded file have empty local paths, so either one
-        // being present stops a placeholder from being added here.
+        // A placeholder is appended only when no remaining entry has both an empty local path and
+        // an empty thumbnail URL, so only an existing placeholder stops one being added here.
         if (mFileItems.size() < MAX_FILE_COUNT) {
             boolean isNo = true;
             for (ForumPublishContentImgsItem contentImgsItem : mFileItems) {
-                if (StringUtils.isNullWithTrim(contentImgsItem.getLocalPic())) {
+                if (StringUtils.isNullWithTrim(contentImgsItem.getLocalPic()) && StringUtils.isNullWithTrim(contentImgsItem.getThbpic())) {
                     isNo = false;
                     break;
                 }
@@ -1399,10 +1398,14 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * An item is an image if its local path, or failing that its thumbnail URL, is non-empty and
-     * does not end in ".mp4" or ".MP4". The placeholder has neither and is never counted.
+     * An item is an image if it is not a video and its local path, or failing that its thumbnail
+     * URL, is non-empty and does not end in ".mp4" or ".MP4". The placeholder has neither and is
+     * never counted.
      */
     private boolean isImgFile(ForumPublishContentImgsItem item) {
+        if (isVideoFile(item)) {
+            return false;
+        }
         if (!StringUtils.isNullWithTrim(item.getLocalPic()) && !item.getLocalPic().endsWith(".mp4") &&
                 !item.getLocalPic().endsWith(".MP4")) {
             return true;
