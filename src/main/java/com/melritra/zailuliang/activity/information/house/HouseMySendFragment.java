@@ -427,6 +427,7 @@ public class HouseMySendFragment extends BaseTitleBarFragment {
 						mAutorefreshLayout.onLoadMoreFinish();
 					}
 				} else if ("-1".equals(code)) {
+					mAutorefreshLayout.onRefreshComplete();
 					ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
 					// The failure view is shown only on the first page; later pages keep the list
 					// and only flag the load-more error.
@@ -435,6 +436,7 @@ public class HouseMySendFragment extends BaseTitleBarFragment {
 					}
 					mAutorefreshLayout.onLoadMoreError();
 				} else {
+					mAutorefreshLayout.onRefreshComplete();
 					if (mPage == 0) {
 						loadNodata();
 					}
