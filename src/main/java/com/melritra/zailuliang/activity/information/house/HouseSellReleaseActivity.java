@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -618,7 +619,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
                 if (entity.getFlag() != null && entity.getFlag().equals("1")) {
                     entity.setFlag("0");
                     for (int i = 0; i < equiIds.size(); i++) {
-                        if (entity.getId() == equiIds.get(i)) {
+                        if (TextUtils.equals(entity.getId(), equiIds.get(i))) {
                             equiIds.remove(i);
                         }
                     }
@@ -634,6 +635,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
 
     private void setEquipmentList(List<AppHouseEquipmentEntity> list) {
         if (mEquipmentList != null) mEquipmentList.clear();
+        equiIds.clear();
         if (list != null && !list.isEmpty()) {
             for (AppHouseEquipmentEntity entity : list) {
                 // Flags are cleared so that no facility starts selected, including when the list
@@ -1053,6 +1055,9 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
         }
 
 
+        if (mPosition != -2 && batteryPublishEntity == null) {
+            batteryPublishEntity = new BatteryPublishEntity();
+        }
         // -2 means no plan, so nothing is paid after publishing.
         if (mPosition == -2) {
             batteryPublishEntity = null;
