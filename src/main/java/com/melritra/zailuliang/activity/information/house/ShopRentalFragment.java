@@ -255,13 +255,13 @@ public class ShopRentalFragment extends BaseTitleBarFragment {
                 if(areaPosition==0){
                     mAreaScreenLayout.setName("面积");
                     if(StringUtils.isNullWithTrim(maxRent)&& StringUtils.isNullWithTrim(minRent)){
-                        mPriceScreenLayout.setName("价格");
+                        mPriceScreenLayout.setName("租金");
                         pricePosition=0;
                     }
                 }else if(areaPosition>0){
                     mAreaScreenLayout.setName(InformationRangeScreenWindow.mSingleData[areaPosition]);
                     if(StringUtils.isNullWithTrim(maxRent)&& StringUtils.isNullWithTrim(minRent)){
-                        mPriceScreenLayout.setName("价格");
+                        mPriceScreenLayout.setName("租金");
                         pricePosition=0;
                     }
                 }else {
@@ -299,7 +299,7 @@ public class ShopRentalFragment extends BaseTitleBarFragment {
             public void onCallBack(int position, String max, String min) {
                 pricePosition=position;
                 if(pricePosition==0){
-                    mPriceScreenLayout.setName("价格");
+                    mPriceScreenLayout.setName("租金");
                     if(StringUtils.isNullWithTrim(maxArea)&& StringUtils.isNullWithTrim(minArea)){
                         mAreaScreenLayout.setName("面积");
                         areaPosition=0;
