@@ -1036,6 +1036,9 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity {
 
         // A value of -2 sends no promotion. Clearing batteryPublishEntity makes the steps after
         // publishing open the success page instead of the pay page.
+        if (mPosition != -2 && batteryPublishEntity == null) {
+            batteryPublishEntity = new BatteryPublishEntity();
+        }
         if (mPosition == -2) {
             //没选
             batteryPublishEntity = null;
@@ -1063,12 +1066,22 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity {
                 ToastUtil.show(mContext, "请填写推广人数。");
                 return;
             }
-            double price = Double.parseDouble(priceStr);
+            double price;
+            try {
+                price = Double.parseDouble(priceStr);
+            } catch (NumberFormatException e) {
+                price = Double.MAX_VALUE;
+            }
             double minPriceDouble = 0.01;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
                 minPriceDouble = Double.parseDouble(mClassificationInfoBean.getMinPrice());
             }
-            int person = Integer.parseInt(personStr);
+            int person;
+            try {
+                person = Integer.parseInt(personStr);
+            } catch (NumberFormatException e) {
+                person = Integer.MAX_VALUE;
+            }
             int minPerson = 1;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())) {
                 minPerson = Integer.parseInt(mClassificationInfoBean.getMinNum());
