@@ -505,13 +505,13 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
             isup = 2;
         }
         mFileItems.remove(item);
-        // Re-adds the placeholder only if every remaining item has a local path, so an existing
-        // placeholder is never duplicated. A full list of 11 local files has no placeholder;
+        // Re-adds the placeholder only if every remaining item has a local path or a thumbnail
+        // URL, so an existing placeholder is never duplicated. A full list of 11 files has no placeholder;
         // removing one leaves 10 local files, and the add slot comes back.
         if (mFileItems.size() < MAX_FILE_COUNT) {
             boolean addItems = true;
             for (ForumPublishContentImgsItem it : mFileItems) {
-                if (StringUtils.isNullWithTrim(it.getLocalPic())) {
+                if (StringUtils.isNullWithTrim(it.getLocalPic()) && StringUtils.isNullWithTrim(it.getThbpic())) {
                     addItems = false;
                     break;
                 }
@@ -1987,6 +1987,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(msgReceiver);
+        UploadPicUtil.getInstance().setOnUploadProcessListener(null);
     }
 
     private void showDelDialog() {
