@@ -533,6 +533,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity {
         if(mEquipmentList != null){
             mEquipmentList.clear();
         }
+        equiIds.clear();
         if(result  == null || result.isEmpty())
             return;
         for (AppHouseEquipmentEntity item: result) {
@@ -1139,6 +1140,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity {
         // mPosition decides payment. -2 clears batteryPublishEntity, so publishing ends on the
         // success screen. A valid index copies that built-in plan. Every other value, -1 included,
         // is checked as a custom plan.
+        if(batteryPublishEntity == null) batteryPublishEntity = new BatteryPublishEntity();
         if(mPosition == -2){
             //没有选中推广位置，不需要支付。
             batteryPublishEntity = null;
