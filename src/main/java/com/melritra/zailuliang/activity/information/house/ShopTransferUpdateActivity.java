@@ -485,14 +485,14 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
 
     /**
      * This removes the tapped file. A new add cell is appended only when the list is under
-     * MAX_FILE_COUNT and every remaining item has a non-blank local path.
+     * MAX_FILE_COUNT and no remaining item is already an add cell.
      */
     private void removeItem(ForumPublishContentImgsItem item) {
         mFileItems.remove(item);
         if (mFileItems.size() < MAX_FILE_COUNT) {
             boolean hasAdd = true;
             for (ForumPublishContentImgsItem temp : mFileItems) {
-                if (StringUtils.isNullWithTrim(temp.getLocalPic())) {
+                if (StringUtils.isNullWithTrim(temp.getLocalPic()) && StringUtils.isNullWithTrim(temp.getThbpic())) {
                     hasAdd = false;
                     break;
                 }
@@ -1135,8 +1135,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
 
     private void commitHouseData(InformationHouseSalePublishParamsEntity baseParams) {
         baseParams.setId(id);
-        // isup is set to 1 when any image is new, and nothing here resets it to 0, so it stays 1
-        // for later commits from this screen.
+        // isup is set to 1 when any image is new, and is reset to 0 for each commit.
+        isup = 0;
         for (ForumPublishContentImgsItem temp : baseParams.getImgItems()) {
             if (!StringUtils.isNullWithTrim(temp.getLocalPic())) {
                 isup = 1;
@@ -1153,8 +1153,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
         }
         List<PhotoItem> selImgS = new ArrayList<PhotoItem>();
         PhotoItem info = null;
-        // Only items with a local path are passed to the browser. Videos carry their cover as the
-        // url and images carry their thumbnail.
+        // Local items and server items are passed to the browser, so the grid position matches.
+        // Videos carry their cover as the url and images carry their thumbnail.
         for (ForumPublishContentImgsItem node : items) {
             if (!StringUtils.isNullWithTrim(node.getLocalPic())) {
                 info = new PhotoItem();
@@ -1166,6 +1166,18 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     info.setType(0);
                     info.setUrl(node.getLocalPic());
                     info.setThb_url(node.getLocalthbPic());
+                }
+                selImgS.add(info);
+            } else if (!StringUtils.isNullWithTrim(node.getThbpic())) {
+                info = new PhotoItem();
+                if (isVideoFile(node)) {
+                    info.setType(1);
+                    info.setVideo(node.getPic());
+                    info.setUrl(node.getThbpic());
+                } else {
+                    info.setType(0);
+                    info.setUrl(node.getPic());
+                    info.setThb_url(node.getThbpic());
                 }
                 selImgS.add(info);
             }
