@@ -871,6 +871,9 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity {
             return;
         }
 
+        if (batteryPublishEntity == null) {
+            batteryPublishEntity = new BatteryPublishEntity();
+        }
         //未选择推广方案
         if (mPosition == -2) {
             // With no plan chosen the entity is cleared. This later sends postSuccess and the
@@ -897,16 +900,22 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity {
                 return;
             }
 
-            // Both fields must hold plain numbers, since Double.parseDouble and Integer.parseInt
-            // throw NumberFormatException otherwise. The minimums fall back to 0.01 and 1 when the
-            // category settings give none.
-            double price1 = Double.parseDouble(mCustomPlanPrice);
+            // Both fields must hold plain numbers; otherwise a message is shown. The minimums fall
+            // back to 0.01 and 1 when the category settings give none.
+            double price1;
+            int price2;
+            try {
+                price1 = Double.parseDouble(mCustomPlanPrice);
+                price2 = Integer.parseInt(mCustomPlanPerson);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(mContext, "请填写正确的推广金额和推广人数。");
+                return;
+            }
             double priceMin = 0.01;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
                 priceMin = Double.parseDouble(mClassificationInfoBean.getMinPrice());
             }
 
-            int price2 = Integer.parseInt(mCustomPlanPerson);
             int priceMin2 = 1;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())) {
                 priceMin2 = Integer.parseInt(mClassificationInfoBean.getMinNum());
