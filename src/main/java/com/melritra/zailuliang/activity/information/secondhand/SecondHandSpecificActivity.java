@@ -494,7 +494,7 @@ public class SecondHandSpecificActivity extends BaseActivity{
                     // it stays empty and the type filter will not open.
                     soreCategoryList.clear();
                     if(BaseApplication.getInstance().getHomeResult()!=null&&mainDataBean.getType()!=null) {
-                        BaseApplication.getInstance().getHomeResult().setCarTypeList(mainDataBean.getType());
+                        BaseApplication.getInstance().getHomeResult().setUsedSortTypeList(mainDataBean.getType());
                         soreCategoryList.addAll(mainDataBean.getType());
                     }
                     // 判断是否通过在init的时候获取类别
