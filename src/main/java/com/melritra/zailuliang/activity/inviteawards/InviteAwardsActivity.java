@@ -264,6 +264,7 @@ public class InviteAwardsActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         OLog.e(e.toString());
+                        mLoadDataView.loadFailure();
                     }
                 }
                 break;
