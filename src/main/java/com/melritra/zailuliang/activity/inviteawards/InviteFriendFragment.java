@@ -113,13 +113,15 @@ public class InviteFriendFragment extends BaseTitleBarFragment {
      */
     private void myInvite() {
         // Requests only when a user is logged in and the activity holds no bean; in every other
-        // case it renders at once from what is cached.
+        // case it renders at once from what is cached, if anything is.
         if (mLoginBean != null && mInviteBean == null) {
             loading();
             MineRemoteRequestHelper.myInvite(this, mLoginBean.id);
         } else {
             loadSuccess();
-            setData();
+            if (mInviteBean != null) {
+                setData();
+            }
         }
     }
 
@@ -205,8 +207,8 @@ public class InviteFriendFragment extends BaseTitleBarFragment {
                 loadFailure();
             } else {
                 // Any other code shows the server "msg" as the no-data text, or the default text
-                // when it is blank. If jsonStr does not parse, only a log line is written and the
-                // loading state stays as it was.
+                // when it is blank. If jsonStr does not parse, a log line is written and the
+                // default no-data text is shown.
                 String msgStr = null;
                 try {
                     JSONObject jo = new JSONObject(jsonStr);
@@ -218,6 +220,7 @@ public class InviteFriendFragment extends BaseTitleBarFragment {
                     }
                 } catch (JSONException e) {
                     OLog.e(e.toString());
+                    loadNodata();
                 }
             }
         }
