@@ -241,6 +241,7 @@ public class RecommendFragment extends BaseTitleBarFragment {
                         }
                     } catch (JSONException e) {
                         OLog.e(e.toString());
+                        loadFailure();
                     }
                 }
                 break;
