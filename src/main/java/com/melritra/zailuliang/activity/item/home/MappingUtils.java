@@ -426,7 +426,7 @@ public class MappingUtils {
 				// When the category list is null or empty, a bare category holding only the id is
 				// built. When the list is non-empty but lacks the id, categoryEntity stays null
 				// and the no-data toast shows.
-				List<AppForumCategoryEntity> datas = BaseApplication.getInstance().getHomeResult().getmForumCategory();
+				List<AppForumCategoryEntity> datas = BaseApplication.getInstance().getHomeResult() == null ? null : BaseApplication.getInstance().getHomeResult().getmForumCategory();
 				if (datas != null && datas.size() > 0) {
 					for (AppForumCategoryEntity entity : datas) {
 						if (entity.getId() == type_id) {
@@ -1210,10 +1210,9 @@ public class MappingUtils {
 		} else if (mappingType.equalsIgnoreCase("67")) {//本地信息首页
 			IntentUtils.showActivity(mContext, InformationMainActivity.class);
 		} else if (mappingType.equalsIgnoreCase("68")) {//个人中心 我的收藏 本地信息收藏
-			// This type needs at least one parent id, because parent_id[0] is read with no null or
-			// length check. Values 2, 3, 6, 8 and 9 all open the house collection, and unknown
-			// values open nothing.
-			int paramz = parent_id[0];
+			// A missing or empty parent id list reads as 0, which opens nothing. Values 2, 3, 6, 8
+			// and 9 all open the house collection, and unknown values open nothing.
+			int paramz = parent_id != null && parent_id.length > 0 ? parent_id[0] : 0;
 			switch (paramz) {
 				case 1:
 					ShareCarCollectionActivity.launchActivity(mContext, detailId + "", paramz + "");
@@ -1537,7 +1536,7 @@ public class MappingUtils {
 				if (login.moderator_type == 1) {
 					//版主
 					Bundle bundle = new Bundle();
-					List<AppForumCategoryEntity> datas = BaseApplication.getInstance().getHomeResult().getmForumCategory();
+					List<AppForumCategoryEntity> datas = BaseApplication.getInstance().getHomeResult() == null ? null : BaseApplication.getInstance().getHomeResult().getmForumCategory();
 					if (datas != null) {
 						AppForumCategoryEntity tmpCateEntity = null;
 						for (int i = 0; i < datas.size(); i++) {
@@ -1732,6 +1731,10 @@ public class MappingUtils {
 					case 1:
 					case 2:
 						dispatchNetResponse(status.info, status.reponseTag, status.json, status.object);
+						if (mDydialog != null && mDydialog.isShow()) {
+							mDydialog.dismiss();
+						}
+						mDydialog = null;
 						break;
 				}
 			}
