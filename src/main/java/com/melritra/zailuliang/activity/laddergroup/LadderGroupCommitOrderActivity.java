@@ -429,6 +429,9 @@ public class LadderGroupCommitOrderActivity extends BaseTitleBarActivity {
         @Override
         public void onReceive(Context arg0, Intent intent) {
             // 判断是否为当前订单推送
+            if (mOrderBean == null) {
+                return;
+            }
             if (StringUtils.isNullWithTrim(Constants.wxPayOrderId) || Constants.wxPayOrderId.equals(mOrderBean.orderid)) {
                 if (iscallback) {
                     return;
@@ -519,18 +522,19 @@ public class LadderGroupCommitOrderActivity extends BaseTitleBarActivity {
                     });
 
                 } else {
+                    String errMosg = "支付失败";
                     try {
                         JSONObject obj = new JSONObject(status.json);
-                        String errMosg = obj.optString("msg");
-                        DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
-                            @Override
-                            public void onCallBack() {
-                                payHandlerStatus();
-                            }
-                        }, errMosg);
+                        errMosg = obj.optString("msg");
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
+                    DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
+                        @Override
+                        public void onCallBack() {
+                            payHandlerStatus();
+                        }
+                    }, errMosg);
                 }
             }
 
