@@ -1696,6 +1696,9 @@ public class LadderGroupOrderDetailsActivity extends BaseTitleBarActivity {
     private class WXPaySuccedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mPayBean == null) {
+                return;
+            }
             if (!StringUtils.isNullWithTrim(Constants.wxPayOrderId) &&
                     (!Constants.wxPayOrderId.equals(mPayBean.orderid))) {
                 return;
