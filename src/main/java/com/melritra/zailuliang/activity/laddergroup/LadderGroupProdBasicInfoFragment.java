@@ -506,7 +506,7 @@ public class LadderGroupProdBasicInfoFragment extends BaseFragment {
         Animation anim = AnimationUtils.loadAnimation(popView.getContext(), R.anim.shopwindow_translate_in);
         ll_popup.setAnimation(anim);
 
-        popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 显示窗口
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
