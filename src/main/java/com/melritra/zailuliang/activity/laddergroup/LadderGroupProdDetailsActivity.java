@@ -542,7 +542,7 @@ public class LadderGroupProdDetailsActivity extends BaseActivity{
         //团人数<最大可购数、库存
         int max_people = mDetailsEntity.getMax_people() < 0 ? limit : mDetailsEntity.getMax_people();
         max_total = max_total > max_people ? max_people : max_total;
-        int lastBuyLimit = mDetailsEntity.getLast_buy() < 0 ? limit : mDetailsEntity.getMax_buy();
+        int lastBuyLimit = mDetailsEntity.getLast_buy() < 0 ? limit : mDetailsEntity.getLast_buy();
         max_total = max_total > lastBuyLimit ? lastBuyLimit : max_total;
         max_total = max_total > limit ? limit : max_total;
 
