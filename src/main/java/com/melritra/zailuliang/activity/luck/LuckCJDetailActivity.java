@@ -284,6 +284,11 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity {
             }
         }
 
+        if (showPrizeList.size() < 8) {
+            zpLy.setVisibility(View.GONE);
+            return;
+        }
+
         // 按转盘顺时针顺序排列奖品
         winShowPrizeList = new ArrayList<>();
         // Assumes at least eight shown prizes, since index 7 is read. The eight cells sit around
@@ -399,9 +404,11 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity {
         List<LuckLotteryPrizeItem> dshows = new ArrayList<>();
         // Prize type 5 entries are left out of the prize list. The dialog path treats that type as
         // "thanks for participating".
-        for (LuckLotteryPrizeItem item : datas) {
-            if (item.prize_type != 5) {
-                dshows.add(item);
+        if (datas != null) {
+            for (LuckLotteryPrizeItem item : datas) {
+                if (item.prize_type != 5) {
+                    dshows.add(item);
+                }
             }
         }
 
@@ -564,6 +571,15 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     /**
      * Holds the stop until at least 5 seconds after drawTime, so the panel always spins that long.
      * Right after a join, distance is about 0, so delayTime is about 5000 ms. If the reply came
@@ -596,6 +612,9 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 LuckLotteryPrizeItem prizeItem = winShowPrizeList.get(MARK_LUCKY);
 
                                 if (prizeItem.prize_type == 5) {
@@ -627,13 +646,21 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity {
      * APK. Any exception is swallowed, so the result flow goes on without sound.
      */
     public void startMusicPlay(String path) {
+        AssetFileDescriptor fileDescriptor = null;
         try {
-            AssetFileDescriptor fileDescriptor = am.openFd(path);
+            fileDescriptor = am.openFd(path);
             player.reset();
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
             player.prepare();
             player.start();
         } catch (Exception e) {
+        } finally {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
