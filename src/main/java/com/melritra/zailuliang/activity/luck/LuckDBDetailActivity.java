@@ -1079,6 +1079,9 @@ public class LuckDBDetailActivity extends BaseActivity {
         }
 
         maxCount = detailBean.remain_coin;
+        if (mProductBuyCount > maxCount) {
+            mProductBuyCount = maxCount;
+        }
         lefCount = detailBean.wish_coin;
 
         View view1 = LayoutInflater.from(mContext).inflate(R.layout.luck_commodity_attribute, null);
