@@ -539,6 +539,9 @@ public class LuckHomeFragment extends BaseFragment {
             // The footer that starts loading more is only added after luckItemIndex is set, so
             // this index is not -1 here.
             floorList.addAll(luckItemIndex, tmpList);
+            if (truItemIndex > luckItemIndex) {
+                truItemIndex = truItemIndex + tmpList.size();
+            }
             luckItemIndex = luckItemIndex + tmpList.size();
 
             if (beans.size() < 3) {
@@ -567,6 +570,9 @@ public class LuckHomeFragment extends BaseFragment {
                 tmpList.add(e);
             }
             floorList.addAll(truItemIndex, tmpList);
+            if (luckItemIndex > truItemIndex) {
+                luckItemIndex = luckItemIndex + tmpList.size();
+            }
             truItemIndex = truItemIndex + tmpList.size();
 
             if (beans.size() < 3) {
@@ -591,6 +597,9 @@ public class LuckHomeFragment extends BaseFragment {
         if (floorList != null) {
             for (LuckFloorDataEntity e : floorList) {
                 if (e.getTemplate() == LuckTemplateType.TreasureFooter.findById()) {
+                    if (floorList.indexOf(e) < luckItemIndex) {
+                        luckItemIndex--;
+                    }
                     floorList.remove(e);
                     break;
                 }
@@ -602,6 +611,9 @@ public class LuckHomeFragment extends BaseFragment {
         if (floorList != null) {
             for (LuckFloorDataEntity e : floorList) {
                 if (e.getTemplate() == LuckTemplateType.LuckFooter.findById()) {
+                    if (floorList.indexOf(e) < truItemIndex) {
+                        truItemIndex--;
+                    }
                     floorList.remove(e);
                     break;
                 }
