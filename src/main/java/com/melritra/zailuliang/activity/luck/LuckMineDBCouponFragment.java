@@ -261,6 +261,9 @@ public class LuckMineDBCouponFragment extends BaseFragment {
                 // An empty first page shows the no-data view; on later pages it only ends
                 // load-more.
                 if (mPage == 0) {
+                    ebusinessList.clear();
+                    headTitleTv.setVisibility(View.GONE);
+                    mAutorefreshLayout.notifyDataSetChanged();
                     mLoadDataView.loadNoData(mPage);
                 }
                 mAutorefreshLayout.onLoadMoreFinish();
