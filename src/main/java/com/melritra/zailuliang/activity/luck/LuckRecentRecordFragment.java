@@ -116,7 +116,6 @@ public class LuckRecentRecordFragment extends BaseFragment {
 
             }
         });
-        pullDown();
     }
 
     private void initTitleBar() {
