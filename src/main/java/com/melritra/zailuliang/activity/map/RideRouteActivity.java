@@ -306,7 +306,7 @@ public class RideRouteActivity extends BaseTitleBarActivity implements AMap.OnMa
 					showProgressDialog("获取配送员位置");
 					loadSenderLocation();
 
-				} else if (result != null && result.getPaths() == null) {
+				} else {
 					ToastUtil.show(mContext, R.string.no_result);
 				}
 
