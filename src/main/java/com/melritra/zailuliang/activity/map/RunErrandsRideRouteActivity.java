@@ -572,6 +572,10 @@ public class RunErrandsRideRouteActivity extends BaseTitleBarActivity implements
 
     @Override
     protected void onDestroy() {
+        dissmissProgressDialog();
+        if (mRouteSearch != null) {
+            mRouteSearch.setRouteSearchListener(null);
+        }
         super.onDestroy();
         mapView.onDestroy();
     }
