@@ -491,6 +491,9 @@ public class IndexMine3Fragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mTranslationY != null && Build.VERSION.SDK_INT >= 19 && mTranslationY.isPaused()) {
+            mTranslationY.resume();
+        }
         mLoginBean = (LoginBean)
                 mUserPreference.getObject("APP_USER_KEY");
         if (mLoginBean != null) {
@@ -826,8 +829,8 @@ public class IndexMine3Fragment extends BaseFragment {
     }
 
     private boolean isLogin() {
-        // Both paths return true. When no user is cached, the login flow is started as well, and
-        // its callback stores the new user.
+        // Returns true only when a user is cached. When no user is cached, the login flow is
+        // started and false is returned, and its callback stores the new user.
         if (mLoginBean == null) {
             LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
                 @Override
@@ -835,7 +838,7 @@ public class IndexMine3Fragment extends BaseFragment {
                     mLoginBean = bean;
                 }
             });
-            return true;
+            return false;
         }
         return true;
     }
@@ -1189,7 +1192,7 @@ public class IndexMine3Fragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // pause() exists only from API 19, so older devices keep the bob running after onStop.
-        // Only a running animator is paused, and nothing here resumes it.
+        // Only a running animator is paused, and onResume resumes it.
         if (mTranslationY != null && mTranslationY.isRunning() && Build.VERSION.SDK_INT >= 19) {
             mTranslationY.pause();
         }
