@@ -563,6 +563,9 @@ public class MyTracksActivity extends BaseActivity {
         LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
             @Override
             public void onLogin(LoginBean user) {
+                if (user != null) {
+                    mLoginBean = user;
+                }
                 if (isCollect) {
                     showProgressDialog("收藏中...");
                     CommonRequestHelper.collection(MyTracksActivity.this, Integer.parseInt(id), 1, mLoginBean.id);
