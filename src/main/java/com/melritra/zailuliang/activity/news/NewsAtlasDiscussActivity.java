@@ -371,6 +371,8 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity{
 				} catch (JSONException e) {
 					OLog.e(e.toString());
 					jsonObject = null;
+					Util.parseJsonMsg(mContext,TipStringUtils.executeFailure(), response);
+					break;
 				}
 				// For status "0" only a toast is shown: the count, title and list stay unchanged.
 				// Any other status raises the count by 1, rebuilds the title and inserts the row
