@@ -853,6 +853,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements
                     float startY, endY, dy;
 
                     long leaveTime = 0, downTime = 0;
+                    boolean discussLaunched = false;
 
                     @Override
                     public void onPhotoTouch(View arg0, MotionEvent event) {
@@ -861,6 +862,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements
                             case MotionEvent.ACTION_DOWN:
                                 startX = event.getX();
                                 startY = event.getY();
+                                discussLaunched = false;
                                 break;
                             case MotionEvent.ACTION_UP:
                                 downTime = System.currentTimeMillis();
@@ -898,7 +900,8 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements
                                                 // after it (fewer than two recommendations). When
                                                 // the grid page exists, the same swipe simply pages
                                                 // onto it.
-                                                if (mNewsDetailBean != null && (mNewsDetailBean.getRecList() == null || mNewsDetailBean.getRecList().isEmpty() || mNewsDetailBean.getRecList().size() < 2)) {
+                                                if (!discussLaunched && mNewsDetailBean != null && (mNewsDetailBean.getRecList() == null || mNewsDetailBean.getRecList().isEmpty() || mNewsDetailBean.getRecList().size() < 2)) {
+                                                    discussLaunched = true;
                                                     NewsAtlasDiscussActivity.laucnher(mContext, mNewsDetailBean);
                                                 }
                                             }
