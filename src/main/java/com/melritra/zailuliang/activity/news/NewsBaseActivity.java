@@ -52,8 +52,10 @@ public class NewsBaseActivity extends BaseActivity{
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		// jumpId is null when the intent lacks "intent.parentId"; it is passed on unchanged.
-		transaction.add(R.id.news_base_content_layout,NewsMainFragment.getInstance(true,jumpId));
-		transaction.commit();
+		if (manager.findFragmentById(R.id.news_base_content_layout) == null) {
+			transaction.add(R.id.news_base_content_layout,NewsMainFragment.getInstance(true,jumpId));
+			transaction.commit();
+		}
 	}
 	
 
