@@ -61,9 +61,11 @@ public class NewsCollectActivity extends BaseTitleBarActivity implements Collect
         });
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.news_collect_layout, FragmentState.createFragment(FragmentState.collectInfo.value()));
-        transaction.commit();
+        if (manager.findFragmentById(R.id.news_collect_layout) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.news_collect_layout, FragmentState.createFragment(FragmentState.collectInfo.value()));
+            transaction.commit();
+        }
     }
 
     @Override
