@@ -177,6 +177,7 @@ public class NewsDetailsActivity extends BaseActivity {
             topNum = mBundle.getInt("topNum");
             recNum = mBundle.getInt("recNum");
             location = mBundle.getIntArray("location");
+            idRec = mBundle.getInt("idRec", 0);
         }
         // A retry always reloads with type and admin -2 and idRec 0, whatever values the first
         // request used.
