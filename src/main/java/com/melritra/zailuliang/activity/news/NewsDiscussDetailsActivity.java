@@ -234,6 +234,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity {
                 LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
+                        mLoginBean = loginBean;
                         // The adapter tags the clicked view with its index in mDetailListBeans.
                         // Any other tag is ignored.
                         if (v.getTag() instanceof Integer) {
@@ -608,8 +609,12 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity {
             commentListBean.pname = newsCommentListBean.nickname;
             commentListBean.pcontent = newsCommentListBean.content;
         }
-        // The new reply is added at index 0. After this, the next load-more takes its max_id and
-        // cur_time from this bean.
+        // The new reply is added at index 0. It carries over the max_id and cur_time of the
+        // previous first item, so the next load-more keeps the same anchor.
+        if (!mDetailListBeans.isEmpty()) {
+            commentListBean.max_id = mDetailListBeans.get(0).max_id;
+            commentListBean.cur_time = mDetailListBeans.get(0).cur_time;
+        }
         mDetailListBeans.add(0, commentListBean);
         mNewsDiscussListLayout.notifyDataSetChanged();
         // Status 3 is the no-more state, whose footer reads "暂无回复" while the list is empty.
