@@ -308,6 +308,11 @@ public class NewsDiscussDetailsWindow {
 						NewsRequestHelper.submitNewsComments(mContext, mDiscussBean.getNewsId(), mLoginBean.id, mMessage, mCommentDetailBean.id, mTag.id, mTag.userid, mDiscussBean.getIsAdmin(), mDiscussBean.getType(), mLoginBean.nickname, mDataCallBackHandler);
 					}else{
 						
+						if (mCommentDetailBean == null) {
+							cancelProgressDialog();
+							ToastUtils.showShortToast(mContext, TipStringUtils.executeFailure());
+							return;
+						}
 						NewsRequestHelper.submitNewsComments(mContext, mDiscussBean.getNewsId(), mLoginBean.id, mMessage, mCommentDetailBean.id, mCommentDetailBean.id, mCommentDetailBean.userid, mDiscussBean.getIsAdmin(), mDiscussBean.getType(), mLoginBean.nickname, mDataCallBackHandler);
 					}
 				} else {
@@ -352,6 +357,7 @@ public class NewsDiscussDetailsWindow {
 
 					@Override
 					public void onLogin(LoginBean loginBean) {
+						mLoginBean = loginBean;
 						// The view tag is an index into mDetailListBeans. The bean stored on the
 						// edit view becomes the target for sending, for the draft and for
 						// onDiscuss.
@@ -842,6 +848,7 @@ public class NewsDiscussDetailsWindow {
 						itemJson = new JSONObject(new JSONObject(json).optString("msg"));
 					} catch (JSONException e) {
 						OLog.e(e.toString());
+						break;
 					}
 					String status = itemJson.optString("status");
 					// A status of "0" only shows a toast. The reply is not added to the list or
@@ -951,7 +958,9 @@ public class NewsDiscussDetailsWindow {
 			setDetailHeadData(newsDetailBean);
 			mDetailListBeans.clear();
 		}
-		mDetailListBeans.addAll(newsDetailBean.child);
+		if (newsDetailBean.child != null) {
+			mDetailListBeans.addAll(newsDetailBean.child);
+		}
 		if (newsDetailBean.child != null && newsDetailBean.child.size() > 10) {
 			mPage++;
 			mNewsDiscussListLayout.onLoadMoreSuccesse();
