@@ -491,7 +491,7 @@ public class NewsEpisodeDetailsFragment extends BaseFragment {
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-                super.onEnterFullscreen(url, objects);
+                super.onQuitFullscreen(url, objects);
                 mGsyVideoPlayer.getCurrentPlayer().getTitleTextView().setVisibility(View.GONE);
             }
 
@@ -891,6 +891,10 @@ public class NewsEpisodeDetailsFragment extends BaseFragment {
         bean.medalTitle = mLoginBean.mtitle;
         bean.medalPicture = mLoginBean.medal_pic;
         bean.content = mDiscuss;
+        if (!mCommentListBeans.isEmpty()) {
+            bean.max_id = mCommentListBeans.get(0).max_id;
+            bean.cur_time = mCommentListBeans.get(0).cur_time;
+        }
         // The new comment always goes first, whatever the sort order.
         mCommentListBeans.add(0, bean);
         // Calling finish again while already finished refreshes the footer text from the
