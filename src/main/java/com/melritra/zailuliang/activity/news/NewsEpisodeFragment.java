@@ -617,9 +617,9 @@ public class NewsEpisodeFragment extends BaseFragment {
                         }
 
                         // The server's rec list holds the pinned items. They are marked isStick,
-                        // put at the head, and counted in topNum. They are cached on every
-                        // success, including load more.
-                        if (newsMainBean.rec != null && newsMainBean.rec.size() > 0) {//置顶数据
+                        // put at the head, and counted in topNum. On load more they are added
+                        // and cached only while no pinned items are shown.
+                        if (newsMainBean.rec != null && newsMainBean.rec.size() > 0 && (mUpDown == 1 || topNum == 0)) {//置顶数据
                             for (NewsListBean bean : newsMainBean.rec) {
                                 bean.isStick = 1;
                             }
