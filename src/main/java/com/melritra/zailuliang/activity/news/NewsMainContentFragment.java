@@ -214,6 +214,8 @@ public class NewsMainContentFragment extends BaseFragment {
                         // pinned and there is no regular item to anchor a cursor.
                         loadingData(null, null, null, null, null);
                     }
+                } else {
+                    loadingData(null, null, null, null, null);
                 }
             }
 
@@ -222,7 +224,7 @@ public class NewsMainContentFragment extends BaseFragment {
                 // loadingData sends mUpDown, so it must be set before the request is built here
                 // and in onRefresh.
                 mUpDown = 0;
-                // An empty list sends no request here or in onRefresh.
+                // An empty list sends no request here.
                 if (mNewsBeanList != null && mNewsBeanList.size() > 0) {
                     String lastDateTime = null;
                     NewsListBean nextTopBean = null;
