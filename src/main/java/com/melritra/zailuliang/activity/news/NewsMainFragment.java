@@ -256,9 +256,8 @@ public class NewsMainFragment extends BaseFragment {
         newsTabIndicator.setNavigator(commonNavigator);
 
         fragmentPagerList = new ArrayList<BaseFragment>();
-        // With the title shown, pages go to the fragment's own manager. Otherwise they go to the
-        // child manager.
-        mFragmentPagerAdapter = new NewsTabFragmentAdapter(mNeedShowTitle ? getFragmentManager() : getChildFragmentManager());
+        // Pages always go to the child manager.
+        mFragmentPagerAdapter = new NewsTabFragmentAdapter(getChildFragmentManager());
         newsContentPager.setAdapter(mFragmentPagerAdapter);
         newsContentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -643,6 +642,7 @@ public class NewsMainFragment extends BaseFragment {
                     }
                     //剩余的"我的频道"插入到第一个类型小于7的栏目之后
                     if (myServiceChannelList != null && myServiceChannelList.size() > 0) {
+                        boolean isInserted = false;
                         for (int p = 0; p < myDBList.size(); p++) {
                             if (myDBList.get(p).getType() < 7) {
                                 for (int pMyService = 0; pMyService < myServiceChannelList.size(); pMyService++) {
@@ -650,10 +650,16 @@ public class NewsMainFragment extends BaseFragment {
                                     // Inserts the remaining channels in server order right after
                                     // the first row with type below 7. For example, rows typed
                                     // [7,6,2] with remaining [A,B] become [7,6,A,B,2]. If no row
-                                    // has a type below 7, the remaining channels are not saved.
+                                    // has a type below 7, the remaining channels are appended.
                                     myDBList.add(p + pMyService + 1, new NewsChannelBDBean(3, NewsChannelBean.type, NewsChannelBean.channelId, NewsChannelBean.title, userId));
                                 }
+                                isInserted = true;
                                 break;
+                            }
+                        }
+                        if (!isInserted) {
+                            for (NewsChannelBean remain : myServiceChannelList) {
+                                myDBList.add(new NewsChannelBDBean(3, remain.type, remain.channelId, remain.title, userId));
                             }
                         }
                     }
