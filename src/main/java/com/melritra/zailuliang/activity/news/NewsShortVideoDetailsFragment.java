@@ -364,7 +364,7 @@ public class NewsShortVideoDetailsFragment extends BaseFragment {
                     loadData(index);
                 } else {
                     playVideo(firstDisplayImageIndex);
-                    loadData(index);
+                    loadData(firstDisplayImageIndex);
                 }
             }
             @Override
@@ -622,7 +622,7 @@ public class NewsShortVideoDetailsFragment extends BaseFragment {
                     }
                     // Status "0" in the nested msg object shows the audit tip and leaves the
                     // comment count unchanged.
-                    if ("0".equals(jsonObject.optString("status"))) {
+                    if (jsonObject != null && "0".equals(jsonObject.optString("status"))) {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                     } else {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
