@@ -399,6 +399,8 @@ public class NewsShortVideoFragment extends BaseFragment {
                         mNewsAutoRefreshlayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {//刷新回到当前位置
+                                if (mNewsAutoRefreshlayout == null)
+                                    return;
                                 View view = mNewsAutoRefreshlayout.getRecyclerView().getLayoutManager().findViewByPosition(mPo);//根据位置换取view
                                 if (view != null) {
                                     Rect rect = new Rect();
@@ -501,6 +503,8 @@ public class NewsShortVideoFragment extends BaseFragment {
         mNewsAutoRefreshlayout.postDelayed(new Runnable() {
             @Override
             public void run() {//刷新回到当前位置
+                if (mNewsAutoRefreshlayout == null)
+                    return;
                 View view = mNewsAutoRefreshlayout.getRecyclerView().getLayoutManager().findViewByPosition(mPo);//根据位置换取view
                 int[] location = new int[2];
                 if (view != null) {
