@@ -506,7 +506,7 @@ public class NewsVideoDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
-                        super.onEnterFullscreen(url, objects);
+                        super.onQuitFullscreen(url, objects);
                         mVideoPlayer.getCurrentPlayer().getTitleTextView().setVisibility(View.GONE);
                     }
 
