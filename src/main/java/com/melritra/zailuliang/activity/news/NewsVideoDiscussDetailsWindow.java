@@ -744,7 +744,9 @@ public class NewsVideoDiscussDetailsWindow {
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
-                    if ("0".equals(discussJson.optString("status"))) {
+                    if (discussJson == null) {
+                        ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
+                    } else if ("0".equals(discussJson.optString("status"))) {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                     } else {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
@@ -844,7 +846,9 @@ public class NewsVideoDiscussDetailsWindow {
                 setDetailHeadData(commentDetailBean);
                 mDetailListBeans.clear();
             }
-            mDetailListBeans.addAll(commentDetailBean.child);
+            if (commentDetailBean.child != null) {
+                mDetailListBeans.addAll(commentDetailBean.child);
+            }
             if (commentDetailBean.child != null && commentDetailBean.child.size() > 10) {
                 mPage++;
                 mNewsDiscussListLayout.onLoadMoreSuccesse();
