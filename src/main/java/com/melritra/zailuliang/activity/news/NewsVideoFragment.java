@@ -400,6 +400,8 @@ public class NewsVideoFragment extends BaseFragment {
                         loadingData(mNewsBeanList.get(topNum).date,
                                 mNewsBeanList.get(topNum).id, null);
                     }
+                } else {
+                    loadingData(null, null, null);
                 }
             }
 
