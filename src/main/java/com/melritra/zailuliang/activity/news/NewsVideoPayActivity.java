@@ -105,11 +105,14 @@ public class NewsVideoPayActivity extends BaseActivity {
             // is dismissed and the press stops there.
             if (GSYVideoManager.isFullState(this)) {
                 GSYVideoManager.backFromWindowFull(mContext);
+                return;
             } else if (!mFragment.onBackPress()) {
                 mFragment.onDiscussDismiss();
                 return;
             } else {
+                GSYVideoManager.releaseAllVideos();
                 super.onBackPressed();
+                return;
             }
         }
 
