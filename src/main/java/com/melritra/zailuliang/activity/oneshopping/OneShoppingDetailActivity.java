@@ -930,11 +930,11 @@ public class OneShoppingDetailActivity extends BaseActivity {
     //限制购买次数处理
     private boolean limitBuyNumberPoint() {
         // A max_buy of 0 means no limit. Otherwise buying is blocked when the number of the user's
-        // entries equals max_buy. For example, with max_buy 5 and five entries, a toast is shown
+        // entries reaches max_buy. For example, with max_buy 5 and five entries, a toast is shown
         // and false is returned.
         if (detailBean != null && detailBean.getMy_list() != null) {
             if (detailBean.getMax_buy() != 0) {
-                if (detailBean.getMax_buy() == detailBean.getMy_list().size()) {
+                if (detailBean.getMax_buy() <= detailBean.getMy_list().size()) {
                     ToastUtils.showShortToast(mActivity, OneShopTipStringUtils.upToBuyMostCount());
                     return false;
                 }
