@@ -123,8 +123,6 @@ public class OneShoppingEndActivity extends BaseTitleBarActivity {
                 // Reopens the gate so the next countdown that finishes can send another request.
                 isSend = true;
                 List<OneShoppingEndBean> list = (List<OneShoppingEndBean>) data;
-                // Every id collected so far was already marked before this request was sent.
-                termIdList.clear();
                 if (list != null) {
                     for (OneShoppingEndBean oneShoppingEndBean : list) {
                         for (OneShoppingEndBean shoppingE : oneEndList) {
@@ -142,6 +140,11 @@ public class OneShoppingEndActivity extends BaseTitleBarActivity {
                         }
                     }
                     endAdater.notifyDataSetChanged();
+                }
+                // Ids collected after the request was sent are marked and requested now.
+                if (!termIdList.isEmpty()) {
+                    isSend = false;
+                    getEndListThread(termIdList.get(0));
                 }
                 break;
         }
@@ -217,6 +220,7 @@ public class OneShoppingEndActivity extends BaseTitleBarActivity {
                 }
             }
         }
+        termIdList.clear();
         endAdater.notifyDataSetChanged();
         // 访问接口获取此期中奖信息
         OneShoppingRequestHelper.getOneYuandListrs(OneShoppingEndActivity.this, resultTempid);
