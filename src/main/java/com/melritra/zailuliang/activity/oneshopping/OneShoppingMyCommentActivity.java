@@ -102,9 +102,11 @@ public class OneShoppingMyCommentActivity extends BaseTitleBarActivity {
                 // Author fields come from whichever user this list belongs to, matching how mUseId
                 // was chosen.
                 if(mWhereCome==1){
-                    commentBean.setHeadimage(mUserInfoBean.headimage);
-                    commentBean.setNickname(mUserInfoBean.nickname);
-                    commentBean.setUserid(mUserInfoBean.userid);
+                    if(mUserInfoBean!=null){
+                        commentBean.setHeadimage(mUserInfoBean.headimage);
+                        commentBean.setNickname(mUserInfoBean.nickname);
+                    }
+                    commentBean.setUserid(mUseId);
                 }else{
                     commentBean.setHeadimage(mLoginBean.headimage);
                     commentBean.setNickname(mLoginBean.nickname);
