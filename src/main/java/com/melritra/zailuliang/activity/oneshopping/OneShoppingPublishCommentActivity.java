@@ -572,8 +572,8 @@ public class OneShoppingPublishCommentActivity extends BaseTitleBarActivity {
 
                             // A non-positive reward string leaves addJifen at 0, so the toast
                             // falls back to the plain success text.
-                            if(addJifenStr!=null && Integer.valueOf(addJifenStr)>0){
-                                addJifen=Integer.valueOf(addJifenStr);
+                            if(addJifenStr!=null && json.optInt("add_jifen")>0){
+                                addJifen=json.optInt("add_jifen");
                             }else {
                                 addJifen=0;
                             }
