@@ -397,6 +397,7 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity implements
                 // The list is about to be replaced, so the old selection is dropped.
                 if (mCheckList != null && mCheckList.size() > 0) {  //去掉全选
                     checkAllIv.setImageResource(R.drawable.cs_checkbox_normal);
+                    isCheckAll = false;
                     mCheckList.clear();
                 }
 
@@ -435,7 +436,7 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity implements
                 break;
             case 5385: //删除
                 cancelProgressDialog();
-                if (result.equals("500")) {
+                if (result.equals("500") && mShopMyCartList != null) {
 
                     //清除已经被删掉的数据
                     mShopMyCartList.removeAll(mCheckList);
