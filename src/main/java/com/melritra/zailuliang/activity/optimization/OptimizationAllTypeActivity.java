@@ -196,6 +196,7 @@ public class OptimizationAllTypeActivity extends BaseActivity {
                     network=true;
                 }
             }else{
+                menuAdapter.notifyDataSetChanged();
                 network=true;
             }
         }else{
