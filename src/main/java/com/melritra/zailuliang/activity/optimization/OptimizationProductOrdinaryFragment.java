@@ -541,7 +541,12 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                     Productgoodsnumber1.setText("1");
                     return;
                 }
-                Integer tempNumber = Integer.valueOf(strVal);
+                Integer tempNumber;
+                try {
+                    tempNumber = Integer.valueOf(strVal);
+                } catch (NumberFormatException e) {
+                    tempNumber = Integer.MAX_VALUE;
+                }
                 // A value over the cap is replaced by the cap, for example 250 becomes 200. The
                 // toast is skipped when the cap is 0. setText re-enters this watcher once, and
                 // that pass stays within the cap.
@@ -1033,16 +1038,17 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
     private int getMaxBuyCount(OptProdShopDetailsEntity findProdShopDetailsEntity) {
         int maxcount = 0;
         if(mDetailsEntity.getTypeid() == 2){
-            if (findProdShopDetailsEntity.getOnhand() != -1){
-                findProdShopDetailsEntity.getOnhand();
+            int onhand = findProdShopDetailsEntity.getOnhand();
+            if (onhand < 0){
+                onhand = 9999;
             }
             if(findProdShopDetailsEntity.getMax_num()<0){ //未配置  判断总体库存
-                maxcount = findProdShopDetailsEntity.getOnhand();
+                maxcount = onhand;
             }else{
-                if(findProdShopDetailsEntity.getOnhand()>findProdShopDetailsEntity.getMax_num()){//购买上限库存 大于最大购买数量 获取最大购买数量  库存小于最大购买数量 获取最少库存
+                if(onhand>findProdShopDetailsEntity.getMax_num()){//购买上限库存 大于最大购买数量 获取最大购买数量  库存小于最大购买数量 获取最少库存
                     maxcount = findProdShopDetailsEntity.getMax_num();
                 }else{
-                    maxcount = findProdShopDetailsEntity.getOnhand();
+                    maxcount = onhand;
                 }
             }
         }else if(mDetailsEntity.getTypeid() == 0){
@@ -1114,7 +1120,7 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                     mLoginBean = bean;
                     // "1" means already favourited, so the tap removes the favourite. Both
                     // requests use type 9 and are answered under ids 1794 and 1795.
-                    if(entity.getCollect_flag().equals("1")){ //取消收藏
+                    if("1".equals(entity.getCollect_flag())){ //取消收藏
                         showProgressDialog("取消收藏中...");
                         MineRemoteRequestHelper.deteteCollectData(OptimizationProductOrdinaryFragment.this, 9, entity.getId()+"", mLoginBean.id);
                     }else{ //收藏
