@@ -445,8 +445,8 @@ public class TimelimitProListActivity extends BaseActivity {
     }
 
     private void setData(TimelimitProductBean mTimelimitData) {
-        // Page-0 data replaces the list. The ad list is emptied only when no session timestamp is
-        // set, so ads returned with a session timestamp are added to those already held.
+        // Page-0 data replaces the list. The ad list is emptied when no session timestamp is set,
+        // or when the response brings ads; otherwise the ads already held are kept.
         if (page == 0) {
             proList.clear();
             if (StringUtils.isNullWithTrim(timestamp)) {
@@ -454,6 +454,7 @@ public class TimelimitProListActivity extends BaseActivity {
             }
             //广告
             if (mTimelimitData.getAd() != null && mTimelimitData.getAd().size() > 0) {
+                advEntityList.clear();
                 advEntityList.addAll(mTimelimitData.getAd());
             }
             scrolly = 0;
@@ -614,6 +615,7 @@ public class TimelimitProListActivity extends BaseActivity {
         topTv1.setVisibility(View.VISIBLE);
         // A fresh message is taken on every call. It is sent only when a countdown within 24 hours
         // is running.
+        handler.removeCallbacksAndMessages(null);
         Message message = Message.obtain();
         switch (selId) {
             case R.id.panicbuying_top_1:
