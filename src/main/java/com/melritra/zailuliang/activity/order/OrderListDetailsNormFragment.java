@@ -199,6 +199,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
     private int tempOrderStatus;
     private int payflag;
     private boolean isAutoPay;
+    private boolean isJifenDeducted;
     private MyCountTimer time;
     private PublicTitleBarBuilder titleBar;
     private String mStripeToken;
@@ -732,7 +733,8 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 
     ////支付成功&&取消订单申请信息展示
     private void setPaySuccedInfo(int state) {
-        if (PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way)) {
+        if (PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way) && isAutoPay && !isJifenDeducted) {
+            isJifenDeducted = true;
             int jifen = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
             jifen = jifen < 0 ? 0 : jifen;
             mAppcation.getLoginBean().score = "" + jifen;
@@ -1239,18 +1241,17 @@ public class OrderListDetailsNormFragment extends BaseFragment {
                     }
                 }
                 mOrderAdapter.notifyDataSetChanged();
-            }
-            List<OrderBean.Sub> mSubs = mOrderBean.sub;
-            boolean isDiscuss = true;
-            for (int index = 0; index < mSubs.size(); index++) {
-                if (mSubs.get(index).is_cmt == 0) {
-                    isDiscuss = false;
-                    break;
+                boolean isDiscuss = true;
+                for (int index = 0; index < mSubs.size(); index++) {
+                    if (mSubs.get(index).is_cmt == 0) {
+                        isDiscuss = false;
+                        break;
+                    }
                 }
-            }
-            //如果是全部评论就退出页面
-            if (isDiscuss) {
-                getActivity().finish();
+                //如果是全部评论就退出页面
+                if (isDiscuss) {
+                    getActivity().finish();
+                }
             }
         }
     }
