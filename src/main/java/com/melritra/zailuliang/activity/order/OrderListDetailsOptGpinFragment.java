@@ -205,6 +205,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
     public static final String DATA_ORDERSTATUS = "orderstatus";
 
     private boolean isAutoPay;//多拼下单成功后自动调用支付
+    private boolean isScoreDeducted;//本地积分是否已扣减
 
 
     private int payflag;
@@ -812,7 +813,8 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
      * 支付结束后的订单状态
      */
     private void setPaySuccedInfo(int order_status) {
-        if (PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way)) {
+        if (PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way) && isAutoPay && !isScoreDeducted) {
+            isScoreDeducted = true;
             //如果是积分支付:减去已经使用的积分
             int jifen = Integer.parseInt(mAppcation.getLoginBean().score);
             jifen -= Integer.parseInt(mOrderBean.jfcount);
