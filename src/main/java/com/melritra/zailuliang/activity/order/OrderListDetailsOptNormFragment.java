@@ -200,6 +200,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
     private String tempPayway;
     private boolean isloading;
     private boolean isCountTimeEnd = false;
+    private boolean isJustPaid = false;
 
     public static OrderListDetailsOptNormFragment newInstance(String orderId, String userId) {
         OrderListDetailsOptNormFragment fragment = new OrderListDetailsOptNormFragment();
@@ -595,7 +596,8 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
     }
 
     private void setPaySuccedInfo(int orderStatus) {
-        if (PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way)) {
+        if (isJustPaid && PayWayType.JIFEN_TYPE.getType().equals(mOrderBean.pay_way)) {
+            isJustPaid = false;
             int score = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
             if (score < 0) {
                 score = 0;
@@ -968,6 +970,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                     OrderBean sub = (OrderBean) result;
                     if (payflag == 1) {
                         payflag = 0;
+                        isJustPaid = true;
                         if (sub.coupons != null && !sub.coupons.isEmpty()) {
                             mUserPreference.putObject(sub.coupons, "APP_COUPON_MESSAGE_KEY");
                         }
@@ -1121,17 +1124,16 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                     }
                 }
                 mOrderAdapter.notifyDataSetChanged();
-            }
-            List<Sub> subList = this.mOrderBean.sub;
-            boolean isFinishComment = true;
-            for (int i = 0; i < subList.size(); i++) {
-                if (subList.get(i).is_cmt == 0) {//未评论
-                    isFinishComment = false;
-                    break;
+                boolean isFinishComment = true;
+                for (int i = 0; i < subList.size(); i++) {
+                    if (subList.get(i).is_cmt == 0) {//未评论
+                        isFinishComment = false;
+                        break;
+                    }
                 }
-            }
-            if (isFinishComment) {
-                getActivity().finish();
+                if (isFinishComment) {
+                    getActivity().finish();
+                }
             }
         }
     }
