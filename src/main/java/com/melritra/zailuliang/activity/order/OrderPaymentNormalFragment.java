@@ -242,7 +242,8 @@ public class OrderPaymentNormalFragment extends BaseTitleBarFragment {
             tv_receive_method_tips.setText("兑换成功后，商品将配送到您指定的地址");
         } else {
             tv_receive_method.setText("上门自提");
-            tv_receive_method_tips.setText("请与平台联系取货地址" + BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
+            AppAboutEntity about = BaseApplication.getInstance().getHomeResult().getAbout();
+            tv_receive_method_tips.setText("请与平台联系取货地址" + (about != null ? about.getPhone() : ""));
         }
         String buyPriceStr = "";
         String price = "";
@@ -901,7 +902,7 @@ public class OrderPaymentNormalFragment extends BaseTitleBarFragment {
         }
         if (isCheck) {
             double totalPrice = MathExtendUtil.add(getCurOrderPayPrice(orderPayDetailEntity),
-                    orderPayDetailEntity.getShippingFee());
+                    orderPayDetailEntity.getSendType() == 1 ? 0 : orderPayDetailEntity.getShippingFee());
             // Nothing is left to pay, so no balance entry is added and only setIsCheck(true) is
             // applied.
             if(totalPrice == 0.00){
@@ -1015,7 +1016,7 @@ public class OrderPaymentNormalFragment extends BaseTitleBarFragment {
             }
             mTypeFlagList.add(typeEntity);
             double totalPriceOther = MathExtendUtil.add(getCurOrderPayPrice(orderPayDetailEntity),
-                    orderPayDetailEntity.getShippingFee());
+                    orderPayDetailEntity.getSendType() == 1 ? 0 : orderPayDetailEntity.getShippingFee());
             // When the coupon covers the whole amount, balance payment is unchecked and
             // setIsCheck(true) is applied to the checkbox.
             if(totalPriceOther <= 0){//0额度复选框不要勾选,直接置灰
