@@ -212,6 +212,7 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
     private Dialog dialog;
     private Unbinder mUnbinder;
     private View mInflate;
+    private boolean mHasFreight;
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -760,7 +761,9 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
 
 
         if (balance > 0) {
-            mBalanceLayout.setVisibility(View.VISIBLE);
+            boolean cashOrJifen = PayWayType.CASH_TYPE.getType().equals(mPayWayType)
+                    || PayWayType.JIFEN_TYPE.getType().equals(mPayWayType);
+            mBalanceLayout.setVisibility(cashOrJifen ? View.GONE : View.VISIBLE);
             mBalanceTv.setText("余额支付(账户余额:" + MathExtendUtil.isHashDeimalPoint(""+balance)+
                     ConfigTypeUtils.getLableGoldType()+ ")");
         } else {
@@ -1006,7 +1009,7 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
         if (isSelect) {
             //使用余额
 
-            double realPayMoney = MathExtendUtil.add(getCurOrderPayPrice(orderPaymentEntity),orderPaymentEntity.getShippingFee());
+            double realPayMoney = MathExtendUtil.add(getCurOrderPayPrice(orderPaymentEntity),orderPaymentEntity.getSendType() == 1 ? 0 : orderPaymentEntity.getShippingFee());
             // Balance is applied to goods minus existing reductions plus shipping, capped by
             // myBalance. Example: goods 100, shipping 10, threshold 20 and balance 50 give 90 due
             // and a 50 deduction; with balance 200 it deducts 90. A due of exactly 0 adds no
@@ -1165,7 +1168,7 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
             //========
 
 
-            double realPayMoney = MathExtendUtil.add(getCurOrderPayPrice(orderPaymentEntity),orderPaymentEntity.getShippingFee());
+            double realPayMoney = MathExtendUtil.add(getCurOrderPayPrice(orderPaymentEntity),orderPaymentEntity.getSendType() == 1 ? 0 : orderPaymentEntity.getShippingFee());
 
             // When the coupon covers the whole amount, the balance box is unchecked and
             // setIsCheck(true) is applied. Otherwise, if balance was checked, a fresh balance
@@ -1209,9 +1212,10 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
             mConsigneeAddress.setText(address);
             mConsigneeName.setText(bean.getContact());
             mConsigneePhone.setText(bean.getMobile());
-            // Freight is re-requested for the new province only when the current shipping fee is
-            // nonzero. The body maps expid to the buy count.
-            if (mPutOrderEntity.getShippingFee() != 0) {
+            // Freight is re-requested for the new province only when the order has had a nonzero
+            // shipping fee. The body maps expid to the buy count.
+            if (mPutOrderEntity.getShippingFee() != 0 || mHasFreight) {
+                mHasFreight = true;
                 showProgressDialog();
                 JSONObject obj = new JSONObject();
                 try {
@@ -1514,8 +1518,8 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
                 cancelProgressDialog();
                 // In this and the other branches, only "500" is treated as a success carrying
                 // data. The freight sits in a JSON string inside msg, so msg is parsed a second
-                // time. A nonzero freight updates the entity's fee and redraws the gifts, total
-                // and pay price.
+                // time. The freight, zero or not, updates the entity's fee and redraws the gifts,
+                // total and pay price.
                 if (result.equals("500")) {
                     money = 0;
                     try {
@@ -1527,6 +1531,7 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
 
                         } else {
                             mFreightMoneyTv.setText("运费" + MoneysymbolUtils.getComponMoneysybolValue(MathExtendUtil.isHashDeimalPoint(""+money)));
+                        }
                             mPutOrderEntity.setShippingFee(money);
                             int productSize = setBuyShopList(mPutOrderEntity);
                             double totalPrice = getProductTotalPrice(mPutOrderEntity);
@@ -1540,7 +1545,6 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
                             mCountMoneyTv.setText(Html.fromHtml(Util.jointStrColor(
                                     "共" + productSize + "件,合计", labelMoney, getResources().getColor(R.color.red_df))));
                             showPriceView(mPutOrderEntity,getOrderPayPrice(mPutOrderEntity));
-                        }
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
