@@ -773,9 +773,9 @@ public class ShopCarOrderPaymentNorFragment extends BaseTitleBarFragment {
 
         if (check) {
             // The amount balance may cover is the goods price minus full reduction and coupon,
-            // plus the shipping fee. The deduction is the smaller of that and myBalance.
+            // plus the shipping fee for delivery. The deduction is the smaller of that and myBalance.
             double priceMoney = getCurOrderPayPrice(buyGoodsEntity); //需要支付金额
-            double postPrice = buyGoodsEntity.getShippingFee();//配送费
+            double postPrice = buyGoodsEntity.getSendType() != 1 ? buyGoodsEntity.getShippingFee() : 0;//配送费
             double orderMoney = MathExtendUtil.add(priceMoney, postPrice);
 
             // A zero remainder adds no flag. The box is only marked through setIsCheck.
@@ -918,7 +918,8 @@ public class ShopCarOrderPaymentNorFragment extends BaseTitleBarFragment {
 
             //减去优惠券后判断余额还有多少
             double orderMoney =
-                    getCurOrderPayPrice(buyGoodsEntity) + buyGoodsEntity.getShippingFee();
+                    getCurOrderPayPrice(buyGoodsEntity)
+                            + (buyGoodsEntity.getSendType() != 1 ? buyGoodsEntity.getShippingFee() : 0);
 
             // When the coupon covers everything, the box is unchecked and then marked through
             // setIsCheck, so no balance flag is added.
