@@ -822,7 +822,7 @@ public class ShopCarOrderPaymentOptFragment extends BaseTitleBarFragment {
             //余额
             double myBalanceStr = myBalance;
             //当前订单实付金额（原始金额-优惠）+物流费
-            double useBalance = MathExtendUtil.add(getCurOrderPayPrice(orderPaymentEntity), orderPaymentEntity.getShippingFee());
+            double useBalance = MathExtendUtil.add(getCurOrderPayPrice(orderPaymentEntity), orderPaymentEntity.getSendType() == 1 ? 0 : orderPaymentEntity.getShippingFee());
             // The deduction is capped at the balance held. Example: 85 payable with a balance of
             // 50 deducts 50; with a balance of 200 it deducts 85.
             if (useBalance == 0) {
@@ -957,7 +957,7 @@ public class ShopCarOrderPaymentOptFragment extends BaseTitleBarFragment {
             mTypeFlagList.add(flag);
             //计算后余额需要重新判断,如果整单支付为0使用余额为0
             //手动计算实付款
-            double resultAmount = getCurOrderPayPrice(orderPaymentEntity) + orderPaymentEntity.getShippingFee();
+            double resultAmount = getCurOrderPayPrice(orderPaymentEntity) + (orderPaymentEntity.getSendType() == 1 ? 0 : orderPaymentEntity.getShippingFee());
             // When nothing is left to pay the box is unchecked; if it was checked, this fires any
             // registered change listener, which reruns useBalance(false) and the price view.
             if (resultAmount <= 0) {
@@ -1121,6 +1121,16 @@ public class ShopCarOrderPaymentOptFragment extends BaseTitleBarFragment {
                 useCoupon(mCoupon, mPutOrderEntity);
                 //设置显示
                 showPriceView(mPutOrderEntity, getOrderPayPrice(mPutOrderEntity));
+            } else {
+                mCoupon = null;
+                mCouponMoneyTv.setText("");
+                for (int i = mTypeFlagList.size() - 1; i >= 0; i--) {
+                    if (mTypeFlagList.get(i).type == 2) {
+                        mTypeFlagList.remove(i);
+                    }
+                }
+                useBalance(mBalancePayCb.isChecked(), mPutOrderEntity);
+                showPriceView(mPutOrderEntity, getOrderPayPrice(mPutOrderEntity));
             }
         } else if (resultCode == 261) {
             //到店时间
@@ -1240,12 +1250,13 @@ public class ShopCarOrderPaymentOptFragment extends BaseTitleBarFragment {
                         final JSONObject jsonObject1 = new JSONObject(msg);
                         final JSONObject msgObj = new JSONObject(jsonObject1.getString("msg"));
                         final double freight = msgObj.getDouble("freight");
-                        // A zero freight only changes the label; the stored shipping fee and the
-                        // totals keep their previous values.
+                        // A zero freight is labelled as free; the stored shipping fee and the
+                        // totals are updated in both cases.
                         if (freight == 0) {
                             mFreightMoneyTv.setText("免运费");
                         } else {
                             mFreightMoneyTv.setText("运费" + MoneysymbolUtils.getComponMoneysybolValue(MathExtendUtil.isHashDeimalPoint(freight + "")));
+                        }
                             //显示商品列表
                             mPutOrderEntity.setShippingFee(freight);
                             // Rebuilding the list also rebuilds carIdArray from the same cart.
@@ -1261,7 +1272,6 @@ public class ShopCarOrderPaymentOptFragment extends BaseTitleBarFragment {
                             mCountMoneyTv.setText(Html.fromHtml(charCount.toString()));
                             //价格显示
                             showPriceView(mPutOrderEntity, getOrderPayPrice(mPutOrderEntity));
-                        }
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
