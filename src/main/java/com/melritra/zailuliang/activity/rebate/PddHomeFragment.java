@@ -286,6 +286,7 @@ public class PddHomeFragment extends BaseFragment {
         // Clears the bound views and click listeners. A second unbind throws
         // IllegalStateException.
         mBind.unbind();
+        isInit = false;
     }
 
     public void onViewClicked(View view) {
