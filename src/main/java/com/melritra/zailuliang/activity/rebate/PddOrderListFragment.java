@@ -238,9 +238,11 @@ public class PddOrderListFragment extends BaseFragment {
                     }
                 } else if ("-1".equals(resultCode)) {
                     ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
-                    // On later pages a network failure keeps the rows and only shows the toast.
+                    // On later pages a network failure keeps the rows and marks load-more as failed.
                     if (mPage == 0) {
                         mLoadDataView.loadFailure();
+                    } else {
+                        mAutorefreshLayout.onLoadMoreError();
                     }
                 } else {
                     if (mPage == 0) {
