@@ -386,7 +386,7 @@ public class PddProdDetailsActivity extends BaseActivity {
      */
     private ShareObj getShareObj() {
         ShareObj share = null;
-        if (StringUtils.isNullWithTrim(mDetailBean.shareUrl) == false
+        if (mDetailBean != null && StringUtils.isNullWithTrim(mDetailBean.shareUrl) == false
                 && StringUtils.isNullWithTrim(mDetailBean.shareDesc) == false) {
             share = new ShareObj();
             share.setTitle(mDetailBean.shareTitle);
