@@ -331,6 +331,8 @@ public class PddSecondaryListFragment extends BaseFragment {
 				ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
 				if (mPage == 0) {
 					mLoadDataView.loadFailure();
+				} else {
+					mAutorefreshLayout.onLoadMoreError();
 				}
 			} else {
 				if (mPage == 0) {
