@@ -95,6 +95,9 @@ public class RebateOrderListActivity extends BaseActivity {
     }
 
     private void setData() {
+        // Tab fragments restored by the fragment manager are reused instead of added again.
+        mPddFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("pdd");
+        mTaobaoFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("taobao");
         // The listener is set before the setChecked calls below, so the initial check already
         // creates and shows a fragment.
         mTopNavRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -140,11 +143,17 @@ public class RebateOrderListActivity extends BaseActivity {
         if (mShowFragment!=null) {
             tr.hide(mShowFragment);
         }
+        if (mPddFragment!=null && mPddFragment!=fragment && mPddFragment.isAdded()) {
+            tr.hide(mPddFragment);
+        }
+        if (mTaobaoFragment!=null && mTaobaoFragment!=fragment && mTaobaoFragment.isAdded()) {
+            tr.hide(mTaobaoFragment);
+        }
 
         // A fragment is added only once, since adding an already added fragment throws
         // IllegalStateException.
         if(!fragment.isAdded()) {
-            tr.add(R.id.container, fragment);
+            tr.add(R.id.container, fragment, fragment == mPddFragment ? "pdd" : "taobao");
         }
         tr.show(fragment);
 
