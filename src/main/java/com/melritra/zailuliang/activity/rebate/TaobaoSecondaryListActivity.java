@@ -233,6 +233,8 @@ public class TaobaoSecondaryListActivity extends BaseActivity {
         if (mPage == 0) {
             mBeanList.clear();
             mAutorefreshLayout.scrollToPosition(0);
+            scrollHeight = 0;
+            mMeanUp.setVisibility(View.GONE);
         }
         List<TaobaoGoodsBean> beanList = mTaoBaoCart.resultList;
         if (beanList != null && beanList.size() > 0) {
