@@ -688,6 +688,8 @@ public class RecruitBussinessCardInfoActivity extends BaseTitleBarActivity imple
         mUnbinder.unbind();
         // Pairs with the register call in setRootView.
         EventBus.getDefault().unregister(this);
+        // Drops this screen from the shared upload instance.
+        UploadPicUtil.getInstance().setOnUploadProcessListener(null);
     }
 
     // 上传图片
