@@ -143,6 +143,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity imple
      */
     private int mAreaPosition = -1;
     ViewStub certificationNoLayout;
+    private boolean mDestroyed;
 
     /**
      * The state type decides the screen: 0 not certified, 1 under review, 2 approved, anything
@@ -562,6 +563,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity imple
                 break;
             case 1:
                 setEnabled();
+                recruitRemindStateTv.setVisibility(View.VISIBLE);
                 recruitRemindTv.setText("您的资料正在");
                 recruitRemindStateTv.setText("审核中");
                 recruitRemindStateTv.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
@@ -780,6 +782,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // Releases the ButterKnife bindings made in setRootView.
         unbinder.unbind();
     }
@@ -809,6 +812,9 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity imple
 
     @Override
     public void onUploadError(String errorInfo) {
+        if (mDestroyed) {
+            return;
+        }
         // Closes the progress dialog opened on submit, since no post request will follow.
         cancelProgressDialog();
         ToastUtils.showShortToast(mContext, MineTipStringUtils.uploadFilesFailure());
@@ -816,12 +822,18 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity imple
 
     @Override
     public void onUploadFailed(int status) {
+        if (mDestroyed) {
+            return;
+        }
         cancelProgressDialog();
         ToastUtils.showShortToast(mContext, MineTipStringUtils.uploadFilesFailure());
     }
 
     @Override
     public void onUploadSucced(String json) {
+        if (mDestroyed) {
+            return;
+        }
         // The response counts as an uploaded path only if it contains "upload". On success the
         // progress dialog stays open until the post response closes it.
         if (json.contains("upload")) {
