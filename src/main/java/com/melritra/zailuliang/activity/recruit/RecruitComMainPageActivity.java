@@ -702,7 +702,7 @@ public class RecruitComMainPageActivity extends BaseTitleBarActivity {
                 picArray.add(item.getPic());
             }
         }
-        RecruiRequestHelper.recruitJobCompanyPost(this, mLoginBean.id,  mRecruitCertificationBean.id,3,null,null, picArray,
+        RecruiRequestHelper.recruitJobCompanyPost(this, mLoginBean.id,  mRecruitCertificationBean != null ? mRecruitCertificationBean.id : null,3,null,null, picArray,
                 null, null, null, null, null, null, null,null,null,pdesc, pwebsite);
     }
 }
