@@ -338,6 +338,7 @@ public class RecruitDownloadRecruitActivity extends BaseTitleBarActivity {
         dowanloadAutoLayout.notifyDataSetChanged();
         //设置点选数量
         countSelct();
+        showNoDataView();
     }
 
     /**
