@@ -395,7 +395,9 @@ public class RecruitEtpRementNoFragment extends BaseTitleBarFragment {
                 mEtpVipList.clear();
                 mEtpVipList.addAll(mEtpIndexBean.viplist);
                 // Preselects the package whose id equals the server's vipid. If none matches,
-                // mEtpVipPosition keeps its earlier value.
+                // mEtpVipPosition stays -1 and no package is chosen.
+                mEtpVipPosition = -1;
+                mEtpRementSetMealAdapter.notifyItemPosition(mEtpVipPosition);
                 for (int i = 0; i < mEtpVipList.size(); i++) {
                     int vipid = mEtpVipList.get(i).id;
                     if (vipid == mEtpIndexBean.vipid) {
