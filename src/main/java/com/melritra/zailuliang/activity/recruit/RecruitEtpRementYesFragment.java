@@ -281,7 +281,7 @@ public class RecruitEtpRementYesFragment extends BaseTitleBarFragment {
             case 593974://企业 是否自动刷新
                 if (code.equals("500")) {
                     cancelProgressDialog();
-                    mMealBean.autoref = mMealBean.autoref == 1 ? 0 : mMealBean.autoref;
+                    mMealBean.autoref = mAutoRefest;
                 } else if (code.equals("-1")) {
                     cancelProgressDialog();
                     ToastUtils.showShortToast(mContext, TipStringUtils.getLoadingFailureAndCheckNetwork());
