@@ -981,13 +981,14 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
     private void setSportForumBtn(final ForumDetailEntity data) {
         // Order matters here. A signed-up user sees the signed-up state even after the deadline.
         // Full is checked only for a positive max_count, since 0 or less means unlimited.
+        forumBtn.setOnClickListener(null);
         if (data.getAct_flag() == 1) {
             setEndBg(forumBtn);
             forumBtn.setText("已报名 (" + DateUtils.getForum2ShowTime(data.getEnd_time()) + "截止)");
         } else if (DateUtils.compareYYMMDDHHMMSS(data.getEnd_time())) {
             forumBtn.setText("报名已结束");
             setEndBg(forumBtn);
-        } else if (data.getActual_count() == data.getMax_count() && data.getMax_count() > 0) {
+        } else if (data.getActual_count() >= data.getMax_count() && data.getMax_count() > 0) {
             setEndBg(forumBtn);
             forumBtn.setText("人数已满 (" + DateUtils.getForum2ShowTime(data.getEnd_time()) + "截止)");
         } else {
@@ -2387,7 +2388,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
             replyEt.setText(null);
             // Top-level replies are inserted into the list. Floor replies only change the reply
             // count of an existing comment.
-            if (!forumReplyEvent.isFloorReply()) {
+            if (!forumReplyEvent.isFloorReply() && forumId.equals(forumReplyEvent.getForumId())) {
                 boolean isScorllr = false;
                 if (forumReplyEvent.getCommentEntity() != null) {
                     // With orderType 1 the new reply is appended and the list scrolls to it; with
@@ -2402,7 +2403,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
                         mCommentList.add(0, forumReplyEvent.getCommentEntity());
                         mAutoRefreshLayout.scrollToPosition(1);
                     }
-                    forumDetailEntity.setComment_count(Integer.valueOf(forumDetailEntity.getComment_count()) + 1 + "");
+                    forumDetailEntity.setComment_count(parseCount(forumDetailEntity.getComment_count()) + 1 + "");
                     replyCountTxt.setText(getString(R.string.forum_reply_desc, String.valueOf(forumDetailEntity.getComment_count())));
                     mAutoRefreshLayout.notifyDataSetChanged();
 
@@ -2433,6 +2434,14 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
         }
     }
 
+
+    private int parseCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void repleyEditNumberNotify(ForumReplyEvent forumReplyEvent) {
         // replyFlag 0 is a new floor reply (+1); any other value is a removed one (-1).
@@ -3117,7 +3126,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
      * visited.
      */
     public void desroryResourse() {
-        if (imgTxtLv != null) {
+        if (imgTxtLv != null && imgTxtLv.getLayoutManager() != null) {
             RecyclerView.LayoutManager layoutManager = imgTxtLv.getLayoutManager();
             for (int index = 0; index < layoutManager.getChildCount(); index++) {
                 View view = layoutManager.getChildAt(index);
