@@ -1002,11 +1002,11 @@ public class ForumPostMainActivity extends BaseTitleBarActivity {
                             forumBBsList.get(mUsePosition).recommend = 1;
                         mAutoRefreshLayout.notifyDataSetChanged();
                     } else if (isIntroduce == 2) {
-                        // isTop is toggled in place unless orderType is 3. In that case the post
-                        // is removed from the list instead.
-                        if (forumBBsList.get(mUsePosition).isTop == 1 && orderType != 3) {
+                        // isTop is toggled in place unless orderType is 2 (essence tab). In that
+                        // case the post is removed from the list instead.
+                        if (forumBBsList.get(mUsePosition).isTop == 1 && orderType != 2) {
                             forumBBsList.get(mUsePosition).isTop = 0;
-                        } else if (forumBBsList.get(mUsePosition).isTop == 0 && orderType != 3) {
+                        } else if (forumBBsList.get(mUsePosition).isTop == 0 && orderType != 2) {
                             forumBBsList.get(mUsePosition).isTop = 1;
                         } else {
                             forumBBsList.remove(mUsePosition);
