@@ -263,12 +263,8 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity {
 					mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
 				} else if ("-1".equals(code)) {
 					ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-					loadFailure();
-					mAutoRefreshLayout.onLoadMoreError();
 				} else {
 					Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), objData);
-					loadFailure();
-					mAutoRefreshLayout.onLoadMoreError();
 				}
 				break;
 		}
