@@ -246,13 +246,9 @@ public class Forum2MySportTakePatyFragment extends BaseTitleBarFragment {
                     mAutoRefreshLayout.notifyDataSetChanged();
                 } else if ("-1".equals(errorCode)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 } else {
                     //点赞失败
                     Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), errorMsg);
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 }
                 break;
             default:
