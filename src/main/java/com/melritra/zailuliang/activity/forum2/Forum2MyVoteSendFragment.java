@@ -282,12 +282,8 @@ public class Forum2MyVoteSendFragment extends BaseTitleBarFragment {
                     mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan"); // 刷新单个item
                 } else if ("-1".equals(code)) {//内网异常
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 } else {
                     Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), resultDes);
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 }
                 break;
         }
