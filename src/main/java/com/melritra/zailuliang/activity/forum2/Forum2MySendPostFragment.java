@@ -272,8 +272,6 @@ public class Forum2MySendPostFragment extends BaseTitleBarFragment {
                     mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
                 } else if ("-1".equals(msgCode)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
-                    loadFailure();
-                    mAutoRefreshLayout.onLoadMoreError();
                 } else {
                     Util.parseJsonMsg(mActivity, ForumTipStringUtils.zanFailure(), message);
                 }
