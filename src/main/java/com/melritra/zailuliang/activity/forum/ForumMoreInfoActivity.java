@@ -391,15 +391,20 @@ public class ForumMoreInfoActivity extends BaseTitleBarActivity {
      * @return 年龄
      */
     public String getAgeFrombirth(String birthDate){
-        // Age counts calendar years only: the first "-" field of birthDate is subtracted from the
-        // current year. For example, a birth year of 1990 in 2024 gives "34岁" whatever the month
-        // and day. A first field that is not a number makes parseInt throw.
+        // The birth year ("-" field one) is subtracted from the current year, less one while this
+        // year's birthday (fields two and three) has not yet come. A field that is not a number
+        // makes parseInt throw.
         String[] date = birthDate.split("-");
         int age=0;
         Date currentTime = new Date();//获取当前系统时间
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//使用yyyy-MM-dd格式获取系统时间
         String dateString = df.format(currentTime).split("-")[0];//取出日期中的年份
             age = Integer.parseInt(dateString)-Integer.parseInt(date[0]);//两个年份相减，得到年龄
+            String[] today = df.format(currentTime).split("-");
+            int monthDiff = date.length > 2 ? Integer.parseInt(today[1]) - Integer.parseInt(date[1]) : 1;
+            if (monthDiff < 0 || (monthDiff == 0 && Integer.parseInt(today[2]) < Integer.parseInt(date[2]))) {
+                age--;
+            }
             return age+"岁";
     }
 
