@@ -184,4 +184,22 @@ public class ForumTopicsJobTest extends AppJob {
         }
         return null;
     }
+
+    /** A member's 资料 tab (template 1): the age counts a birthday still to come this year as not yet had. */
+    @Test
+    public void memberSeesAnAuthorsAgeBeforeHisBirthday() throws Exception {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        boolean lastDay = today.get(java.util.Calendar.MONTH) == java.util.Calendar.DECEMBER
+                && today.get(java.util.Calendar.DAY_OF_MONTH) == 31;
+        store().find("forumauthor", "901").addProperty("birthday", "1996-12-31");
+        host.logIn("13800000027", "abc123");
+        host.tapText("论坛");
+        host.tapText("话题");
+        host.tapText("达人");
+        host.click(shown(R.id.master_name_tv, "吃货小王"));
+        host.tapText("资料");
+        int age = today.get(java.util.Calendar.YEAR) - 1996 - (lastDay ? 0 : 1);
+        assertTrue("the age shows: " + host.texts(), host.shows(age + "岁") && !host.shows((age + 1) + "岁"));
+        host.assertNoCrash();
+    }
 }
