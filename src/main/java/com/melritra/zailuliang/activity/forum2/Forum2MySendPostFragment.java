@@ -198,6 +198,8 @@ public class Forum2MySendPostFragment extends BaseTitleBarFragment {
             ForumRequestHelper.bbsforumlist(this, mPage, mLoginBean.id, 1, null);
         } else {
             loadSuccess();
+            mAutoRefreshLayout.onRefreshComplete();
+            mAutoRefreshLayout.onLoadMoreFinish();
         }
     }
 
