@@ -185,6 +185,8 @@ public class Forum2MySportTakePatyFragment extends BaseTitleBarFragment {
             ForumRequestHelper.bbsforumlist(this, mPage, mLoginBean.id, 3, "1");
         } else {
             loadSuccess();
+            mAutoRefreshLayout.onRefreshComplete();
+            mAutoRefreshLayout.onLoadMoreFinish();
         }
     }
 
