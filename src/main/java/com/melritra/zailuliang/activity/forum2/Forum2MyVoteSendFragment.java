@@ -196,6 +196,8 @@ public class Forum2MyVoteSendFragment extends BaseTitleBarFragment {
             ForumRequestHelper.bbsforumlist(Forum2MyVoteSendFragment.this, mPage, mLoginBean.id, 2, null);
         }else {
             loadSuccess();
+            mAutoRefreshLayout.onRefreshComplete();
+            mAutoRefreshLayout.onLoadMoreFinish();
         }
     }
 
