@@ -532,7 +532,7 @@ public class ForumSocailMainFragment extends BaseFragment {
             });
             stickLayout.addView(stickView);
             //画横线
-            if (i != topBBsEntityList.size()) {
+            if (i != topBBsEntityList.size() - 1) {
                 View view = new View(mContext);
                 view.setLayoutParams(new PercentFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 1)));
                 view.setBackgroundColor(mContext.getResources().getColor(R.color.gray_f1));
