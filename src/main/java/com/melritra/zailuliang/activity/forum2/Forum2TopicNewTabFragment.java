@@ -221,6 +221,7 @@ public class Forum2TopicNewTabFragment extends BaseFragment {
         // a tab that became visible before its widgets existed.
         isFirst = false;
         page = 0;
+        scrollY = 0;
         if (isFirst == false && getUserVisibleHint()) {
             isFirst = true;
             loading();
