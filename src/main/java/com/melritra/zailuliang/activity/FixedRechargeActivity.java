@@ -87,7 +87,7 @@ public class FixedRechargeActivity  extends BaseTitleBarActivity {
     private OrderPayTypeAdapter mOrderPayTypeAdapter;
     private RechargePayBean mPayBean = null; // 支付订单实体
     private String mStripeToken;
-    private LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    private LocalBroadcastManager localBroadcastManager;
     public static final int REQUESTCODE_STRIPE_PAY = 1001;
     private boolean iscallback;
 
@@ -115,6 +115,7 @@ public class FixedRechargeActivity  extends BaseTitleBarActivity {
         updateMoneyReceiver = new UpdateMoneyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(updateMoneyReceiver, filter);
         inputRechMoneyLabelTv.setText(MoneysymbolUtils.getCurMoneysybolLabel());  //输入框前面显示的币种符号
         setRechargeInfo();
