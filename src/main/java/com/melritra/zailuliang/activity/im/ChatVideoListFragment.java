@@ -112,7 +112,7 @@ public class ChatVideoListFragment extends BaseFragment{
 			public void run(){
 				super.run();
 				EMConversation conversation = EMClient.getInstance().chatManager().getConversation(uid);
-				List<EMMessage> searchList = conversation.getAllMessages();
+				List<EMMessage> searchList = conversation == null ? new ArrayList<EMMessage>() : conversation.getAllMessages();
 
 				if(searchList != null && !searchList.isEmpty()){
 					// Pages backwards from the first loaded message, 50 at a time. A short or
