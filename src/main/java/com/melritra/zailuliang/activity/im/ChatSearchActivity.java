@@ -133,7 +133,7 @@ public class ChatSearchActivity extends BaseActivity {
                 // Reads the local history in batches of 50. Each batch starts from the first
                 // message of the previous one, and a null or empty batch ends the loop. All
                 // messages are gathered before any matching is done.
-                while (true) {//循环从本地读取消息
+                while (conversation != null) {//循环从本地读取消息
                     List<EMMessage> messages = conversation.loadMoreMsgFromDB(startMsgId, 50);
                     if (messages != null && !messages.isEmpty()) {
                         startMsgId = messages.get(0).getMsgId();
