@@ -173,6 +173,32 @@ public class BatteryJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** The balance spent elsewhere before paying: the balance pay is refused (余额不足); 重新获取 pays by the balance again, not by 支付宝. */
+    @Test
+    public void balancePayRefusedThenRetried() throws Exception {
+        host.logIn("13900007778", "abc12345");
+        host.tapText("首页");
+        host.tapText("电池");
+        host.tapText("发布");
+        host.tapText("二手市场");
+        host.tapText("快速发布");
+        host.type(R.id.housesell_release_desc_tv, "九成新儿童自行车，带辅助轮");
+        host.type(R.id.conact_name, "孙女士");
+        host.tap(R.id.iv_select);
+        host.tap(R.id.check_iv);
+        host.tap(R.id.release_btn_tv);
+        assertTrue(host.texts().toString(), host.shows("(账户余额:100金币)"));
+        int tasks = store().items("battery_task").size();
+        store().memberByName("13900007778").addProperty("money", 5.0);
+        host.tap(R.id.rlayout_balance);
+        host.tap(R.id.bottom_bar_view);
+        assertTrue(host.texts().toString(), host.shows("余额不足"));
+        host.tapText("重新获取");
+        assertTrue(host.texts().toString(), host.shows("余额不足"));
+        assertEquals(tasks, store().items("battery_task").size());
+        host.assertNoCrash();
+    }
+
     /** The phone's address book (another app's data): two contacts with a phone number each. */
     public static class PhoneContacts extends ContentProvider {
         private static final String[][] CONTACTS = {{"李明", "138 0013 8000"}, {"张华", "139 0013 9000"}};
