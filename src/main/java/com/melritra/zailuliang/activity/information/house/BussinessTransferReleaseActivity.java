@@ -1005,6 +1005,9 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
         // mPosition -2 means no promotion, so no payment step follows. A valid index fills the
         // entity from that plan. Anything else, including -1, is the custom plan, read from the
         // price and person fields.
+        if (batteryPublishEntity == null) {
+            batteryPublishEntity = new BatteryPublishEntity();
+        }
         if (mPosition == -2) {
             batteryPublishEntity = null;
         } else if(mPosition >= 0  && mList != null && mList.size() > 0 && mList.size() > mPosition) {
@@ -1771,6 +1774,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
                         if(equipments != null && ! equipments.isEmpty()){
                             BaseApplication.getInstance().getHomeResult().setBussinessTransferFurnitureList(equipments);
                             setEquipmentList(equipments);
+                            equiIds.clear();
                             mEquipmentAdapter.notifyDataSetChanged();
                         }
                         if(categoryList != null && ! categoryList.isEmpty()){
