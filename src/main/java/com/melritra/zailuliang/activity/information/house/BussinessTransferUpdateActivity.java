@@ -598,11 +598,11 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
 
         mFileItems.remove(item);
         // A placeholder is appended only below MAX_FILE_COUNT, and only when no remaining entry
-        // has an empty local path.
+        // lacks both a local path and a thumbnail.
         if (mFileItems.size() < MAX_FILE_COUNT) {
             boolean flag = true;
             for (ForumPublishContentImgsItem fileItem : mFileItems) {
-                if (StringUtils.isNullWithTrim(fileItem.getLocalPic())) {
+                if (StringUtils.isNullWithTrim(fileItem.getLocalPic())&&StringUtils.isNullWithTrim(fileItem.getThbpic())) {
                     flag = false;
                     break;
                 }
@@ -1027,6 +1027,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
                     return;
                 }
             } catch (Exception e) {
+                ToastUtil.show(mContext, "当前推广费用金额不能大于99999");
+                return;
             }
             // The online date is stored as a timestamp string. The entity is rebuilt on every
             // validated submit and cleared when the switch is off.
@@ -2156,6 +2158,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
         super.onDestroy();
         // This pairs with the registration in initWidget.
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(msgReceiver);
+        UploadPicUtil.getInstance().setOnUploadProcessListener(null);
     }
 
     private void showDelDialog(){
