@@ -570,7 +570,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
                 if (ent.getFlag() != null && ent.getFlag().equals("1")) {
                     ent.setFlag("0");
                     for (int i = 0; i < equiIds.size(); i++) {
-                        if (ent.getId() == equiIds.get(i)) {
+                        if (android.text.TextUtils.equals(ent.getId(), equiIds.get(i))) {
                             equiIds.remove(i);
                         }
                     }
@@ -587,6 +587,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
         if (mEquipmentList != null) {
             mEquipmentList.clear();
         }
+        equiIds.clear();
         // All flags are reset to null, so a refreshed equipment list starts with nothing shown as
         // selected.
         if (equipmentList != null && !equipmentList.isEmpty()) {
@@ -1030,6 +1031,9 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
         if (mPosition == -2) {
             batteryPublishEntity = null;
         } else {
+            if (batteryPublishEntity == null) {
+                batteryPublishEntity = new BatteryPublishEntity();
+            }
             if (mPosition >= 0 && mList != null && mList.size() > 0 && mList.size() > mPosition) {
                 PromotionPlanBean promotionPlanBean = mList.get(mPosition);
                 if (promotionPlanBean != null) {
@@ -1060,7 +1064,12 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
                     minPrice = Double.parseDouble(mClassificationInfoBean.getMinPrice());
                 }
                 //浏览人数
-                int personF = Integer.parseInt(et_personstr);
+                int personF;
+                try {
+                    personF = Integer.parseInt(et_personstr);
+                } catch (NumberFormatException e) {
+                    personF = Integer.MAX_VALUE;
+                }
 
                 //最小浏览数
                 int minPerson = 1;
