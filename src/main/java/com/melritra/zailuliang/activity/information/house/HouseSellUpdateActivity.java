@@ -354,8 +354,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 			// entry.
 			mFileItems.addAll(0, relItem);
 			// Removes a single trailing entry, at this point the placeholder, only when the list
-			// holds more than MAX_FILE_COUNT + 1 (12) entries.
-			if (mFileItems.size() > MAX_FILE_COUNT + 1) {//超过限制时去掉最后一项
+			// holds more than MAX_FILE_COUNT (11) entries.
+			if (mFileItems.size() > MAX_FILE_COUNT) {//超过限制时去掉最后一项
 				mFileItems.remove(mFileItems.size() - 1);
 			}
 			contentImgsGridAdapter.setmDataList(mFileItems);
@@ -1104,7 +1104,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					}
 				}
 			} catch (Exception e) {
-
+				ToastUtil.show(mContext, "请填写正确的任务数量");
+				return;
 			}
 			String onLineTime = (String) mBatteryOnLineTimeTv.getTag();
 			if (StringUtils.isNullWithTrim(onLineTime)) {
