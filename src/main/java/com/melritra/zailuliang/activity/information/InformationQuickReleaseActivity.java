@@ -799,11 +799,21 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity {
                 return;
             }
 
-            double money = Double.parseDouble(moneyTrim);
+            double money;
+            try {
+                money = Double.parseDouble(moneyTrim);
+            } catch (NumberFormatException e) {
+                money = Double.MAX_VALUE;
+            }
             // mClassificationInfoBean must be non-null to reach this branch. A blank minimum price
             // defaults to 0.01 and a blank minimum count defaults to 1.
             double minPrice = !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice()) ? Double.parseDouble(mClassificationInfoBean.getMinPrice()) : 0.01;
-            int people = Integer.parseInt(peopleTrim);
+            int people;
+            try {
+                people = Integer.parseInt(peopleTrim);
+            } catch (NumberFormatException e) {
+                people = Integer.MAX_VALUE;
+            }
             int minNum = !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum()) ? Integer.parseInt(mClassificationInfoBean.getMinNum()) : 1;
 
             if (money < minPrice || money > 99999) {
