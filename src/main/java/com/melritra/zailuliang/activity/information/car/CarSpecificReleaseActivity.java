@@ -1033,12 +1033,22 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity {
                 return;
             }
 
-            double priceOne = Double.parseDouble(num);
+            double priceOne;
+            try {
+                priceOne = Double.parseDouble(num);
+            } catch (NumberFormatException e) {
+                priceOne = Double.MAX_VALUE;
+            }
             double batteryPrice_one = 0.01;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
                 batteryPrice_one = Double.parseDouble(mClassificationInfoBean.getMinPrice()); // 电池最低价格
             }
-            int personOne = Integer.parseInt(person);
+            int personOne;
+            try {
+                personOne = Integer.parseInt(person);
+            } catch (NumberFormatException e) {
+                personOne = Integer.MAX_VALUE;
+            }
             int batteryPersonOne_one = 1;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())) {
                 batteryPersonOne_one = Integer.parseInt(mClassificationInfoBean.getMinNum());
