@@ -1085,14 +1085,24 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
                 return;
             }
 
-            double payAmmont = Double.parseDouble(price);
+            double payAmmont;
+            try {
+                payAmmont = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                payAmmont = Double.MAX_VALUE;
+            }
             double dwStandard = 0.01;
             int dwPerson = 1;
 
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
                 dwStandard = Double.parseDouble(mClassificationInfoBean.getMinPrice());
             }
-            int personCount = Integer.parseInt(person);
+            int personCount;
+            try {
+                personCount = Integer.parseInt(person);
+            } catch (NumberFormatException e) {
+                personCount = Integer.MAX_VALUE;
+            }
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())) {
                 dwPerson = Integer.parseInt(mClassificationInfoBean.getMinNum());
             }
