@@ -1033,11 +1033,21 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
                 return;
             }
             // Defaults are 0.01 and 1 unless the classification bean supplies minimums.
-            double priceDouble = Double.parseDouble(price);
+            double priceDouble;
+            try {
+                priceDouble = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                priceDouble = Double.MAX_VALUE;
+            }
             double priceMin = 0.01;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice()))
                 priceMin = Double.parseDouble(mClassificationInfoBean.getMinPrice());
-            int numberInt = Integer.parseInt(number);
+            int numberInt;
+            try {
+                numberInt = Integer.parseInt(number);
+            } catch (NumberFormatException e) {
+                numberInt = Integer.MAX_VALUE;
+            }
             int numberMin = 1;
             if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum()))
                 numberMin = Integer.parseInt(mClassificationInfoBean.getMinNum());
