@@ -814,10 +814,15 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
                         "请填写推广人数。");
                 return;
             }
-            // The price must parse as a number, otherwise parseDouble throws. A head count that
-            // does not fit an int is treated as too large. The minimums fall back to 0.01 yuan
-            // and 1 person when the classification gives none.
-            double moneyInt = Double.parseDouble(price);
+            // A price that does not parse, or a head count that does not fit an int, is treated
+            // as too large. The minimums fall back to 0.01 yuan and 1 person when the
+            // classification gives none.
+            double moneyInt;
+            try {
+                moneyInt = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                moneyInt = Double.MAX_VALUE;
+            }
             double minMoney = 0.01;
             if (!StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
                 minMoney = Double.parseDouble(mClassificationInfoBean.getMinPrice());
