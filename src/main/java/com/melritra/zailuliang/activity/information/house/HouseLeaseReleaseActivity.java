@@ -1057,7 +1057,12 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
                     return;
                 }
                 //推广金额
-                double priceF = Double.parseDouble(et_pricestr);
+                double priceF;
+                try {
+                    priceF = Double.parseDouble(et_pricestr);
+                } catch (NumberFormatException e) {
+                    priceF = Double.MAX_VALUE;
+                }
                 //最小推广费用
                 double minPrice = 0.01;
                 if (mClassificationInfoBean != null && !StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())) {
