@@ -1083,7 +1083,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					}
 				}
 			} catch (Exception e) {
-
+				ToastUtil.show(mContext, "任务奖励格式不正确");
+				return;
 			}
 			String num = mBatteryCountET.getText().toString();
 			if (StringUtils.isNullWithTrim(num)) {
