@@ -911,6 +911,8 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception ex) {
+                ToastUtil.show(mContext, "任务奖励格式不正确");
+                return;
             }
 
             String tasknum = mBatteryCountET.getText().toString();
@@ -933,6 +935,8 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception ex) {
+                ToastUtil.show(mContext, "任务数量格式不正确");
+                return;
             }
 
             String onLinetime = (String) mBatteryOnLineTimeTv.getTag();
