@@ -1826,10 +1826,10 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
                 }
             }
             // Server files are placed ahead of the placeholder added in initImgGridView. At most
-            // one entry is trimmed, and only when the list passes MAX_FILE_COUNT + 1 (12). With 1
-            // video and 10 images, all 12 entries stay, placeholder included.
+            // one entry is trimmed, and only when the list passes MAX_FILE_COUNT (11). With 1
+            // video and 10 images, the placeholder is dropped.
             mFileItems.addAll(0,imgs);
-            if (mFileItems.size() > MAX_FILE_COUNT+1) {
+            if (mFileItems.size() > MAX_FILE_COUNT) {
                 mFileItems.remove(mFileItems.size() - 1);
             }
             contentImgsGridAdapter.setmDataList(mFileItems);
