@@ -1791,9 +1791,9 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
             }
             mFileItems.addAll(0, files);
             // Server files are prepended ahead of the placeholder, so the placeholder stays last.
-            // The cap here is MAX_FILE_COUNT + 1 (12) because the placeholder is counted. At most
-            // one entry is trimmed from the tail.
-            if (mFileItems.size() > MAX_FILE_COUNT + 1) {
+            // The cap here is MAX_FILE_COUNT (11); past it the placeholder is trimmed from the
+            // tail.
+            if (mFileItems.size() > MAX_FILE_COUNT) {
                 mFileItems.remove(mFileItems.size() - 1);
             }
             contentImgsGridAdapter.setmDataList(mFileItems);
