@@ -749,11 +749,11 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 		mFileItems.remove(item);
 		if (mFileItems.size() < MAX_FILE_COUNT) {
 			boolean flag = true;
-			// A placeholder is appended only when every remaining entry has a local path. An
-			// existing placeholder or any server entry lacks one, which keeps a second placeholder
+			// A placeholder is appended only when every remaining entry has a local path or a
+			// thumbnail. An existing placeholder has neither, which keeps a second placeholder
 			// out.
 			for (ForumPublishContentImgsItem temp : mFileItems) {
-				if (StringUtils.isNullWithTrim(temp.getLocalPic())) {
+				if (StringUtils.isNullWithTrim(temp.getLocalPic()) && StringUtils.isNullWithTrim(temp.getThbpic())) {
 					flag = false;
 					break;
 				}
