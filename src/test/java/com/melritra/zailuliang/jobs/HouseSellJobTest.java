@@ -132,4 +132,47 @@ public class HouseSellJobTest extends AppJob {
         assertFalse(host.shows("社区便利店转让"));
         host.picture("house-store-transfer");
     }
+
+    /**
+     * The detailed sell form sent first without a contact (refused), then with a promotion plan picked and the contact
+     * typed: the house is published and the plan's pay screen opens at its price.
+     */
+    @Test
+    public void detailedSellPromotedAfterARefusedSend() throws Exception {
+        Gallery.install();
+        Gallery.add("house.png", 400, 300, android.graphics.Color.GRAY);
+        host.logIn("13900000053", "abc123");
+        host.tapText("首页");
+        host.tapText("本地信息");
+        host.tapText("房屋出售");
+        host.tap(R.id.release_post_iv);
+        host.tap(R.id.specific_release);
+        host.tap(R.id.release_default_layout);
+        host.tapText("从相册选择图片");
+        host.tap(R.id.checkbox);
+        host.tapText("完成");
+        host.tap(R.id.address_layout);
+        host.type(R.id.search_et, "东湖");
+        host.tap(R.id.search_tv);
+        host.tapText("东湖小区");
+        host.type(R.id.housesell_release_roomcount_et, "2");
+        host.type(R.id.housesell_release_hallcount_et, "1");
+        host.type(R.id.housesell_release_washcount_et, "1");
+        host.type(R.id.housesell_release_roomarea_et, "88");
+        host.type(R.id.housesell_release_totalprice_et, "960000");
+        host.type(R.id.housesell_release_title_tv, "东湖小区两室一厅 南向");
+        host.type(R.id.conact_name, "");
+        host.tap(R.id.conact_from);
+        host.tapText("个人");
+        host.tap(R.id.check_iv);
+        host.tap(R.id.release_btn_tv);
+        assertEquals("请填写联系人", host.toast());
+        host.tap(R.id.iv_select);
+        host.type(R.id.conact_name, "吴先生");
+        host.tap(R.id.release_btn_tv);
+        MediaToolsJobTest.runServices(host);
+        host.assertNoCrash();
+        assertEquals("东湖小区两室一厅 南向", Store.str(store().items("house").get(store().items("house").size() - 1), "title"));
+        assertTrue(host.texts().toString(), host.shows("¥10.0"));
+    }
 }
