@@ -459,13 +459,13 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity {
 			isup=2;
 		}
 		mFileItems.remove(item);
-		// A new add cell is appended only when every remaining entry has a non-empty local path.
-		// Any entry without one stops the append, whether it is the add cell or a server file.
+		// A new add cell is appended only when no remaining entry is already an add cell, that is,
+		// an entry with neither a local path nor a thumbnail.
 		if(mFileItems.size()<MAX_FILE_COUNT){
 			boolean isAdd=true;
 			for (ForumPublishContentImgsItem item1:mFileItems
 			) {
-				if(StringUtils.isNullWithTrim(item1.getLocalPic())){
+				if(StringUtils.isNullWithTrim(item1.getLocalPic())&&StringUtils.isNullWithTrim(item1.getThbpic())){
 					isAdd=false;
 					break;
 				}
@@ -846,9 +846,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity {
 				OLog.i(code);
 				if(!isDestoryed()) {
 					if ("1".equals(code)) {
-						// This URL is rebuilt from the same img_name sent in kv and from
-						// DateUtil.getSecretCurDate(), so it has to follow the naming the upload
-						// server uses for date and img_name.
+						// This URL is rebuilt from the same date and img_name sent in kv, so it
+						// has to follow the naming the upload server uses for date and img_name.
 						String picUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/"
 								+ uploadUtil.getmParam().get("img_name");
 						if(videoFile!=null) {
@@ -1742,6 +1741,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity {
 		mUnbinder.unbind();
 		//注销广播
 		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(msgReceiver);
+		UploadPicUtil.getInstance().setOnUploadProcessListener(null);
 	}
 //	---------------------------------电池----------------------------------------------------------
 	private BatteryPublishEntity batteryPublishEntity=null;
