@@ -316,7 +316,6 @@ public class RunErrandsRideRouteActivity extends BaseTitleBarActivity implements
         aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
-                // A non-null but empty path list leaves the map cleared and shows no message.
                 if (result.getPaths().size() > 0) {
                     mRideRouteResult = result;
                     final RidePath ridePath = mRideRouteResult.getPaths()
@@ -359,7 +358,7 @@ public class RunErrandsRideRouteActivity extends BaseTitleBarActivity implements
                     aMap.addMarker(markerOption2);
 
                     rideRouteOverlay.zoomToSpan(senderLatLng);
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.show(mContext, R.string.no_result);
                 }
 
