@@ -68,4 +68,36 @@ public class CarUsedPublishJobTest extends AppJob {
         assertTrue(host.shows("橡木书桌 带抽屉"));
         host.picture("used-sort-published");
     }
+
+    /** A release stopped by the unticked agreement, then a promotion plan picked: the release goes on to the plan's payment. */
+    @Test
+    public void planPickedAfterAStoppedReleaseGoesToItsPayment() throws Exception {
+        Gallery.install();
+        Gallery.add("desk.png", 400, 300, android.graphics.Color.BLUE);
+        host.logIn("13900000062", "abc123");
+        host.tapText("首页");
+        host.tapText("二手");
+        host.tap(R.id.release_post_iv);
+        host.tap(R.id.specific_release);
+        pickPicture();
+        host.tap(R.id.release_villeagearea_ly);
+        host.tapText("东湖区");
+        host.tap(R.id.sort_ll);
+        host.tapText("家具");
+        host.tapText("桌椅");
+        host.type(R.id.release_title_tv, "橡木书桌 带抽屉");
+        host.type(R.id.price_et, "350");
+        host.type(R.id.conact_name, "郑先生");
+        host.type(R.id.conact_mobile, "13900000062");
+        host.tap(R.id.conact_from);
+        host.tapText("个人");
+        host.tap(R.id.release_btn_tv);
+        assertEquals("未同意同城用户协议,不能发布", host.toast());
+        host.tap(R.id.iv_select);
+        host.tap(R.id.check_iv);
+        host.tap(R.id.release_btn_tv);
+        MediaToolsJobTest.runServices(host);
+        host.assertNoCrash();
+        assertTrue(host.texts().toString(), host.shows("¥10.0"));
+    }
 }
