@@ -142,6 +142,7 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
     private TextView mNewsLookTv;
     private Unbinder mUnbinder;
     private int mIsAdmin;
+    private String mArticleHost;//正文页面所在域名
 
     /**
      * 获取新闻详情
@@ -440,6 +441,15 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Outside sites open in the browser, away from the chanceapp bridge.
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:"))
+                        && !TextUtils.equals(Uri.parse(url).getHost(), mArticleHost)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
 
                 // android H5点击链接可实现相应的触发事件
                 // 调用拨号程序
@@ -901,7 +911,9 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
     private void setData() {
         mLoadDataView.loadSuccess();
         if (!StringUtils.isNullWithTrim(mDetailBean.getContent().body)) {
-            mWebView.loadUrl(WebSiteUtils.getNewsDetailSite(mDetailBean.getContent().body, SystemTool.getAppVersionName(mContext)));
+            String articleUrl = WebSiteUtils.getNewsDetailSite(mDetailBean.getContent().body, SystemTool.getAppVersionName(mContext));
+            mArticleHost = Uri.parse(articleUrl).getHost();
+            mWebView.loadUrl(articleUrl);
         }
         mNewsTitleTv.setText(mDetailBean.getTitle());
         mNewsDescribeTv.setText(mDetailBean.getSource() + "   " + TimeUtil.getStandardTime(String.valueOf(mDetailBean.getDate())));
@@ -1041,6 +1053,13 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (audioManager != null) {
+            try {
+                audioManager.abandonAudioFocus(listener);
+            } catch (Exception e) {
+
+            }
+        }
         mWebView.clearFormData();
         mWebView.destroy();
         mUnbinder.unbind();
