@@ -192,7 +192,6 @@ public class NewsEpisodeFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 mUpDown = 1;
-                // An empty list sends no request.
                 if (mNewsBeanList != null && mNewsBeanList.size() > 0) {
                     // If only pinned items are loaded, refresh without an anchor.
                     if (topNum > 0 && topNum >= mNewsBeanList.size()) {
@@ -207,6 +206,8 @@ public class NewsEpisodeFragment extends BaseFragment {
                             loadingData(mNewsBeanList.get(topNum).date, mNewsBeanList.get(topNum).id, null);
                         }
                     }
+                } else {
+                    loadingData(null, null, null);
                 }
             }
 
