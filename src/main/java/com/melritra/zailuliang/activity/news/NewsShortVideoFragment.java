@@ -183,6 +183,8 @@ public class NewsShortVideoFragment extends BaseFragment {
                     } else {//代表时间
                         loadingData(mNewsBeanList.get(topNum).date, mNewsBeanList.get(topNum).id, null);
                     }
+                } else {
+                    loadingData(null, null, null);
                 }
             }
 
