@@ -560,14 +560,14 @@ public class NewsMainContentFragment extends BaseFragment {
                         // The server's rec list becomes the local pinned block: it is marked
                         // isStick, counted in topNum and cached as top data. The server's top list
                         // becomes the recommended block, counted in recNum.
-                        if (data.rec != null && data.rec.size() > 0) {
+                        if (data.rec != null && data.rec.size() > 0 && (mUpDown == 1 || topNum == 0)) {
                             for (NewsListBean newsListBean : data.rec) {
                                 newsListBean.isStick = 1;
                             }
                             //不清空
                             topNum = data.rec.size();
-                            // On load-more this block is also put at the front, and topNum is set
-                            // to its size.
+                            // On load-more this block is put at the front only while no pinned
+                            // items are shown.
                             mNewsBeanList.addAll(0, data.rec);
                             NewsInfoDB.getInstance(mContext).saveNewsTopData(mContext, data.rec, mUserId, mType + "");
                         }
