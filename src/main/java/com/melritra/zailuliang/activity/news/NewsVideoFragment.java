@@ -523,8 +523,9 @@ public class NewsVideoFragment extends BaseFragment {
                         // The server's rec list is used as the pinned block. Each item gets
                         // isStick = 1, its size becomes topNum, it is inserted at the head, and it
                         // is cached with saveNewsTopData. The top list that follows fills the
-                        // recommended slot and is counted in recNum.
-                        if (newsListBean.rec != null && newsListBean.rec.size() > 0) {
+                        // recommended slot and is counted in recNum. On load more the pinned
+                        // block is added only while none is shown.
+                        if (newsListBean.rec != null && newsListBean.rec.size() > 0 && (mUpDown == 1 || topNum == 0)) {
                             for (Iterator<NewsListBean> iterator = newsListBean.rec.iterator(); iterator.hasNext(); ) {
                                 NewsListBean bean = iterator.next();
                                 bean.isStick = 1;
