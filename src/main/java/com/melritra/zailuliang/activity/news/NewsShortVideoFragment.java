@@ -349,7 +349,7 @@ public class NewsShortVideoFragment extends BaseFragment {
                             mUserId = mLoginBean.id;
                         }
                     }
-                    if (mMainBean.rec != null && mMainBean.rec.size() > 0) {//保存推荐记录
+                    if (mMainBean.rec != null && mMainBean.rec.size() > 0 && (mUpDown == 1 || topNum == 0)) {//保存推荐记录
                         for (NewsListBean bean : mMainBean.rec) {
                             bean.isStick = 1;
                         }
@@ -357,8 +357,8 @@ public class NewsShortVideoFragment extends BaseFragment {
                         // sets recNum, matching the cached order.
                         topNum = mMainBean.rec.size();
                         mNewsBeanList.addAll(0, mMainBean.rec);
-                        // The front group is saved after every successful response. The other two
-                        // groups are saved only on refresh.
+                        // The front group is saved on refresh, and on load more only while none
+                        // is shown. The other two groups are saved only on refresh.
                         NewsInfoDB.getInstance(mContext).saveNewsTopData(mContext, mMainBean.rec, mUserId, "" + mType);
                     }
                     newsUpdateNumTv.setVisibility(View.GONE);//先隐藏再显示
