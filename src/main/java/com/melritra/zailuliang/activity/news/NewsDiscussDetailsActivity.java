@@ -549,7 +549,9 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity {
                 }
                 // A status of "0" only shows the audit tip and adds nothing to the list. Any other
                 // status inserts the reply locally from the returned device_name and id.
-                if ("0".equals(jsonObject.optString("status"))) {
+                if (jsonObject == null) {
+                    ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
+                } else if ("0".equals(jsonObject.optString("status"))) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                 } else {
                     ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
