@@ -520,7 +520,9 @@ public class NewsDiscussListWindow {
 					}
 					// A status of "0" means the comment awaits moderation, so no local row is
 					// added and the count stays the same.
-					if ("0".equals(obj.optString("status"))) {
+					if (obj == null) {
+						ToastUtils.showShortToast(mContext,TipStringUtils.discussSucced());
+					} else if ("0".equals(obj.optString("status"))) {
 						ToastUtils.showShortToast(mContext,TipStringUtils.discussAudit());
 					} else {
 						ToastUtils.showShortToast(mContext,TipStringUtils.discussSucced());
