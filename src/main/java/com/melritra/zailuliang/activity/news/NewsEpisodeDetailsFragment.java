@@ -808,7 +808,9 @@ public class NewsEpisodeDetailsFragment extends BaseFragment {
                     }
                     // Status "0" shows the review toast and adds nothing locally. Any other status
                     // adds the comment to the list.
-                    if ("0".equals(jObject.optString("status"))) {
+                    if (jObject == null) {
+                        ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
+                    } else if ("0".equals(jObject.optString("status"))) {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                     } else {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
