@@ -713,7 +713,9 @@ public class NewsVideoDetailsFragment extends BaseFragment {
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
-                    if("0".equals(jsonObject.optString("status"))) {
+                    if (jsonObject == null) {
+                        ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
+                    } else if("0".equals(jsonObject.optString("status"))) {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                     } else {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
