@@ -810,7 +810,9 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
                     } catch (JSONException e) {
                         OLog.e(e.toString());
                     }
-                    if ("0".equals(jsonObject.optString("status"))) {
+                    if (jsonObject == null) {
+                        ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
+                    } else if ("0".equals(jsonObject.optString("status"))) {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                     } else {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
