@@ -349,12 +349,15 @@ public class NewsDetailsActivity extends BaseActivity {
         if (mFragment != null) {
             if (GSYVideoManager.isFullState(this)) {
                 GSYVideoManager.backFromWindowFull(mContext);
+                return;
             } else {
                 if (!((NewsVideoDetailsFragment) mFragment).onBackPress()) {
                     ((NewsVideoDetailsFragment) mFragment).onDiscussDismiss();
                     return;
                 } else {
+                    GSYVideoManager.releaseAllVideos();
                     super.onBackPressed();
+                    return;
                 }
             }
         }
