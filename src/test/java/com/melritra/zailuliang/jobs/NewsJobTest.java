@@ -93,4 +93,38 @@ public class NewsJobTest extends AppJob {
         assertTrue(host.server.getOperates().contains("commentdetail"));
         host.assertNoCrash();
     }
+
+    /**
+     * A logged-out reader opens a comment's detail, taps a reply there, logs in from the prompt and sends a reply
+     * to it: the reply is saved under the comment.
+     */
+    @Test
+    public void replyInCommentDetailAfterLoggingInFromThePrompt() throws Exception {
+        host.logIn("13800000024", "abc123");
+        host.logOut();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("source_id", 1);
+        reply.addProperty("pid", "1");
+        reply.addProperty("tid", "1");
+        reply.addProperty("userid", "901");
+        reply.addProperty("nickname", "摄影小王");
+        reply.addProperty("content", "我家门口也有站了");
+        reply.addProperty("creation_time", "1765675000");
+        store().add("newscomment", reply);
+        store().find("newscomment", "1").addProperty("reply_num", 1);
+        openNews();
+        host.tapText("本地");
+        host.tapText("城区新开三条公交线路");
+        host.tapText("终于通到我们小区了,出行方便多了。");
+        host.tapText("我家门口也有站了");
+        host.type(R.id.user_login_account_accountnumber, "13800000024");
+        host.type(R.id.user_login_account_pwd, "abc123");
+        host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
+        host.tap(R.id.user_login_account_submit);
+        host.type(R.id.comment_content_edit, "是啊方便多了");
+        host.tap(R.id.comment_send_btn);
+        host.assertNoCrash();
+        List<JsonObject> comments = store().items("newscomment");
+        assertEquals("是啊方便多了", Store.str(comments.get(comments.size() - 1), "content"));
+    }
 }
