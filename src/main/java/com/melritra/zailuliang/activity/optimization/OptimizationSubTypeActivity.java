@@ -582,6 +582,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 prodTypeEntityList.clear();
                 prodTypeEntityList.addAll(dataBean.getPtype());
                 mAppcation.getHomeResult().setOptParTypeArray(prodTypeEntityList);
+                isNewNotify = true;
             }
         }
         if (dataBean.getType() != null && dataBean.getType().size() > 0) {
