@@ -366,6 +366,8 @@ public class PddListFragment extends BaseFragment {
                 ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
                 if (mPage == 0) {
                     mLoadDataView.loadFailure();
+                } else {
+                    mAutorefreshLayout.onLoadMoreError();
                 }
             } else {
                 if (mPage == 0) {
