@@ -460,6 +460,8 @@ public class TaoBaoListFragment extends BaseFragment {
     private void setData(final TaoBaoCart object) {
         if (mPage == 0) {
             mAutorefreshLayout.scrollToPosition(0);
+            scrollHeight = 0;
+            meanUpIv.setVisibility(View.GONE);
             data.clear();
         }
         if (object != null) {
