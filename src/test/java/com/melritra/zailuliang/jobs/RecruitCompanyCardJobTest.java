@@ -191,4 +191,20 @@ public class RecruitCompanyCardJobTest extends AppJob {
         host.tapText("企业招聘服务");
         assertTrue(host.texts().toString(), host.shows("季度招聘套餐") && host.shows("南湖书店"));
     }
+
+    /** A company that has downloaded no resume yet opens 下载的简历: the empty view with its refresh prompt shows. */
+    @Test
+    public void noDownloadedResumes() throws Exception {
+        host.logIn("13900000085", "abc123");
+        JsonObject company = new JsonObject();
+        company.addProperty("userid", store().memberByName("13900000085").get("id").getAsString());
+        company.addProperty("company_name", "南湖书店");
+        company.addProperty("usedown", 3);
+        store().add("company", company);
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("下载的简历");
+        assertTrue(host.texts().toString(), host.shows("暂无简历数据") && host.shows("点击刷新"));
+    }
 }
