@@ -921,7 +921,7 @@ public final class PromotionsActions {
         return Store.success(new JsonPrimitive("操作成功"));
     }
 
-    /** ladderuserlastbuy: how many the member has already joined of a ladder product. */
+    /** ladderuserlastbuy: how many more of a ladder product the member may buy, its max_buy less what he has joined (-1: no limit). */
     public static JsonObject ladderLastBuy(Store store, Store.Line line, JsonObject args) {
         int bought = 0;
         for (JsonObject order : store.items("ladderorder")) {
@@ -930,7 +930,8 @@ public final class PromotionsActions {
             }
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("last_buy", bought);
+        int most = (int) Store.decimal(Store.str(store.find("ladderproduct", Store.str(args, "id")), "max_buy"));
+        msg.addProperty("last_buy", most <= 0 ? -1 : Math.max(most - bought, 0));
         return Store.success(msg);
     }
 
