@@ -286,14 +286,14 @@ public final class NewsForumActions {
         return false;
     }
 
-    /** A page of posts (of a board when given): order 5 hot (praise, then views), 2 picked, else newest first. */
+    /** A page of posts (of a board when given): order 5 hot (praise, then views), 2 picked as good (isTop, the 精华 tab), else newest first. */
     static JsonArray posts(Store store, String board, JsonObject args, int first) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         String keyword = text(Store.str(args, "keyword"));
         for (JsonObject post : store.items("forumpost")) {
             if ((board == null || board.isEmpty() || Store.str(post, "type_id").equals(board))
                     && (keyword.isEmpty() || Store.str(post, "title").contains(keyword) || Store.str(post, "content").contains(keyword))
-                    && (!"2".equals(Store.str(args, "order_type")) || "1".equals(Store.str(post, "recommend")))) {
+                    && (!"2".equals(Store.str(args, "order_type")) || "1".equals(Store.str(post, "isTop")))) {
                 found.add(post);
             }
         }
