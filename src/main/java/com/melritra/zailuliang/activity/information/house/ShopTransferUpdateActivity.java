@@ -749,8 +749,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                 ToastUtil.show(mContext, "请填写任务奖励");
                 return;
             }
-            // Parse errors inside these blocks are swallowed, so the minimum checks are skipped
-            // for unparseable input.
+            // Unparseable input stops the commit with a toast.
             try {
                 double batteryBackDouble = Double.parseDouble(batteryBack);
                 if (batteryBackDouble <= 0) {
@@ -765,6 +764,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception e) {
+                ToastUtil.show(mContext, "任务奖励格式不正确");
+                return;
             }
             String num = mBatteryCountET.getText().toString();
             if (StringUtils.isNullWithTrim(num)) {
@@ -785,6 +786,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception e) {
+                ToastUtil.show(mContext, "请填写正确的任务数量");
+                return;
             }
             String time = (String) mBatteryOnLineTimeTv.getTag();
             if (StringUtils.isNullWithTrim(time)) {
