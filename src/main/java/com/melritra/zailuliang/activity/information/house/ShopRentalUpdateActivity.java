@@ -778,7 +778,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                     return;
                 }
             } catch (Exception e) {
-
+                ToastUtil.show(mContext, "任务奖励格式不正确");
+                return;
             }
             String count = mBatteryCountET.getText().toString();
             if (StringUtils.isNullWithTrim(count)) {
@@ -803,7 +804,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception e) {
-
+                ToastUtil.show(mContext, "请填写正确的任务数量");
+                return;
             }
 
 
@@ -1687,9 +1689,9 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
             }
 
             // The server video goes first, then the images, all inserted before the placeholder.
-            // If the total exceeds MAX_FILE_COUNT + 1, one trailing item is dropped.
+            // If the total exceeds MAX_FILE_COUNT, one trailing item, the placeholder, is dropped.
             mFileItems.addAll(0, vitems);
-            if (mFileItems.size() > MAX_FILE_COUNT + 1) {
+            if (mFileItems.size() > MAX_FILE_COUNT) {
                 mFileItems.remove(mFileItems.size() - 1);
             }
             contentImgsGridAdapter.setmDataList(mFileItems);
