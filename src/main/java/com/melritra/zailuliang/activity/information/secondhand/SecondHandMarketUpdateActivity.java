@@ -1512,9 +1512,9 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity {
                 // Server files are prepended: the video first (fileType 1), then the images. Each
                 // image uses the same URL for pic and thbpic and has no local path.
                 mFileItems.addAll(0,list);
-			// With 11 files plus the add cell the list holds 12 entries. Anything beyond that
-			// loses one entry from the end.
-			if (mFileItems.size() > MAX_FILE_COUNT + 1) {
+			// With 11 files plus the add cell the list holds 12 entries, more than MAX_FILE_COUNT,
+			// so the add cell at the end is dropped.
+			if (mFileItems.size() > MAX_FILE_COUNT) {
 				mFileItems.remove(mFileItems.size() - 1);
 			}
                 contentImgsGridAdapter.setmDataList(mFileItems);
