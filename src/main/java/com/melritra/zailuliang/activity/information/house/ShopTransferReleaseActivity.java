@@ -1169,12 +1169,22 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity {
             // Limits are an amount between the server minimum (default 0.01) and 99999, and a head
             // count between the server minimum (default 1) and 9999999.
             double mPayPriceMin=0.01;
-            double mPayPrice=Double.parseDouble(price);
+            double mPayPrice;
+            try {
+                mPayPrice=Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                mPayPrice=Double.MAX_VALUE;
+            }
             int mPayPersonMin=1;
             if(mClassificationInfoBean!=null&&!StringUtils.isNullWithTrim(mClassificationInfoBean.getMinPrice())){
                 mPayPriceMin=Double.parseDouble(mClassificationInfoBean.getMinPrice());
             }
-            int mPayPersonNum=Integer.parseInt(person);
+            int mPayPersonNum;
+            try {
+                mPayPersonNum=Integer.parseInt(person);
+            } catch (NumberFormatException e) {
+                mPayPersonNum=Integer.MAX_VALUE;
+            }
             if(mClassificationInfoBean!=null&&!StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())){
                 mPayPersonMin=Integer.parseInt(mClassificationInfoBean.getMinNum());
             }
