@@ -127,7 +127,7 @@ public class ServicesLinksJobTest extends AppJob {
         long end = System.currentTimeMillis() + 10000;
         while (!host.shows("下载成功") && !host.shows("下载失败") && System.currentTimeMillis() < end) {
             Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         host.report("update downloaded");
         host.picture("update");
@@ -244,9 +244,10 @@ public class ServicesLinksJobTest extends AppJob {
                 new Intent(host.app, RedCountTimeService.class)).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 5000;
         // The service's thread sends each broadcast after its pass, so the main looper runs until a broadcast has come too.
+        // Its clock goes on as well: a pending frame's barrier holds the broadcasts back until the frame runs.
         while ((BaseApplication.mRedCountTimeMap.containsKey("redpacket_1") || ticks.get() == 0) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertTrue("the count-down ended", !BaseApplication.mRedCountTimeMap.containsKey("redpacket_1"));
         assertTrue("each tick was broadcast: " + ticks.get(), ticks.get() >= 1);
