@@ -2,6 +2,7 @@ package com.melritra.zailuliang.activity.recruit;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -110,6 +111,7 @@ public class RecruitForJobAllActivity extends BaseActivity {
     private int scrollHeight = 0;
     private int mMaxHeight = 0;
     private int mApplyPosition;
+    private String mApplyJobId;
     private String mShareUrl;
     private String mShareTxt;
     private int msgNumber = 0;
@@ -231,10 +233,10 @@ public class RecruitForJobAllActivity extends BaseActivity {
         mforJobAdapter.setApplyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stored as an index, not an id. The apply response later marks whichever row sits
-                // at this index.
+                // The job id is kept too. The apply response marks the row that carries this id.
                 mApplyPosition = (int) v.getTag();
-                perfecJobInformation(mRecuritList.get(mApplyPosition).jobid);
+                mApplyJobId = mRecuritList.get(mApplyPosition).jobid;
+                perfecJobInformation(mApplyJobId);
             }
         });
         typeRecruitList = typeList();
@@ -395,7 +397,7 @@ public class RecruitForJobAllActivity extends BaseActivity {
                                 // industry, so both ids get that id and the label shows the
                                 // parent's name. Otherwise the parent is the industry and the
                                 // sub-entry is the position.
-                                if (labelSubBean.id == labelSubBean.parentId) {
+                                if (TextUtils.equals(labelSubBean.id, labelSubBean.parentId)) {
                                     industryId = "" + labelSubBean.id;
                                     positionId = "" + labelSubBean.id;
                                     recruitJobTv.setText(mJobLabelList.get(j).positionName);
@@ -497,9 +499,19 @@ public class RecruitForJobAllActivity extends BaseActivity {
                         // Marks the row as applied, then posts 1052931 so other screens can
                         // update. When this screen receives its own event, onForJobEvent finds the
                         // row already at 1 and skips a second refresh.
-                        mRecuritList.get(mApplyPosition).applyfor = 1;
-                        recruitForJobAutoLayout.notifyDataSetChanged();
-                        EventBus.getDefault().post(new RecruitForJobEvent(1052931, RecruitUtils.getRecruitJobApplyBean(mRecuritList.get(mApplyPosition))));
+                        int applyIndex = -1;
+                        for (int i = 0; i < mRecuritList.size(); i++) {
+                            if (TextUtils.equals(mApplyJobId, mRecuritList.get(i).jobid)) {
+                                applyIndex = i;
+                                break;
+                            }
+                        }
+                        if (applyIndex >= 0) {
+                            mApplyPosition = applyIndex;
+                            mRecuritList.get(mApplyPosition).applyfor = 1;
+                            recruitForJobAutoLayout.notifyDataSetChanged();
+                            EventBus.getDefault().post(new RecruitForJobEvent(1052931, RecruitUtils.getRecruitJobApplyBean(mRecuritList.get(mApplyPosition))));
+                        }
                         ToastUtils.showShortToast(mContext, recruitCollectApplyBean.message);
                     }
                 } else if (state.equals("-1")) {
@@ -688,11 +700,11 @@ public class RecruitForJobAllActivity extends BaseActivity {
         List<OMenuItem> itemList = new ArrayList<>();
         OMenuItem oMenuItem = MenuUtils.getMenuItem(1002);
         OMenuItem oMenuItems = MenuUtils.getMenuItem(1003);
-        oMenuItems.setMsgNumber(msgNumber);
         if (oMenuItem != null) {
             itemList.add(oMenuItem);
         }
         if (oMenuItems != null) {
+            oMenuItems.setMsgNumber(msgNumber);
             itemList.add(oMenuItems);
         }
         itemList.add(MenuUtils.getMenuItem(1017));
