@@ -264,6 +264,10 @@ public class RecruitForJobApplyFragment extends BaseFragment {
                 // "500" is the success status used throughout this class.
                 if (status.equals("500")) {
                     OLog.d("TAG", "删除成功...");
+                } else {
+                    ToastUtils.showShortToast(mActivity, "删除失败");
+                    mPage = 0;
+                    loadingData();
                 }
                 break;
         }
