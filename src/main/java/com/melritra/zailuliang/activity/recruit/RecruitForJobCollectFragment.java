@@ -249,6 +249,10 @@ public class RecruitForJobCollectFragment extends BaseFragment {
             case 593927://删除
                 if (flag.equals("500")) {
                     OLog.d("TAG", "删除成功...");
+                } else {
+                    ToastUtils.showShortToast(mActivity, "取消收藏失败");
+                    mPage = 0;
+                    loadingData();
                 }
                 break;
         }
@@ -348,6 +352,7 @@ public class RecruitForJobCollectFragment extends BaseFragment {
         // Unregistering here stops events from arriving after unbind has nulled mLoadView and
         // mAutoRefreshLayout, which the handlers use.
         unbinder.unbind();
+        isCreate = false;
         EventBus.getDefault().unregister(this);
     }
 }
