@@ -294,7 +294,22 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity {
             }
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                AlertDialog.Builder geoDialog = new AlertDialog.Builder(mContext);
+                geoDialog.setMessage("是否允许 " + origin + " 获取您的位置？");
+                geoDialog.setCancelable(false);
+                geoDialog.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                    }
+                });
+                geoDialog.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                geoDialog.show();
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
@@ -595,7 +610,7 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity {
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
                 if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.label.get(k).b)) {
-                    GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.label.get(k).b));
                 }
                 tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
