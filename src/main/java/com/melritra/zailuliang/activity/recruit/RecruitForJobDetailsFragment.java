@@ -286,8 +286,23 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(mContext)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
@@ -570,7 +585,7 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
             tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
             tv.setMaxLines(1);
             if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.label.get(i).b)) {
-                GradientDrawable gd = (GradientDrawable) tv.getBackground();
+                GradientDrawable gd = (GradientDrawable) tv.getBackground().mutate();
                 gd.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.label.get(i).b));
             }
             tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -607,7 +622,7 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
             tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
             tv.setMaxLines(1);
             if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.company_label.get(i).b)) {
-                GradientDrawable gd = (GradientDrawable) tv.getBackground();
+                GradientDrawable gd = (GradientDrawable) tv.getBackground().mutate();
                 gd.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.company_label.get(i).b));
             }
             tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -746,7 +761,7 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
                     loadSuccess();
                     mRecruitWorkDetailsBean = (RecruitWorkDetailsBean) data;
                     if (mRecruitWorkDetailsBean == null) {
-                        loadData();
+                        loadFailure(TipStringUtils.getLoadingFaulure());
                     } else {
                         if (getActivity() instanceof RecruitForJobDetailsMainActivity) {
                             ((RecruitForJobDetailsMainActivity) getActivity()).oncallBack(mRecruitWorkDetailsBean);
