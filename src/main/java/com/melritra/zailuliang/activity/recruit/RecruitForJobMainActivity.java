@@ -75,6 +75,11 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity {
      */
     private RecruitInterestedBean interestedBean;
 
+    /**
+     * The auto_delivery value sent with the latest auto-delivery request.
+     */
+    private int mRequestedAutoDelivery;
+
     @Override
     public void setRootView() {
         setContentView(R.layout.recruit_activity_for_job_layout);
@@ -132,7 +137,8 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity {
             case R.id.recruit_refresh_job://刷新简历
                 // Refreshes only when the resume is not yet refreshed and jobstate is not 0. After
                 // a successful refresh, refstate becomes 1, so later clicks do nothing.
-                if(interestedBean.user.refstate == 0 && interestedBean.user.jobstate != 0) {
+                if(interestedBean != null && interestedBean.user != null
+                        && interestedBean.user.refstate == 0 && interestedBean.user.jobstate != 0) {
                     workRefresh();
                 }
                 break;
@@ -177,6 +183,7 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity {
                     return;
                 }
                 showProgressDialog();
+                mRequestedAutoDelivery = autoDeliveryState;
                 RecruiRequestHelper.recruitAutoDelivery(this, mLoginBean.id, interestedBean.user.id, autoDeliveryState);
             }
         }
@@ -206,10 +213,8 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity {
             case 593977:
                 cancelProgressDialog();
                 if(method.equals("500")) {
-                    // On success, this flips the stored value instead of storing the requested
-                    // one: stored 0 becomes 1. It stays correct only while each request asks for
-                    // the opposite of the stored value.
-                    interestedBean.user.auto_delivery =  interestedBean.user.auto_delivery == 0 ? 1 : 0;
+                    // On success, this stores the requested value.
+                    interestedBean.user.auto_delivery = mRequestedAutoDelivery;
                     if(interestedBean.user.auto_delivery == 1) {
                         autoTogleView.toggleSwitch(true);
                     }else {
