@@ -308,10 +308,10 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity {
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         // substring(index) keeps the dot, so for "12.34" it is ".34" with length
-                        // 3; two decimals already exist and every further insertion is rejected by
-                        // returning "".
+                        // 3; two decimals already exist and any insertion after the dot is
+                        // rejected by returning "".
                         int mlength = dest.toString().substring(index).length();
-                        if (mlength == 3) {
+                        if (mlength == 3 && dstart > index) {
                             return "";
                         }
                     }
@@ -681,7 +681,8 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity {
                         }
                     }
                 }catch (Exception e){
-
+                    ToastUtil.show(mContext, "任务奖励格式不正确");
+                    return;
                 }
             }
             String mBatteryCount = mBatteryCountET.getText().toString();
@@ -703,7 +704,8 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity {
                         }
                     }
                 }catch (Exception e){
-
+                    ToastUtil.show(mContext, "请填写正确的任务数量");
+                    return;
                 }
             }
             String times = (String) mBatteryOnLineTimeTv.getTag();
