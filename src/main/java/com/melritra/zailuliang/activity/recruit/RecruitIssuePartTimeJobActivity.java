@@ -298,15 +298,15 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity {
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // Input filter for the reward field. Typing "." into an empty field becomes
                     // "0.". Once the text already holds a dot with two digits after it (the
-                    // substring from the dot has length 3, e.g. ".25"), any further insertion is
-                    // rejected wherever the cursor is. Returning null keeps the source as typed.
+                    // substring from the dot has length 3, e.g. ".25"), an insertion after the dot
+                    // is rejected. Returning null keeps the source as typed.
                     if (source.equals(".") && dest.toString().length() == 0) {
                         return "0.";
                     }
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         String mDecimals = dest.toString().substring(index);
-                        if (mDecimals.length() == 3) {
+                        if (mDecimals.length() == 3 && dstart > index) {
                             return "";
                         }
                     }
@@ -611,7 +611,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity {
                 ToastUtil.show(mContext, "请填写任务奖励");
                 return;
             } else {
-                // A reward that does not parse skips the range checks without a toast. When it
+                // A reward that does not parse shows a toast and stops the submit. When it
                 // parses, it must be above 0 and not below the server's getMinFee(), if the home
                 // result and about data are present.
                 try {
@@ -631,6 +631,8 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity {
                         }
                     }
                 } catch (Exception exception) {
+                    ToastUtil.show(mContext, "任务奖励格式不正确");
+                    return;
                 }
             }
             String batteryCount = mBatteryCountET.getText().toString();
@@ -639,7 +641,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity {
                 return;
             } else {
                 // The same rules as the reward: a parsed count must be above 0 and not below
-                // getMinNum(). Parse errors skip these checks.
+                // getMinNum(). Parse errors show a toast and stop the submit.
                 try {
                     int count = Integer.parseInt(batteryCount);
                     if (count <= 0) {
@@ -657,6 +659,8 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity {
                         }
                     }
                 } catch (Exception exception) {
+                    ToastUtil.show(mContext, "请填写正确的任务数量");
+                    return;
                 }
             }
             String batteryOnLtTime = (String) mBatteryOnLineTimeTv.getTag();
