@@ -309,7 +309,7 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity {
                         recruitJobPositionTv.setText(getResources().getString(R.string.recruit_job_position_state));
                     } else {
                         if (object != null) {
-                            if (object.id == object.parentId) {
+                            if (object.id.equals(object.parentId)) {
                                 industryId = object.id + "";
                                 positionId = object.id + "";
                                 recruitJobPositionTv.setText(mJobLabelList.get(i).positionName);
@@ -505,6 +505,7 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity {
             }
             jobDatabaseAutolayout.notifyDataSetChanged();
             selIds = null;
+            countSelct();
             showNoDataView();
         }
     }
