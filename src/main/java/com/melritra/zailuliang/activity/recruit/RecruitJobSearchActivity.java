@@ -193,6 +193,7 @@ public class RecruitJobSearchActivity extends BaseActivity {
                 mSearchHistory = null;
                 mSearchHistoryAdapter.notifySearchHistoryAdapter(mSearchHistory);
                 emptyView.setVisibility(View.GONE);
+                recruitSearchHistoryLayout.setVisibility(View.GONE);
             }
         });
         mSearchHistoryAdapter = new RecruitSearchHistoryAdapter(mContext, mSearchHistory);
@@ -220,10 +221,11 @@ public class RecruitJobSearchActivity extends BaseActivity {
             for (int i = 0; i < historylist.size(); i++) {
                 mSearchHistory[i] = historylist.get(i).name;
             }
-            if (mSearchHistory == null || mSearchHistory.length == 0) {
-                recruitSearchHistoryLayout.setVisibility(View.GONE);
-            }
-
+        }
+        if (mSearchHistory == null || mSearchHistory.length == 0) {
+            recruitSearchHistoryLayout.setVisibility(View.GONE);
+        } else {
+            recruitSearchHistoryLayout.setVisibility(View.VISIBLE);
         }
     }
 
