@@ -887,6 +887,7 @@ public class RecruitMainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        mPage = 0;
         mLoadDataView.loading();
         loadData();
     }
