@@ -780,6 +780,8 @@ public class RecruitPerfectJobInfoActivity extends BaseTitleBarActivity{
                         int column_index = cursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         imgpath = cursor.getString(column_index);
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                     if (!StringUtils.isNullWithTrim(imgpath)) {
