@@ -258,6 +258,9 @@ public class RecruitPersonHuntingInfoActivity extends BaseTitleBarActivity {
                 }
             });
         }else{
+            if (mRecruitResumeInfoBean == null) {
+                return;
+            }
             String topMenuText ;
             // status 2 means already shortlisted, so the first menu item toggles between cancel
             // (3) and add (1).
