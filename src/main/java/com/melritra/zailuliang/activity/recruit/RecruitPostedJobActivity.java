@@ -448,10 +448,8 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity {
                 } else if (popCode.equals("507")) {//置顶次数已满
                     result507Code(responseObject);
                 } else {
-                    // Other failure codes show the server message only while on the first page.
-                    if (mPage == 0) {
-                        Util.parseJsonMsg(mContext, TipStringUtils.executeFailure(), responseObject);
-                    }
+                    // Other failure codes show the server message.
+                    Util.parseJsonMsg(mContext, TipStringUtils.executeFailure(), responseObject);
                 }
 
                 break;
@@ -665,7 +663,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity {
         if (event.mType == 1052705) {
             mJobIndexBean.publishNum += 1;
             mJobIndexBean.publishLast -= 1;
-            mJobIndexBean.publishLast = mJobIndexBean.publishLast == 0 ? 0 : mJobIndexBean.publishLast;
+            mJobIndexBean.publishLast = mJobIndexBean.publishLast < 0 ? 0 : mJobIndexBean.publishLast;
             initLoaing();
             return;
         }
@@ -681,7 +679,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity {
                     // This toggles topFlag, and the local top quota drops by one.
                     publicJobItemList.get(i).topFlag = publicJobItemList.get(i).topFlag ==1 ? 0 : 1;
                     mJobIndexBean.topNum -= 1;
-                    mJobIndexBean.topNum = mJobIndexBean.topNum == 0 ? 0 : mJobIndexBean.topNum;
+                    mJobIndexBean.topNum = mJobIndexBean.topNum < 0 ? 0 : mJobIndexBean.topNum;
                 } else if (event.mType == 1052691) {
                     if (mBuyVip == 1) {
                         publicJobItemList.get(i).refNum += 1;
