@@ -232,8 +232,12 @@ public class RecruitServiceActivity extends BaseTitleBarActivity {
                 serviceIndexBean = (RecruitServiceIndexBean) responseData;
                 setData();
             } else if (requestCode.equals("-1")) {  //失败
+                recuritLoadDataView.loadSuccess();
+                recuritServiceAutolayout.onLoadMoreError();
                 loadFailure(TipStringUtils.getLoadingFailureAndCheckNetwork());
             } else {
+                recuritLoadDataView.loadSuccess();
+                recuritServiceAutolayout.onLoadMoreError();
                 loadFailure();
             }
         }
