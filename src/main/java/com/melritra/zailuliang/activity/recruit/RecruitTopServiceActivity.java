@@ -43,6 +43,7 @@ public class RecruitTopServiceActivity extends BaseTitleBarActivity {
     public void initWidget() {
         super.initWidget();
         setTitle("置顶服务");
+        getRecruitWorkToPexPlainThread();
     }
 
     @Override
