@@ -150,6 +150,9 @@ public class RedPacketAdFragment extends BaseFragment {
             isShowDialog = true;
             HashMap<String, Integer> redCountTimeMap = BaseApplication.getInstance().mRedCountTimeMap;
             // The same key is used to look up both the remaining time and the RedCountTime entry.
+            if (plannedEntity == null) {
+                return;
+            }
             String id = Util.parasRedType(CountTimeType.REDPACKET.findByValue(),plannedEntity.id);
             if (redCountTimeMap.containsKey(id)) {
                 int time = redCountTimeMap.get(id);
