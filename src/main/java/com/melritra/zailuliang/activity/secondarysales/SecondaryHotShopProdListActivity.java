@@ -74,10 +74,10 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity {
     private SecondaryHotShopProductListAdapter productAdapter;
 
     /**
-     * Assigned in setRootView, so it always points at the most recently created instance of this
-     * screen; every list request is sent with it.
+     * Assigned in setRootView, so it points at this instance of the screen; every list request is
+     * sent with it.
      */
-    private static BaseActivity mActivity;
+    private BaseActivity mActivity;
 
     int defColor, selColor;
 
