@@ -201,6 +201,8 @@ public class SecondaryIncomeActivity extends BaseTitleBarActivity {
                         } else {
                             loadFailure();
                         }
+                    } else {
+                        mAutorefreshLayout.onLoadMoreError();
                     }
                 }
 
