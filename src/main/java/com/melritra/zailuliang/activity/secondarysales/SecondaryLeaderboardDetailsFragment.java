@@ -137,29 +137,32 @@ public class SecondaryLeaderboardDetailsFragment extends BaseTitleBarFragment {
                 mLoadDataView.loadSuccess();
                 if ("500".equals(statusCode)) {
 
-                    // The header reads indices 0 to 2 without a size check, so a successful list
-                    // must hold at least three entries.
-                    if (data != null && data instanceof List) {
+                    // The header fills only the slots that the list has entries for; an empty list
+                    // shows the no-data view.
+                    if (data != null && data instanceof List && !((List) data).isEmpty()) {
                         List<LeaderboardDetailsBean> results = (List<LeaderboardDetailsBean>) data;
 
                         // 前三名显示在头部，第一名居中
-                        mBitmapManager.display(mHeadImg1, results.get(1).photo);
+                        if (results.size() > 1) mBitmapManager.display(mHeadImg1, results.get(1).photo);
                         mBitmapManager.display(mHeadImg2, results.get(0).photo);
-                        mBitmapManager.display(mHeadImg3, results.get(2).photo);
+                        if (results.size() > 2) mBitmapManager.display(mHeadImg3, results.get(2).photo);
 
-                        mNameTv1.setText(results.get(1).nickname);
+                        if (results.size() > 1) mNameTv1.setText(results.get(1).nickname);
                         mNameTv2.setText(results.get(0).nickname);
-                        mNameTv3.setText(results.get(2).nickname);
+                        if (results.size() > 2) mNameTv3.setText(results.get(2).nickname);
 
                         // The three income lines use the same font size arguments (14, 14, 12);
                         // only the index and target view change.
-                        mPriceTv1.setText(PriceUtil.formatPriceSizeMoney(mContext, MathExtendUtil.isHashDeimalPoint(results.get(1).income), 14, 14, 12));
+                        if (results.size() > 1) mPriceTv1.setText(PriceUtil.formatPriceSizeMoney(mContext, MathExtendUtil.isHashDeimalPoint(results.get(1).income), 14, 14, 12));
                         mPriceTv2.setText(PriceUtil.formatPriceSizeMoney(mContext, MathExtendUtil.isHashDeimalPoint(results.get(0).income), 14, 14, 12));
-                        mPriceTv3.setText(PriceUtil.formatPriceSizeMoney(mContext, MathExtendUtil.isHashDeimalPoint(results.get(2).income), 14, 14, 12));
+                        if (results.size() > 2) mPriceTv3.setText(PriceUtil.formatPriceSizeMoney(mContext, MathExtendUtil.isHashDeimalPoint(results.get(2).income), 14, 14, 12));
+
+                        // A rank slot without an entry stays hidden.
+                        int headCount = results.size();
 
                         // Removing index 0 three times drops ranks 1 to 3, so the list starts at
                         // rank 4. With six results, three reach the adapter.
-                        for (int i = 0; i < 3; i++) {
+                        for (int i = 0; i < 3 && !results.isEmpty(); i++) {
                             results.remove(0);
                         }
 
@@ -169,12 +172,9 @@ public class SecondaryLeaderboardDetailsFragment extends BaseTitleBarFragment {
                         mAdapter.notifyDataSetChanged();
 
                         //显示headerView
-                        if (mHeadivLl1.getVisibility() == View.INVISIBLE) {
-                            mHeadivLl1.setVisibility(View.VISIBLE);
-                            mHeadivLl2.setVisibility(View.VISIBLE);
-                            mHeadivLl3.setVisibility(View.VISIBLE);
-
-                        }
+                        mHeadivLl1.setVisibility(headCount > 1 ? View.VISIBLE : View.INVISIBLE);
+                        mHeadivLl2.setVisibility(View.VISIBLE);
+                        mHeadivLl3.setVisibility(headCount > 2 ? View.VISIBLE : View.INVISIBLE);
                     } else {
                         mLoadDataView.loadNoData();
                     }
