@@ -59,6 +59,7 @@ public class SecondaryMyTeamActivity extends BaseTitleBarActivity {
     public void initWidget() {
         super.initWidget();
         setTitle("我的会员");
+        mMaxHeight = getResources().getDisplayMetrics().heightPixels * 3 / 2;
 
         mAutorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
