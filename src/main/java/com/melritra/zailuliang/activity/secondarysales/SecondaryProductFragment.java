@@ -601,7 +601,7 @@ public class SecondaryProductFragment extends BaseFragment {
                 txtTitle.getPaint().setFakeBoldText(true);
                 view.findViewById(R.id.img_title).setVisibility(View.VISIBLE);
 
-                if(mPosition!=-1){
+                if(mPosition!=-1 && mPosition != tab.getPosition()){
                     //上一个设置属性
                     View view1 = mDeliveryTab.getTabAt(mPosition).getCustomView();
                     TextView mTxtTitle1 = view1.findViewById(R.id.txt_title);
@@ -609,7 +609,7 @@ public class SecondaryProductFragment extends BaseFragment {
                     mTxtTitle1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     mTxtTitle1.getPaint().setFakeBoldText(false);
                     view1.findViewById(R.id.img_title).setVisibility(View.GONE);
-                }else{
+                }else if(mPosition == -1){
                     // mTxtTitle here is the field (the takeaway entry's title), not the per-tab
                     // local from the loop. Leaving takeaway restyles that entry.
                     mImgTitle.setVisibility(View.GONE);
