@@ -175,7 +175,7 @@ public class SecondarySearchResultActivity extends BaseActivity{
                 break;
             case R.id.search_tv:
                 //搜索
-                String keyword = mSearchBoxView.mSearchEt.getText().toString();
+                String keyword = mSearchBoxView.mSearchEt.getText().toString().trim();
                 // Empty input only shows a toast and keeps the current results.
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.showShortToast(mContext, SearchTipStringUtils.pleaseInputSearchKeyword());
