@@ -310,6 +310,7 @@ public class SecondarySearchResultFragment extends BaseTitleBarFragment {
             if (mPage == 0) {
                 loadNodata();
             }
+            mAutoRefreshLayout.onLoadMoreFinish();
         }
 
         mAutoRefreshLayout.notifyDataSetChanged();
