@@ -262,6 +262,9 @@ public class SecondaryTakeawayFragment extends BaseFragment {
                 // Running sum of dy, so it follows the net offset from the top. The back-to-top
                 // button shows only past mMaxHeight.
                 scrollHeight += dy;
+                if (!recyclerView.canScrollVertically(-1)) {
+                    scrollHeight = 0;
+                }
                 if (scrollHeight > mMaxHeight) {
                     meanUpIv.setVisibility(View.VISIBLE);
                 } else {
@@ -287,6 +290,8 @@ public class SecondaryTakeawayFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mAutorefreshLayout.scrollToPosition(0);
+                scrollHeight = 0;
+                meanUpIv.setVisibility(View.GONE);
             }
         });
     }
@@ -295,6 +300,8 @@ public class SecondaryTakeawayFragment extends BaseFragment {
         // Pull-down refetches from page 0 and does not scroll to the filter row.
         screenMethod = false;
         mPage = 0;
+        scrollHeight = 0;
+        meanUpIv.setVisibility(View.GONE);
         getData();
     }
 
