@@ -220,6 +220,7 @@ public class GardenIndexActivity extends BaseActivity {
     private void startFlashIntent(){
         // The watch screen opens only after the flash has played once. The delay is the sum of all
         // frame durations, so 5 frames of 100 ms give 500 ms.
+        mHander.removeCallbacksAndMessages(null);
         indexFlashIv.setImageResource(R.drawable.garden_index_flash);
         animationDrawable = (AnimationDrawable) indexFlashIv.getDrawable();
         animationDrawable.start();
@@ -486,10 +487,15 @@ public class GardenIndexActivity extends BaseActivity {
                     String imgPath = null;
                     // A null or empty cursor leaves imgPath null, which leads to the failure
                     // toast.
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        imgPath = cursor.getString(index);
-                        cursor.close();
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            imgPath = cursor.getString(index);
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     if (!StringUtils.isNullWithTrim(imgPath)) {
                         Intent intent = new Intent(this, CropImgActivity.class);
@@ -507,6 +513,7 @@ public class GardenIndexActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHander.removeCallbacksAndMessages(null);
         // These references are cleared before unbind, which clears the bound fields again.
         indexFlashIv = null;
         gardenGgIv = null;
