@@ -327,9 +327,9 @@ public class GardenMySecretDetailsActivity extends BaseTitleBarActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses and resumes the shared player only when its current tag is
-        // "NewsVideoListAdapter".
-        if (GSYVideoManager.instance().getPlayTag().equals("NewsVideoListAdapter")) {
+        // Pauses and resumes the shared player only when its current tag is this screen's
+        // play tag.
+        if (GSYVideoManager.instance().getPlayTag().equals(TAG)) {
             GSYVideoManager.onPause();
         }
     }
@@ -337,7 +337,7 @@ public class GardenMySecretDetailsActivity extends BaseTitleBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (GSYVideoManager.instance().getPlayTag().equals("NewsVideoListAdapter")) {
+        if (GSYVideoManager.instance().getPlayTag().equals(TAG)) {
             GSYVideoManager.onResume();
         }
     }
