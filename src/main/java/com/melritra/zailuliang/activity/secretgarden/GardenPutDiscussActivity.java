@@ -130,9 +130,10 @@ public class GardenPutDiscussActivity extends BaseTitleBarActivity {
             ToastUtils.showShortToast(mActivity, SecretGardenTipStringUtils.inputYourReleaseDiscuss());
             return;
         }
-        showProgressDialog(SecretGardenTipStringUtils.putDiscussTipsLoading());
-        if (mLoginBean != null)
+        if (mLoginBean != null) {
+            showProgressDialog(SecretGardenTipStringUtils.putDiscussTipsLoading());
             GardenHelper.secretReply(this, mLoginBean.id, sercetId, discuss, showNm);
+        }
     }
 
     @Override
