@@ -311,6 +311,8 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity {
                     if (cursor != null && cursor.moveToFirst()) {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         camerFilepath = cursor.getString(column_index);
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                     fileName = camerFilepath;
@@ -790,15 +792,15 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity {
                     // On the image broadcast, status 1 means progress. Any other status is only
                     // logged.
                     if (dataparam.getStatus() == 1) {
-                        // Worked numbers: with 3 images (fewer than MAXIMGSIZE), cursize is 3 - 1
-                        // = 2, so a leftcount of 1 shows "正在上传图片1/2". With 6 images whose last one
+                        // Worked numbers: with 3 images (fewer than MAXIMGSIZE), cursize is 3, so
+                        // a leftcount of 1 shows "正在上传图片2/3". With 6 images whose last one
                         // has a local path, cursize stays 6.
                         int i = dataparam.getLeftcount();
                         int totalsize;
                         int cursize;
                         if (imgItems.size() < MAXIMGSIZE) {
                             totalsize = imgItems.size();
-                            cursize = totalsize - 1;
+                            cursize = totalsize;
                         } else {
                             cursize = imgItems.size();
                             if (imgItems.size() == MAXIMGSIZE
