@@ -373,10 +373,10 @@ public class GardenPutVideoSecretActivity extends BaseTitleBarActivity {
                     if ("1".equals(result)) {//说明成功
                         Map<String, String> item = uploadUtil.getmParam();
                         String img_name = item.get("img_name");
-                        // The cover URL is built from the image server base, the current date as a
-                        // folder and the img_name read back from the upload utility after the
-                        // server answered "1".
-                        String path = ConfigTypeUtils.appSecretImagSeverUrl() + DateUtil.getSecretCurDate() +
+                        // The cover URL is built from the image server base, the "date" folder and
+                        // the img_name read back from the upload utility after the server
+                        // answered "1".
+                        String path = ConfigTypeUtils.appSecretImagSeverUrl() + item.get("date") +
                                 "/" + img_name;
                         // Publishing is a chain of three steps: cover image upload, then video
                         // upload, then secretAdd. Each step starts only after the previous one
