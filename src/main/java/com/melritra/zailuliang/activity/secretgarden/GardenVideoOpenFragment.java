@@ -211,6 +211,17 @@ public class GardenVideoOpenFragment extends BaseFragment {
         mSurfaceView.getLayoutParams().height = height;
     }
 
+    private void resizeSurfaceView() {
+        int height = mSurfaceViewLy.getLayoutParams().height;
+        int width = (int) (height * (mVideoSupportH * 1.0f / mVideoSupportW));
+        if (width > DensityUtils.getScreenW(mContext)) {
+            width = DensityUtils.getScreenW(mContext);
+            height = (int) (width * (mVideoSupportW * 1.0f / mVideoSupportH));
+        }
+        setmSurfaceViewWH(width, height);
+        mSurfaceView.requestLayout();
+    }
+
     private void initSurfaceView() {
         int screenWidth = DensityUtils.getScreenW(mContext);
         int height = DensityUtils.getScreenH(mContext) - DensityUtil.dip2px(mContext, 240) - DensityUtils.getStatusHeight(mContext);
@@ -240,7 +251,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
                 // The camera is opened only when none is held; surfaceDestroyed sets it back to
                 // null.
                 if (camera == null) {
-                    camera = Camera.open();
+                    camera = mCameraId == 0 ? Camera.open() : Camera.open(mCameraId);
                     try {
                         camera.setPreviewDisplay(surfaceHolder);
                     } catch (IOException e) {
@@ -271,6 +282,10 @@ public class GardenVideoOpenFragment extends BaseFragment {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // When a recording is active, the recorder is torn down before the camera is
                 // locked, stopped and released, so the camera is free when the surface comes back.
+                if (isRecording) {
+                    stopRecorder();
+                    camera.lock();
+                }
                 if (mediarecorder != null) {
                     mediarecorder.setOnErrorListener(null);
                     mediarecorder.setPreviewDisplay(null);
@@ -428,17 +443,26 @@ public class GardenVideoOpenFragment extends BaseFragment {
         mediarecorder.setVideoFrameRate(30);
         mediarecorder.setPreviewDisplay(mSurfaceView.getHolder().getSurface());
         mediarecorder.setOutputFile(videoPath);
-        // Each start appends one segment path. Pausing and resuming builds a list of segments that
-        // recordOk joins.
-        videoFilePaths.add(videoPath);
-        isRecording = true;
+        // Each successful start appends one segment path. Pausing and resuming builds a list of
+        // segments that recordOk joins.
         try {
             mediarecorder.prepare();
             mediarecorder.start();
-        } catch (IllegalStateException e) {
+            videoFilePaths.add(videoPath);
+            isRecording = true;
+        } catch (RuntimeException e) {
             OLog.e(e.toString());
         } catch (IOException e) {
             OLog.e(e.toString());
+        }
+        if (!isRecording) {
+            mediarecorder.reset();
+            mediarecorder.release();
+            mediarecorder = null;
+            camera.lock();
+            camera.startPreview();
+            stopRecorder();
+            return;
         }
         mediarecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
             @Override
@@ -468,11 +492,14 @@ public class GardenVideoOpenFragment extends BaseFragment {
                 mediarecorder.setOnErrorListener(null);
                 mediarecorder.setPreviewDisplay(null);
                 mediarecorder.stop();
-                mediarecorder.reset();
-                mediarecorder.release();
-                mediarecorder = null;
             } catch (Exception e) {
+                if (!videoFilePaths.isEmpty()) {
+                    new File(videoFilePaths.remove(videoFilePaths.size() - 1)).delete();
+                }
             }
+            mediarecorder.reset();
+            mediarecorder.release();
+            mediarecorder = null;
             isRecording = false;
             handler.removeCallbacks(timeRun);
         }
@@ -483,7 +510,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
         if (videoFilePaths != null && videoFilePaths.size() > 1) {
             // 拼接视频
             appendVideo();
-        } else {
+        } else if (!videoFilePaths.isEmpty()) {
             String path = videoFilePaths.get(0);
             goNext(path, recordTime);
         }
@@ -520,6 +547,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
                         }
                     }
                     videoFilePaths.clear();
+                    videoFilePaths.add(savePath);
                     saveVideoPath = savePath;
                     recordCloseIv.post(new Runnable() {
                         @Override
@@ -530,6 +558,13 @@ public class GardenVideoOpenFragment extends BaseFragment {
                     });
                 } catch (IOException e) {
                     OLog.e(e.toString());
+                    recordCloseIv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancelProgressDialog();
+                            ToastUtils.showShortToast(mContext, "视频处理失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -712,11 +747,12 @@ public class GardenVideoOpenFragment extends BaseFragment {
         if (cameraId == 0 || cameraId == 1) {
             mCameraId = cameraId;
             // The old camera is released before the new one is opened, so only one camera is held
-            // at a time. Sizes are re-read afterwards from the newly opened camera.
+            // at a time. Sizes are read from the new camera before its preview is started.
             this.stopPreview();
-            this.startPreview();
             //重新获取尺寸 --
-            initSupportCameraSize(camera);
+            initSupportCameraSize(null);
+            resizeSurfaceView();
+            this.startPreview();
 
         }
     }
