@@ -181,11 +181,13 @@ public class GardenVideoPlistLongActivity extends BaseTitleBarActivity {
                     Cursor thumbCursor = context.getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                             projection, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
-                    if (thumbCursor.moveToFirst()) {
+                    if (thumbCursor != null && thumbCursor.moveToFirst()) {
                         String path = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         ev.setThumbPath(path);
                     }
-                    thumbCursor.close();
+                    if (thumbCursor != null) {
+                        thumbCursor.close();
+                    }
 
                     // 视频地址
                     ev.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
@@ -198,7 +200,7 @@ public class GardenVideoPlistLongActivity extends BaseTitleBarActivity {
                         continue;
                     }
                     //仅显示mp4
-                    if (!(ev.getPath().endsWith(".mp4") || ev.getPath().endsWith(".MP4"))) {
+                    if (ev.getPath() == null || !(ev.getPath().endsWith(".mp4") || ev.getPath().endsWith(".MP4"))) {
                         continue;
                     }
                     //视频时长大于5分钟，不需要展示
