@@ -614,10 +614,13 @@ public class GardenWatchSecretActivity extends BaseActivity {
                     Cursor cursor = getContentResolver().query(selectedImageUri,
                             filePathColumn, null, null, null);
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            int columnIndex = cursor
-                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            filePath = cursor.getString(columnIndex);
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor
+                                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                filePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
                             cursor.close();
                         }
                     }
