@@ -268,8 +268,8 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
                         int index = dest.toString().indexOf(".");
                         //截取小数点之后有几位
                         int length = dest.toString().substring(index).length();
-                        //如果已有两位小数，则不允许输入
-                        if (length == 3) {
+                        //如果已有两位小数，则不允许在小数点之后输入
+                        if (length == 3 && dstart > index) {
                             return "";
                         }
                     }
@@ -722,6 +722,8 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
                     }
                 }
             } catch (Exception e) {
+                ToastUtil.show(mContext, "请填写正确的任务数量");
+                return;
             }
             // The tag set by the year dialog must be non-blank. It is then parsed into the ontime
             // timestamp.
@@ -1000,6 +1002,7 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
                             valueText.append(day.getValue());
                             //获取选择的日期不包含时间
                             startTimeDayStr = day.getValue();
+                            startTimeDayFvalue = day.getFvalue();
                         }
                         if (hour != null && !StringUtils.isNullWithTrim(hour.getValue())) {
                             valueText.append(hour.getValue());
@@ -1083,6 +1086,8 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
     private int startDay;
     //单行发车和周期发车(start)
     private String startTimeDayStr;
+    //选择的日期值(yyyy-MM-dd)
+    private String startTimeDayFvalue;
     //选择的时间包含分钟
     private String startTimeHourAndMintueStr;
 
@@ -1226,7 +1231,7 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
                 mRepeatedly = 1;
                 //单行发车将日期和时间拼在一起放在时间的tag中
                 mStartTimeTv.setText(startTimeDayStr + startTimeHourAndMintueStr);
-                mStartTimeTv.setTag(startTimeDayStr + startTimeHourAndMintueStr);
+                mStartTimeTv.setTag(startTimeDayFvalue + " " + DateUtil.getDate(DateUtil.getDateTimestamp(startTimeHourAndMintueStr, "HH时mm分"), "HH:mm"));
                 iv_single_trip.setImageResource(R.drawable.ic_share_car_select);
                 ivMultipleTrip.setImageResource(R.drawable.ic_share_car_no_select);
                 llDate.setVisibility(View.GONE);
@@ -1418,6 +1423,7 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
             valueText.append(dayItem.getValue());
             //获取选择的日期不包含时间
             startTimeDayStr = dayItem.getValue();
+            startTimeDayFvalue = dayItem.getFvalue();
         }
         if (hourItem != null && !StringUtils.isNullWithTrim(hourItem.getValue())) {
             valueText.append(hourItem.getValue());
