@@ -513,6 +513,7 @@ public class ShareCarApplyDriverTwoActivity extends BaseTitleBarActivity {
         super.onDestroy();
         // unBinder is set in setRootView and releases the view bindings here.
         unBinder.unbind();
+        UploadPicUtil.getInstance().setOnUploadProcessListener(null);
     }
 
 }
