@@ -364,7 +364,7 @@ public class ShareCarCollectDriversActivity extends BaseTitleBarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataEvent(ShareCarvdriverListBean bean) {
-        // An id not in the list is inserted at the top. A known id is removed only when its
+        // An id not in the list is inserted at the top unless its collect flag is 0. A known id is removed only when its
         // collect flag is 0; otherwise the list stays unchanged.
         if (bean == null) {
             return;
@@ -398,7 +398,7 @@ public class ShareCarCollectDriversActivity extends BaseTitleBarActivity {
         }
 
         // 要是没有含有
-        if (flag == false) {
+        if (flag == false && bean.getCollectFlag() != 0) {
             // Inserted at position 0 so the newest collected driver appears first.
             mShareCarvdriverList.add(0, bean);
         } else {
