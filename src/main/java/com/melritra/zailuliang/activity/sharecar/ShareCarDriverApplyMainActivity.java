@@ -125,7 +125,7 @@ public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult testResult = view.getHitTestResult();
 
-                if (TextUtils.isEmpty(url) || testResult != null) {
+                if (TextUtils.isEmpty(url) || testResult == null) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
                 if (url != null) {
@@ -155,12 +155,11 @@ public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             //配置权限（同样在WebChromeClient中实现）
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
-
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 lbsPermiss(new PermissCallBack() {
                     @Override
                     public void permissSuccess() {
+                        callback.invoke(origin, true, false);
                         //系统配置的定位，使用LBSUtils封装类
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
@@ -202,7 +201,7 @@ public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void permissFailure() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
 
