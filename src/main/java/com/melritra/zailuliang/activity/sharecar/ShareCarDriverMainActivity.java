@@ -232,6 +232,11 @@ public class ShareCarDriverMainActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("chanceapp");
+            mWebView.destroy();
+        }
         super.onDestroy();
         unBinder.unbind();
     }
