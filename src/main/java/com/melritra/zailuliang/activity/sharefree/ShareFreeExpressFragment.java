@@ -109,6 +109,7 @@ public class ShareFreeExpressFragment extends BaseFragment {
             public void onLogin(LoginBean loginBean) {
                 // The request uses the logged-in user's id; the load view stays in loading until a
                 // response arrives.
+                mLoginBean = loginBean;
                 MineRemoteRequestHelper.getAddressList(ShareFreeExpressFragment.this, loginBean.id);
             }
         });
@@ -239,8 +240,8 @@ public class ShareFreeExpressFragment extends BaseFragment {
                                     mBeanList.add(list.get(i));
                                 }
                             }
-                            mAutorefreshLayout.notifyDataSetChanged();
                         }
+                        mAutorefreshLayout.notifyDataSetChanged();
                     }
                 } else if ("-1".equals(tag)) {
                     ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
@@ -254,7 +255,7 @@ public class ShareFreeExpressFragment extends BaseFragment {
                 cancelProgressDialog();
                 if (tag.equals("500")) {
                     if (null != mAddressDialog)
-                        mAddressDialog.hide();
+                        mAddressDialog.dismiss();
                     // A newly saved address goes straight into an order, without the confirmation
                     // shown for list entries.
                     addOrder(true);
@@ -313,6 +314,7 @@ public class ShareFreeExpressFragment extends BaseFragment {
         LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
             @Override
             public void onLogin(LoginBean loginBean) {
+                mLoginBean = loginBean;
                 MineRemoteRequestHelper.getAddressList(ShareFreeExpressFragment.this, loginBean.id);
             }
         });
