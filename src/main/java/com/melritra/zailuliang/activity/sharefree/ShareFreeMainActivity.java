@@ -302,6 +302,7 @@ public class ShareFreeMainActivity extends BaseActivity implements ShareFreeMain
             LoginActivity.navigateNeedLogin(ShareFreeMainActivity.this, new LoginCallBack() {
                 @Override
                 public void onLogin(LoginBean mLoginBean) {
+                    ShareFreeMainActivity.this.mLoginBean = mLoginBean;
                     ShareFreeRequestHelper.getFreeCheckMobile(ShareFreeMainActivity.this, mLoginBean.mobile);
                 }
             });
