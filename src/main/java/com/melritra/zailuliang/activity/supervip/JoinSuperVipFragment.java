@@ -241,6 +241,9 @@ public class JoinSuperVipFragment extends BaseTitleBarFragment {
         switch (view.getId()) {
             case R.id.join_btn:
                 //判断是否可以支付
+                if (mVipBean == null) {
+                    break;
+                }
                 if (mVipBean.superFlag == 1) {
                     new SuperVipChoicePaymentDialog(mContext, mVipBean, new SuperVipChoicePaymentDialog.EbChoicePayInterface() {
                         @Override
