@@ -285,12 +285,13 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            // An order-success broadcast with a non-blank shop id closes the activity. The cart
-            // itself is cleared later in onResume through buyOrderSucced.
+            // An order-success broadcast with a non-blank shop id closes the activity. The ordered
+            // shop's local cart is cleared here before the activity closes.
             if ("com.melritra.zailuliang.takeaway.ordersuccess.broadcast".equals(action)) {
                 Bundle b = intent.getExtras();
                 mBuyOrderShopId = b.getString("com.melritra.zailuliang.takeaway.ordersuccess.data.shopid");
                 if (!StringUtils.isNullWithTrim(mBuyOrderShopId)) {//支付成功清空购物车
+                    TakeawayShopcartDB.getInstance(mContext).deleteAll(mBuyOrderShopId);
                     getActivity().finish();
                     buyOrderSucced = true;
                 }
@@ -338,7 +339,8 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
     private StringBuilder takeAwayLabelKey;
     private String takeAwayLabelJson;
     private boolean isHasVideo = false;
-    private boolean mIsRunning = false;
+    private volatile boolean mIsRunning = false;
+    private volatile Thread mLooperThread;
     private boolean mIsPlaying = false;
     public GSYVideoHelper smallVideoHelper;
     public boolean isSmall = false;
@@ -413,8 +415,10 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
             mBuyOrderShopId = "";
             buyOrderSucced = false;
         }
-        // Clearing the flag makes a running looper thread exit after its current 3-second sleep.
-        mIsRunning = false;
+        // Restarts the carousel stopped in onPause when the pager has pictures and no video.
+        if (!isHasVideo && !mViewPagerList.isEmpty()) {
+            startLooper();
+        }
     }
 
     @Override
@@ -1016,11 +1020,11 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
      */
     private void startLooper() {
         if (mIsRunning) return;
-        new Thread() {
+        mIsRunning = true;
+        mLooperThread = new Thread() {
             @Override
             public void run() {
-                mIsRunning = true;
-                while (mIsRunning) {
+                while (mIsRunning && mLooperThread == this) {
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
@@ -1029,7 +1033,7 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
                     if (mIsPlaying) {
                         continue;
                     }
-                    if (getActivity() == null || getActivity().isDestroyed()) {
+                    if (!mIsRunning || mLooperThread != this || getActivity() == null || getActivity().isDestroyed()) {
                         break;
                     }
                     getActivity().runOnUiThread(new Runnable() {
@@ -1049,7 +1053,8 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
                     });
                 }
             }
-        }.start();
+        };
+        mLooperThread.start();
     }
 
 
@@ -1905,7 +1910,7 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
             mProdNumberMainView.setVisibility(View.GONE);
             mProdNumberAddBtn.setVisibility(View.VISIBLE);
             // Products with getMoreCount above 1 show that count on the add button.
-            if (mTakeAwayProdDetailBean.getProdDetail().getMoreCount() > 1) {
+            if (mTakeAwayProdDetailBean != null && mTakeAwayProdDetailBean.getProdDetail() != null && mTakeAwayProdDetailBean.getProdDetail().getMoreCount() > 1) {
                 mProdNumberAddBtn.setText(getString(R.string.takeaway_shop_add_many_specifications, mTakeAwayProdDetailBean.getProdDetail().getMoreCount()));
             } else {
                 mProdNumberAddBtn.setText("加入购物车");
