@@ -412,24 +412,29 @@ public class SupermarketMod2ContentListFragment extends BaseFragment {
                                 if (StringUtils.isNullWithTrim(shopBean.id)) {
                                     return;
                                 }
-                                List<TakeAwayShopCartEntity750> mListShopCart = TakeawayShopcartDB.getInstance(mContext).queryAll(shopBean.id);
-                                if (mListShopCart != null && !mListShopCart.isEmpty()) {
-                                    for (int i = 0; i < mDataList.size(); i++) {
-                                        // Each count is reset before summing, so running this
-                                        // again does not add to the old totals.
-                                        mDataList.get(i).setShopcartCount(0);
-                                        for (int j = 0; j < mListShopCart.size(); j++) {
-                                            if (mListShopCart.get(j).getProdId().equals(mDataList.get(i).getI())) {
-                                                mDataList.get(i).setShopcartCount(mDataList.get(i).getShopcartCount() + mListShopCart.get(j).getShopCarCount());
+                                final List<TakeAwayShopCartEntity750> mListShopCart = TakeawayShopcartDB.getInstance(mContext).queryAll(shopBean.id);
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (mListShopCart != null && !mListShopCart.isEmpty()) {
+                                            for (int i = 0; i < mDataList.size(); i++) {
+                                                // Each count is reset before summing, so running this
+                                                // again does not add to the old totals.
+                                                mDataList.get(i).setShopcartCount(0);
+                                                for (int j = 0; j < mListShopCart.size(); j++) {
+                                                    if (mListShopCart.get(j).getProdId().equals(mDataList.get(i).getI())) {
+                                                        mDataList.get(i).setShopcartCount(mDataList.get(i).getShopcartCount() + mListShopCart.get(j).getShopCarCount());
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            for (int i = 0; i < mDataList.size(); i++) {
+                                                mDataList.get(i).setShopcartCount(0);
                                             }
                                         }
+                                        mHandler.sendEmptyMessage(0);
                                     }
-                                } else {
-                                    for (int i = 0; i < mDataList.size(); i++) {
-                                        mDataList.get(i).setShopcartCount(0);
-                                    }
-                                }
-                                mHandler.sendEmptyMessage(0);
+                                });
                             }
                         }
                 ).start();
