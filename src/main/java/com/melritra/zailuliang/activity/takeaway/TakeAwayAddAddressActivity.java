@@ -428,6 +428,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity {
         try {
             routeSearch = new RouteSearch(this);
         } catch (AMapException e) {
+            cancelProgressDialog();
 
 
             // getDistanceFromKm takes longitude before latitude, the reverse of this method's own
@@ -485,9 +486,10 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity {
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
                 cancelProgressDialog();
-                // A null result or a null path list falls back to the straight-line distance, with
-                // the same decision rules.
-                if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
+                // A null result or a null or empty path list falls back to the straight-line
+                // distance, with the same decision rules.
+                if (rideRouteResult != null && rideRouteResult.getPaths() != null
+                        && !rideRouteResult.getPaths().isEmpty()) {
                     // The first path's length is in metres, for example 2350, which becomes 2.35
                     // km before caluteCeil.
                     float s = rideRouteResult.getPaths().get(0).getDistance();
@@ -680,7 +682,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity {
         mAwayAddressBean.latitude = latitude;
         mAwayAddressBean.longitude = longitude;
         mAwayAddressBean.detailaddr = detailAddress;
-        mAwayAddressBean.defaultFlag = defaultFlag;
+        mAwayAddressBean.defaultFlag = defaultAddressSwitch.isOpened() ? 1 : 0;
         mAwayAddressBean.addressType = addressType;
 
         if (mShopBean != null) {
