@@ -212,7 +212,7 @@ public class TakeAwayAddInvoiceActivity extends BaseTitleBarActivity {
         //1-个人；2-公司
         type = companyRadioBtn.isChecked() ? 2 : 1;
         fTitle = takeawayTnameEt.getText( ).toString().trim();//发票抬头
-        fTno = takeawayTnumEt.getText().toString().trim();//公司税号
+        fTno = type == 2 ? takeawayTnumEt.getText().toString().trim() : "";//公司税号
 
         // A blank title blocks saving for both types. The tax number is checked only for company.
         if (StringUtils.isNullWithTrim(fTitle)) {
