@@ -71,6 +71,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
     private boolean mIsAlter;
     private boolean mIsProblem;
     private boolean isChecked = false;
+    private int mLoadGeneration = 0;
 
     @Override
     public void setRootView() {
@@ -226,6 +227,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
                 mIsAlter = true;
                 boolean isTag = true;
                 if (isTag && !mIsProblem) {
+                    mAllbeanList.clear();
                     getOutAddressThread();
                 }
                 break;
@@ -256,6 +258,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
                 // "500" is the success code for this request, and 5636 is the address-list
                 // request.
                 if ("500".equals(errorCode)) {
+                    mLoadGeneration++;
                     mAwayListBean = (List<TakeAwayAddressBean>) result;
                     if (mAwayListBean != null && mAwayListBean.size() > 0) {
                         setRightIcon(SkinUtils.getInstance().getTopSearchIcon());
@@ -441,6 +444,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
      */
     public void countDistanceInScore(final double start_lat, final double start_lng, final double end_lat, final double end_lng, final TakeAwayAddressBean addressBean) {
         try {
+            final int generation = mLoadGeneration;
             RouteSearch routeSearch = new RouteSearch(this);
             LatLonPoint startLatLongPoint = new LatLonPoint(start_lat, start_lng);
             LatLonPoint endLatLongPoint = new LatLonPoint(end_lat, end_lng);
@@ -467,6 +471,9 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
 
                 @Override
                 public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+                    if (generation != mLoadGeneration) {
+                        return;
+                    }
                     if (rideRouteResult != null
                             && rideRouteResult.getPaths() != null
                             && !rideRouteResult.getPaths().isEmpty()) {
