@@ -150,14 +150,13 @@ public class TakeAwayCmtOrderRemarksActivity extends BaseTitleBarActivity {
                             String text = "";
                             if (takeawayRemarksEdit.getText().length() > 0) {
                                 text = " " + textView1.getText().toString().trim();
-                                text = takeawayRemarksEdit.getText() + text;
                             } else {
                                 text = textView1.getText().toString().trim();
                             }
                             // The limit is checked against the current text plus a space plus the
                             // label. For example, 45 chars + 1 + "少放辣" (3) = 49, which is allowed.
                             // Over 50, only a toast is shown and the field is left unchanged.
-                            if (text.length() > LIMIT_DEFAULT_NUM) {
+                            if (takeawayRemarksEdit.getText().length() + text.length() > LIMIT_DEFAULT_NUM) {
                                 ToastUtils.showShortToast(mContext, "最多" + LIMIT_DEFAULT_NUM + "个字哦~");
                             } else {
                                 int index = takeawayRemarksEdit.getSelectionStart();
