@@ -120,7 +120,7 @@ public class TakeAwayDiscussMainFragment extends BaseFragment {
             if (shopBean != null) {
                 setScoreSize();
             }
-            getDiscussThread();
+            loadData();
         }
     }
 
