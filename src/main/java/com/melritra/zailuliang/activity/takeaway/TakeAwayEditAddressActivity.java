@@ -595,7 +595,8 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity {
                 if (loginBean != null && mAwayAddressBean != null) {
                     mLoginBean = loginBean;
                     showProgressDialog(TipStringUtils.commitDataLoading());
-                    TakeAwayRequestHelper.getOutChangeAddrees(TakeAwayEditAddressActivity.this, loginBean.id, linkman, linkmanPhone, mAwayAddressBean.address_id + "", address, latitude, longitude, detailAddress, mChangemobile, changeflag, loginBean.sex, addressType, defaultAddressSwitch.isOpened() ? 1 : 0);
+                    defaultFlag = defaultAddressSwitch.isOpened() ? 1 : 0;
+                    TakeAwayRequestHelper.getOutChangeAddrees(TakeAwayEditAddressActivity.this, loginBean.id, linkman, linkmanPhone, mAwayAddressBean.address_id + "", address, latitude, longitude, detailAddress, mChangemobile, changeflag, loginBean.sex, addressType, defaultFlag);
                 }
             }
         });
