@@ -373,6 +373,8 @@ public class TakeAwayInTypeActivity extends BaseTitleBarActivity {
         if(mPage == 0){
             //滑动到第一条
             mAutoRefreshLayout.scrollToPosition(0);
+            scrollHeight = 0;
+            meanUpIv.setVisibility(View.GONE);
         }
         // Ten items is treated as a full page. Only a full page advances mPage and keeps load-more
         // open. For example, 10 shops on page 0 move mPage to 1, while 7 shops end paging and
@@ -481,7 +483,10 @@ public class TakeAwayInTypeActivity extends BaseTitleBarActivity {
      * @Description: 释放资源
      */
     private void destoryResource() {
-        // Only the dialog reference is dropped here.
+        // The dialog is dismissed if still showing, then its reference is dropped.
+        if (scopeDialog != null && scopeDialog.isShowing()) {
+            scopeDialog.dismiss();
+        }
         scopeDialog = null;
     }
 
