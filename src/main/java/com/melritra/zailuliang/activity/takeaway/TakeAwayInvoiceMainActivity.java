@@ -142,8 +142,8 @@ public class TakeAwayInvoiceMainActivity extends BaseTitleBarActivity {
                     }
                 });
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so the row click does not also fire.
+                return true;
             }
         });
 
