@@ -463,6 +463,10 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
 
                 @Override
                 public void onPoiSearched(PoiResult result, int errCode) {
+                    // Views are unbound once the screen is destroyed.
+                    if (mLoadDataView == null) {
+                        return;
+                    }
                     // The loading view and refresh and load-more indicators are stopped before
                     // checking errCode, so they end on both success and failure.
                     mLoadDataView.loadSuccess();
@@ -559,6 +563,9 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                         .this, true, new LBSUtils.LocationCallback() {
                     @Override
                     public void Success(AMapLocation aMapLocation) {
+                        if (mLoadDataView == null) {
+                            return;
+                        }
                         mMapLocation = aMapLocation;
                         // When the home config's district flag is positive, search is scoped to
                         // the district; otherwise it is scoped to the city. This area later
@@ -595,6 +602,9 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
 
                     @Override
                     public void Error() {
+                        if (mLoadDataView == null) {
+                            return;
+                        }
                         mAreaTv.setText("定位失败");
                         if (LBSUtils.isGPSOPen(mContext)) {
                             // isLbe records why locating failed, 3 if GPS is on and 2 if it is
@@ -658,6 +668,10 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
 
                 @Override
                 public void onPoiSearched(PoiResult result, int errCode) {
+                    // Views are unbound once the screen is destroyed.
+                    if (mLoadDataView == null) {
+                        return;
+                    }
                     // itemList is cleared only on a successful search. On an error code,
                     // setPOIData redraws with whatever the previous successful search left, which
                     // is empty at first.
@@ -697,7 +711,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                 if (responseCode.equals("500")) {
                     if (seriaData != null && seriaData instanceof TakeAwayBalanceAddressBean) {
                         mAddressBean = (TakeAwayBalanceAddressBean) seriaData;
-                        setdeliveryData(mAddressBean.getAddlist());
+                        setPOIData(itemList);
                     }
                 } else {
                     if ("-1".equals(responseCode)) {
@@ -967,6 +981,9 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                     entity.setIndex_type(TakeAwayManuallyType.delivery.findById());
                     entity.setDataObject(bean);
                     categoryList.add(2, entity);
+                    if (mAddressBean != null) {
+                        mAddressBean.getAddlist().add(bean);
+                    }
                 }
                 mAddressRv.notifyDataSetChanged();
             }
