@@ -342,8 +342,8 @@ public class TakeAwayMainDHBActivity extends BaseTitleBarActivity implements Aut
         if (bean == null) {
             return;
         }
-        // Page 0 replaces the list. Later pages append, so the ad row and any server menu row
-        // repeat on each page that carries them.
+        // Page 0 replaces the list. Later pages append, so the ad row repeats on each page that
+        // carries it.
         if (mPage == 0) {
             takeawayDataList.clear();
             mainAdapter.setIsPageZero(true);
@@ -357,9 +357,8 @@ public class TakeAwayMainDHBActivity extends BaseTitleBarActivity implements Aut
             takeawayDataList.add(adEntity);
         }
 
-        // The cached menu is used only on page 0. On later pages a menu row is added only when the
-        // server sends types, and those types are also appended to the local list and stored in
-        // the home result.
+        // The menu row is added only on page 0: from the cached menu, or else from the server's
+        // types, which are then also appended to the local list and stored in the home result.
         if (takeawayTypeMenuList != null && takeawayTypeMenuList.size() > 0 && mPage == 0) {
             //快捷菜单
             ProductIndexEntity menuEntity = new ProductIndexEntity();
@@ -367,7 +366,7 @@ public class TakeAwayMainDHBActivity extends BaseTitleBarActivity implements Aut
             menuEntity.setDataObject(takeawayTypeMenuList);
             takeawayDataList.add(menuEntity);
         } else {
-            if (bean.getType() != null && bean.getType().size() > 0) {
+            if (bean.getType() != null && bean.getType().size() > 0 && mPage == 0) {
                 //快捷菜单
                 ProductIndexEntity menuEntity = new ProductIndexEntity();
                 menuEntity.setIndex_type(ProductModeType.ShortCut.findById());
