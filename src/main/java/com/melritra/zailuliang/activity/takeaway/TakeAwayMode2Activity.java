@@ -453,9 +453,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
         lbsPermiss(new PermissCallBack() {
             @Override
             public void permissSuccess() {
-                // After an earlier denial, a later grant clears the content loader's no-permission
-                // state.
+                // After an earlier denial, a later grant clears the no-permission state of both
+                // loaders.
                 if (islbs) {
+                    takeawayMode2LoadView.loadSuccess();
                     takeawayContentLoadview.loadSuccess();
                 }
                 // 获取定位和检查定位权限
@@ -572,7 +573,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
 
 
     /**
-     * The popup list drops the row only when the count was 1 before this call. When the count is
+     * The popup list drops the row only when this call brings the count to 0. When the count is
      * already 0, the whole popup list is cleared and the bean is written back anyway.
      */
     public void deleteFromShopcart(TakeawayShopProdBean prodBean, boolean mainParam) {
@@ -588,7 +589,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             prodBean.setShopcartCount(prodBean.getShopcartCount() - reduce);
             saveOrUpdateToLocal(prodBean);
             if (cartAdapter != null) {
-                shopcartCount = shopcartCount - 1;
+                shopcartCount = shopcartCount - reduce;
                 if (shopcartCount <= 0) {
                     cartAdapter.getDatas().remove(prodBean);
                     cartAdapter.notifyDataSetChanged();
