@@ -525,12 +525,14 @@ public class TakeAwayMode3Activity extends BaseActivity {
                         }
                         return true;
                     case 1007:
-                        LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
-                            @Override
-                            public void onLogin(LoginBean userBean) {
-                                ReactNativeMappingUtils.reportPage(mContext, TakeAwayMode3Activity.this.outShopBean.id, TakeAwayMode3Activity.this.outShopBean.name, "1", TakeAwayMode3Activity.this.outShopBean.picture);
-                            }
-                        });
+                        if (null != outShopBean) {
+                            LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
+                                @Override
+                                public void onLogin(LoginBean userBean) {
+                                    ReactNativeMappingUtils.reportPage(mContext, TakeAwayMode3Activity.this.outShopBean.id, TakeAwayMode3Activity.this.outShopBean.name, "1", TakeAwayMode3Activity.this.outShopBean.picture);
+                                }
+                            });
+                        }
                         return true;
                 }
                 return false;
