@@ -3862,7 +3862,13 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         try {
             mRouteSearch = new RouteSearch(this);
         } catch (AMapException e) {
-            // The progress dialog shown above is not cancelled on this path.
+            // Without the route service, the straight-line distance is used instead.
+            cancelProgressDialog();
+            distance = MathExtendUtil.caluteCeil(Util.getDistanceFromKm(userLng, userLat, willLng, willLat));
+            if((mOutShopBean.map == null || mOutShopBean.map.size() < 1) && distance > mOutShopBean.maxkm){
+                reSetAddressAndDistance();
+            }
+            reGetSendTime(distance);
             return;
         }
 
