@@ -617,6 +617,18 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity {
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = savedInstanceState.getString("filePath");
+        ArrayList<ForumPublishContentImgsItem> savedList = savedInstanceState.getParcelableArrayList("fileList");
+        if (savedList != null) {
+            imgsItemList.clear();
+            imgsItemList.addAll(savedList);
+            orderPostGridView.setAdapter(contentImgsGridAdapter);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((resultCode == RESULT_OK) && (requestCode == REQUEST_CODE_CAMERA)) {
             // Without a stored path there is nothing to read, so the result is ignored.
