@@ -417,8 +417,8 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                                 // Util.getDistanceFromKm takes longitude before latitude. The
                                 // usable address nearest the manually set location becomes the
                                 // banner candidate, but it never replaces one flagged as default.
-                                // getManuallyLocation must be non-null on this path.
-                                rtBean.straightLine = Util.getDistanceFromKm(manuallyLocation.getLng(), manuallyLocation.getLat(), Double.parseDouble(rtBean.longitude), Double.parseDouble(rtBean.latitude));
+                                // A missing manual location counts as the point (0,0).
+                                rtBean.straightLine = Util.getDistanceFromKm(manuallyLocation == null ? 0 : manuallyLocation.getLng(), manuallyLocation == null ? 0 : manuallyLocation.getLat(), Double.parseDouble(rtBean.longitude), Double.parseDouble(rtBean.latitude));
                                 if (mSuspendedAddress != null) {
                                     if (mSuspendedAddress.defaultFlag != 1 && rtBean.straightLine < mSuspendedAddress.straightLine) {
                                         mSuspendedAddress = rtBean;
@@ -1301,6 +1301,9 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
             });
         } catch (AMapException e) {
             e.printStackTrace();
+            cancelProgressDialog();
+            distance = MathExtendUtil.caluteCeil(Util.getDistanceFromKm(slon, slat, elon, elat));
+            reGetSendTime(distance);
         }
     }
 
@@ -1361,7 +1364,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                     }
                     //计算手动设置的位置相对于该地址的直线距离，取最近的作为悬浮地址
                     LocationEntity manuallyLocation = LBSUtils.getManuallyLocation();
-                    rtBean.straightLine = Util.getDistanceFromKm(manuallyLocation.getLng(), manuallyLocation.getLat(), Double.parseDouble(rtBean.longitude), Double.parseDouble(rtBean.latitude));
+                    rtBean.straightLine = Util.getDistanceFromKm(manuallyLocation == null ? 0 : manuallyLocation.getLng(), manuallyLocation == null ? 0 : manuallyLocation.getLat(), Double.parseDouble(rtBean.longitude), Double.parseDouble(rtBean.latitude));
                     if (mSuspendedAddress != null) {
                         if (mSuspendedAddress.defaultFlag != 1 && rtBean.straightLine < mSuspendedAddress.straightLine) {
                             mSuspendedAddress = rtBean;
@@ -1462,7 +1465,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                         }
                         //计算手动设置的位置相对于该地址的直线距离，取最近的作为悬浮地址
                         LocationEntity manuallyLocation = LBSUtils.getManuallyLocation();
-                        rtBean.straightLine = Util.getDistanceFromKm(manuallyLocation.getLng(), manuallyLocation.getLat(), Double.parseDouble(rtBean.longitude), Double.parseDouble(rtBean.latitude));
+                        rtBean.straightLine = Util.getDistanceFromKm(manuallyLocation == null ? 0 : manuallyLocation.getLng(), manuallyLocation == null ? 0 : manuallyLocation.getLat(), Double.parseDouble(rtBean.longitude), Double.parseDouble(rtBean.latitude));
                         if (mSuspendedAddress != null) {
                             if (mSuspendedAddress.defaultFlag != 1 && rtBean.straightLine < mSuspendedAddress.straightLine) {
                                 mSuspendedAddress = rtBean;
@@ -2131,7 +2134,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
             // addressBean and sendTimeEntity are non-null here, since the checks above return
             // otherwise in delivery mode.
             TakeAwayRequestHelper.outAddOrderNewGuest(this, mLoginBean.id, addressBean.contact, addressBean.mobile, addressBean.longitude,
-                    addressBean.latitude, addressBean.address + "  " + addressBean.detailaddr, orderType, mOutShopBean.id + "",
+                    addressBean.latitude, addressBean.address + "  " + (addressBean.detailaddr == null ? "" : addressBean.detailaddr), orderType, mOutShopBean.id + "",
                     goodsList, messageBuffer.toString(), sendTimeEntity.time, sendTimeEntity.date, 0, straight_line, sendFlag, masterid, sendTagValue, sb.toString(), fial_root);
         }
     }
