@@ -1420,7 +1420,7 @@ public class TakeAwayOrderDetailsOtherFragment extends BaseTitleBarFragment {
         BitmapManager.get().display(takeawaySotreIcon, mTakeawayOrderBean.picture1);
         // 如果总价大于实际支付款
         double oldPrice = Double.valueOf(mTakeawayOrderBean.total_fee);
-        double realPrice = Double.valueOf(mTakeawayOrderBean.actual_fee);
+        double realPrice = TextUtils.isEmpty(mTakeawayOrderBean.actual_fee) ? oldPrice : Double.valueOf(mTakeawayOrderBean.actual_fee);
         if (realPrice < oldPrice) {
             costMoneyTv.setVisibility(View.VISIBLE);
             // The discount is (total - actual) - balance - redmoney + superMoney, and total_fee
@@ -1432,7 +1432,7 @@ public class TakeAwayOrderDetailsOtherFragment extends BaseTitleBarFragment {
                 costMoneyTv.setVisibility(View.GONE);
             } else {
                 costMoneyTv.setText("优惠\t"
-                        + MathExtendUtil.isHashDeimalPoint(MoneysymbolUtils.getComponMoneysybolValue("" + costMoney)));
+                        + MoneysymbolUtils.getComponMoneysybolValue(MathExtendUtil.isHashDeimalPoint("" + costMoney)));
             }
         } else {
             costMoneyTv.setVisibility(View.GONE);
@@ -1498,6 +1498,7 @@ public class TakeAwayOrderDetailsOtherFragment extends BaseTitleBarFragment {
         aMap.moveCamera(cameraUpdate);
         MarkerOptions markerOptions = new MarkerOptions().position(point).draggable(false)
                 .icon(BitmapDescriptorFactory.fromView(getInfoWindow()));
+        aMap.clear();
         aMap.addMarker(markerOptions);
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
@@ -1937,17 +1938,17 @@ public class TakeAwayOrderDetailsOtherFragment extends BaseTitleBarFragment {
         }
         String name = "";
 
-        // pay_way must not be null here. A value outside the listed ones leaves the name empty
-        // before the balance suffix is added.
-        if (mTakeawayOrderBean.pay_way.equals("alipay")) {
+        // A null pay_way or a value outside the listed ones leaves the name empty before the
+        // balance suffix is added.
+        if ("alipay".equals(mTakeawayOrderBean.pay_way)) {
             name = payMap.get("alipay");
-        } else if (mTakeawayOrderBean.pay_way.equals("weixin")) {
+        } else if ("weixin".equals(mTakeawayOrderBean.pay_way)) {
             name = payMap.get("weixin");
-        } else if (mTakeawayOrderBean.pay_way.equals("cash")) {
+        } else if ("cash".equals(mTakeawayOrderBean.pay_way)) {
             name = "当面付款";
-        } else if (mTakeawayOrderBean.pay_way.equals("stripe")) {
+        } else if ("stripe".equals(mTakeawayOrderBean.pay_way)) {
             name = payMap.get("stripe");
-        } else if (mTakeawayOrderBean.pay_way.equals("online")) {
+        } else if ("online".equals(mTakeawayOrderBean.pay_way)) {
             name = getResources().getString(R.string.takeaway_online_payway);
         }
         // Any balance used adds " + 余额支付" after the main way.
@@ -2041,7 +2042,8 @@ public class TakeAwayOrderDetailsOtherFragment extends BaseTitleBarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check covers a view that was never created.
+        // The map view is normally destroyed in onDestroyView; the null check skips it once the
+        // views are unbound.
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -2055,6 +2057,9 @@ public class TakeAwayOrderDetailsOtherFragment extends BaseTitleBarFragment {
         if (mWaitPayTimer != null) {
             mWaitPayTimer.cancel();
         }
+        mMapView.onDestroy();
+        aMap = null;
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(msgReceiver);
         // This unregister matches the register in inflaterView; both belong to the view's
         // lifetime.
         EventBus.getDefault().unregister(this);//解除订阅
