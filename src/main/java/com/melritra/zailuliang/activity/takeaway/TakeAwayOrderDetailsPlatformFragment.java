@@ -1252,7 +1252,7 @@ public class TakeAwayOrderDetailsPlatformFragment extends BaseTitleBarFragment{
 		// money are taken off. Example: total 30, actual 20, balance 5, red money 2 gives a
 		// discount of 3. At 0 or below the row is hidden.
 		double totalFee = Double.valueOf(mTakeawayOrderBean.total_fee);
-		double actualFee = Double.valueOf(mTakeawayOrderBean.actual_fee);
+		double actualFee = TextUtils.isEmpty(mTakeawayOrderBean.actual_fee) ? totalFee : Double.valueOf(mTakeawayOrderBean.actual_fee);
 		if (actualFee < totalFee) {
 			costMoneyTv.setVisibility(View.VISIBLE);
 			double temp = MathExtendUtil.subtract(totalFee, actualFee);
@@ -1262,7 +1262,7 @@ public class TakeAwayOrderDetailsPlatformFragment extends BaseTitleBarFragment{
 				costMoneyTv.setVisibility(View.GONE);
 			} else {
 				costMoneyTv.setText("优惠\t" +
-						MathExtendUtil.isHashDeimalPoint(MoneysymbolUtils.getComponMoneysybolValue(temp + "")));
+						MoneysymbolUtils.getComponMoneysybolValue(MathExtendUtil.isHashDeimalPoint(temp + "")));
 			}
 		} else {
 			costMoneyTv.setVisibility(View.GONE);
@@ -1508,15 +1508,15 @@ public class TakeAwayOrderDetailsPlatformFragment extends BaseTitleBarFragment{
 				}
 			}
 		}
-		if (mTakeawayOrderBean.pay_way.equals("alipay")) {
+		if ("alipay".equals(mTakeawayOrderBean.pay_way)) {
 			result = payMap.get("alipay");
-		} else if (mTakeawayOrderBean.pay_way.equals("weixin")) {
+		} else if ("weixin".equals(mTakeawayOrderBean.pay_way)) {
 			result = payMap.get("weixin");
-		} else if (mTakeawayOrderBean.pay_way.equals("cash")) {
+		} else if ("cash".equals(mTakeawayOrderBean.pay_way)) {
 			result = "当面付款";
-		} else if (mTakeawayOrderBean.pay_way.equals("stripe")) {
+		} else if ("stripe".equals(mTakeawayOrderBean.pay_way)) {
 			result = payMap.get("stripe");
-		} else if (mTakeawayOrderBean.pay_way.equals("online")) {
+		} else if ("online".equals(mTakeawayOrderBean.pay_way)) {
 			result = getResources().getString(R.string.takeaway_online_payway);
 		}
 
