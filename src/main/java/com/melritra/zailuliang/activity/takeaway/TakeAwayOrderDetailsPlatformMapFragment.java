@@ -699,6 +699,7 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
         // For example, at density 3: left/top 210 px, right 480 px, bottom 210 + 840 = 1050 px.
         int bottom = pdding + mHalfHeight;
 
+        mapToLocation(new LatLng(mTakeawayOrderBean.tlat, mTakeawayOrderBean.tlng));
         // 设置所有maker显示在View中
         zoomToSpanPadding(senderLat, senderLng, mTakeawayOrderBean.flat, mTakeawayOrderBean.flng, mTakeawayOrderBean.tlat, mTakeawayOrderBean.tlng,
                 pdding, pdding, right, bottom);
@@ -712,7 +713,6 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
             mCityName = resultBean.getAbout().cname;
         }
         queryWeather(mCityName);//天气查询
-        mapToLocation(new LatLng(mTakeawayOrderBean.tlat, mTakeawayOrderBean.tlng));
 
 
     }
@@ -1871,7 +1871,6 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
                 });
 
             } else {
-                shopMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)));
                 View iconView = LayoutInflater.from(mContext).inflate(R.layout.order_amap_shoper_marker, null);
 
                 View qpBgLy = iconView.findViewById(R.id.shopper_qp_ly);
@@ -1890,13 +1889,13 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
                     switch (orderStatusEntity.ctype) {
                         case 1://待支付（提交订单后）
                             if (mTakeawayOrderBean.order_status == TakeawayOrderStatusType.Cash.getType()) {
-                                shopTypeTv.setText("等待商家接单1");
+                                shopTypeTv.setText("等待商家接单");
                             } else {
                                 qpBgLy.setVisibility(View.GONE);
                             }
                             break;
                         case 2://待商家接单
-                            shopTypeTv.setText("等待商家接单1");
+                            shopTypeTv.setText("等待商家接单");
                             break;
                         case 3://等待骑手接单
                         case 4://待取餐
@@ -1905,7 +1904,7 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
                         case 19://待取送（商家确认后 开始配送）
                         case 16://待取餐(补运费后)
                         case 17://待取餐(人为操作，生成配送单)
-                            shopTypeTv.setText("商家正在备货1");
+                            shopTypeTv.setText("商家正在备货");
                             break;
                         default:
                             qpBgLy.setVisibility(View.GONE);
