@@ -302,7 +302,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity {
         if (mTotalBalance >= getMoney()) {
             mPayWayAdapter.setCheckPosition(-1);
         } else {
-            mPayWayAdapter.setCheckPosition(0);
+            mPayWayAdapter.setCheckPosition(isCheckPosition);
         }
     }
     private void intPayWay() {
@@ -330,7 +330,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity {
      * @return
      */
     private List<PayWayEntity> getPayWayList() {
-        List<PayWayEntity> payWayEntityList = null;
+        List<PayWayEntity> payWayEntityList = new ArrayList<PayWayEntity>();
 
         List<AppPaymentEntity> paymentBeans = mAppcation.getHomeResult().getmPaymentList();
         if (paymentBeans != null) {
@@ -540,12 +540,15 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity {
                 if ("500".equals(neStatus.info)) {//支付成功
                     paySuccedUpdateOrderStatus();
                 } else {
+                    String msgText = "";
                     try {
-                        String msgText = "";
                         if (neStatus != null && !StringUtils.isNullWithTrim(neStatus.json)) {
                             JSONObject mObject = new JSONObject(neStatus.json);
                             msgText = mObject.optString("msg");
                         }
+                    } catch (JSONException e) {
+                        OLog.e(e.toString());
+                    }
 
                         DialogUtils.ComfirmDialog.payFaileDialog(mContext, new DialogCallBack() {
 
@@ -555,9 +558,6 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity {
                                 playHandleStatus(mStripeToken);
                             }
                         }, msgText);
-                    } catch (JSONException e) {
-                        OLog.e(e.toString());
-                    }
                 }
             }
         }
