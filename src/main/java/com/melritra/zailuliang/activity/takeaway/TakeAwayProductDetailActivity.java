@@ -76,9 +76,8 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     * OTHER ==>没有当前详细页商家信息*/
     private enum EntryType {OTHER, DETAIL, SEARCH}
     /**
-     * Set by whichever launcher ran last and read by getProdsData to pick the fragment factory, so
-     * each launcher must assign it before startActivity; being static, it is shared by every open
-     * instance.
+     * Read from the intent's "entrytype" extra in getIntentData, which each launcher puts, and used
+     * by getProdsData to pick the fragment factory.
      */
     public static EntryType entryType;
 
@@ -165,6 +164,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     	TakeAwayProductDetailActivity.entryType = EntryType.OTHER;
         Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.OTHER);
         bundle.putString(TAKEAWAY_SHOP_ID, mShopId);
 		bundle.putBoolean(TAKEAWAY_SHOW_MERCHANT,true);
 		bundle.putStringArrayList(TAKEAWAY_PRO_LIST,prodList);
@@ -177,6 +177,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     	TakeAwayProductDetailActivity.entryType = EntryType.DETAIL;
         Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.DETAIL);
         bundle.putString(TAKEAWAY_SHOP_ID, mShopId);
 		bundle.putBoolean(TAKEAWAY_SHOW_MERCHANT,false);
 		bundle.putSerializable(TAKEAWAY_MERCHANT_DATA,merchantBean);
@@ -192,6 +193,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     	TakeAwayProductDetailActivity.entryType = EntryType.SEARCH;
         Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.SEARCH);
         bundle.putString(TAKEAWAY_SHOP_ID, mShopId);
         bundle.putSerializable(TAKEAWAY_MERCHANT_DATA,merchantBean);
 		bundle.putBoolean(TAKEAWAY_SHOW_MERCHANT,showInfo);
@@ -794,6 +796,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         temShopBean = (TakeAwayOutShopBean) this.getIntent().getSerializableExtra(TAKEAWAY_MERCHANT_DATA) ;
         prodList = this.getIntent().getStringArrayListExtra(TAKEAWAY_PRO_LIST);
         position = this.getIntent().getIntExtra(TAKEAWAY_POSITION,0);
+        entryType = (EntryType) this.getIntent().getSerializableExtra("entrytype");
         OLog.e("=============================getIntentData=======================================position = "+ position);
     }
 
