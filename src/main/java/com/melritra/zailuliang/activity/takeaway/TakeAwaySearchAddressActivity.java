@@ -73,6 +73,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
     private Unbinder mUnbinder;
 
     private String mKeyword ;
+    private int mSearchSeq;
 
     /**
      * Backing lists owned by the two adapters; they are cleared and refilled in place, never
@@ -230,6 +231,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
         } else {
             softHideDimmiss();
             mLoadDataView.loading();
+            mSearchSeq++;
             // Example: 3 usable + 2 disabled = 5 addresses, so both split lists are filtered
             // directly. After dispatchNetResponse clears them, 0 + 0 differs from n, so every
             // match is checked again by isUse.
@@ -266,6 +268,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
                     List<TakeAwayAddressBean> match = match(mAddressList);
                     mUsableBeanList.clear();
                     mDisabledBeanList.clear();
+                    mInfoTv.setVisibility(View.GONE);
                     if (match!=null && !match.isEmpty()){
                         mLoadDataView.loadSuccess();
                         for (int i = 0;i<match.size();i++){
@@ -349,6 +352,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
      * @param addressBean
      */
     public void countDistanceInScore(double shopLat, double shopLng, double lat_1, double lng_1,TakeAwayAddressBean addressBean) {
+        final int seq = mSearchSeq;
         RouteSearch mRouteSearch = null;
         try {
             mRouteSearch = new RouteSearch(this);
@@ -398,6 +402,9 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
 
             @Override
             public void onRideRouteSearched(RideRouteResult result, int i) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                     // Only the first returned path is used.
                     RidePath ridePath = result.getPaths().get(0);//选择第一条路线计算
