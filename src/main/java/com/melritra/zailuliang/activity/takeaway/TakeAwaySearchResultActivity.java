@@ -86,6 +86,9 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity {
 		// under SEARCH_KEY_WORD. Its shop list becomes the first page, so no request is sent here.
 		TakeAwayMainBean bean = (TakeAwayMainBean) getIntent().getExtras().getSerializable(SEARCH_DATA_KEY);
 		hotSearchBeanList = bean.getShoplist();
+		if (hotSearchBeanList == null) {
+			hotSearchBeanList = new ArrayList<>();
+		}
 		searchKeyWord = getIntent().getExtras().getString(SEARCH_KEY_WORD);
 		// A page of 10 or more shops means more may follow. For example, 10 shops set mPage to 1,
 		// so the next load-more asks for page 1. With 7 shops, loading is marked finished.
