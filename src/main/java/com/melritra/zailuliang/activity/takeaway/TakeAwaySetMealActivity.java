@@ -211,7 +211,14 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity {
                             requestPhonePerssion(num);
                             return true;
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                            }
                             return true;
                         } else {
                             try {
@@ -239,6 +246,13 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity {
                         return true;
                     }
                 }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -257,6 +271,11 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity {
             }
         });
         lbsPermissLocation();
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     private void lbsPermissLocation() {
@@ -343,6 +362,11 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (takeawayWebView != null) {
+            takeawayWebView.stopLoading();
+            takeawayWebView.removeJavascriptInterface("chanceapp");
+            takeawayWebView.destroy();
+        }
         mUnbinder.unbind();
     }
 
