@@ -125,6 +125,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
      */
     private Map<String, Integer> pTopCMap = new HashMap<String, Integer>();
     private TakeAwayStickyHeaderDecoration headerDecoration;
+    private RecyclerView.OnScrollListener mContentScrollListener;
     private boolean isHidden;
 
     public static final String KEY_SHOP_OBJ = "KEY_SHOP_OBJ";
@@ -499,13 +500,18 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
 
                         // 设置购物车中的数量
                         if (null != goodCarList) {
-                            // Each matching cart entry overwrites the previous one, so the count
-                            // of the last matching entry is the one shown. Products with no match
-                            // keep their current count.
+                            // The counts of all matching cart entries are summed. Products with no
+                            // match keep their current count.
+                            int sumCount = 0;
+                            boolean matched = false;
                             for (TakeAwayShopCartEntity750 entity : goodCarList) {
                                 if (entity.getProdId().equals(shop.getI())) {
-                                    shop.setShopcartCount(entity.getShopCarCount());
+                                    sumCount += entity.getShopCarCount();
+                                    matched = true;
                                 }
+                            }
+                            if (matched) {
+                                shop.setShopcartCount(sumCount);
                             }
                         }
 
@@ -600,7 +606,10 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
             });
 
             caluteShopcartCount(goodCarList);
-            mContentListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mContentScrollListener != null) {
+                mContentListView.removeOnScrollListener(mContentScrollListener);
+            }
+            mContentScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -627,7 +636,8 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
                         scrollToPositionWidthCategory(position);
                     }
                 }
-            });
+            };
+            mContentListView.addOnScrollListener(mContentScrollListener);
             // 默认定位到第 0 项
             moveToPositionWidthContent(0);
 
@@ -658,14 +668,14 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
         if (mAdapter == null) {
             return;
         }
-        // position is matched against the count of header rows, which means non-empty categories.
+        // position is a category index, matched against the category id of each header row.
         // If no header matches, mIndex ends equal to getItemCount().
         int mIndex = 0;
         int cIndex = 0;
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
             TakeawayShopProdBean bean = (TakeawayShopProdBean) mAdapter.getItemObj(i);
             if (bean.isheader()) {
-                if (cIndex == position) {
+                if (bean.getCategoryId() == mCategoryRecAdapter.getItem(position).getI()) {
                     break;
                 }
                 cIndex++;
