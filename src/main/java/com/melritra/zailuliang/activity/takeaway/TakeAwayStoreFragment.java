@@ -183,6 +183,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
             case R.id.iv_call_phone:
                 // The dialog shows the number first. The permission request and call start only
                 // from its confirm callback.
+                if (outShopBean != null)
                 DialogUtils.ComfirmDialog.showCallPhoneDialog(mContext, outShopBean.telephone, new DialogCallBack() {
                     @Override
                     public void onCallBack() {
@@ -346,7 +347,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
 
 
     /**
-     * Appends up to three badges to traitTypelayout: delivery time (only when transit_time >= 0),
+     * Replaces the badges in traitTypelayout with up to three: delivery time (only when transit_time >= 0),
      * minimum order, and delivery fee. Each badge has weight 1, so they share the row width
      * evenly.
      */
@@ -354,6 +355,7 @@ public class TakeAwayStoreFragment extends BaseFragment {
         int dip10Px = DensityUtils.dip2px(mContext, 10);
         int textsizeDip12Px = DensityUtils.dip2px(mContext, 12);
         int iconSizeDip16Px = DensityUtils.dip2px(mContext, 16);
+        traitTypelayout.removeAllViews();
         if (outShopBean.transit_time >= 0) {
             TextView textView = new TextView(mContext);
             textView.setText(outShopBean.transit_time + "分钟送达");
