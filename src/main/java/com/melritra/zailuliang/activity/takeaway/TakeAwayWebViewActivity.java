@@ -63,6 +63,7 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
     private String typeId;
     private String sportId;
     private boolean iserror;  //false 没错  true 有错
+    private boolean webViewInited;
 
     /**
      * 入口
@@ -124,7 +125,9 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        lbsPermissLocation();
+        if (!webViewInited) {
+            lbsPermissLocation();
+        }
     }
 
     private void lbsPermissLocation(){
@@ -185,7 +188,7 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         OLog.e("======================requestCode="+requestCode+" resultCode="+resultCode);
-        if(111==resultCode){
+        if(111==requestCode){
             loadDataView.loadSuccess();
             initWebView();
         }
@@ -250,6 +253,7 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
      * 初始化WebView
      */
     private void initWebView(){
+        webViewInited = true;
         WebSettingUtils.initWebSetting(takeawayWebView);
         takeawayWebView.requestFocusFromTouch();
         DemoJavascriptInterface demoJavascriptInterface = new DemoJavascriptInterface(mContext,takeawayWebView);
@@ -393,6 +397,8 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        takeawayWebView.removeJavascriptInterface("chanceapp");
+        takeawayWebView.destroy();
         super.onDestroy();
         mUnbinder.unbind();
     }
