@@ -553,6 +553,9 @@ public class TakeawayProdDetailsActivity extends BaseActivity {
             if (pres != null && pres.length > 0) {
                 // A new carousel is built on each call. onResume and onPause start and stop the
                 // latest one.
+                if (prodDetailsAdMode != null) {
+                    prodDetailsAdMode.stop();
+                }
                 prodDetailsAdMode = new TakeAwayProdDetailsAdMode(mContext, pres, takeawayProdImgViewPager, takeawayProdImgNumTv);
                 prodDetailsAdMode.start();
             }else {
