@@ -376,6 +376,8 @@ public class UsedDetailActivity extends BaseTitleBarActivity {
                 public void run() {
                     if (description.getLineCount() > MAX_LINES) {
                         description.setMaxLines(MAX_LINES);
+                        isShowAll = false;
+                        used_detail_show_all.setText("展示更多");
                         used_detail_show_all.setVisibility(View.VISIBLE);
                     }
                 }
