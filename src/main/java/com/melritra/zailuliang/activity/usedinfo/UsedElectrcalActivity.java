@@ -292,8 +292,8 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
      * 如果首页已经有二手物品的type,就不再进行获取
      */
     private void initGetDataType() {
-        // The flags and lists are set only when the home result exists. Without it, both flags
-        // keep their initial 0.
+        // The flags and lists are set from the home result when it exists. Without it, both
+        // flags are set to 1 so the lists come with the first list response.
         if (BaseApplication.getInstance().getHomeResult() != null) {
 
             /**二手物品**/
@@ -317,6 +317,9 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
             // Refreshes the title and type label from the cached categories, and may also change
             // parentId and typeId.
             updateTypeName();
+        } else {
+            typeFetch = 1;
+            areaFetch = 1;
         }
     }
 
@@ -435,6 +438,8 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
 
         // 判断二级分类是否有数据
         boolean isTypeId = false;
+        // The pending top row starts as the category whose sub-list is shown below.
+        item1SelectPosition = 0;
         // When parentId matches no category with subs, the first category's sub-list is shown as
         // the default second column.
         List<UsedSecondSortEntity> subList = useSortList.get(0).getSub();
@@ -444,6 +449,7 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
                 for (int i = 0; i < useSortList.size(); i++) {
                     if (useSortList.get(i).getId().equals(parentId) && useSortList.get(i).getSub() != null) {
                         isTypeId = true;
+                        item1SelectPosition = i;
                         secondSortList.addAll(useSortList.get(i).getSub());
                         break;
                     }
@@ -457,6 +463,7 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
                 secondSortList.addAll(subList);
             }
         }
+        tmpparentId = useSortList.get(item1SelectPosition).getId();
 
         // The second column turns gray only when it holds more items than the first category's
         // sub-list, and stays white otherwise.
@@ -536,25 +543,27 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
             if (mPage == 0) {
                 if (typeFetch == 1 || areaFetch == 1) {
                     // Both lists are cleared even when only one flag asked for fresh data. They
-                    // are refilled only when the home result exists and the response carries that
-                    // list.
+                    // are refilled when the response carries that list, and the home result is
+                    // updated when it exists.
                     districtList.clear();
                     useSortList.clear();
-                    if (BaseApplication.getInstance().getHomeResult() != null) {
-                        if (datas.getArea() != null) {
-                            districtList.addAll(datas.getArea());
+                    if (datas.getArea() != null) {
+                        districtList.addAll(datas.getArea());
+                        if (BaseApplication.getInstance().getHomeResult() != null) {
                             BaseApplication.getInstance().getHomeResult().setDistrictList(datas.getArea());
                         }
-                        if (datas.getType() != null) {
-                            useSortList.addAll(datas.getType());
+                    }
+                    if (datas.getType() != null) {
+                        useSortList.addAll(datas.getType());
+                        if (BaseApplication.getInstance().getHomeResult() != null) {
                             BaseApplication.getInstance().getHomeResult().setUsedSortTypeList(datas.getType());
                         }
                     }
                     updateTypeName();
-                    // Both flags are inverted here rather than set to a fixed value, and only on a
-                    // first-page response that had at least one flag at 1.
-                    typeFetch = typeFetch == 1 ? 0 : 1;
-                    areaFetch = areaFetch == 1 ? 0 : 1;
+                    // Both flags are reset to 0 here, only on a first-page response that had at
+                    // least one flag at 1.
+                    typeFetch = 0;
+                    areaFetch = 0;
                 }
 
                 mUselist.clear();
@@ -769,8 +778,8 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity {
             parentId = tmpparentId;
 
 
-            // The title comes from the last tapped top row. item1SelectPosition keeps its value
-            // across popups and starts at 0.
+            // The title comes from the pending top row. item1SelectPosition is reset to the shown
+            // category each time the popup opens.
             setTitle(useSortList.get(item1SelectPosition).getTitle());
 
             UsedSecondSortEntity he = secondSortList.get(position);
