@@ -655,6 +655,8 @@ public class UsedPublishActivity extends BaseTitleBarActivity implements
 
             imgItems = fileList;
             contentImgsGridAdapter.setmDataList(fileList);
+            imgGridView.setAdapter(contentImgsGridAdapter);
+            refreshView();
         }
     }
 
