@@ -96,9 +96,10 @@ public class AccountSecurityActivity extends BaseTitleBarActivity {
 	private void displayData(){
 		if (!StringUtils.isNullWithTrim(mLoginBean.mobile)) {
 			ThemeColorUtils.setThirdBindBtnColor(mPhoneBindBtn);
-			// Masks the middle digits, e.g. 13812345678 becomes 138****5678. The number needs at
-			// least seven characters.
-			String shawMobile = mLoginBean.mobile.substring(0, 3) + "****" + mLoginBean.mobile.substring(7, mLoginBean.mobile.length());
+			// Masks the middle digits, e.g. 13812345678 becomes 138****5678. A number shorter than
+			// seven characters is shown as it is.
+			String shawMobile = mLoginBean.mobile.length() < 7 ? mLoginBean.mobile
+					: mLoginBean.mobile.substring(0, 3) + "****" + mLoginBean.mobile.substring(7, mLoginBean.mobile.length());
 			mPhoneBindNumberTv.setText(shawMobile);
 			mPhoneBindBtn.setText("更换");
 		} else {
