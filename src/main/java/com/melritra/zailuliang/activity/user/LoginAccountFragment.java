@@ -412,6 +412,7 @@ public class LoginAccountFragment extends BaseFragment {
                 ds.setUnderlineText(false); //是否加下划线
             }
         }, appName.indexOf("《用户"), appName.indexOf("议》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(color), appName.indexOf("《用户"), appName.indexOf("议》") + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         builder.setSpan(new ClickableSpan() {
             @Override
