@@ -444,7 +444,7 @@ public class LoginPhoneFragment extends BaseFragment{
                 tip.indexOf("策》") + 2,
                 Spanned.SPAN_MARK_MARK);
 
-        // This link gets no ForegroundColorSpan, unlike the other two.
+        // 用户协议
         spanString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -465,6 +465,10 @@ public class LoginPhoneFragment extends BaseFragment{
 
         }, tip.indexOf("《用户"), tip.indexOf("议》") + 2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // 设置高亮颜色
+        spanString.setSpan(new ForegroundColorSpan(lightColor), tip.indexOf("《用户"),
+                tip.indexOf("议》") + 2,
+                Spanned.SPAN_MARK_MARK);
 
         spanString.setSpan(new ClickableSpan() {
             @Override
