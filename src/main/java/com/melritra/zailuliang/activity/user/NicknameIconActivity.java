@@ -590,8 +590,10 @@ public class NicknameIconActivity extends BaseActivity{
                             selectImage, filePathColumn, null, null, null);
                     if (c != null) {
                         if (c.moveToFirst()) {
-                            picPath = c.getString(c
-                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                            int dataIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (dataIndex >= 0) {
+                                picPath = c.getString(dataIndex);
+                            }
                         }
                         c.close();
                     }
