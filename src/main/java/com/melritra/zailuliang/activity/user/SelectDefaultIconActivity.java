@@ -171,7 +171,13 @@ public class SelectDefaultIconActivity extends BaseActivity {
                 // A page-0 response replaces the list. Later pages append to it.
                 mList.clear();
             }
-            mList.addAll(bean.headpic);
+            if(bean.headpic!=null){
+                mList.addAll(bean.headpic);
+            }
+            // A selection past the end of a shorter first page falls back to the first icon.
+            if(mSelect >= mList.size()){
+                mSelect = 0;
+            }
             // The adapter's URL prefix is img_url + upload_url, the same prefix onViewClicked
             // uses.
             mAdapter.setUrl(bean.img_url+bean.upload_url);
