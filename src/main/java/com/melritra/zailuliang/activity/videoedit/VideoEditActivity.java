@@ -66,6 +66,7 @@ public class VideoEditActivity extends BaseActivity {
     private final List<VideoEditInfo> mFrames = new ArrayList<>();
     private FrameAdapter mFrameAdapter;
     private boolean mClipping;
+    private boolean mPaused;
 
     public static void launcher(Context context, EntityVideo param, int from) {
         Intent intent = new Intent(context, VideoEditActivity.class);
@@ -201,7 +202,8 @@ public class VideoEditActivity extends BaseActivity {
     private final Runnable mLoopRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mVideoView.getCurrentPosition() >= mStartMs + MAX_CLIP_MS || !mVideoView.isPlaying()) {
+            if (!mClipping && !mPaused
+                    && (mVideoView.getCurrentPosition() >= mStartMs + MAX_CLIP_MS || !mVideoView.isPlaying())) {
                 mVideoView.seekTo((int) mStartMs);
                 mVideoView.start();
             }
@@ -366,8 +368,15 @@ public class VideoEditActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();
         }
