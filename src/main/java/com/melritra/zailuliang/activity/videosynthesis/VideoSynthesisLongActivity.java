@@ -379,7 +379,7 @@ public class VideoSynthesisLongActivity extends BaseActivity {
 
         if (!StringUtils.isNullWithTrim(path) && new File(path).exists()) {
             // The first-frame thumbnail is written on a background thread and stored as the first
-            // image path; any failure is ignored and leaves that path unset.
+            // image path; any failure is logged and leaves that path unset.
             new Thread() {
                 @Override
                 public void run() {
@@ -388,12 +388,16 @@ public class VideoSynthesisLongActivity extends BaseActivity {
                         if (!vieoCacheDir.exists()) vieoCacheDir.mkdirs();
                         File outFile = new File(vieoCacheDir, "thvideo_" + System.currentTimeMillis() + ".png");
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(path);
-                        Bitmap bmp = mmr.getFrameAtTime();
-                        IOUtil.writeToFile(bmp, outFile.getPath());
-                        mmr.release();
+                        try {
+                            mmr.setDataSource(path);
+                            Bitmap bmp = mmr.getFrameAtTime();
+                            IOUtil.writeToFile(bmp, outFile.getPath());
+                        } finally {
+                            releaseRetriever(mmr);
+                        }
                         mEntityVideo.setFirstImgPath(outFile.getPath());
                     } catch (Exception e) {
+                        OLog.e(e.toString());
                     }
                 }
 
@@ -430,8 +434,13 @@ public class VideoSynthesisLongActivity extends BaseActivity {
 
     private void initVideoViews() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(mContext, Uri.parse(path));
-        Bitmap bitmap = mmr.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            mmr.setDataSource(mContext, Uri.parse(path));
+            bitmap = mmr.getFrameAtTime();
+        } finally {
+            releaseRetriever(mmr);
+        }
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -445,6 +454,14 @@ public class VideoSynthesisLongActivity extends BaseActivity {
                 mVideoView.getLayoutParams().width = (int) (videoMaxHeight * width / (height * 1.0f));
                 mVideoView.getLayoutParams().height = videoMaxHeight;
             }
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            OLog.e(e.toString());
         }
     }
 
@@ -675,10 +692,17 @@ public class VideoSynthesisLongActivity extends BaseActivity {
                 final String pfpath = folderDir + "/Press_" + System.currentTimeMillis() + ".mp4";
                 try {
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                    retr.setDataSource(path);
-                    String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    String bitR = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    String width;
+                    String height;
+                    String bitR;
+                    try {
+                        retr.setDataSource(path);
+                        width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        bitR = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    } finally {
+                        releaseRetriever(retr);
+                    }
                     // Bitrate and both dimensions are halved, e.g. 1920x1080 at 8000000 becomes
                     // 960x540 at 4000000. Missing metadata makes parseInt throw, and that ends up
                     // as the failure path.
