@@ -327,7 +327,11 @@ public class VoteAccectActivity extends BaseTitleBarActivity {
                 // The queue is rebuilt from the current grid on each submit. Files already
                 // uploaded are skipped later, not here.
                 if (mFileItems != null && !mFileItems.isEmpty()) {
-                    uploadImgsQueue.addAll(mFileItems);
+                    for (ForumPublishContentImgsItem item : mFileItems) {
+                        if (!StringUtils.isNullWithTrim(item.getLocalPic())) {
+                            uploadImgsQueue.add(item);
+                        }
+                    }
                 }
                 showCustomProcessDialog();
                 startUploadAllImage();
