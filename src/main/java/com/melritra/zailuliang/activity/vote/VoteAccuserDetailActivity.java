@@ -328,7 +328,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
-        mAccuserIntroduceWebView.getSettings().setDefaultFontSize(DensityUtil.dip2px(mContext, 15));
+        mAccuserIntroduceWebView.getSettings().setDefaultFontSize(15);
         mAccuserIntroduceWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
