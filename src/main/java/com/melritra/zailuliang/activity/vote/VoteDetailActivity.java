@@ -763,6 +763,9 @@ public class VoteDetailActivity extends BaseTitleBarActivity {
 		mUnbinder.unbind();
 		// Pending ticks are dropped so that none run after the views are unbound.
 		mHandler.removeCallbacksAndMessages(null);
+		if (tipPopupWindow != null && tipPopupWindow.isShowing()) {
+			tipPopupWindow.dismiss();
+		}
 		EventBus.getDefault().unregister(this);
 	}
 }
