@@ -829,12 +829,27 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
-
                 PermissionUtils.PermissionCallBack permissionCallBackNew = new PermissionUtils.PermissionCallBack() {
 
                     @Override
                     public void onSucuess() {
+
+                        AlertDialog.Builder originBuilder = new AlertDialog.Builder(mContext);
+                        originBuilder.setMessage(origin + " 请求获取您的位置");
+                        originBuilder.setCancelable(false);
+                        originBuilder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        });
+                        originBuilder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        });
+                        originBuilder.show();
 
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
 
@@ -885,6 +900,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 };
                 PermissionUtils.getLBSPerssion(mContext, permissionCallBackNew, null, null);
@@ -985,7 +1001,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity {
             mBean.setLogo_pic(mYellowPageDetailBean.logo_pic);
             mBean.setCreation_time(mYellowPageDetailBean.creation_time);
             mBean.setComment_count(mYellowPageDetailBean.comment_count + "");
-            mBean.setCollect_count(mYellowPageDetailBean.collect_flag);
+            mBean.setCollect_count(mYellowPageDetailBean.collect_count + "");
             mBean.setShare_count(mYellowPageDetailBean.share_count + "");
             mBean.setLatitude(mYellowPageDetailBean.latitude);
             mBean.setLongitude(mYellowPageDetailBean.longitude);
@@ -1019,7 +1035,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity {
                     double lat = Double.parseDouble(mYellowPageDetailBean.latitude);
                     double lon = Double.parseDouble(mYellowPageDetailBean.longitude);
                     String endTitle = getString(R.string.map_navigation_route_title);
-                    MappingUtils.mappingJumpToMapNavWeb(this, endTitle, lat, lon, lbsLongitude, lbsLongitude);
+                    MappingUtils.mappingJumpToMapNavWeb(this, endTitle, lat, lon, lbsLatitude, lbsLongitude);
                 }
             } else if (mYellowPageDetailBean.longitude != null
                     && mYellowPageDetailBean.latitude != null) {// 跳转直径导航
