@@ -91,6 +91,7 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity {
     private int whereCodeType;//来自哪里
 
     private int showType;
+    private String mPendingDiscuss;
     @Override
     public void setRootView() {
         setContentView(R.layout.csl_yellowpage_discuss);
@@ -277,6 +278,7 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity {
             mUserId = mLoginBean.id;
         }
         //提交评论
+        mPendingDiscuss = dis;
         YellowPageRequestHelper.submitToYellowDiscuss(this, mUserId, mShopId,
                 String.valueOf(type), dis);
 
@@ -309,14 +311,14 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity {
                     // A status of "0" in the nested msg JSON means the comment awaits review and
                     // is not shown. Any other status adds it locally. In both cases the input box
                     // is cleared.
-                    if ("0".equals(data.optString("status"))) {
+                    if (data == null || "0".equals(data.optString("status"))) {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussAudit());
                     } else {
                         ToastUtils.showShortToast(mContext, TipStringUtils.discussSucced());
                         discussNumber++;
-                        // The text is read from the box at reply time, so the box must not be
-                        // cleared between sending and this reply.
-                        String newDiss = discussInputEt.getText().toString().trim();
+                        // The text is the one kept when the request was sent, so edits made while
+                        // it is pending do not change it.
+                        String newDiss = mPendingDiscuss;
                         mDisscusList.add(newDiss);
 
                         if (isPublish == false){
