@@ -139,7 +139,7 @@ public class YellowPageMainFragment extends BaseFragment {
             }
         });
 
-        // The first load runs once, guarded by isInit. It runs here when the page is visible or
+        // The first load runs once per view, guarded by isInit. It runs here when the page is visible or
         // from is not 2. It needs mAutoRefreshLayout bound, because views exist only after
         // inflaterView.
         if(!isInit && ((isVisTouser || from != 2 )&& mAutoRefreshLayout != null)){
@@ -214,6 +214,8 @@ public class YellowPageMainFragment extends BaseFragment {
         // After unbind the bound view fields are null. The location and delayed-refresh callbacks
         // check for this.
         mBind.unbind();
+        isInit = false;
+        mPage = 0;
     }
 
     @Override
