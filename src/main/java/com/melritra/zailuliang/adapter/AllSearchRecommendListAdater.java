@@ -945,6 +945,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
             contentBuilder.append("[#compe]");
             contentBuilder.append(" ");
         }
+        int titleStart = contentBuilder.length();
         if (!StringUtils.isNullWithTrim(bean.title)) {
             contentBuilder.append(bean.title);
         }
@@ -975,13 +976,13 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
             tv_title.setVisibility(View.GONE);
         }
 
-        // The highlight offsets are computed from bean.title alone and applied to spannableString.
+        // The highlight offsets are computed from bean.title and shifted by titleStart in spannableString.
         if (!StringUtils.isNullWithTrim(keyword) && !StringUtils.isNullWithTrim(bean.title)) {
 
             int i = 0;
             while (bean.title.indexOf(keyword, i) != -1) {
                 //s.indexOf(keyword, i) 可从整个字符串中找到想要查找的字符串
-                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), bean.title.indexOf(keyword, i), bean.title.indexOf(keyword, i) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), titleStart + bean.title.indexOf(keyword, i), titleStart + bean.title.indexOf(keyword, i) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 i = bean.title.indexOf(keyword, i) + keyword.length();
             }
         }
@@ -1533,7 +1534,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                     if (videoParameterEntity != null) {
                         // With no images the player gets an empty cover URL instead of failing on
                         // get(0).
-                        String picUrl = forumBBsBean.images.isEmpty() ? "" : forumBBsBean.images.get(0).pic;
+                        String picUrl = (forumBBsBean.images == null || forumBBsBean.images.isEmpty()) ? "" : forumBBsBean.images.get(0).pic;
                         // The post id is passed as a String, e.g. id 57 becomes "57".
                         ForumVideoPayActivity.launcher(mContext, forumBBsBean.video, picUrl, forumBBsBean.id + "", 2);
                     }
@@ -1623,6 +1624,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
             // Binds the @BindView fields of this holder. The remaining fields are found by id
             // below.
             ButterKnife.bind(this, itemView);
+            ll_forum_pic_container = (LinearLayout) itemView.findViewById(R.id.ll_forum_pic_container);
             headIconIv = (RoundedImageView) itemView.findViewById(R.id.type_head_iv);
             userLy = (UserPerInfoView) itemView.findViewById(R.id.user_ly);
             sendTimeTv = (TextView) itemView.findViewById(R.id.send_time_tv);
@@ -2672,11 +2674,12 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
 
                     if (imgBean.tw > 0 && imgBean.th > 0) {
                         // The single image starts at 1.5 times threePictureWidth and grows to its
-                        // own width tw only when tw is at least that. With threePictureWidth=200
+                        // own width tw, capped at three times threePictureWidth, only when tw is
+                        // at least that. With threePictureWidth=200
                         // the base is 300, so tw=240 stays 300 wide while tw=500 becomes 500 wide.
                         w = (int) (threePictureWidth * 3f / 2);
                         if (!(imgBean.tw < w)) {
-                            if (threePictureWidth * 3 < 0) {
+                            if (threePictureWidth * 3 < imgBean.tw) {
                                 w = threePictureWidth * 3;
                             } else {
                                 w = (int) imgBean.tw;
@@ -3148,14 +3151,16 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                     pictureIv.getLayoutParams().width = param.getDesWidth();
                     pictureIv.getLayoutParams().height =param.getDesHeight();
                 } else {
-                    pictureIv.getLayoutParams().height = (int) ((float) maxwidth * (param.getDesHeight()) / (param.getDesWidth()));
+                    pictureIv.getLayoutParams().height = (param != null && param.getDesWidth() > 0) ? (int) ((float) maxwidth * (param.getDesHeight()) / (param.getDesWidth())) : ViewGroup.LayoutParams.WRAP_CONTENT;
                     pictureIv.getLayoutParams().width = maxwidth;
                 }
                 if (param != null && param.getDesHeight() > 0 && param.getDesWidth() > 0) {
 
                     BitmapManager.get().display(pictureIv, bean.image[0],param.getDesWidth(),param.getDesHeight());
-                } else {
+                } else if (param != null && param.getDesWidth() > 0) {
                     BitmapManager.get().display(pictureIv, bean.image[0], maxwidth, (int) ((float) maxwidth * ( param.getDesHeight()) / (param.getDesWidth())));
+                } else {
+                    BitmapManager.get().display(pictureIv, bean.image[0]);
                 }
             }
             newsItemRootLayout.setTag(bean);
@@ -3378,6 +3383,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                 stringBuilder.append("[#top]");
                 stringBuilder.append( " ");
             }
+            int titleStart = stringBuilder.length();
             stringBuilder.append(informationAllSearchItemBean.getTitle());
             // Only job_type "2" gets the part-time badge, appended after the title and a space.
             if("2".equals(informationAllSearchItemBean.getJob_type())){
@@ -3402,9 +3408,9 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                 int  index = 0;
                 // Each pass moves the index past the match just coloured, so matches never
                 // overlap. For title "aaa" and keyword "aa", only characters 0 to 2 turn red.
-                // Offsets are taken from the title alone.
+                // Offsets are taken from the title and shifted by where it starts in the text.
                 while(informationAllSearchItemBean.getTitle().indexOf(keyword ,index)!= -1){
-                    spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), informationAllSearchItemBean.getTitle().indexOf(keyword,index), informationAllSearchItemBean.getTitle().indexOf(keyword,index)+ keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), titleStart + informationAllSearchItemBean.getTitle().indexOf(keyword,index), titleStart + informationAllSearchItemBean.getTitle().indexOf(keyword,index)+ keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     index =informationAllSearchItemBean.getTitle().indexOf(keyword,index)+keyword.length();
                 }
             }
@@ -3732,6 +3738,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                 StringBuilder stringBuilder=new StringBuilder();
                 stringBuilder.append("[#recom]");
                 stringBuilder.append( " ");
+                int titleStart = stringBuilder.length();
                 stringBuilder.append(informationAllSearchItemBean.getTitle());
                 SpannableString spannableString=new SpannableString(stringBuilder);
                 int  indexStart=stringBuilder.indexOf("[#recom]");
@@ -3739,7 +3746,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                 if(!StringUtils.isNullWithTrim(keyword)&&!StringUtils.isNullWithTrim(informationAllSearchItemBean.getTitle())){
                     int  index = 0;
                     while(informationAllSearchItemBean.getTitle().indexOf(keyword ,index)!= -1){
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), informationAllSearchItemBean.getTitle().indexOf(keyword,index), informationAllSearchItemBean.getTitle().indexOf(keyword,index)+ keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.red)), titleStart + informationAllSearchItemBean.getTitle().indexOf(keyword,index), titleStart + informationAllSearchItemBean.getTitle().indexOf(keyword,index)+ keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         index =informationAllSearchItemBean.getTitle().indexOf(keyword,index)+keyword.length();
                     }
                 }
