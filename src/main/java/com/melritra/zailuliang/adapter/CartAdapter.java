@@ -251,13 +251,14 @@ public class CartAdapter extends BaseExpandableListAdapter {
 				EbShopCartBean mGroup = mCartList.get(groupPosition);
 				List<EbShopCartDetailBean> cartlist = mGroup.getCartlist();
 
-				// The shop is checked only when every line is checked. In edit mode a sold-out
-				// unchecked line is ignored, but any other unchecked line still blocks it.
+				// The shop is checked only when every line is checked. In edit mode a sold-out or
+				// off-shelf unchecked line is ignored, but any other unchecked line still blocks it.
 				boolean flag = true;
 				if (cartlist != null) {
 					for (EbShopCartDetailBean item : cartlist) {
 						if (mStatus == 1) {
-							if (!item.isCheck() && !isSoldOut(item.getOnhand())) {
+							if (!item.isCheck() && !isSoldOut(item.getOnhand())
+									&& item.getGoods_status() == 1) {
 								flag = false;
 								break;
 							}
@@ -451,7 +452,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 		// list counts as oversold.
 		boolean isOversell = true;
 
-		for (int i = 0; i < cartlist.size(); i++) {
+		for (int i = 0; cartlist != null && i < cartlist.size(); i++) {
 			if (!isSoldOut(cartlist.get(i).getOnhand())
 					&& cartlist.get(i).getGoods_status() == 1) {
 				isOversell = false;
