@@ -328,7 +328,7 @@ public class ForumCommentListAdapter extends
 				}
 
 				// Unknown or invalid sizes fall back to a subbp-sized square.
-				if (tw <= 0 || th < 0) {
+				if (tw <= 0 || th <= 0) {
 					tw = th = subbp.getDesWidth();
 				}
 				holder.imgsGridView.getLayoutParams().width = tw;
