@@ -372,7 +372,7 @@ public class HomeCityNewsAdapter extends BaseAdapter {
             gsyVideoOptionBuilder.setShowFullAnimation(false);
             gsyVideoOptionBuilder.setNeedLockFull(true);
 
-            gsyVideoOptionBuilder.setPlayPosition(getAdapterPosition());
+            gsyVideoOptionBuilder.setPlayPosition(position);
 
             gsyVideoOptionBuilder
                     .setVideoAllCallBack(new GSYSampleCallBack() {
@@ -610,9 +610,11 @@ public class HomeCityNewsAdapter extends BaseAdapter {
 
         public void initData(NewsListBean newsListBean, int position) {
 
-            // Shows only the first image; with no images the view keeps whatever it showed before.
+            // Shows only the first image; with no images the view is cleared.
             if (newsListBean.image != null && newsListBean.image.length > 0) {
                 mImageLoader.display(newsItemPictureIv, newsListBean.image[0]);
+            } else {
+                newsItemPictureIv.setImageDrawable(null);
             }
 
             if (NewsReadHistoryDB.getInstance(mContext).findNewsReadHistory(new NewsReadDBBean(newsListBean.id))) {
