@@ -93,7 +93,7 @@ public class HomeLimittimeProductAdapter extends BaseAdapter implements View.OnC
         String componMoneysybolIntervalValueString = MoneysymbolUtils.getComponMoneysybolIntervalValue(priceS);
         mImageLoader.display(holder.limittimeproduct_img, recommendInfo.middle_image);
         holder.limittimeproduct_price.setText(componMoneysybolIntervalValueString);
-        holder.limittimeproduct_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        holder.limittimeproduct_price.getPaint().setFlags(holder.limittimeproduct_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         // The struck-through text shows the regular price. The highlighted price is time_price,
         // not discount_price.
         holder.limittimeproduct_tprice.setText(PriceUtil.formatPriceSizeMoney(context, recommendInfo.time_price, 15f, 10f, 10f));
