@@ -105,7 +105,7 @@ public class HomeUsedAdapter extends BaseAdapter {
 
         // "-1", a blank price, or a price already equal to the negotiable text all show the
         // negotiable label; any other value is formatted by PriceUtil.
-        if (bean.getPrice().equals(UsedTipStringUtils.priceNegotiable())
+        if (UsedTipStringUtils.priceNegotiable().equals(bean.getPrice())
                 || "-1".equals(bean.getPrice()) || StringUtils.isNullWithTrim(bean.getPrice())) {
             holder.used_price.setText(UsedTipStringUtils.priceNegotiable());
         } else {
