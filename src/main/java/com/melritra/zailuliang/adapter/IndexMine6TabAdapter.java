@@ -57,6 +57,7 @@ public class IndexMine6TabAdapter extends OAdapter<MineTabTypeEntity> implements
 
         } else {
             typeIcon.setVisibility(View.INVISIBLE);
+            typeName.setText("");
         }
 
         if (item.showLabel) {
