@@ -1463,6 +1463,9 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
         AppHomeTemplatesEntity data = mCategoryList.get(position);
         // The tag is the position at bind time. It is only refreshed when this row is bound again.
         holder.itemView.setTag(position);
+        if (type == null) {
+            return;
+        }
         switch (type){
             case Ad:
                 adViewHolder = (AdViewHolder) holder;
@@ -2886,7 +2889,11 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                     //获取视频地址
                     ForumVideoParameterEntity videoParameterEntity = Util.parseVideoInfo(forumBBsListBean.video);
                     if (videoParameterEntity != null) {
-                        ForumVideoPayActivity.launcher(mContext, forumBBsListBean.video, forumBBsListBean.images.get(0).pic, "" + forumBBsListBean.id, 2);
+                        String coverUrl = null;
+                        if (forumBBsListBean.images != null && !forumBBsListBean.images.isEmpty()) {
+                            coverUrl = forumBBsListBean.images.get(0).pic;
+                        }
+                        ForumVideoPayActivity.launcher(mContext, forumBBsListBean.video, coverUrl, "" + forumBBsListBean.id, 2);
                     }
                 }
             });
@@ -3040,6 +3047,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                 sportTimeTv.setText("报名已结束");
             }else{
                 setDefaultBg(sportTimeTv);
+                sportTimeTv.setAlpha(1F);
                 // Produces text such as "我要报名 (…截止)", with the formatted end time inside the
                 // brackets.
                 sportTimeTv.setText("我要报名 (" + DateUtils.getForum2ShowTime(data.end_time)+"截止)");
@@ -3431,6 +3439,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
         // 外卖评分
         TextView takeawayLevelTv;
         ImageView takeawayLevelIv;
+        private RecyclerView.OnScrollListener prodScrollListener;
 
         public TakeAwayListHolder(View itemView) {
             super(itemView);
@@ -3553,7 +3562,10 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    searchProdRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (prodScrollListener != null) {
+                        searchProdRv.removeOnScrollListener(prodScrollListener);
+                    }
+                    prodScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -3590,7 +3602,8 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
                         }
-                    });
+                    };
+                    searchProdRv.addOnScrollListener(prodScrollListener);
                 } else {
                     OLog.e("=======================initData=========GONE=");
                     searchProdRv.setVisibility(View.GONE);
@@ -4854,7 +4867,9 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
             mUserInfo_ly_1.setLevelValue(bean.level + "");
             // The lc value is joined to "#", so it must be a hex color such as six digits.
             // Color.parseColor throws IllegalArgumentException for anything it cannot parse.
-            mUserInfo_ly_1.setColor(Color.parseColor("#" + bean.lc));
+            if (!StringUtils.isNullWithTrim(bean.lc)) {
+                mUserInfo_ly_1.setColor(Color.parseColor("#" + bean.lc));
+            }
             mUserInfo_ly_1.setMedalPicture(bean.medal_pic);
 
             // Holders are recycled, so every media area is hidden first. Only the branch that
@@ -5087,7 +5102,9 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
             mUserInfo_ly_2.setNickNameTv(PhoneUtils.MobileNumFormat(bean.nickname));
             mUserInfo_ly_2.setLevelMt(bean.mtitle);
             mUserInfo_ly_2.setLevelValue(bean.level + "");
-            mUserInfo_ly_2.setColor(Color.parseColor("#" + bean.lc));
+            if (!StringUtils.isNullWithTrim(bean.lc)) {
+                mUserInfo_ly_2.setColor(Color.parseColor("#" + bean.lc));
+            }
             mUserInfo_ly_2.setMedalPicture(bean.medal_pic);
 
             //点赞数
