@@ -72,7 +72,7 @@ public class MenuAdapter extends BaseAdapter {
 			holder.msgBtn.setVisibility(View.GONE);
 		}
 		holder.menuNameTV.setText(item.getName());
-		// When resId is 0 or less the icon is not set, so a recycled row keeps the image it had.
+		// When resId is 0 or less the icon is cleared, so a recycled row shows no image.
 		if (item.getResId() > 0) {
 			// Collected items are matched by their exact display name to pick a fixed drawable.
 			// Renaming these strings falls back to resId.
@@ -83,6 +83,8 @@ public class MenuAdapter extends BaseAdapter {
 			}else {
 				holder.menuIcon.setImageResource(item.getResId());
 			}
+		} else {
+			holder.menuIcon.setImageDrawable(null);
 		}
 		return convertView;
 	}
