@@ -82,7 +82,7 @@ public class MineTabAdapter extends OAdapter<MineTabTypeEntity> implements View.
         if (item.showLabel && item.num > 0){
 			bv.setBadgeNumber(item.num);
 		}else {
-            bv.setBadgeNumber(item.num);
+            bv.setBadgeNumber(item.showLabel ? item.num : 0);
         }
 
 		itemLayout.setTag(R.id.selected_item, item);
