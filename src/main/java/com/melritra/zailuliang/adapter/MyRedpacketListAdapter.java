@@ -52,9 +52,11 @@ public class MyRedpacketListAdapter extends RecyclerView.Adapter<MyRedpacketList
 	public void onBindViewHolder(@NonNull MyRedpacketHolder holder, int position) {
 		MyRedpacketListItem info = redPacketPepoleBeanList.get(position);
 		holder.title.setText(info.getTitle());
-		// The time is set only when a non-blank get time is present.
+		// The time is shown only when a non-blank get time is present, and cleared otherwise.
 		if(!StringUtils.isNullWithTrim(info.getGet_time())){
 			holder.time.setText(StringUtils.friendlyTime2(info.getGet_time()));
+		}else{
+			holder.time.setText("");
 		}
 		holder.price.setText(info.getMoney() + MoneysymbolUtils.getCurMoneyUnitLabel());
 
@@ -71,7 +73,7 @@ public class MyRedpacketListAdapter extends RecyclerView.Adapter<MyRedpacketList
 			attentionDrawable.setBounds(0, 0, attentionDrawable.getMinimumWidth(), attentionDrawable.getMinimumHeight());
 			holder.flag_1.setCompoundDrawables(attentionDrawable, null, null, null);
 			Drawable fastestDrawable = mContext.getResources().getDrawable(R.drawable.repacket_fastest);
-			fastestDrawable.setBounds(0, 0, attentionDrawable.getMinimumWidth(), attentionDrawable.getMinimumHeight());
+			fastestDrawable.setBounds(0, 0, fastestDrawable.getMinimumWidth(), fastestDrawable.getMinimumHeight());
 			holder.flag_2.setCompoundDrawables(fastestDrawable, null, null, null);
 			holder.flag_1.setTextColor(mContext.getResources().getColor(R.color.redpacket_luck_best));
 			holder.flag_2.setTextColor(mContext.getResources().getColor(R.color.redpacket_luck_fast));
