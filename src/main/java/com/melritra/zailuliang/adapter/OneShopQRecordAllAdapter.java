@@ -153,7 +153,7 @@ public class OneShopQRecordAllAdapter extends RecyclerView.Adapter implements Vi
             mEndViewHolder.orecordShopName.setText("(第" + mRecordBean.term_no + "期)" + mRecordBean.prod_name);
             mEndViewHolder.orecordNeedShopNumber.setText("总需:" + mRecordBean.total_count);
             mEndViewHolder.parNumberTv.setText(String.valueOf(mRecordBean.buy_count));
-            // With no selcted data, the winner views are not touched.
+            // With no selcted data, the winner views are cleared.
             if (selcted != null) {
                 mEndViewHolder.winnerNumberTv
                         .setText(selcted.open_number);
@@ -176,6 +176,14 @@ public class OneShopQRecordAllAdapter extends RecyclerView.Adapter implements Vi
                 mEndViewHolder.mUserInfo_ly.setColor(Color.parseColor("#" + selcted.lc));
                 mEndViewHolder.mUserInfo_ly.setMedalPicture(selcted.medal_pic);
 
+            } else {
+                mEndViewHolder.winnerNumberTv.setText("");
+                mEndViewHolder.buyNumberTv.setText("");
+                mEndViewHolder.openTimeTv.setText("");
+                mEndViewHolder.winnerHeaderIv.setImageDrawable(null);
+                mEndViewHolder.mUserInfo_ly.mNickNameTv.setTag(R.id.selected_view, null);
+                mEndViewHolder.winnerHeaderIv.setTag(R.id.selected_view, null);
+                mEndViewHolder.mUserInfo_ly.setNickNameTv("");
             }
             mEndViewHolder.parentLayout.setTag(position);
             mEndViewHolder.orecordLookNumber.setTag(position);
