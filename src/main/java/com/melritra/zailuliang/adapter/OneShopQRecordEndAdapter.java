@@ -68,8 +68,7 @@ public class OneShopQRecordEndAdapter extends RecyclerView.Adapter<OneShopQRecor
         holder.orecordNeedShopNumber.setText("总需:" + mRecordBean.total_count);
         holder.parNumberTv.setText(String.valueOf(mRecordBean.buy_count));
 
-        // Winner details appear only when selcted is present; otherwise those views keep whatever
-        // they held before.
+        // Winner details appear only when selcted is present; otherwise those views are cleared.
         if (selcted != null) {
             holder.winnerNumberTv
                     .setText(selcted.open_number);
@@ -95,6 +94,15 @@ public class OneShopQRecordEndAdapter extends RecyclerView.Adapter<OneShopQRecor
             holder.mUserInfo_ly.setColor(Color.parseColor("#" + selcted.lc));
             holder.mUserInfo_ly.setMedalPicture(selcted.medal_pic);
 
+        } else {
+            holder.winnerNumberTv.setText("");
+            holder.buyNumberTv.setText("");
+            holder.openTimeTv.setText("");
+            holder.winnerHeaderIv.setImageDrawable(null);
+            holder.winnerHeaderIv.setTag(R.id.selected_view, null);
+            holder.mUserInfo_ly.mNickNameTv.setTag(R.id.selected_view, null);
+            holder.mUserInfo_ly.setNickNameTv("");
+            holder.mUserInfo_ly.setLevelValue("");
         }
 
         // The position is kept as an Integer tag so the outside listeners can look up the record.
