@@ -92,12 +92,14 @@ public class OneShopQRecordInAdapter extends RecyclerView.Adapter<OneShopQRecord
                     // record was tapped.
                     holder.qrecordStatusTv.setTag(position);
                     holder.qrecordStatusTv.setText("追加");
+                    holder.qrecordStatusTv.setVisibility(View.VISIBLE);
                 }else {
                     holder.qrecordStatusTv.setVisibility(View.GONE);
                 }
                 break;
             case 1:
                 holder.qrecordStatusTv.setText("揭晓中");
+                holder.qrecordStatusTv.setVisibility(View.VISIBLE);
                 break;
         }
 
