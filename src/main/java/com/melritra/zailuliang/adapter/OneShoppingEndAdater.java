@@ -41,6 +41,10 @@ public class OneShoppingEndAdater extends OAdapter<OneShoppingEndBean> implement
 	 * key.
 	 */
 	private Map<String, String> bmap = new HashMap<String, String>();
+	/**
+	 * Text view each tag's countdown is currently shown in.
+	 */
+	private Map<String, TextView> viewMap = new HashMap<String, TextView>();
 
 	public OneShoppingEndAdater(AbsListView view,Collection<OneShoppingEndBean> list) {
 		super(view, list, R.layout.one_shopping_end_grid_item);
@@ -76,6 +80,7 @@ public class OneShoppingEndAdater extends OAdapter<OneShoppingEndBean> implement
 		}
 		timerMap.clear();
 		bmap.clear();
+		viewMap.clear();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				OneShoppingEndBean bean = list.get(i);
@@ -101,6 +106,17 @@ public class OneShoppingEndAdater extends OAdapter<OneShoppingEndBean> implement
 
 		end_title.setText(bean.getName());
 
+		// 复用的视图先解除旧倒计时的绑定
+		Object oldTag = end_time.getTag();
+		if (oldTag != null && viewMap.get(oldTag) == end_time
+				&& !oldTag.equals(bean.getId() + "_" + bean.getTerm_id())) {
+			MyCountTimer oldTimer = timerMap.get(oldTag);
+			if (oldTimer != null) {
+				oldTimer.setShowTxt(null);
+			}
+			viewMap.remove(oldTag);
+		}
+
 		// 时间
 		long leftTime = 0;
 		if (!StringUtils.isNullWithTrim(bean.getLeft_time())) {
@@ -117,10 +133,11 @@ public class OneShoppingEndAdater extends OAdapter<OneShoppingEndBean> implement
 			}
 		} else {// 正在揭晓
 			String tagStr = bean.getId() + "_" + bean.getTerm_id();
-			// Only the first bind of a tag after calutetimer attaches its timer. Later binds of
-			// the same tag skip it until calutetimer clears bmap.
-			if (!bmap.containsKey(tagStr)) {
+			// A tag's timer is attached on its first bind after calutetimer, and again whenever
+			// the tag is bound into a different view.
+			if (!bmap.containsKey(tagStr) || viewMap.get(tagStr) != end_time) {
 				end_time.setTag(tagStr);
+				viewMap.put(tagStr, end_time);
 				MyCountTimer timer = timerMap.get(tagStr);
 				if (timer != null) {
 					if (leftTime <= 0) {
@@ -128,7 +145,7 @@ public class OneShoppingEndAdater extends OAdapter<OneShoppingEndBean> implement
 						timer.setShowTxt(null);
 					} else {
 						if (timer.isIsfinish()) { // 超过定时器的最大值后，重新赋值
-							timer = new MyCountTimer(leftTime, 10, tagStr);
+							timer = new MyCountTimer(1000 * leftTime, 10, tagStr);
 							timer.start();
 							timerMap.put(tagStr, timer);
 						}
