@@ -38,6 +38,8 @@ public class OneShoppingEndListAdater extends RecyclerView.Adapter<OneShoppingEn
 	private BitmapManager bitmapManager = BitmapManager.get();
 	private HashMap<String, MyCountTimer> timerMap = new HashMap<String, MyCountTimer>();
 	private Context mContext;
+	private int mCountType;
+	private MyCountTimer.CountTimerCallBack mCallBack;
 
 	public OneShoppingEndListAdater(Context context, List<OneShoppingEndBean> list) {
 		mContext = context;
@@ -110,6 +112,7 @@ public class OneShoppingEndListAdater extends RecyclerView.Adapter<OneShoppingEn
 		String tagStr = bean.getId() + "_" + bean.getTerm_id();
 		// Uses the same "id_termId" key that calutetimer stores the timer under.
 		holder.time.setTag(tagStr);
+		holder.parent_layout.setTag(null);
 		// Status "1" is the only one with a live countdown. "3" shows the revealing text without a
 		// timer. Everything else shows the winner.
 		if (bean.getStatus() != null && "1".equals(bean.getStatus())){//正在揭晓
@@ -127,7 +130,8 @@ public class OneShoppingEndListAdater extends RecyclerView.Adapter<OneShoppingEn
 					holder.time.setText("正在揭晓...");
 				}else{
 					if (timer.isIsfinish()){ // 超过定时器的最大值后，重新赋值
-						timer = new MyCountTimer(Long.parseLong(bean.getLeft_time()),10,tagStr);
+						timer = new MyCountTimer(1000 * Long.parseLong(bean.getLeft_time()),10,tagStr,mCountType);
+						timer.setCallBack(mCallBack);
 						timer.start();
 						timerMap.put(tagStr, timer);
 					}
@@ -168,8 +172,10 @@ public class OneShoppingEndListAdater extends RecyclerView.Adapter<OneShoppingEn
 	 * @param callBack 倒计时回调
 	 * */
 	public void calutetimer(List<OneShoppingEndBean> list,int countType,MyCountTimer.CountTimerCallBack callBack) {
-		// Existing timers are not cleared first. A repeated "id_termId" key replaces the map
-		// entry. left_time is in seconds, so 30 becomes 30000 ms.
+		// Existing timers are not cleared first. A repeated "id_termId" key replaces and cancels
+		// the earlier timer. left_time is in seconds, so 30 becomes 30000 ms.
+		mCountType = countType;
+		mCallBack = callBack;
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				OneShoppingEndBean bean = list.get(i);
@@ -178,7 +184,10 @@ public class OneShoppingEndListAdater extends RecyclerView.Adapter<OneShoppingEn
 					MyCountTimer timer = new MyCountTimer(1000 * Long.parseLong(bean.getLeft_time()), 10,tagStr,countType);
 					timer.setCallBack(callBack);
 					timer.start();
-					timerMap.put(tagStr, timer);
+					MyCountTimer old = timerMap.put(tagStr, timer);
+					if (old != null) {
+						old.cancel();
+					}
 				}
 			}
 		}
