@@ -59,6 +59,9 @@ public class OneShoppingWinnerRecordListAdater extends OAdapter<OneShoppingWinne
 			userInfoView.setLevelMt(item.mtitle);
 			userInfoView.setLevelValue(item.level + "");
 			userInfoView.setColor(Color.parseColor("#" + item.lc));
+		} else {
+			userInfoView.setLevelMt("");
+			userInfoView.setLevelValue("");
 		}
 		termNoTV.setText("第"+item.getTerm_no()+"期");
 			//判断是否有获奖人员
