@@ -108,6 +108,8 @@ public class OrderListItemAdapter extends BaseAdapter {
 				}
 			}
 			attribute.setText(attr.toString());
+		}else{
+			attribute.setText("");
 		}
 		StringBuilder shopText = new StringBuilder();
 		// Given items get a "[give]" placeholder ahead of the name, which the image span below
