@@ -84,7 +84,7 @@ public class PanicbuyingProListAdapter extends RecyclerView.Adapter<PanicbuyingP
         holder.open_progressbar.setProgress(entity.getSale_count());
 
         // Strikes through the original price. The price actually charged goes in tv_disPrice.
-        holder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price.setPaintFlags(holder.tv_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_price.setText(MoneysymbolUtils.getComponMoneysybolIntervalValue(NumberDisplyFormat.showPrice(entity.getPrice())));
         // A jfbuy_type of 1 shows the points cost (jfcount). Any other value shows panic_buy_price
         // as money.
