@@ -159,6 +159,8 @@ public class RecommendShopAdapter extends RecyclerView.Adapter<RecommendShopAdap
             // Both coordinates must parse as doubles. Double.valueOf throws NumberFormatException
             // on non-numeric text, and the blank check does not cover that.
             holder.distanceTv.setText(Util.getDistance(myLongitude, myLatitude, Double.valueOf(entity.getLongitude()), Double.valueOf(entity.getLatitude())));
+        } else {
+            holder.distanceTv.setText("");
         }
 
         if (!StringUtils.isNullWithTrim(entity.review)) {
