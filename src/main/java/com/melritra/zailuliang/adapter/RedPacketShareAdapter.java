@@ -98,11 +98,13 @@ public class RedPacketShareAdapter extends BaseAdapter {
         OMenuItem menuItem = itemList.get(position);
 
         holder.menuNameTV.setText(menuItem.getName()); // 菜单项 - 菜单名称
-        // A resId of 0 or less leaves the icon unchanged, so a recycled view keeps its previous
+        // A resId of 0 or less clears the icon, so a recycled view does not keep its previous
         // image.
         if (menuItem.getResId() > 0) {
             holder.menuIcon.setImageResource(menuItem.getResId()); // 菜单项 - 菜单图标
 
+        } else {
+            holder.menuIcon.setImageDrawable(null);
         }
         // Visibility is set both ways on every bind, so only checkPosition shows the mark.
         if (checkPosition == position) {
