@@ -254,7 +254,7 @@ public class SearchProductAdapter  extends RecyclerView.Adapter<SearchProductAda
                 TextView title = new TextView(mContext);
                 // Each label takes the 15dp height fixed in the holder constructor.
                 FlowLayout.LayoutParams lp=new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,holder.lv_flagLayout.getLayoutParams().height);
-                if(i!=item.tag.size())
+                if(i!=item.tag.size()-1)
                     lp.rightMargin = DensityUtils.dip2px(mContext, 2f);
                 title.setText(item.tag.get(i).getN());
                 title.setGravity(Gravity.CENTER);
