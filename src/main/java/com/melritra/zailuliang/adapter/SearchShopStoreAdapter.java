@@ -282,6 +282,7 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter {
 
             double shopLongitude = 0.0;
             double shopLatitude = 0.0;
+            holder.distanceTv.setText(null);
             if (!StringUtils.isNullWithTrim(shopBean.getLongitude()) && !StringUtils.isNullWithTrim(shopBean.getLatitude())) {
                 // Double.valueOf throws NumberFormatException on a non-numeric coordinate. Only
                 // null or blank values are skipped.
@@ -501,6 +502,7 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter {
     private void publicFlagInfo(StoreHolder holder, int position, AppRecommendedShopEntity shopBean) {
         holder.flagFlowlayout.setVisibility(View.GONE);
         holder.storeSpecArrowIv.setVisibility(View.GONE);
+        holder.storeSpecLayout.setVisibility(View.VISIBLE);
         holder.storeFavorableType.setVisibility(View.VISIBLE);
         // Cleared because the recycled holder may hold lines from another row.
         holder.storeFavorableType.removeAllViews();
@@ -631,8 +633,10 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter {
      */
     private void setFlowViewLayout(StoreHolder holder, AppRecommendedShopEntity shopBean, int endIndex) {
         holder.flagFlowlayout.removeAllViews();
+        holder.storeSpecLayout.setVisibility(View.GONE);
         if (shopBean.shippingCut > 0) {//配送费
 
+            holder.storeSpecLayout.setVisibility(View.VISIBLE);
             int color = mContext.getResources().getColor(R.color.takeaway_flag_red_color);
 
             // Inflated without a parent, so layout params are supplied explicitly when the view is
