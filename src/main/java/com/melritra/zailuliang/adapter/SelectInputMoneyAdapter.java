@@ -65,13 +65,19 @@ public class SelectInputMoneyAdapter extends BaseAdapter {
 		// Status 0 rows show a fixed amount that cannot be typed into. Other rows show the amount
 		// as a hint and write typed text back into the entity, storing empty text as "0", then
 		// select the row.
+		Object oldWatcher = mEditText.getTag(R.id.input_money_et);
+		if(oldWatcher instanceof TextWatcher){
+			mEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+			mEditText.setTag(R.id.input_money_et, null);
+		}
 		if(mInputMoneyEntity.status ==0){//固定值
 			mEditText.setText(mInputMoneyEntity.money);
 			mEditText.setInputType(InputType.TYPE_NULL);
 		}else{//可输入为动态值
+			mEditText.setText("");
 			mEditText.setHint(mInputMoneyEntity.money);
 			mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);   
-			mEditText.addTextChangedListener(new TextWatcher() {
+			TextWatcher watcher = new TextWatcher() {
 				@Override
 				public void afterTextChanged(Editable s) {
 					if(TextUtils.isEmpty(s.toString())){
@@ -93,7 +99,9 @@ public class SelectInputMoneyAdapter extends BaseAdapter {
 						int count) {
 
 				}
-			});
+			};
+			mEditText.addTextChangedListener(watcher);
+			mEditText.setTag(R.id.input_money_et, watcher);
 		}
 		
 		 
