@@ -139,12 +139,15 @@ public class ShopAttentionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty or null coupon list leaves flowlayout_coupon as it is, so a recycled row keeps its
+     * An empty or null coupon list hides flowlayout_coupon, so a recycled row does not show its
      * previous labels.
      */
     private void initCoupon(MerchantListViewHolder mViewHolder,ShopAttentionlBean bean){
         if(bean!=null&&bean.getCoupon_label()!=null && bean.getCoupon_label().size()>0) {
+            mViewHolder.flowlayout_coupon.setVisibility(View.VISIBLE);
             EbCouponUtils.setLabelData(mContext, mViewHolder.flowlayout_coupon, bean.getCoupon_label());
+         }else{
+            mViewHolder.flowlayout_coupon.setVisibility(View.GONE);
          }
     }
     /**
@@ -432,9 +435,10 @@ public class ShopAttentionAdapter extends RecyclerView.Adapter {
                 takeawayScoreTv.setVisibility(View.VISIBLE);
             }
             typeFlagTxt.setText(typeBuilder.toString());
-            // When both stored coordinates are exactly 0, the distance is left out. Otherwise the
-            // entity's longitude and latitude must be numeric strings, or parseDouble throws.
-            if(mLongitude==0 && mLatitude==0){
+            // When both stored coordinates are exactly 0, or the entity's coordinates are blank, the
+            // distance is left out. Otherwise the entity's longitude and latitude must be numeric
+            // strings, or parseDouble throws.
+            if((mLongitude==0 && mLatitude==0) || StringUtils.isNullWithTrim(entity.longitude) || StringUtils.isNullWithTrim(entity.latitude)){
                 sendTimeTv.setText(entity.transit_time+ "分钟");
             }else{
                 sendTimeTv.setText(entity.transit_time+ "分钟"+"  "+  Util.getDistance(mLongitude,mLatitude,Double.parseDouble(entity.longitude),Double.parseDouble(entity.latitude))  );
