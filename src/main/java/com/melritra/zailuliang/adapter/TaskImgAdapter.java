@@ -86,6 +86,8 @@ public class TaskImgAdapter extends BaseAdapter {
 		// A blank local thumbnail path skips loading entirely.
 		if (!StringUtils.isNullWithTrim(uploadImgEntity.getLocalThumbPic())){
 			mImageLoader.display(hodler.forum_img_iv, uploadImgEntity.getLocalThumbPic());
+		} else {
+			hodler.forum_img_iv.setImageDrawable(null);
 		}
 			
 		hodler.forum_all_img_tv.setVisibility(View.VISIBLE);
