@@ -96,6 +96,8 @@ public class TaskListAdapter extends OAdapter<TaskInfoEntity> {
 			} else {
 				imgsGv.setAdapter(new TaskImgAdapter(mCxt, item.getImgs(), size, isScrolling));
 			}
+		} else {
+			imgsGv.setAdapter(null);
 		}
 	}
 
