@@ -92,14 +92,20 @@ public class YellowPageAdapter extends RecyclerView.Adapter<YellowPageAdapter.Ye
         } else {
             yellowHolder.deleteTv.setVisibility(View.GONE);
         }
-        // A shop's coordinates are strings. If either is null or not a number, parsing throws and
-        // the bind fails.
+        // A shop's coordinates are strings. If either is null or not a number, the distance line
+        // is hidden.
         if(longitude == 0 &&latitude == 0){
             yellowHolder.distanceTv.setVisibility(View.GONE);
         }else {
-            yellowHolder.distanceTv.setVisibility(View.VISIBLE);
-            yellowHolder.distanceTv.setText("距您"+Util.getDistance(longitude,latitude,
-                    Double.parseDouble(yellowPageBean.getLongitude()),Double.parseDouble(yellowPageBean.getLatitude())));
+            try {
+                double shopLongitude = Double.parseDouble(yellowPageBean.getLongitude());
+                double shopLatitude = Double.parseDouble(yellowPageBean.getLatitude());
+                yellowHolder.distanceTv.setVisibility(View.VISIBLE);
+                yellowHolder.distanceTv.setText("距您"+Util.getDistance(longitude,latitude,
+                        shopLongitude,shopLatitude));
+            } catch (NumberFormatException | NullPointerException e) {
+                yellowHolder.distanceTv.setVisibility(View.GONE);
+            }
         }
         mImageLoader.display(yellowHolder.iconIv,yellowPageBean.getLogo_pic());
         yellowHolder.nameTv.setText(yellowPageBean.getShop_name());
