@@ -339,6 +339,8 @@ public class YellowPageOutShopAdapter extends RecyclerView.Adapter<YellowPageOut
             } else if ((bean.getLongitude() != null) && (bean.getLatitude() != null)) {//当前用户的经纬度不为空 && 店铺的经纬度不为空
                 sendTimeTv.setText(bean.getTransitTime() + "分钟 "
                         + Util.getDistance(mLongitude, mLatitude, Double.parseDouble(bean.getLongitude()), Double.parseDouble(bean.getLatitude())));
+            } else {
+                sendTimeTv.setText(bean.getTransitTime() + "分钟");
             }
             /*
              * 优惠信息
