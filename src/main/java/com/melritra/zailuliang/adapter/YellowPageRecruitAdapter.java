@@ -92,14 +92,14 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Every call with true takes another 30dp off labelAllWidth, and false never gives it back.
+     * Switching to true takes 30dp off labelAllWidth, and switching back to false restores it.
      * Only label rows bound after the call use the new budget.
      */
     public void setShowSel(boolean showSel) {
-        isShowSel = showSel;
-        if(showSel) {
-            labelAllWidth -= DensityUtils.dip2px(mContext, 30);
+        if(showSel != isShowSel) {
+            labelAllWidth += (showSel ? -1 : 1) * DensityUtils.dip2px(mContext, 30);
         }
+        isShowSel = showSel;
     }
 
     /**
@@ -394,6 +394,10 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
             // Tags carry the bind-time position that the click listeners read. They go stale if
             // items shift without a rebind.
             forJobBtnTv.setTag(position);
+            if (mApplyClickListener != null)
+            {
+                forJobBtnTv.setOnClickListener(mApplyClickListener);
+            }
             partTimeJobRootLayout.setTag(position);
 
             forJobPostDesTv.setText(jobBean.getContent());
@@ -689,6 +693,10 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
             // Tags on the button and root layout are the adapter position, read by the apply and
             // item click listeners.
             forJobBtnTv.setTag(position);
+            if (mApplyClickListener != null)
+            {
+                forJobBtnTv.setOnClickListener(mApplyClickListener);
+            }
             allJobRootLayout.setTag(position);
 
             if(jobBean.getMoreflag() == 0){
