@@ -75,12 +75,17 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
                 holder.iconNameTv.setText(name);
             }
 
-            // Name and phone are set only when non-blank, so a recycled row otherwise keeps the
-            // previous text.
+            // Name and phone are set only when non-blank; otherwise the recycled row's text is
+            // cleared.
             holder.consigneeTv.setText(bean.contact);
+        } else {
+            holder.iconNameTv.setText("");
+            holder.consigneeTv.setText("");
         }
         if (!StringUtils.isNullWithTrim(bean.mobile)) {
             holder.consigneePhoneTv.setText(PhoneUtils.MobileNumFormat(bean.mobile));
+        } else {
+            holder.consigneePhoneTv.setText("");
         }
 
         StringBuilder sb = new StringBuilder();
