@@ -43,8 +43,8 @@ public class BatteryTaskEndAdapter extends RecyclerView.Adapter<BatteryTaskEndAd
     private final int mRadio_4;
 
     /**
-     * Built once in the constructor and set as the background of all three panels in every row, so
-     * binding creates no drawables.
+     * Built once in the constructor; each panel in every row gets its own copy made from its
+     * constant state.
      */
     private final GradientDrawable mRectDrawable;
 
@@ -85,10 +85,10 @@ public class BatteryTaskEndAdapter extends RecyclerView.Adapter<BatteryTaskEndAd
             mManager.display(holder.mIconIv, bean.shareImg);
         }
 
-        // All three panels share this single drawable instance.
-        holder.mBackgroundLl1.setBackgroundDrawable(mRectDrawable);
-        holder.mBackgroundLl2.setBackgroundDrawable(mRectDrawable);
-        holder.mBackgroundLl3.setBackgroundDrawable(mRectDrawable);
+        // Each panel gets its own drawable instance sharing the same constant state.
+        holder.mBackgroundLl1.setBackgroundDrawable(mRectDrawable.getConstantState().newDrawable());
+        holder.mBackgroundLl2.setBackgroundDrawable(mRectDrawable.getConstantState().newDrawable());
+        holder.mBackgroundLl3.setBackgroundDrawable(mRectDrawable.getConstantState().newDrawable());
 
         holder.mMoneyTv.setText(MoneysymbolUtils.getMoney(bean.money));
         holder.mContentTv.setText(bean.shareDesc);
