@@ -129,7 +129,7 @@ public class BatteryTaskItemAdapter extends RecyclerView.Adapter<BatteryTaskItem
                     FlowLayout.LayoutParams.WRAP_CONTENT,
                     FlowLayout.LayoutParams.WRAP_CONTENT);
             imageView.setLayoutParams(params1);
-            if(i != 3){
+            if(i != 2){
                 params1.rightMargin = DensityUtils.dip2px(mContext, 2);
             }
 
