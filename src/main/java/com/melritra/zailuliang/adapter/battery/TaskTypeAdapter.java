@@ -35,21 +35,23 @@ public class TaskTypeAdapter extends OAdapter<TaskTypeEntity> {
         TextView titleTv = (TextView) holder.getView(R.id.title_tv);
         ImageView iconIv = (ImageView) holder.getView(R.id.icon);
         LinearLayout rootLl = (LinearLayout) holder.getView(R.id.root_ll);
-        // A blank or null typeName hides the icon, and leaves the title text as it was.
+        // A blank or null typeName hides the icon and clears the title text.
         if (!StringUtils.isNullWithTrim(item.typeName)) {
             titleTv.setText(item.typeName);
             iconIv.setImageDrawable(mCxt.getResources().getDrawable(item.typeResource));
             iconIv.setVisibility(View.VISIBLE);
         } else {
+            titleTv.setText("");
             iconIv.setVisibility(View.GONE);
         }
+        final int position = mPosition;
 
         rootLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // callBack is not null-checked here, so setCallBack must be called before any row
                 // can be tapped.
-                callBack.onCallBack(v, item, mPosition);
+                callBack.onCallBack(v, item, position);
             }
         });
     }
