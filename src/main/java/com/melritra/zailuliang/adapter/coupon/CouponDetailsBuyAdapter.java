@@ -93,10 +93,12 @@ public class CouponDetailsBuyAdapter extends RecyclerView.Adapter<CouponDetailsB
             holder.coupon_money.setText(bean.getDiscount() + "");
             setCouponSize(bean.getDiscount() + "", holder.coupon_money);
             holder.coupon_discount_flag.setVisibility(View.VISIBLE);
+            holder.coupon_currency_flag.setVisibility(View.GONE);
         } else {
             String result = MathExtendUtil.isHashDeimalPoint(bean.getMoney() + "");
             holder.coupon_money.setText(result);
             holder.coupon_currency_flag.setVisibility(View.VISIBLE);
+            holder.coupon_discount_flag.setVisibility(View.GONE);
             setCouponSize(result, holder.coupon_money);
         }
     }
