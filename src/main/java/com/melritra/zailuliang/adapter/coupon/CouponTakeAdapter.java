@@ -111,11 +111,13 @@ public class CouponTakeAdapter extends RecyclerView.Adapter<CouponTakeAdapter.Co
         //显示标识
         if (couponBean.getCtype() == 4) {
             holder.coupon_endtiem.setText(mContext.getString(R.string.coupon_first_order_available));
+            holder.exclusive_tv.setText("新人专享");
             holder.exclusive_tv.setVisibility(View.VISIBLE);
             holder.exclusive_tv.setTextColor(mContext.getResources().getColor(R.color.gray_53));
             holder.exclusive_tv.setBackground(mContext.getResources().getDrawable(R.drawable.new_exclusive_yellow_shape));
         } else if (couponBean.getCtype() == 5) {
             holder.exclusive_tv.setVisibility(View.VISIBLE);
+            holder.exclusive_tv.setText("新人专享");
             holder.coupon_endtiem.setText(mContext.getString(R.string.coupon_first_order_available));
             holder.exclusive_tv.setTextColor(mContext.getResources().getColor(R.color.gray_53));
             holder.exclusive_tv.setBackground(mContext.getResources().getDrawable(R.drawable.new_exclusive_yellow_shape));
