@@ -212,7 +212,7 @@ public class CouponsAreaAdapter extends RecyclerView.Adapter<CouponsAreaAdapter.
 
         // This runs after the coupon-type branch, so for status 0 and 1 it replaces the
         // exclusive_tv background chosen above while keeping that text color. Other statuses
-        // change nothing here, leaving what the recycled holder last showed.
+        // hide the receive button.
         switch (couponBean.getStatus()) {
             case 0:
                 holder.exclusive_tv.setBackground(mContext.getResources().getDrawable(R.drawable.new_exclusive_red_shape));
@@ -227,6 +227,9 @@ public class CouponsAreaAdapter extends RecyclerView.Adapter<CouponsAreaAdapter.
                 holder.receive_tv.setBackground(mContext.getResources().getDrawable(R.drawable.couponlist_gray_shape));
                 holder.receive_tv.setText(mContext.getString(R.string.coupon_immediately_received));
                 holder.receive_tv.setVisibility(View.VISIBLE);
+                break;
+            default:
+                holder.receive_tv.setVisibility(View.GONE);
                 break;
         }
     }
