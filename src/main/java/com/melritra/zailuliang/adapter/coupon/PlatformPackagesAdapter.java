@@ -82,8 +82,8 @@ public class PlatformPackagesAdapter extends RecyclerView.Adapter<PlatformPackag
         }
         viewHolder.coupon_endtiem.setText(endTime.toString());
 
-        // Only status 0 sets the background and the button. For any other status the holder keeps
-        // what an earlier binding set.
+        // Only status 0 sets the background and shows the button. For any other status the button
+        // is hidden and the background keeps what an earlier binding set.
         if (bean.getStatus() == 0) {
             viewHolder.parentLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             // Type 3 shows the receive text, type 4 the buy text; any other type keeps the current
@@ -94,6 +94,8 @@ public class PlatformPackagesAdapter extends RecyclerView.Adapter<PlatformPackag
                 viewHolder.receive_tv.setText(mContext.getString(R.string.coupon_immediately_buy));
             }
             viewHolder.receive_tv.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.receive_tv.setVisibility(View.GONE);
         }
     }
 
