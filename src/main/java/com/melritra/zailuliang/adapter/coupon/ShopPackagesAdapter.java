@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.adapter.coupon;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,11 +132,12 @@ public class ShopPackagesAdapter extends RecyclerView.Adapter<ShopPackagesAdapte
         viewHolder.coupon_description.setText(bean.getDescription());
         viewHolder.coupon_money.setTextColor(moneyColor);
         viewHolder.parentLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-        // Status 0 sets text and a red background but not text color; status 1 sets gray text and
+        // Status 0 sets text, the layout's text color and a red background; status 1 sets gray text and
         // background. Any other status leaves the button as an earlier binding left it.
         switch (bean.getStatus()) {
             case 0:
                 viewHolder.receive_tv.setText(mContext.getString(R.string.coupon_immediately_receive));
+                viewHolder.receive_tv.setTextColor(viewHolder.receiveTextColors);
                 viewHolder.receive_tv.setBackground(mContext.getResources().getDrawable(R.drawable.couponlist_red_shape));
                 viewHolder.receive_tv.setVisibility(View.VISIBLE);
                 break;
@@ -182,6 +184,7 @@ public class ShopPackagesAdapter extends RecyclerView.Adapter<ShopPackagesAdapte
         public TextView exclusive_tv;
         public TextView couponNum;
         public ImageView coupon_iv;
+        private final ColorStateList receiveTextColors;
 
         public CouponHolder(View itemView) {
             super(itemView);
@@ -196,6 +199,7 @@ public class ShopPackagesAdapter extends RecyclerView.Adapter<ShopPackagesAdapte
             coupon_currency_flag = (TextView) itemView.findViewById(R.id.coupon_currency);
             exclusive_tv = (TextView) itemView.findViewById(R.id.exclusive_tv);
             receive_tv = (TextView) itemView.findViewById(R.id.receive_tv);
+            receiveTextColors = receive_tv.getTextColors();
             couponNum = (TextView) itemView.findViewById(R.id.coupon_num);
             parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
             coupon_iv = (ImageView) itemView.findViewById(R.id.coupon_iv);
