@@ -315,6 +315,7 @@ public class RunErrandsNewReleaseAdapter extends RecyclerView.Adapter<RunErrands
             }
         }else{
 //            torder_status：0正常 1申诉 2已退款 3申诉被驳回
+            stopTime(holder);
             holder.mOrderStateTv.setTextColor(mContext.getResources()
                     .getColor(R.color.base_txt_three_color));
             if(data.getTorderStatus() == 1){
@@ -384,6 +385,7 @@ public class RunErrandsNewReleaseAdapter extends RecyclerView.Adapter<RunErrands
      * "false".
      */
     private void time(final RunErrandsNewReleaseAdapter.ReleaseHolder holder, final int position, final RunErrandsOrderListBean data) {
+        stopTime(holder);
         String millonSecond = DateUtils.getRunErrandsCountTime(data.getTime, data.getCountdown());
         // "false" marks no time left or no valid time. Any other value must be plain digits, since
         // Long.parseLong throws otherwise.
