@@ -122,11 +122,12 @@ public class RunErrandsOrderStateAdapter extends BaseAdapter {
             float width = DensityUtils.getScreenW(mCxt) * 550 / 1080.0F;
             map.getLayoutParams().width = (int) width;
             map.getLayoutParams().height = (int) height;
-            // The map is created and configured only once, on the first row that needs it. Later
-            // rows reuse mAMap. onCreate must run before getMap.
-            if (null == mAMap) {// 地图定位
+            // Each map view is created and configured only once, the first time a row shows it.
+            // mAMap then points at the map of the current row. onCreate must run before getMap.
+            if (null == map.getTag(R.id.location_map)) {// 地图定位
                 map.onCreate(null);
                 mAMap = map.getMap();
+                map.setTag(R.id.location_map, mAMap);
                 mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
                     @Override
                     public void onMapClick(LatLng latLng) {
@@ -145,6 +146,8 @@ public class RunErrandsOrderStateAdapter extends BaseAdapter {
                 // click listener.
                 uiSettings.setAllGesturesEnabled(false);// 所有的手势
                 uiSettings.setLogoBottomMargin(-50);
+            } else {
+                mAMap = (AMap) map.getTag(R.id.location_map);
             }
             // Until setLatlng is called the camera and marker are left alone. lat and lng must
             // parse as numbers, or Double.valueOf throws.
