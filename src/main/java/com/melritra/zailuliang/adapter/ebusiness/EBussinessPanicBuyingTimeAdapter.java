@@ -49,8 +49,8 @@ public class EBussinessPanicBuyingTimeAdapter extends RecyclerBaseAdapter<EbActi
         timeTextView.setText(datas.time);
         //设置选中
         if (datas.select == 1) {
-            // mPo only changes when the selected row is bound; until then it stays 0, and that is
-            // the row a click clears.
+            // mPo only changes when the selected row is bound; until then it stays 0. A click
+            // clears every row before marking the clicked one.
             mPo = mPosition;
             selected(timeTextView);
             selected(statusView);
@@ -88,7 +88,9 @@ public class EBussinessPanicBuyingTimeAdapter extends RecyclerBaseAdapter<EbActi
                 // Clicks on the already selected row, or with no listener set, do nothing; the
                 // list is refreshed before the listener runs.
                 if (mClickListener != null && datas.select != 1) {
-                    mDatasList.get(mPo).select = 0;
+                    for (EbActivityTimeListBean bean : mDatasList) {
+                        bean.select = 0;
+                    }
                     datas.select = 1;
                     mPo = (int) v.getTag();
                     notifyDataSetChanged();
