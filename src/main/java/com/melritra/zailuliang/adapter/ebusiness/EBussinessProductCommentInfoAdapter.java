@@ -155,6 +155,8 @@ public class EBussinessProductCommentInfoAdapter extends RecyclerBaseAdapter<EbP
         });
 
         List<EbProdDetailsCommentEntity.Reply> reply = datas.reply;
+        shopRL.setVisibility(View.GONE);
+        platformRL.setVisibility(View.GONE);
         if (reply != null && reply.size() > 0) {
             for (int i = 0; i < reply.size(); i++) {
                 // Entries with u == 1 fill the shop block and u == 2 the platform block; other
