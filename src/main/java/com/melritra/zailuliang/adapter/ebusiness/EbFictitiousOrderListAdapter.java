@@ -148,6 +148,7 @@ public class EbFictitiousOrderListAdapter extends BaseAdapter{
 		mImageLoader.display(holder.iconIv, bean.getHeadimage());
 		holder.storeNameTv.setText(bean.getShopName());//商家名称
 		mImageLoader.display(holder.shopIconIv, orderListChildBean.getGoodsPic());//商品图片
+		holder.tradeNameTv.setText("");
 		if (!StringUtils.isNullWithTrim(orderListChildBean.getGoodsName())) {
 			holder.tradeNameTv.setText(orderListChildBean.getGoodsName());//商品name
 		}
