@@ -138,8 +138,6 @@ public class EbSubmitOrderAdapter extends BaseAdapter {
             holder.ebussinessIvArrowRight = (ImageView) convertView.findViewById(R.id.ebussiness_iv_arrow_right);
             holder.sendTimeLine = (View) convertView.findViewById(R.id.send_time_line);
 
-            holder.sendTimeLayout.setOnClickListener(new OnSendTimeClickListenerImpl(mBean));
-            holder.invoiceInformationRl.setOnClickListener(new OnInvoiceInformatClickListenerImpl(mBean));
             // One watcher is added per inflated view. It finds its row through the remark field's
             // tag, so showData must set that tag before it sets any text.
             holder.remarksEdit.addTextChangedListener(new EditTextWatcher(holder));
@@ -148,6 +146,8 @@ public class EbSubmitOrderAdapter extends BaseAdapter {
             holder = (ItemHolder) convertView.getTag();
         }
 
+        holder.sendTimeLayout.setOnClickListener(new OnSendTimeClickListenerImpl(mBean));
+        holder.invoiceInformationRl.setOnClickListener(new OnInvoiceInformatClickListenerImpl(mBean));
         showData(holder, mBean, position);
         return convertView;
     }
@@ -240,6 +240,8 @@ public class EbSubmitOrderAdapter extends BaseAdapter {
         holder.remarksEdit.setText(mBean.getRemark());
         if (mBean.getOrderSource() == 1) {
             holder.remarksEdit.setEnabled(false);
+        } else {
+            holder.remarksEdit.setEnabled(true);
         }
 
         // 配送方式（跨城规则）
@@ -371,6 +373,9 @@ public class EbSubmitOrderAdapter extends BaseAdapter {
                 //上一页选中的是（无，无用优惠券）
                 holder.tv_coupon_lable.setVisibility(View.GONE);
                 holder.tv_coupon.setText("有" + selectedBean.getNumCoupons() + "张可用");
+            } else {
+                holder.tv_coupon_lable.setVisibility(View.GONE);
+                holder.tv_coupon.setText("无可用");
             }
         }
 
