@@ -83,10 +83,15 @@ public class EbussinessAddressAdapter extends RecyclerView.Adapter<EbussinessAdd
                 holder.iconNameTv.setText(consigneeStr.substring(0, 1));
             }
             holder.consigneeTv.setText(consigneeStr);
+        } else {
+            holder.iconNameTv.setText("");
+            holder.consigneeTv.setText("");
         }
         if (!StringUtils.isNullWithTrim(addressBean.mobile)) {
             String mobile = PhoneUtils.MobileNumFormat(addressBean.mobile);
             holder.consigneePhoneTv.setText(mobile);
+        } else {
+            holder.consigneePhoneTv.setText("");
         }
 
         // Present parts are joined with tabs in the order province, city, district, address,
