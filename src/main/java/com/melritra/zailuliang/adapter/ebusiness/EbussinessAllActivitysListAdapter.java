@@ -161,7 +161,7 @@ public class EbussinessAllActivitysListAdapter extends RecyclerView.Adapter<Recy
                 // Each tag's height comes from the flow layout's height, which is fixed at 15dp in
                 // the holder constructor.
                 FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, lvHolder.lv_flagLayout.getLayoutParams().height);
-                if (i != prodBean.ptag.size()) {
+                if (i != prodBean.ptag.size() - 1) {
                     lp.rightMargin = DensityUtils.dip2px(mContext, 2);
                 }
                 news.setText(prodBean.ptag.get(i));
