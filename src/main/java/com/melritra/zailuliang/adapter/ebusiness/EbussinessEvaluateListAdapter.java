@@ -128,7 +128,7 @@ public class EbussinessEvaluateListAdapter extends RecyclerView.Adapter<Ebussine
             buyNumTv = (TextView) itemView.findViewById(R.id.buy_num_tv);
 
             evaluateBtnTv.setBackground(btnShape());
-            evaluateBtnTv.setTextColor(SkinUtils.getInstance().getThemeColor());
+            evaluateBtnTv.setTextColor(mContext.getResources().getColor(android.R.color.white));
 
             if (mCommentBtnListener != null)
                 evaluateBtnTv.setOnClickListener(mCommentBtnListener);
