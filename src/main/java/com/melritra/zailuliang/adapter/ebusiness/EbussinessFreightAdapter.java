@@ -29,7 +29,7 @@ public class EbussinessFreightAdapter extends RecyclerView.Adapter{
     /**
      * The adapter keeps this context and uses it to inflate every row.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<EbAddressShippingBean.ShippingFeeBean> mList;
 
     public EbussinessFreightAdapter(Context context, List<EbAddressShippingBean.ShippingFeeBean> list){
@@ -85,6 +85,9 @@ public class EbussinessFreightAdapter extends RecyclerView.Adapter{
             // 设置运费金额
             String moneyText = MoneysymbolUtils.getCurMoneysybolLabel()+bean.getShippingFee();
             tv_freight_money.setText(moneyText);
+            tv_shop_name.setText("");
+            tv_delivery_method.setText("");
+            tv_description.setVisibility(View.GONE);
             List<EbShippingRoleBean> shippingRole = bean.getShippingRole();
             if(shippingRole == null){
                 return;
