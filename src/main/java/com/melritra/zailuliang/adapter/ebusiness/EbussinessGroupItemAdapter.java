@@ -224,7 +224,7 @@ public class EbussinessGroupItemAdapter extends RecyclerView.Adapter {
                 tradeAttrTv.setText("有效期: "
                         + DateUtil.getAllDate(rswEntity.consumeEnd * 1000l));
             }else {
-                // Without attr, the attribute text is left unchanged.
+                // Without attr, the attribute text is cleared.
                 if (rswEntity.attr != null){
                     EbProdAttrEntity attr = rswEntity.attr;
                     StringBuilder attrBuilder = new StringBuilder();
@@ -239,6 +239,8 @@ public class EbussinessGroupItemAdapter extends RecyclerView.Adapter {
                         attrBuilder.append(" ").append(attr.getpTwoname()).append(":").append(attr.getTwoName());
                     }
                     tradeAttrTv.setText(attrBuilder.toString());
+                }else {
+                    tradeAttrTv.setText("");
                 }
             }
 
