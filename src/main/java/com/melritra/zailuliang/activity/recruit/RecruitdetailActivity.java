@@ -306,12 +306,12 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // 允许定位
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 lbsPermiss(new PermissCallBack() {
                     @Override
                     public void permissSuccess() {
+                        // 允许定位
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation aMapLocatio) {
@@ -349,7 +349,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
 
                     @Override
                     public void permissFailure() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
 
@@ -446,12 +446,12 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
         OMenuItem refreshItem = MenuUtils.getMenuItem(1002);
         OMenuItem messageItem = MenuUtils.getMenuItem(1003);
         OMenuItem copyItem = MenuUtils.getMenuItem(1017);
-        messageItem.setMsgNumber(msgNumber);
 
         if (refreshItem != null) {
             menuItems.add(refreshItem);
         }
         if (messageItem != null) {
+            messageItem.setMsgNumber(msgNumber);
             menuItems.add(messageItem);
         }
         if (copyItem != null) {
