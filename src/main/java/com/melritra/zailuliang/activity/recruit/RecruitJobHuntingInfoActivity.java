@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -333,9 +334,9 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
                 RecruitJobLabelSubBean item = mList.get(i);
                 // An item whose id equals its parentId is first-level. Its name comes from the
                 // first jobLabelList entry with that id, and nothing is added if none matches.
-                if (item.id == item.parentId) {//一级
+                if (TextUtils.equals(item.id, item.parentId)) {//一级
                     for (int j = 0; j < jobLabelList.size(); j++) {
-                        if (jobLabelList.get(j).id == item.parentId) {
+                        if (TextUtils.equals(jobLabelList.get(j).id, item.parentId)) {
                             addJobLabelView(jobLabelList.get(j).positionName);
                             break;
                         }
