@@ -300,11 +300,11 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
 
             @Override
             public void onGeolocationPermissionsShowPrompt(
-                    String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                    final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation aMapLocation) {
@@ -343,6 +343,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -848,7 +849,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
                 textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 textView.setMaxLines(1);
                 if(!StringUtils.isNullWithTrim(jobDetailBean.label.get(i).b)){
-                    GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
                     myGrad.setColor(Color.parseColor("#" + jobDetailBean.label.get(i).b));
                 }
                 textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -895,7 +896,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
                 textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 textView.setMaxLines(1);
                 if(!StringUtils.isNullWithTrim(jobDetailBean.company_label.get(i).b)){
-                    GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
                     myGrad.setColor(Color.parseColor("#" + jobDetailBean.company_label.get(i).b));
                 }
                 textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
