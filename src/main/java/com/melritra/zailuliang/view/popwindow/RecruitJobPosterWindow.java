@@ -277,10 +277,10 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation aMapLocation) {
@@ -314,6 +314,7 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
 
                     }
                 }, null, null);
@@ -429,7 +430,7 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
             textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
             textView.setMaxLines(1);
             if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.label.get(i).b)) {
-                GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.label.get(i).b));
             }
             textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -467,7 +468,7 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
             textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
             textView.setMaxLines(1);
             if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.company_label.get(i).b)) {
-                GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.company_label.get(i).b));
             }
             textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
