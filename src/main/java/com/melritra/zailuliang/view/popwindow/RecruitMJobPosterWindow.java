@@ -272,11 +272,11 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
 
             // 进行设置定位权限
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation location) {
@@ -313,6 +313,7 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -430,7 +431,7 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
                 labelView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 labelView.setMaxLines(1);
                 if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.label.get(i).b)) {
-                    GradientDrawable sd = (GradientDrawable) labelView.getBackground(); //获取drawable
+                    GradientDrawable sd = (GradientDrawable) labelView.getBackground().mutate(); //获取drawable
                     sd.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.label.get(i).b));
                 }
                 labelView.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -468,7 +469,7 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
                 labelView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 labelView.setMaxLines(1);
                 if (!StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.company_label.get(i).b)) {
-                    GradientDrawable sd = (GradientDrawable) labelView.getBackground(); //获取drawable
+                    GradientDrawable sd = (GradientDrawable) labelView.getBackground().mutate(); //获取drawable
                     sd.setColor(Color.parseColor("#" + mRecruitWorkDetailsBean.company_label.get(i).b));
                 }
                 labelView.setTextColor(mContext.getResources().getColor(android.R.color.white));
