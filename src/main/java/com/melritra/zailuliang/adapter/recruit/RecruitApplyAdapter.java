@@ -252,7 +252,7 @@ public class RecruitApplyAdapter extends RecyclerView.Adapter {
                     t.setMaxLines(1);
                     // The cast holds only while shop_send_flag_shape is a shape drawable, because
                     // setColor needs a GradientDrawable.
-                    GradientDrawable bgShape = (GradientDrawable) t.getBackground();
+                    GradientDrawable bgShape = (GradientDrawable) t.getBackground().mutate();
 
                     String bgColor = "#0CC368";
                     bgShape.setColor(Color.parseColor(bgColor));
@@ -284,7 +284,7 @@ public class RecruitApplyAdapter extends RecyclerView.Adapter {
                         t.setGravity(Gravity.CENTER);
                         t.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         t.setMaxLines(1);
-                        GradientDrawable bgShape = (GradientDrawable) t.getBackground();
+                        GradientDrawable bgShape = (GradientDrawable) t.getBackground().mutate();
                         String bgColor = bean.companyLabel.get(i).b;
                         // Label colours come as hex digits without the leading '#', and a blank
                         // value keeps the shape's own colour. Color.parseColor throws
@@ -420,7 +420,7 @@ public class RecruitApplyAdapter extends RecyclerView.Adapter {
                     t.setGravity(Gravity.CENTER);
                     t.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     t.setMaxLines(1);
-                    GradientDrawable bgShape = (GradientDrawable) t.getBackground();
+                    GradientDrawable bgShape = (GradientDrawable) t.getBackground().mutate();
                     String bgColor = bean.label.get(i).b;
                     if (!StringUtils.isNullWithTrim(bgColor)) {
                         bgShape.setColor(Color.parseColor("#" + bgColor));
@@ -488,7 +488,7 @@ public class RecruitApplyAdapter extends RecyclerView.Adapter {
                     t.setGravity(Gravity.CENTER);
                     t.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     t.setMaxLines(1);
-                    GradientDrawable bgShape = (GradientDrawable) t.getBackground();
+                    GradientDrawable bgShape = (GradientDrawable) t.getBackground().mutate();
 
                     String bgColor = "#0CC368";
                     bgShape.setColor(Color.parseColor(bgColor));
@@ -515,7 +515,7 @@ public class RecruitApplyAdapter extends RecyclerView.Adapter {
                         t.setGravity(Gravity.CENTER);
                         t.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         t.setMaxLines(1);
-                        GradientDrawable bgShape = (GradientDrawable) t.getBackground();
+                        GradientDrawable bgShape = (GradientDrawable) t.getBackground().mutate();
                         String bgColor = bean.companyLabel.get(i).b;
                         if (!StringUtils.isNullWithTrim(bgColor)) {
                             bgShape.setColor(Color.parseColor("#" + bgColor));
