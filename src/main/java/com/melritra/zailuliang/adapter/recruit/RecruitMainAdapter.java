@@ -341,7 +341,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
                         // Color.parseColor throws IllegalArgumentException on anything else, and
                         // nothing here catches it, so binding the row fails.
                         GradientDrawable mGrad = (GradientDrawable) txt
-                                .getBackground();
+                                .getBackground().mutate();
                         // 修改背景颜色
                         mGrad.setColor(Color.parseColor("#" + bean.label.get(count).b));
                     }
@@ -383,7 +383,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
                     txt.setGravity(Gravity.CENTER);
                     txt.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     txt.setMaxLines(1);
-                    GradientDrawable mGrad = (GradientDrawable) txt.getBackground();
+                    GradientDrawable mGrad = (GradientDrawable) txt.getBackground().mutate();
                     // 修改背景颜色
                     mGrad.setColor(Color.parseColor("#0CC368"));
                     txt.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -417,7 +417,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
                         // 设置标签的背景颜色
                         if (!StringUtils.isNullWithTrim(bean.companyLabel.get(index).b)) {
                             GradientDrawable mGrad = (GradientDrawable) txt
-                                    .getBackground();
+                                    .getBackground().mutate();
                             // 修改背景颜色
                             mGrad.setColor(Color.parseColor("#" + bean.companyLabel.get(index).b));
                         }
@@ -626,7 +626,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
                     txt.setGravity(Gravity.CENTER);
                     txt.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     txt.setMaxLines(1);
-                    GradientDrawable mGrad = (GradientDrawable) txt.getBackground();
+                    GradientDrawable mGrad = (GradientDrawable) txt.getBackground().mutate();
                     // 修改背景颜色
                     mGrad.setColor(Color.parseColor("#0CC368"));
                     txt.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -658,7 +658,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
                         // 设置标签的背景颜色
                         if (!StringUtils.isNullWithTrim(bean.companyLabel.get(index).b)) {
                             GradientDrawable mGrad = (GradientDrawable) txt
-                                    .getBackground();
+                                    .getBackground().mutate();
                             // 修改背景颜色
                             mGrad.setColor(Color.parseColor("#" + bean.companyLabel.get(index).b));
                         }
