@@ -363,8 +363,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
             }
 
             // Limits the reward to two decimals. A leading "." becomes "0.". Once the field holds
-            // a dot followed by two digits (in "12.50" the part ".50" has length 3), every further
-            // insertion is rejected, including ones before the dot.
+            // a dot followed by two digits (in "12.50" the part ".50" has length 3), an insertion
+            // after the dot is rejected; ones before the dot still go in.
             mBatteryBackET.setFilters(new InputFilter[]{new InputFilter() {
 
                 @Override
@@ -376,7 +376,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         int mlength = dest.toString().substring(index).length();
-                        if (mlength == 3) {
+                        if (mlength == 3 && dstart > index) {
                             return "";
                         }
                     }
