@@ -566,12 +566,12 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					if (source.equals(".") && dest.toString().length() == 0) {
 						return "0.";
 					}
-					// Once the text holds a point plus two digits, e.g. "12.34", every further
-					// input is rejected, including digits before the point.
+					// Once the text holds a point plus two digits, e.g. "12.34", input after the
+					// point is rejected; digits before the point still go in.
 					if (dest.toString().contains(".")) {
 						int index = dest.toString().indexOf(".");
 						int mlength = dest.toString().substring(index).length();
-						if (mlength == 3) {
+						if (mlength == 3 && dstart > index) {
 							return "";
 						}
 					}
