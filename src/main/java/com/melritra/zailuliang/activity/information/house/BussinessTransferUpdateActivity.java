@@ -417,8 +417,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
                 mBatteryMainView.setVisibility(View.VISIBLE);
             }
             // Typing "." into an empty field inserts "0.". Once the text holds a dot and the part
-            // from the dot is 3 characters (dot plus two digits), further input is rejected, so
-            // "12.34" cannot grow. Returning null keeps the typed text.
+            // from the dot is 3 characters (dot plus two digits), input after the dot is rejected,
+            // so "12.34" takes no third decimal. Returning null keeps the typed text.
             mBatteryBackET.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -428,7 +428,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         int mlength = dest.toString().substring(index).length();
-                        if (mlength == 3) {
+                        if (mlength == 3 && dstart > index) {
                             return "";
                         }
                     }
