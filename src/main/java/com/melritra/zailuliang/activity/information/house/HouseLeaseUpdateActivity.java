@@ -426,8 +426,8 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
                 @Override
                 public CharSequence filter(CharSequence s, int start, int end, Spanned dest, int dstart, int dend) {
                     // Typing "." into an empty field becomes "0.". Once the text holds a dot with
-                    // two digits after it, every further insertion is rejected wherever the cursor
-                    // is; for example, "12.50" accepts nothing more until a character is removed.
+                    // two digits after it, an insertion after the dot is rejected; for example,
+                    // "12.50" takes no third decimal, while digits before the dot still go in.
                     // Returning null keeps the typed text unchanged.
                     if (s.equals(".") && dest.toString().length() == 0) {
                         return "0.";
@@ -435,7 +435,7 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity {
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         String subString = dest.toString().substring(index);
-                        if (subString.length() == 3) {
+                        if (subString.length() == 3 && dstart > index) {
                             return "";
                         }
                     }
