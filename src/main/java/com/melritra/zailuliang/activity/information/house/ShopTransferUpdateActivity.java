@@ -325,13 +325,13 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     if (source.equals(".") && dest.toString().length() == 0) {
                         return "0.";
                     }
-                    // Once the field has a dot and two digits after it, any further input is
-                    // rejected wherever the cursor sits. For example, "12.34" accepts no more
-                    // characters.
+                    // Once the field has a dot and two digits after it, input after the dot is
+                    // rejected. For example, "12.34" takes no third decimal, while digits before
+                    // the dot still go in.
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         String mValue = dest.toString().substring(index);
-                        if (mValue.length() == 3) {
+                        if (mValue.length() == 3 && dstart > index) {
                             return "";
                         }
                     }
