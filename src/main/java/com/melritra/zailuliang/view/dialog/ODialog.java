@@ -1520,11 +1520,11 @@ public class ODialog {
                 }
                 // This caps the value at two decimals. The dot-to-end suffix is measured: "12.5"
                 // has ".5" (length 2) and still takes a digit, while "12.50" has ".50" (length 3)
-                // and any further input is dropped.
+                // and further input after the dot is dropped.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index) {
                         return "";
                     }
                 }
