@@ -81,6 +81,7 @@ public class SecondaryNewMemberActivity extends BaseTitleBarActivity {
     public void initWidget() {
         super.initWidget();
         setTitle("新增会员");
+        mMaxHeight = getResources().getDisplayMetrics().heightPixels * 3 / 2;
         mAutorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
