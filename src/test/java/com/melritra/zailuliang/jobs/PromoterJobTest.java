@@ -115,4 +115,31 @@ public class PromoterJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("8001"));
         host.assertNoCrash();
     }
+
+    /** 排行榜 with fewer than three promoters ranked: the one ranked shows in the first place. */
+    @Test
+    public void rankWithOnePromoter() throws Exception {
+        host.logIn("13900008001", "abc12345");
+        Store store = store();
+        JsonObject home = store.shape("home", "appindex").getAsJsonObject();
+        home.getAsJsonObject("aboutus").addProperty("is_battery", 1);
+        store.putShape("home", "appindex", home);
+        for (JsonObject m : store.items("member")) {
+            if ("13900008001".equals(Store.str(m, "mobile"))) {
+                m.addProperty("is_pay", 1);
+            }
+        }
+        store.items("distributor_rank").removeIf(r -> !"1".equals(Store.str(r, "id")));
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        host.tapText("首页");
+        host.tapText("电池");
+        host.tapText("我的");
+        host.tapText("排行榜");
+        host.tapText("总榜单");
+        host.picture("promoter-rank-one");
+        assertTrue(host.texts().toString(), host.shows("青禾合伙人") && host.shows("1280.50"));
+        host.assertNoCrash();
+    }
 }
