@@ -185,7 +185,7 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        driverId = getIntent().getStringExtra("driverId");
+        driverId = intent.getStringExtra("driverId");
 
         loading();
         getDriverInfo(driverId);
@@ -434,6 +434,7 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
     private void displayData(ShareCarDriverInfoBean mShareCarDriverInfoBean) {
         if (mShareCarDriverInfoBean != null) {
             this.mShareCarDriverInfoBean = mShareCarDriverInfoBean;
+            photoItems = null;
 
             BitmapManager.get().display(mDrivinglisence1Iv, mShareCarDriverInfoBean.getPic1());
             BitmapManager.get().display(mDrivinglisence2Iv, mShareCarDriverInfoBean.getPic2());
@@ -614,7 +615,7 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * The list is built on the first call and reused after that. Positions 0, 1 and 2 map to pic1,
+     * The list is built on the first call after each load and reused after that. Positions 0, 1 and 2 map to pic1,
      * pic2 and pic3, matching the three image clicks in onClick. Nothing happens until the driver
      * info has loaded.
      */
