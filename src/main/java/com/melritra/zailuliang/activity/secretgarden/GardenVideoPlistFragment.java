@@ -195,13 +195,15 @@ public class GardenVideoPlistFragment extends BaseFragment {
                     Cursor thumbCursor = context.getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                             projection, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
-                    if (thumbCursor.moveToFirst()) {
+                    if (thumbCursor != null && thumbCursor.moveToFirst()) {
                         String path = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         ev.setThumbPath(path);
                     }
                     // Each thumbnail cursor is closed inside the loop so cursors do not pile up
                     // over many rows.
-                    thumbCursor.close();
+                    if (thumbCursor != null) {
+                        thumbCursor.close();
+                    }
 
                     // 视频地址
                     ev.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
@@ -214,7 +216,7 @@ public class GardenVideoPlistFragment extends BaseFragment {
                         continue;
                     }
                     //仅显示mp4
-                    if (!(ev.getPath().endsWith(".mp4") || ev.getPath().endsWith(".MP4"))) {
+                    if (ev.getPath() == null || !(ev.getPath().endsWith(".mp4") || ev.getPath().endsWith(".MP4"))) {
                         continue;
                     }
                     videos.add(ev);
