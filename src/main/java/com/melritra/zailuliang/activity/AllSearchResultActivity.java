@@ -400,7 +400,7 @@ public class AllSearchResultActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.search_tv:
-                mSearchLabel = mSearchBoxView.mSearchEt.getText().toString();
+                mSearchLabel = mSearchBoxView.mSearchEt.getText().toString().trim();
                 // Empty text only shows a toast. Keyword, fragments and history stay unchanged.
                 if (TextUtils.isEmpty(mSearchLabel)) {
                     ToastUtils.showShortToast(mContext, SearchTipStringUtils.pleaseInputSearchKeyword());
