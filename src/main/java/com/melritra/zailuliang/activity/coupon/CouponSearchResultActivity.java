@@ -194,7 +194,7 @@ public class CouponSearchResultActivity extends BaseActivity {
                 break;
 
             case R.id.search_tv:
-                String search = mSearchBoxView.mSearchEt.getText().toString();
+                String search = mSearchBoxView.mSearchEt.getText().toString().trim();
                 if (TextUtils.isEmpty(search)) {
                     ToastUtils.showShortToast(mContext, SearchTipStringUtils.pleaseInputSearchKeyword());
                 } else {
