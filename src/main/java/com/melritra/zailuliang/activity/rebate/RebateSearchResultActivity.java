@@ -283,9 +283,8 @@ public class RebateSearchResultActivity  extends BaseActivity {
                 break;
             case R.id.search_tv:
 
-                String label = mSearchBoxView.mSearchEt.getText().toString();
-                // An empty keyword is rejected, but a whitespace-only keyword is not trimmed and
-                // is searched.
+                String label = mSearchBoxView.mSearchEt.getText().toString().trim();
+                // An empty or whitespace-only keyword is rejected.
                 if (TextUtils.isEmpty(label)) {
                     ToastUtils.showShortToast(mContext, SearchTipStringUtils.pleaseInputSearchKeyword());
                     return;
