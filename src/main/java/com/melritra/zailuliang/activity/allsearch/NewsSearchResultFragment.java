@@ -286,6 +286,8 @@ public class NewsSearchResultFragment extends BaseTitleBarFragment {
 			}
 		} else if (mPage == 0) {
 			loadNodata();
+		} else {
+			mAutoRefreshLayout.onLoadMoreFinish();
 		}
 		mAutoRefreshLayout.notifyDataSetChanged();
 	}
