@@ -294,6 +294,8 @@ public class YellowPageSearchResultFragment extends BaseTitleBarFragment {
 		} else if (mPage == 0) {
 			// A null list on a later page leaves the list and mPage unchanged.
 			loadNodata();
+		} else {
+			mAutoRefreshLayout.onLoadMoreFinish();
 		}
 		mAutoRefreshLayout.notifyDataSetChanged();
 	}
