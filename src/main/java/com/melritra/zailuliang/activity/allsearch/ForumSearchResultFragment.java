@@ -403,6 +403,8 @@ public class ForumSearchResultFragment extends BaseTitleBarFragment{
 			}
 		} else if(mPage == 0){
 			loadNodata();
+		} else {
+			mAutoRefreshLayout.onLoadMoreFinish();
 		}
 
 		mAutoRefreshLayout.notifyDataSetChanged();
