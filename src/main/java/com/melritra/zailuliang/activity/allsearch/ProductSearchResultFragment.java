@@ -289,6 +289,8 @@ public class ProductSearchResultFragment extends BaseTitleBarFragment {
 			}
 		} else if (mPage == 0) {
 			loadNodata();
+		} else {
+			mAutoRefreshLayout.onLoadMoreFinish();
 		}
 		mAutoRefreshLayout.notifyDataSetChanged();
 	}
