@@ -94,6 +94,25 @@ public class ShareCarJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Share-car: a trip written after a look at 周期出行 and back to 单次出行 is sent with its start as a date and time. */
+    @Test
+    public void shareCarTripBackToSingle() throws Exception {
+        logInAtHome();
+        host.tapText("顺风车");
+        host.tap(R.id.sharecar_main_publish);
+        host.tap(R.id.sharecar_publishtype_popwindow_findman);
+        host.type(R.id.sharecar_publish_findman_startaddress, "望京SOHO");
+        host.type(R.id.sharecar_publish_findman_endaddress, "首都机场T3");
+        host.type(R.id.sharecar_publish_findman_conact, "王先生");
+        host.tap(R.id.ll_multiple_trip);
+        host.tap(R.id.ll_single_trip);
+        host.tap(R.id.sharecar_publish_findman_commit);
+        assertTrue(host.texts().toString(), host.shows("您的顺风车信息发布成功"));
+        JsonObject trip = store().items("sharecar_trip").get(store().items("sharecar_trip").size() - 1);
+        assertTrue(Store.str(trip, "st"), Store.str(trip, "st").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        host.assertNoCrash();
+    }
+
     /** Share-car: 名片收藏夹 empty, then two drivers' cards collected from its drivers list show in 名片收藏夹 (newest first); 取消收藏 takes one out, there and in the store. */
     @Test
     public void shareCarCollectDrivers() throws Exception {
