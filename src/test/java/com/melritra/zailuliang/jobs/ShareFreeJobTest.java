@@ -38,4 +38,22 @@ public class ShareFreeJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("有机大米5斤装"));
         host.assertNoCrash();
     }
+
+    /** Share-free while logged out: 马上抢 asks for the login, and once logged in there the good is offered. */
+    @Test
+    public void takeAFreeGoodAfterLogin() throws Exception {
+        host.logIn("13900001212", "abc12345");
+        host.logOut();
+        host.tapText("首页");
+        host.tapText("共享");
+        host.tapText("马上抢");
+        assertEquals("LoginAccountActivity", host.top().getClass().getSimpleName());
+        host.type(R.id.user_login_account_accountnumber, "13900001212");
+        host.type(R.id.user_login_account_pwd, "abc12345");
+        host.click(((android.view.View) host.view(R.id.user_login_account_submit).getParent()).findViewById(R.id.check_iv));
+        host.tap(R.id.user_login_account_submit);
+        host.picture("sharefree-take-after-login");
+        assertTrue(host.texts().toString(), host.shows("仅支持到店自取"));
+        host.assertNoCrash();
+    }
 }
