@@ -1391,14 +1391,16 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         isSuccess = true;
                         break;
                     case 1007://联系客服
-                        LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
-                            @Override
-                            public void onLogin(LoginBean loginBean) {
-                                // The contact page opens only from the login callback, so it needs
-                                // shopBean still set at that time.
-                                ReactNativeMappingUtils.reportPage(mContext, shopBean.id, shopBean.name, "1", shopBean.picture);
-                            }
-                        });
+                        if (shopBean != null) {
+                            LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
+                                @Override
+                                public void onLogin(LoginBean loginBean) {
+                                    // The contact page opens only from the login callback, so it needs
+                                    // shopBean still set at that time.
+                                    ReactNativeMappingUtils.reportPage(mContext, shopBean.id, shopBean.name, "1", shopBean.picture);
+                                }
+                            });
+                        }
                         isSuccess = true;
                         break;
                 }
