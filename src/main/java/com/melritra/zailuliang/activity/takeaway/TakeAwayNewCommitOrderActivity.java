@@ -759,7 +759,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                 LocationEntity mLocationEntity = LBSUtils.getManuallyLocation();
                                 // Both points are passed longitude first, then latitude: the
                                 // manual location first, then this address.
-                                bean.straightLine = Util.getDistanceFromKm(mLocationEntity.getLng(), mLocationEntity.getLat(), Double.parseDouble(bean.longitude), Double.parseDouble(bean.latitude));
+                                bean.straightLine = Util.getDistanceFromKm(mLocationEntity == null ? 0 : mLocationEntity.getLng(), mLocationEntity == null ? 0 : mLocationEntity.getLat(), Double.parseDouble(bean.longitude), Double.parseDouble(bean.latitude));
                                 if (mSuspendedAddress != null) {
                                     // Once a default address is chosen it is kept. A non-default
                                     // address replaces the current pick only if it is strictly
@@ -2274,7 +2274,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // Delivery sends the address, coordinates and zone id. Pickup sends empty strings and a
         // null zone.
         if (type == 0) {
-            sendaddress = addressBean.address + "  " + addressBean.detailaddr;
+            sendaddress = addressBean.address + "  " + (addressBean.detailaddr == null ? "" : addressBean.detailaddr);
             lng = addressBean.longitude;
             lat = addressBean.latitude;
             contact = addressBean.contact;
@@ -3684,8 +3684,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     // Addresses that are not the default compete by straight-line distance from
                     // the manually chosen location, not by route distance.
                     LocationEntity entity = LBSUtils.getManuallyLocation();
-                    double curLng = entity.getLng();
-                    double curLat = entity.getLat();
+                    double curLng = entity == null ? 0 : entity.getLng();
+                    double curLat = entity == null ? 0 : entity.getLat();
                     double straight = Util.getDistanceFromKm(curLng, curLat,  Double.parseDouble(takeAwayAddressBean.longitude), Double.parseDouble(takeAwayAddressBean.latitude));
                     takeAwayAddressBean.straightLine = straight;
                     if(mSuspendedAddress != null){
@@ -3735,7 +3735,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 cancelProgressDialog();
                 double distanceRoad = 0;
-                if(rideRouteResult != null && rideRouteResult.getPaths() != null){
+                if(rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()){
                     // getDistance is in metres; dividing the float by 1000 gives kilometres, for
                     // example 2350 m becomes 2.35 before rounding.
                     float distanceF = rideRouteResult.getPaths().get(0).getDistance() / 1000;
@@ -3777,8 +3777,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         }
                         LocationEntity entity = LBSUtils.getManuallyLocation();
-                        double curLng = entity.getLng();
-                        double curLat = entity.getLat();
+                        double curLng = entity == null ? 0 : entity.getLng();
+                        double curLat = entity == null ? 0 : entity.getLat();
                         double straight = Util.getDistanceFromKm(curLng, curLat,  Double.parseDouble(takeAwayAddressBean.longitude), Double.parseDouble(takeAwayAddressBean.latitude));
                         takeAwayAddressBean.straightLine = straight;
                         if(mSuspendedAddress != null){
@@ -3897,7 +3897,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 cancelProgressDialog();
 
-                if(rideRouteResult != null && rideRouteResult.getPaths() != null){
+                if(rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()){
                     float distanceRoad = rideRouteResult.getPaths().get(0).getDistance() / 1000;
                     distance = MathExtendUtil.caluteCeil(distanceRoad);
                     // Out of range only when the shop has no map entries. The address is cleared,
