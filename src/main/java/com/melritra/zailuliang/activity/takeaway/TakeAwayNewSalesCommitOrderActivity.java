@@ -1253,7 +1253,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                 @Override
                 public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                     cancelProgressDialog();
-                    if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
+                    if (rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()) {
                         // The route distance is in metres and is turned into km before caluteCeil;
                         // for example, 2,350 m becomes 2.35 before rounding. Only the first
                         // returned path is used.
@@ -1432,7 +1432,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                 // it first, so the last query to finish decides the value.
                 fial_root = 0;
                 double rt_distance;
-                if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
+                if (rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()) {
                     rt_distance = MathExtendUtil.caluteCeil(rideRouteResult.getPaths().get(0).getDistance() / 1000.0f);
                 } else {
                     //路线计算失败时用直线距离
