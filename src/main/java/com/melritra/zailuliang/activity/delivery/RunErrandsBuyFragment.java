@@ -1982,7 +1982,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
                 cancelProgressDialog();
                 if (rCode == 1000) {
-                    if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
+                    if (rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()) {
                         // A route was found, so the distance is not a fallback.
                         fail_rout = 0;
                         RidePath ridePath = rideRouteResult.getPaths().get(0);
