@@ -2266,7 +2266,7 @@ public class RunErrandsSendFragment extends BaseFragment {
             public void onRideRouteSearched(RideRouteResult result, int errorCode) {
                 cancelProgressDialog();
                 if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
-                    if (result != null && result.getPaths() != null) {
+                    if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                         fail_rout = 0;
 
                         // The route distance comes in meters and is divided by 1000 into km: 2350
