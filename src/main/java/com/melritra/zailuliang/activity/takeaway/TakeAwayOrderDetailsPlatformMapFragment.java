@@ -1216,8 +1216,7 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
 
     /**
      * Display names for alipay, weixin and stripe come from the payment list in the home result.
-     * Cash and online use fixed text. pay_way must be non-null here, and an unlisted pay_way gives
-     * "".
+     * Cash and online use fixed text. A null or unlisted pay_way gives "".
      */
     private String getPayWayName() {
 
@@ -1232,15 +1231,15 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
             }
         }
         String payWayName = "";
-        if (mTakeawayOrderBean.pay_way.equals("alipay")) {
+        if ("alipay".equals(mTakeawayOrderBean.pay_way)) {
             payWayName = map.get("alipay");
-        } else if (mTakeawayOrderBean.pay_way.equals("weixin")) {
+        } else if ("weixin".equals(mTakeawayOrderBean.pay_way)) {
             payWayName = map.get("weixin");
-        } else if (mTakeawayOrderBean.pay_way.equals("cash")) {
+        } else if ("cash".equals(mTakeawayOrderBean.pay_way)) {
             payWayName = "当面付款";
-        } else if (mTakeawayOrderBean.pay_way.equals("stripe")) {
+        } else if ("stripe".equals(mTakeawayOrderBean.pay_way)) {
             payWayName = map.get("stripe");
-        } else if (mTakeawayOrderBean.pay_way.equals("online")) {
+        } else if ("online".equals(mTakeawayOrderBean.pay_way)) {
             payWayName = getResources().getString(R.string.takeaway_online_payway);
         }
         if (mTakeawayOrderBean.balance > 0) {
@@ -1294,10 +1293,10 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
         }
         BitmapManager.get().display(takeawaySotreIcon, mTakeawayOrderBean.picture1);
 
-        // Both fees must be numeric strings here, because Double.valueOf throws on blank or
-        // non-numeric input.
+        // total_fee must be a numeric string here, because Double.valueOf throws on blank or
+        // non-numeric input. An empty actual_fee counts as the total.
         double tTotal_fee = Double.valueOf(mTakeawayOrderBean.total_fee);
-        double tActual_fee = Double.valueOf(mTakeawayOrderBean.actual_fee);
+        double tActual_fee = TextUtils.isEmpty(mTakeawayOrderBean.actual_fee) ? tTotal_fee : Double.valueOf(mTakeawayOrderBean.actual_fee);
 
         if (tActual_fee < tTotal_fee) {
             costMoneyTv.setVisibility(View.VISIBLE);
@@ -1312,7 +1311,7 @@ public class TakeAwayOrderDetailsPlatformMapFragment extends BaseTitleBarFragmen
             if (tempMoney2 <= 0) {
                 costMoneyTv.setVisibility(View.GONE);
             } else {
-                costMoneyTv.setText("优惠\t" + MathExtendUtil.isHashDeimalPoint(MoneysymbolUtils.getComponMoneysybolValue(tempMoney2 + "")));
+                costMoneyTv.setText("优惠\t" + MoneysymbolUtils.getComponMoneysybolValue(MathExtendUtil.isHashDeimalPoint(tempMoney2 + "")));
             }
 
         } else {
