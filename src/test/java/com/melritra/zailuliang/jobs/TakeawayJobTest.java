@@ -188,6 +188,30 @@ public class TakeawayJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** A quick label tapped on the note typed before is added to it once: the commit screen shows 不要香菜 少放辣. */
+    @Test
+    public void remarkLabelAfterTypedNote() throws Exception {
+        host.logIn("13800000073", "abc123");
+        addressOf(host, store().memberByName("13800000073"));
+        host.tapText("首页");
+        host.tapText("外卖");
+        host.tapText("老王家常菜");
+        add(host, "红烧肉");
+        add(host, "番茄炒蛋");
+        host.tapText("去结算");
+        host.tap(R.id.takeaway_remarks_layout);
+        host.type(R.id.takeaway_remarks_edit, "不要香菜");
+        host.tap(R.id.submit_remarks_btn);
+        host.tap(R.id.takeaway_remarks_layout);
+        host.tapText("少放辣");
+        host.tap(R.id.submit_remarks_btn);
+        assertTrue(host.texts().toString(), host.texts().contains("不要香菜 少放辣"));
+        // the order is committed with that note (which also empties the shop's cart)
+        host.tap(R.id.takeaway_order_commit_tv);
+        assertEquals("不要香菜 少放辣", Store.str(store().items("takeaway_order").get(0), "remarks"));
+        host.assertNoCrash();
+    }
+
     /** The member's delivery address, as one already kept in the member's address book. */
     static void addressOf(AppHost host, JsonObject member) {
         JsonObject address = new JsonObject();
