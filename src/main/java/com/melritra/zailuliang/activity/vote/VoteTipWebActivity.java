@@ -627,12 +627,12 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 // 权限失败|成功后回调
                 lbsPermiss(new PermissCallBack() {
                     @Override
                     public void permissSuccess() {
+                        callback.invoke(origin, true, false);
                         // 获取定位信息
                         LBSUtils.location(VoteTipWebActivity.this, null);
                         // 验证网络定位是否开启
@@ -660,7 +660,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
 
                     @Override
                     public void permissFailure() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -769,7 +769,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
             mUploadMessage1.onReceiveValue(results);
             mUploadMessage1 = null;
         }else {
-            results = new Uri[]{imageUri};
+            results = resultCode == RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadMessage1.onReceiveValue(results);
             mUploadMessage1 = null;
         }
@@ -788,7 +788,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
                 onActivityResultAboveL(requestCode,resultCode,intent);
             }else if(mUploadMessage2 != null) {
                 if (result == null) {
-                    mUploadMessage2.onReceiveValue(imageUri);
+                    mUploadMessage2.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                     mUploadMessage2 = null;
                 } else {
                     mUploadMessage2.onReceiveValue(result);
