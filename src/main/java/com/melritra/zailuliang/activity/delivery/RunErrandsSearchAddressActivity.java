@@ -249,6 +249,7 @@ public class RunErrandsSearchAddressActivity extends BaseActivity implements Run
                 List<TakeAwayAddressBean> result = match(mAddressList);
                 mUsableBeanList.clear();
                 mDisabledBeanList.clear();
+                mInfoTv.setVisibility(View.GONE);
                 // Classification can finish later through route callbacks, so the lists may still
                 // be filling after loadSuccess.
                 if(result != null && !result.isEmpty()){
