@@ -1008,6 +1008,8 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
             cameraFile = savedInstanceState.getString("filePath");
             imgItems = savedInstanceState.getParcelableArrayList("fileList");
             contentImgsGridAdapter.setmDataList(imgItems);
+            imgGridView.setAdapter(contentImgsGridAdapter);
+            refreshview();
         }
     }
 
