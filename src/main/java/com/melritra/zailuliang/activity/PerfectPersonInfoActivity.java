@@ -658,9 +658,10 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 							null, null, null);
 					String img = null;
 					if (cursor != null && cursor.moveToFirst()) {
-						int columnIndex = cursor
-								.getColumnIndexOrThrow(filePathColumn[0]);
-						img = cursor.getString(columnIndex); //获取照片路径
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							img = cursor.getString(columnIndex); //获取照片路径
+						}
 					}
 					if (cursor != null) {
 						cursor.close();
