@@ -321,7 +321,7 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
 
 
         });
-        recruitDetailsWebview.getSettings().setDefaultFontSize(DensityUtil.dip2px(mContext, 15));
+        recruitDetailsWebview.getSettings().setDefaultFontSize(15);
 
         if (StringUtils.isNullWithTrim(mRecruitWorkDetailsBean.getVote_player_content())) {
             recruitDetailsWebview.loadDataWithBaseURL(null, "活动这么精彩，你都不看我一眼吗~", "text/html", "utf-8", null);
