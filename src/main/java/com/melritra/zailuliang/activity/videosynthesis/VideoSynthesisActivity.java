@@ -152,7 +152,7 @@ public class VideoSynthesisActivity extends BaseActivity {
         // Only a non-blank path to an existing file goes on; otherwise the screen shows a toast
         // and closes.
         if(StringUtils.isNullWithTrim(path) == false && new File(path).exists() == true) {
-            // The thumbnail is taken off the UI thread and any failure is swallowed, so
+            // The thumbnail is taken off the UI thread and any failure is logged, so
             // firstImgPath may stay unset when the video is published.
             new Thread() {
                 @Override
@@ -163,11 +163,16 @@ public class VideoSynthesisActivity extends BaseActivity {
                         if (!out.exists()) out.mkdirs();
                         File p = new File(out, "thvideo_" + System.currentTimeMillis() + ".png");
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(path);
-                        IOUtil.writeToFile(media.getFrameAtTime(), p.getPath());
-                        media.release();
+                        try {
+                            media.setDataSource(path);
+                            IOUtil.writeToFile(media.getFrameAtTime(), p.getPath());
+                        } finally {
+                            releaseRetriever(media);
+                        }
                         mEntityVideo.setFirstImgPath(p.getPath());
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        OLog.e(e.toString());
+                    }
                 }
             }.start();
             // Duration in whole seconds, truncated: 15800 ms gives 15. The music cut and the final
@@ -192,8 +197,13 @@ public class VideoSynthesisActivity extends BaseActivity {
 
     private void initVideoViews() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(mContext, Uri.parse(path));
-        Bitmap bitmap = mmr.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            mmr.setDataSource(mContext, Uri.parse(path));
+            bitmap = mmr.getFrameAtTime();
+        } finally {
+            releaseRetriever(mmr);
+        }
         if(bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -207,6 +217,14 @@ public class VideoSynthesisActivity extends BaseActivity {
                 mVideoView.getLayoutParams().width = (int) (videoMaxHeight * width/(height*1.0f));
                 mVideoView.getLayoutParams().height = videoMaxHeight;
             }
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            OLog.e(e.toString());
         }
     }
 
@@ -734,6 +752,8 @@ public class VideoSynthesisActivity extends BaseActivity {
                 } catch (Exception e) {
                     OLog.e(e.toString());
                     OLog.d("异常退出了");
+                } finally {
+                    releaseRetriever(retriever);
                 }
 
                 // After a stop request neither callback runs, so a destroyed screen is not touched
