@@ -426,6 +426,12 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (takeawayWebView != null)
+        {
+            takeawayWebView.stopLoading();
+            takeawayWebView.removeJavascriptInterface("chanceapp");
+            takeawayWebView.destroy();
+        }
         mUnbinder.unbind();
     }
 }
