@@ -432,6 +432,11 @@ public class TakeAwayWebViewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (takeawayWebView != null) {
+            takeawayWebView.stopLoading();
+            takeawayWebView.removeJavascriptInterface("chanceapp");
+            takeawayWebView.destroy();
+        }
         mUnbinder.unbind();
     }
 }
