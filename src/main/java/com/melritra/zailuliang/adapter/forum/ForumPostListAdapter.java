@@ -303,7 +303,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter implements View.O
 					// 300, th 200 → 402 × 268.
 					width = (int) (threePictureWidth * 3 / 2f);
 					if (!(imageEntity.tw < width)) {
-						if (threePictureWidth * 3 < 0) {
+						if (threePictureWidth * 3 < imageEntity.tw) {
 							width = threePictureWidth * 3;
 						} else {
 							width = (int) imageEntity.tw;
