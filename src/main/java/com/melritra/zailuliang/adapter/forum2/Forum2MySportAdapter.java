@@ -426,7 +426,7 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
                     // The video is parsed again at click time. The activity is launched only when
                     // parsing succeeds.
                     if (parameterEntity != null) {
-                        ForumVideoPayActivity.launcher(mContext, bean.video, bean.images.get(0).pic, bean.id + "",
+                        ForumVideoPayActivity.launcher(mContext, bean.video, (bean.images == null || bean.images.isEmpty()) ? "" : bean.images.get(0).pic, bean.id + "",
                                 2);
                     }
 
