@@ -253,7 +253,7 @@ public class MyVideoViewUtil
 			// A post with no images sends an empty string as the cover picture.
 			if (videoParameter != null) {
 //播放
-				ForumVideoPayActivity.launcher(context, bean.video, bean.images.isEmpty() ? "" : bean.images.get(0).pic, bean.id + "", 2);
+				ForumVideoPayActivity.launcher(context, bean.video, (bean.images == null || bean.images.isEmpty()) ? "" : bean.images.get(0).pic, bean.id + "", 2);
 			}
 		}
 	}
