@@ -311,9 +311,9 @@ public class Forum2CommentListAdapter extends RecyclerView.Adapter<Forum2Comment
 					width = swidth/3;
 					height = (int) (width * height / (float) (dee.getTw()));
 				}
-				// An unknown size, meaning width 0 or less or a negative height, falls back to a
+				// An unknown size, meaning width or height 0 or less, falls back to a
 				// square of the grid cell size.
-				if(width <= 0 || height < 0){
+				if(width <= 0 || height <= 0){
 					width = subbp.getDesWidth();
 					height = subbp.getDesWidth();
 				}
