@@ -320,10 +320,11 @@ public class NewsRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void initData(NewsListBean bean) {
-            // Only the first image is shown. With no images the view keeps whatever a previous
-            // bind displayed.
+            // Only the first image is shown. With no images the view is cleared.
             if (null != bean.image && bean.image.length > 0)
                 mImageLoader.display(newsItemPictureIv, bean.image[0]);
+            else
+                newsItemPictureIv.setImageDrawable(null);
 
             //根据本地数据库中是否有已读的记录，来判断是否需要显示已读模式
             if (NewsReadHistoryDB.getInstance(mContext).findNewsReadHistory(new NewsReadDBBean(bean.id))) {
