@@ -368,6 +368,8 @@ public class NewsCollectListAdapter extends RecyclerView.Adapter {
             // Only the first image is used, the same rule as the video row.
             if (news.image != null && news.image.length > 0) {
                 mImageLoader.display(newsItemPictureIv,news.image[0]);
+            } else {
+                newsItemPictureIv.setImageDrawable(null);
             }
             setData(news,newsTopImgTv,newsTimeTv,deleteTv);
             newsItemRootLayout.setTag(getAdapterPosition());
