@@ -253,6 +253,8 @@ public class NewsSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             newsItemRootLayout.setTag(newsBean);
             if (newsBean.image != null && newsBean.image.length > 0) {
                 mImageLoader.display(newsItemPictureIv, newsBean.image[0]);
+            } else {
+                newsItemPictureIv.setImageDrawable(null);
             }
         }
     }
