@@ -119,6 +119,8 @@ public class TakeAwayInTypeAdapter extends RecyclerView.Adapter<TakeAwayInTypeAd
                         mItemClickListener.onItemClick(position);
                 }
             });
+            // 复用的holder重新绑定时，去掉上一个商家的滚动监听
+            holder.searchProdRv.clearOnScrollListeners();
             holder.searchProdRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
