@@ -29,6 +29,7 @@ import com.melritra.zailuliang.adapter.forum.ForumPostVoteBarAdapter;
 import com.melritra.zailuliang.callback.ForumMoveTopListener;
 import com.melritra.zailuliang.core.manager.BitmapManager;
 import com.melritra.zailuliang.core.utils.DensityUtils;
+import com.melritra.zailuliang.core.utils.StringUtils;
 import com.melritra.zailuliang.data.entity.PhotoItem;
 import com.melritra.zailuliang.data.forum.ForumBBsImagsEntity;
 import com.melritra.zailuliang.data.forum.ForumBBsListBean;
@@ -226,7 +227,9 @@ public class HomeForumPostAdapter extends BaseAdapter {
         holder1.mUserInfo_ly_1.setLevelValue("" + itemBbsBean.level);
         // lc must be a hex colour without the leading '#', such as "ff6600". Color.parseColor
         // throws IllegalArgumentException for anything else.
-        holder1.mUserInfo_ly_1.setColor(Color.parseColor("#" + itemBbsBean.lc));
+        if (!StringUtils.isNullWithTrim(itemBbsBean.lc)) {
+            holder1.mUserInfo_ly_1.setColor(Color.parseColor("#" + itemBbsBean.lc));
+        }
         holder1.mUserInfo_ly_1.setMedalPicture(itemBbsBean.medal_pic);
         holder1.sendTimeTv_1.setText(DateUtils.fromTheCurrenTimeStr(itemBbsBean.creation_time));
         holder1.replyNumberTv_1.setText("" + itemBbsBean.comment_count);
@@ -432,7 +435,9 @@ public class HomeForumPostAdapter extends BaseAdapter {
         holder.mUserInfo_ly_2.setNickNameTv(PhoneUtils.MobileNumFormat(itemBbsBean.nickname));
         holder.mUserInfo_ly_2.setLevelMt(itemBbsBean.mtitle);
         holder.mUserInfo_ly_2.setLevelValue("" + itemBbsBean.level);
-        holder.mUserInfo_ly_2.setColor(Color.parseColor("#" + itemBbsBean.lc));
+        if (!StringUtils.isNullWithTrim(itemBbsBean.lc)) {
+            holder.mUserInfo_ly_2.setColor(Color.parseColor("#" + itemBbsBean.lc));
+        }
         holder.mUserInfo_ly_2.setMedalPicture(itemBbsBean.medal_pic);
         holder.replayNumberTv_2.setText("" + itemBbsBean.comment_count);
         holder.goodNumberTv_2.setText("" + itemBbsBean.click_count);
