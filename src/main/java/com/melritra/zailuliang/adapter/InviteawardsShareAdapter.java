@@ -90,9 +90,11 @@ public class InviteawardsShareAdapter extends BaseAdapter{
         }
         OMenuItem menu_item=(OMenuItem)itemList.get(position);
         holder.menuNameTV.setText(menu_item.getName());
-        // Only a positive resource id sets the icon; otherwise the image view is left as it is.
+        // Only a positive resource id sets the icon; otherwise the image view is cleared.
         if(menu_item.getResId()>0){
             holder.menuIcon.setImageResource(menu_item.getResId());
+        }else{
+            holder.menuIcon.setImageDrawable(null);
         }
         if(checkPosition==position){
             //当前点击项
