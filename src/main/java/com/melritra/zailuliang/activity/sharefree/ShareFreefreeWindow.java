@@ -234,9 +234,11 @@ public class ShareFreefreeWindow implements AdapterView.OnItemClickListener{
             }
             OMenuItem item = itemList.get(position);
             holder.menuNameTV.setText(item.getName());
-            // Items with no positive resource id leave the ImageView's current image unchanged.
+            // Items with no positive resource id clear the ImageView's image.
             if(item.getResId() > 0){
                 holder.menuIcon.setImageResource(item.getResId());
+            }else{
+                holder.menuIcon.setImageDrawable(null);
             }
             return convertView;
         }
