@@ -67,7 +67,7 @@ public class LimmittimeGoodsAdapter extends RecyclerView.Adapter<LimmittimeGoods
         holder.shopDiscountTv.setText(discount);
         String primeprice = MoneysymbolUtils.getComponMoneysybolIntervalValue(NumberDisplyFormat.showPrice(prodListBean.price));
         holder.shopPrimepiceTv.setText(primeprice);
-        holder.shopPrimepiceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.shopPrimepiceTv.getPaint().setFlags(holder.shopPrimepiceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // setFlags replaces the whole paint flag set, which clears anti-aliasing, so it is
         // switched back on afterwards.
         holder.shopPrimepiceTv.getPaint().setAntiAlias(true);
@@ -224,7 +224,7 @@ public class LimmittimeGoodsAdapter extends RecyclerView.Adapter<LimmittimeGoods
             paicbuying_status2Tv.setOnClickListener(onItemClickListener);
             itemMainView.setOnClickListener(onItemClickListener);
             // 原价加删除线
-            shopPrimepiceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            shopPrimepiceTv.getPaint().setFlags(shopPrimepiceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             shopPrimepiceTv.getPaint().setAntiAlias(true);
         }
     }
