@@ -98,7 +98,7 @@ public class PanicBuyingListAdapter extends RecyclerBaseAdapter<EbActivityProdLi
         ivParam.height = d;
         ivParam.width = d;
 
-        original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         original_price_tv.getPaint().setAntiAlias(true);//抗锯齿
 
         // Total stock is what remains plus what has been sold.
