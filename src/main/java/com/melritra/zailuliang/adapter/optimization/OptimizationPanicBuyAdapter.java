@@ -72,7 +72,7 @@ public class OptimizationPanicBuyAdapter extends BaseAdapter {
         // setFlags replaces all paint flags, which clears anti-aliasing. That is why anti-aliasing
         // is switched back on right after. Swapping the two lines would leave the struck-through
         // price drawn without anti-aliasing.
-        priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceTv.getPaint().setFlags(priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceTv.getPaint().setAntiAlias(true);
 
         couponPriceTv.setText(PriceUtil.formatPriceSizeMoney(mContext, "999"));
