@@ -74,7 +74,7 @@ public class TimelimitProListAdapter extends RecyclerView.Adapter<TimelimitProLi
         OptimizationProdListBean prodListEntity = productEntityList.get(position);
         holder.tv_proName.setText(prodListEntity.name);
 
-        holder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price.getPaint().setFlags(holder.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_price.setText(MoneysymbolUtils.getComponMoneysybolIntervalValue(
                 MathExtendUtil.isHashDeimalPoint("" + prodListEntity.price)));
         holder.tv_disPrice.setText(PriceUtil.formatPriceSizeMoney(
