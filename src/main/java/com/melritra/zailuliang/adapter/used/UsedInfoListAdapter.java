@@ -106,7 +106,7 @@ public class UsedInfoListAdapter extends RecyclerView.Adapter<UsedInfoListAdapte
         holder.address.setText(builder.toString());
         holder.itemTv.setText(DateUtils.fromTheCurrenTimeStr(data.getCreated()));
         // A price that equals the negotiable label is shown as is, with no currency symbol.
-        if (data.getPrice().equals(UsedTipStringUtils.priceNegotiable())) {
+        if (UsedTipStringUtils.priceNegotiable().equals(data.getPrice())) {
             holder.price.setText(UsedTipStringUtils.priceNegotiable());
         } else {
             holder.price.setText(MoneysymbolUtils.getCurMoneysybolLabel() + MathExtendUtil.isHashDeimalPoint(data.getPrice()));
