@@ -101,7 +101,7 @@ public class OptimizationSearchProductAdapter extends RecyclerBaseAdapter<Optimi
                 TextView textview = new TextView(mContext);
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                if (i != item.tags.size()) {
+                if (i != item.tags.size() - 1) {
                     // This margin is in pixels, not dp.
                     p.rightMargin = 5;
                 }
