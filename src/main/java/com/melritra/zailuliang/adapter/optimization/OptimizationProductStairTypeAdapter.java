@@ -352,7 +352,7 @@ public class OptimizationProductStairTypeAdapter extends RecyclerView.Adapter {
 					for(int i=0;i<optimizationProdListBean.tags.size();i++){
 						final TextView companyTagTv = new TextView(mContext);
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-						if(i!= optimizationProdListBean.tags.size()){
+						if(i!= optimizationProdListBean.tags.size()-1){
 							// This margin is in raw pixels, not dp.
 							params.rightMargin = 5;
 						}
