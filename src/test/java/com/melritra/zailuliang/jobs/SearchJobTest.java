@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
@@ -65,6 +66,31 @@ public class SearchJobTest extends AppJob {
         host.back();
         assertEquals(AllSearchActivity.class, host.top().getClass());
         assertTrue("the history shows 茶: " + host.texts(), host.shows("茶"));
+    }
+
+    /** A picture post of the forum (the seeds' template 1) whose title holds the keyword shows on the recommend page. */
+    @Test
+    public void aPicturePostShowsOnTheRecommendPage() throws Exception {
+        Store store = store();
+        JsonObject post = store.find("forumpost", "2").deepCopy();
+        post.addProperty("id", 61);
+        post.addProperty("title", "花店开业的橱窗");
+        post.addProperty("img_count", 1);
+        JsonObject image = new JsonObject();
+        image.addProperty("pic", "https://api.example/img/window.jpg");
+        image.addProperty("thbpic", "https://api.example/img/window_s.jpg");
+        image.addProperty("tw", 300);
+        image.addProperty("th", 200);
+        JsonArray images = new JsonArray();
+        images.add(image);
+        post.add("images", images);
+        store.add("forumpost", post);
+        host.tapText("搜索商家、商品、资讯");
+        host.type(R.id.search_et, "花店");
+        host.tap(R.id.search_tv);
+        host.picture("search-result-picture-post");
+        assertTrue("the recommend page shows the picture post: " + host.texts(), host.shows("花店开业的橱窗"));
+        host.assertNoCrash();
     }
 
     /** A keyword held by a news item and a forum post: the recommend page shows both, each kind's tab its own. */
