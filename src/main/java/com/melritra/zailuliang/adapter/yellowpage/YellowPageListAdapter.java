@@ -94,8 +94,14 @@ public class YellowPageListAdapter extends RecyclerView.Adapter<YellowPageListAd
         if (longitude == 0 && latitude == 0) {
             holder.distanceTv.setVisibility(View.GONE);
         } else {
-            holder.distanceTv.setVisibility(View.VISIBLE);
-            holder.distanceTv.setText("距您" + Util.getDistance(longitude, latitude, Double.parseDouble(info.getLongitude()), Double.parseDouble(info.getLatitude())));
+            try {
+                double shopLongitude = Double.parseDouble(info.getLongitude());
+                double shopLatitude = Double.parseDouble(info.getLatitude());
+                holder.distanceTv.setVisibility(View.VISIBLE);
+                holder.distanceTv.setText("距您" + Util.getDistance(longitude, latitude, shopLongitude, shopLatitude));
+            } catch (NumberFormatException | NullPointerException e) {
+                holder.distanceTv.setVisibility(View.GONE);
+            }
         }
 
         mImageLoader.display(holder.iconIv, info.getLogo_pic());
