@@ -157,6 +157,8 @@ public class EbussinessEvaluateAdapter extends RecyclerBaseAdapter<EbProdDetails
         }
         // 回复
         List<EbProdDetailsCommentEntity.Reply> reply = datas.reply;
+        shop_view.setVisibility(View.GONE);
+        plat_view.setVisibility(View.GONE);
         if(reply != null && reply.size() > 0){
             for (int i=0;i<reply.size();i++){
                 // u == 1 fills the shop reply and u == 2 fills the platform reply. A later entry
