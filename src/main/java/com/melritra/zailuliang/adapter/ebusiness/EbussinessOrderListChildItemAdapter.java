@@ -151,6 +151,7 @@ public class EbussinessOrderListChildItemAdapter extends BaseAdapter {
 		}
 		EbOrderListChildBean bean = childOrderList.get(position);
 			mImageLoader.display(holder.shopIconIv, bean.getGoodsPic());
+			holder.tradeNameTv.setText("");
 			if (!StringUtils.isNullWithTrim(bean.getGoodsName())) {
 				holder.tradeNameTv.setText(bean.getGoodsName());
 			}
