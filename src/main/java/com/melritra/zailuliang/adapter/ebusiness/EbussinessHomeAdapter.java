@@ -2032,7 +2032,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView flagTV=new TextView(mContext);
                         // 垂直间距
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, this.lv_flagLayout.getLayoutParams().height);
-                        if(i!=entity.ptag.size())
+                        if(i!=entity.ptag.size()-1)
                             lp.rightMargin = DensityUtils.dip2px(mContext, 2f);// 右间距
                         flagTV.setText(entity.ptag.get(i));
                         flagTV.setGravity(Gravity.CENTER);
@@ -2312,7 +2312,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView flagTV=new TextView(mContext);
                         // 垂直间距
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, this.gv_flagLayout.getLayoutParams().height);
-                        if(i!=split.length)
+                        if(i!=split.length-1)
                             lp.rightMargin = DensityUtils.dip2px(mContext, 2f);// 右间距
                         flagTV.setText(split[i]);
                         flagTV.setGravity(Gravity.CENTER);
@@ -2372,7 +2372,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView flagTV=new TextView(mContext);
                         // 垂直间距
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, this.gv_flagLayout2.getLayoutParams().height);
-                        if(i!=split.length)
+                        if(i!=split.length-1)
                             lp.rightMargin = DensityUtils.dip2px(mContext, 2f);// 右间距
                         flagTV.setText(split[i]);
                         flagTV.setGravity(Gravity.CENTER);
@@ -2547,7 +2547,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView tv = new TextView(mContext);
                         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                                 gv_flagLayout.getLayoutParams().height);
-                        if (i != item1.ptag.size())
+                        if (i != item1.ptag.size() - 1)
                             params.rightMargin = DensityUtils.dip2px(mContext, 2);
 
                         tv.setText(item1.ptag.get(i));
@@ -2613,7 +2613,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView tv = new TextView(mContext);
                         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                                 gv_flagLayout2.getLayoutParams().height);
-                        if (i != item2.ptag.size())
+                        if (i != item2.ptag.size() - 1)
                             params.rightMargin = DensityUtils.dip2px(mContext, 2);
 
                         tv.setText(item2.ptag.get(i));
