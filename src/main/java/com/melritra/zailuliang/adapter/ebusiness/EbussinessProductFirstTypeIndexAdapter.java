@@ -581,7 +581,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         // Each chip takes the flow layout's fixed height. For example, 15dp at
                         // density 2 gives 30 px.
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lv_flagLayout.getLayoutParams().height);
-                        if (i != mListBean.ptag.size()) {
+                        if (i != mListBean.ptag.size() - 1) {
                             lp.rightMargin = DensityUtils.dip2px(mContext, 2);
                         }
                         flagTextView.setText(mListBean.ptag.get(i));
@@ -737,7 +737,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                     for (int i = 0; i < mListBean.ptag.size(); i++) {
                         TextView flagTextView = new TextView(mContext);
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gv_flagLayout.getLayoutParams().height);
-                        if (i != mListBean.ptag.size()) {
+                        if (i != mListBean.ptag.size() - 1) {
                             lp.rightMargin = DensityUtils.dip2px(mContext, 2);
                         }
                         flagTextView.setText(mListBean.ptag.get(i));
@@ -796,7 +796,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                     for (int i = 0; i < mListBean2.ptag.size(); i++) {
                         TextView flagTextView = new TextView(mContext);
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gv_flagLayout2.getLayoutParams().height);
-                        if (i != mListBean2.ptag.size()) {
+                        if (i != mListBean2.ptag.size() - 1) {
                             lp.rightMargin = DensityUtils.dip2px(mContext, 2);
                         }
                         flagTextView.setText(mListBean2.ptag.get(i));
