@@ -113,6 +113,24 @@ public class CommunityServicesJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Yellow pages with the device's location: a shop kept without coordinates is listed without a distance, the others with theirs. */
+    @Test
+    public void yellowPagesNearAShopWithoutCoordinates() throws Exception {
+        JsonObject shop = store().find("yellow", "2");
+        shop.addProperty("longitude", "");
+        shop.addProperty("latitude", "");
+        System.setProperty("zailuliang.location", "39.9093,116.4608");
+        try {
+            host.tapText("黄页");
+            host.picture("yellow-near");
+            assertTrue(host.texts().toString(), host.shows("平安开锁服务部") && host.shows("安心家电维修"));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("距您"));
+            host.assertNoCrash();
+        } finally {
+            System.clearProperty("zailuliang.location");
+        }
+    }
+
     /** The secret garden: others' secrets; a text secret published (too short: the form's message) shows in my secrets. */
     @Test
     public void mySecrets() throws Exception {
