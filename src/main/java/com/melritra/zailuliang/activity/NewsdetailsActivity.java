@@ -359,12 +359,12 @@ public class NewsdetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
                 lbsPermiss(new PermissCallBack() {
                     @Override
                     public void permissSuccess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Error() {
@@ -403,6 +403,7 @@ public class NewsdetailsActivity extends BaseActivity {
 
                     @Override
                     public void permissFailure() {
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
