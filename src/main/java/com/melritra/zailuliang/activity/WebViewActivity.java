@@ -699,11 +699,11 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 lbsPermiss(new PermissCallBack() {
                     @Override
                     public void permissSuccess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(WebViewActivity.this, null);
                         // 判断网络定位是否开启，未开启则提示去设置
                         LocationManager locationManager = (LocationManager) mContext
@@ -732,6 +732,7 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
 
                     @Override
                     public void permissFailure() {
+                        callback.invoke(origin, false, false);
 
                     }
                 });
