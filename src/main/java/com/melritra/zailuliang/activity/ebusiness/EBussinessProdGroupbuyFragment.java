@@ -847,10 +847,10 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
                 @Override
                 public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true, false);
                     PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                         @Override
                         public void onSucuess() {
+                            callback.invoke(origin, true, false);
                             LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                                 @Override
                                 public void Success(AMapLocation data) {
@@ -886,6 +886,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
                         @Override
                         public void onFailed() {
+                            callback.invoke(origin, false, false);
 
                         }
                     }, null, null);
