@@ -746,13 +746,13 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 // 根据需要来决定是否允许获取地理位置信息
-                callback.invoke(origin, true, false);
                 //需要获取地理位置，要加入地图权限
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation aMapLocation) {
@@ -789,6 +789,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
