@@ -1065,12 +1065,12 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
             /*------------------------------------------- webview定位需要提示用户开启--------------------------------------------------*/
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 // 授权网页定位，并检查系统网络定位是否开启
-                callback.invoke(origin, true, false);
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation location) {
@@ -1112,6 +1112,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
 
                     }
                 }, null, null);
