@@ -351,10 +351,10 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 			public void onGeolocationPermissionsShowPrompt(
 					final String origin,
 					final GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
 				PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
 					@Override
 					public void onSucuess() {
+						callback.invoke(origin, true, false);
 						 LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
 								@Override
 								public void Success(AMapLocation location) {
@@ -396,6 +396,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 					}
 					@Override
 					public void onFailed() {
+						callback.invoke(origin, false, false);
 					}
 				}, null, null);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
