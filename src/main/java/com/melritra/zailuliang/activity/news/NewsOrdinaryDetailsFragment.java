@@ -547,11 +547,11 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation location) {
@@ -586,6 +586,7 @@ public class NewsOrdinaryDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
 
