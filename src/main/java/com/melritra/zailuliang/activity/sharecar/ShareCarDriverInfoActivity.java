@@ -314,14 +314,13 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback) {
-                // The page is granted geolocation at once, and the grant is not retained. The
-                // app's own location permission is requested separately below.
-                callback.invoke(origin, true, false);
-
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                // The page gets geolocation only when the app's own location permission is
+                // granted, and the grant is not retained.
                 lbsPermiss(new PermissCallBack() {
                     @Override
                     public void permissSuccess() {
+                        callback.invoke(origin, true, false);
                         //定位功能
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
@@ -360,6 +359,7 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void permissFailure() {
+                        callback.invoke(origin, false, false);
 
                     }
                 });
