@@ -162,11 +162,11 @@ public class ShareCarDriverMainActivity extends BaseTitleBarActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 lbsPermiss(new PermissCallBack() {
 
                     @Override
                     public void permissSuccess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
 
                             @Override
@@ -201,6 +201,7 @@ public class ShareCarDriverMainActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void permissFailure() {
+                        callback.invoke(origin, false, false);
                     }
                 });
 
