@@ -284,11 +284,11 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation aMapLocation) {
@@ -323,6 +323,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 }, null, null);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
