@@ -271,11 +271,11 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
 
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.getLBSPerssion(mContext, new PermissionUtils.PermissionCallBack() {
                     @Override
                     public void onSucuess() {
+                        callback.invoke(origin, true, false);
                         LBSUtils.location(mContext, new LBSUtils.LocationCallback() {
                             @Override
                             public void Success(AMapLocation location) {
@@ -310,6 +310,7 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
 
 
                     }
