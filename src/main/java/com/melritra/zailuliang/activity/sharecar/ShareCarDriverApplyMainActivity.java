@@ -252,6 +252,11 @@ public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("chanceapp");
+            mWebView.destroy();
+        }
         super.onDestroy();
         unBinder.unbind();
     }
