@@ -1463,7 +1463,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
                 shopPriceTv.setText(MoneysymbolUtils.getComponMoneysybolValue("" + entity.getPrice()));
                 // The strike-through marks the list price, set apart from the discount price above
                 // it.
-                shopPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                shopPriceTv.getPaint().setFlags(shopPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
                 // sale_cnt_flag 1 labels the count as monthly sales ("月销"). Otherwise, including
                 // when the home result or its about part is null, it reads as total sold ("已售").
