@@ -1876,7 +1876,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity {
                 shopTitleTv.setText(entity.getProd_name());
                 shopCouponPriceTv.setText(MoneysymbolUtils.getComponMoneysybolValue(entity.getDiscount_price() + ""));
                 shopPriceTv.setText(MoneysymbolUtils.getComponMoneysybolValue(entity.getPrice() + ""));
-                shopPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                shopPriceTv.getPaint().setFlags(shopPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 HomeResultBean homeResultBean = BaseApplication.getInstance().getHomeResult();
                 // "月销" is used only when the home result says sale_cnt_flag is 1. A missing home
