@@ -108,7 +108,7 @@ public class HomeGroupPurchaseAdapter extends BaseAdapter implements View.OnClic
 
         mImageLoader.display(holder.pro_img, recommendInfo.middle_image);
         holder.pro_title.setText(recommendInfo.name);
-        holder.pro_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        holder.pro_price.getPaint().setFlags(holder.pro_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         String priceS = NumberDisplyFormat.showPrice(recommendInfo.price);
         String componMoneysybolIntervalValueString = MoneysymbolUtils.getComponMoneysybolIntervalValue(priceS);
         holder.pro_price.setText(componMoneysybolIntervalValueString);
