@@ -102,7 +102,7 @@ public class HomeGroupPurchaseAdapter3 extends PagerAdapter {
         String priceS = NumberDisplyFormat.showPrice(recommendInfo.price);
         String componMoneysybolIntervalValueString = MoneysymbolUtils.getComponMoneysybolIntervalValue(priceS);
         proprice.setText(componMoneysybolIntervalValueString);
-        proprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        proprice.getPaint().setFlags(proprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         procouponprice.setText(PriceUtil.formatPriceSizeMoney(context, recommendInfo.discount_price, 15f, 10f, 10f));
         int _sale = recommendInfo.sale_count;// 销售
         // Negative stock is treated as 9999, both for the bar maximum and in the label.
