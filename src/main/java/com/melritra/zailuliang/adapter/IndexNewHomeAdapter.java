@@ -4055,7 +4055,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                 tv_price.setVisibility(View.GONE);
                 // setFlags replaces the paint's whole flag set, so afterwards strike-through is
                 // the only flag set on it.
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String formatSizePrice1 = NumberDisplyFormat.showPrice(shopDetailEntity.getPrice());
                 formatSizePrice1 = MathExtendUtil.isHashDeimalPoint(formatSizePrice1);
                 formatSizePrice1 = MoneysymbolUtils.getComponMoneysybolIntervalValue(formatSizePrice1);
@@ -4130,7 +4130,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                 tv_price1.setVisibility(View.GONE);
             } else {
                 tv_price1.setVisibility(View.GONE);
-                tv_price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_price1.getPaint().setFlags(tv_price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String formatSizePrice1 = NumberDisplyFormat.showPrice(shopDetailEntity.getPrice());
                 formatSizePrice1 = MathExtendUtil.isHashDeimalPoint(formatSizePrice1);
                 formatSizePrice1 = MoneysymbolUtils.getComponMoneysybolIntervalValue(formatSizePrice1);
@@ -6262,11 +6262,11 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
             imgView3 = (ImageView) v.findViewById(R.id.panicbuying_3);
 
             priceTxtView1 = (TextView) v.findViewById(R.id.panicbuying_price_1);
-            priceTxtView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+            priceTxtView1.getPaint().setFlags(priceTxtView1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             priceTxtView2 = (TextView) v.findViewById(R.id.panicbuying_price_2);
-            priceTxtView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+            priceTxtView2.getPaint().setFlags(priceTxtView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             priceTxtView3 = (TextView) v.findViewById(R.id.panicbuying_price_3);
-            priceTxtView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+            priceTxtView3.getPaint().setFlags(priceTxtView3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
             disPriceTxtView1 = (TextView) v.findViewById(R.id.panicbuying_disprice_1);
             disPriceTxtView2 = (TextView) v.findViewById(R.id.panicbuying_disprice_2);
@@ -6550,11 +6550,11 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
             priceTxtView1 = (TextView) view.findViewById(R.id.panicbuying_price_1);
             // setFlags replaces the paint's whole flag set, which leaves strike-through as its
             // only flag.
-            priceTxtView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceTxtView1.getPaint().setFlags(priceTxtView1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceTxtView2 = (TextView) view.findViewById(R.id.panicbuying_price_2);
-            priceTxtView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceTxtView2.getPaint().setFlags(priceTxtView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceTxtView3 = (TextView) view.findViewById(R.id.panicbuying_price_3);
-            priceTxtView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceTxtView3.getPaint().setFlags(priceTxtView3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             disPriceTxtView1 = (TextView) view.findViewById(R.id.panicbuying_disprice_1);
             disPriceTxtView2 = (TextView) view.findViewById(R.id.panicbuying_disprice_2);
