@@ -80,7 +80,7 @@ public class EbussinessSpikeBannerAdapter implements LimitScrollerView.LimitScro
         TextView yPrice = (TextView) v.findViewById(R.id.spikelist_list_item_price);
         yPrice.setText(formatPrice(itemEntity.getOld_price()));
         //设置中划线
-        yPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        yPrice.getPaint().setFlags(yPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return v;
     }
