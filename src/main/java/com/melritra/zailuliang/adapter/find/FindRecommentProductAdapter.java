@@ -94,7 +94,7 @@ public class FindRecommentProductAdapter extends BaseAdapter {
         }
 
 		//显示售价
-		viewHolder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		viewHolder.tv_price.getPaint().setFlags(viewHolder.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String actPriceTxt = MoneysymbolUtils.getComponMoneysybolIntervalValue(MathExtendUtil.isHashDeimalPoint(entity.price));
 		viewHolder.tv_price.setText(actPriceTxt);
 
