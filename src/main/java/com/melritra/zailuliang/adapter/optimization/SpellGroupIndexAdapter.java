@@ -63,7 +63,7 @@ public class SpellGroupIndexAdapter extends RecyclerView.Adapter<SpellGroupIndex
         mImageLoader.display(holder.mProIv, item.shopPicture);
         ThemeColorUtils.setBtnBgWithPaddingColor(holder.mPaicbuyingStatus,
                 DP_5, DP_5, DP_5, DP_5);
-        holder.mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mPrice.getPaint().setFlags(holder.mPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mPrice.setText(MoneysymbolUtils.getComponMoneysybolIntervalValue(
                 MathExtendUtil.isHashDeimalPoint("" + item.oldPrice)));
         holder.mDisPrice.setText(PriceUtil.formatPriceSizeMoney(
