@@ -284,7 +284,7 @@ public class SuperMarketSearchAdapter extends RecyclerView.Adapter<SuperMarketSe
 			shopDesTv = (TextView) view.findViewById(R.id.takeaway_shopmenu_item_des);
 			// Draws the cost price struck through.
 			shopCostPriceTv.getPaint().setAntiAlias(true);
-			shopCostPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			shopCostPriceTv.getPaint().setFlags(shopCostPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			//红点数量
 			tvBuyNumber = (TextView) view.findViewById(R.id.tv_buy_number);
 			addMoreView = (TextView) view.findViewById(R.id.takeaway_shopmenu_listcontent_add_more_layout);
