@@ -83,7 +83,7 @@ public class TakeAwayDetailODShopAdapter extends BaseAdapter {
 		// The struck-through view is cleared on every bind because rows are recycled and only
 		// discounted goods set it.
 		costPriceView.getPaint().setAntiAlias(true);//抗锯齿
-		costPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 
+		costPriceView.getPaint().setFlags(costPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线 
 		costPriceView.setText("");
 		ShopPriceView.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
 		
