@@ -76,7 +76,7 @@ public class TakeAwayNewSalesShopAdapter extends BaseAdapter {
 
         productPriceCostTv.getPaint().setAntiAlias(true);
         // The strike-through marks the cost price as the pre-discount amount.
-        productPriceCostTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productPriceCostTv.getPaint().setFlags(productPriceCostTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         productPriceCostTv.setText("");
 
         TakeAwayNewSalesEntity shopProdDesc = mNewSalesList.get(position);
