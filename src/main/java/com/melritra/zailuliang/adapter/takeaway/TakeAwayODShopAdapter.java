@@ -96,7 +96,7 @@ public class TakeAwayODShopAdapter extends BaseAdapter {
         TextView currenSymbolTv = (TextView) ViewHolder.getView(view, R.id.cope_money_unit_tv);
 
         productPriceCostTv.getPaint().setAntiAlias(true);
-        productPriceCostTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productPriceCostTv.getPaint().setFlags(productPriceCostTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The crossed-out price is cleared first because it is set again only when oldPrice is
         // above zero. Otherwise a reused row would keep another product's old price.
         productPriceCostTv.setText("");
