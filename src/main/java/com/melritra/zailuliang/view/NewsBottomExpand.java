@@ -551,7 +551,7 @@ public class NewsBottomExpand extends LinearLayout {
             shopCouponPriceTv.setText(MoneysymbolUtils.getComponMoneysybolValue(entity.getDiscount_price() + ""));
             shopPriceTv.setText(MoneysymbolUtils.getComponMoneysybolValue(entity.getPrice() + ""));
             // Marks the original price as struck through next to the discounted one.
-            shopPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            shopPriceTv.getPaint().setFlags(shopPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             HomeResultBean home = BaseApplication.getInstance().getHomeResult();
             // The sales label reads as monthly only when the home config sets sale_cnt_flag to 1.
             // Without home data it falls back to total sold.
