@@ -4257,7 +4257,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
 					FlowLayout.LayoutParams flagFlowParam = new FlowLayout.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							containFL.getLayoutParams().height);
-					if (i != flagList.size()) {
+					if (i != flagList.size() - 1) {
 						flagFlowParam.rightMargin = DensityUtils.dip2px(mContext, 5);
 					}
 					String fontStr = flagList.get(i);
