@@ -4082,7 +4082,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if (i != shopDetailEntity.getTag().size()) {
+                    if (i != shopDetailEntity.getTag().size() - 1) {
                         params.rightMargin = DensityUtil
                                 .dip2px(mContext, 2);
                     }
@@ -4154,7 +4154,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if (i != shopDetailEntity.getTag().size()) {
+                    if (i != shopDetailEntity.getTag().size() - 1) {
                         // This margin is 5 raw pixels, while the first slot converts 2 dp.
                         params.rightMargin = 5;
                     }
@@ -4435,7 +4435,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
 							LinearLayout.LayoutParams layoutItemParams = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.WRAP_CONTENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT);
-							if (i != f.getTag().size()){
+							if (i != f.getTag().size() - 1){
 								layoutItemParams.rightMargin = DensityUtil.dip2px(mContext, 2);
 							}
 							textView.setText(((FindShopTypeFlagEntity) f.getTag().get(i)).getN());
