@@ -818,7 +818,7 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter {
                 // The chip height copies the flow layout's height, which MerchantHolder sets to
                 // 15dp.
                 FlowLayout.LayoutParams tvParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lv_flagLayout.getLayoutParams().height);
-                if (i != label.size()) {
+                if (i != label.size() - 1) {
                     tvParams.rightMargin = DensityUtils.dip2px(mContext, 5);
                 }
 
