@@ -203,7 +203,7 @@ public class EbussinessMerchantListAdapter extends RecyclerView.Adapter<Ebussine
                 // Each label takes its height from the flag layout, which MerchantHolder fixes at
                 // 15dp.
                 FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, lv_flagLayout.getLayoutParams().height);
-                if (i != flags.size()) {
+                if (i != flags.size() - 1) {
                     layoutParams.rightMargin = DensityUtils.dip2px(mContext, 5);
                 }
                 textView.setText(flags.get(i));
