@@ -206,7 +206,7 @@ public class FindProductListAdapter extends RecyclerView.Adapter<FindProductList
             for (int i = 0; i < productEntity.tag.size(); i++) {
                 TextView textView = new TextView(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                if (i != productEntity.tag.size()) {
+                if (i != productEntity.tag.size() - 1) {
                     params.rightMargin = 5;
                 }
                 textView.setText(productEntity.tag.get(i).getN());
