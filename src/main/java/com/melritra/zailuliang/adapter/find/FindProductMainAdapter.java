@@ -1340,7 +1340,7 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                         // Inside this loop i is always below the tag count, so every flag gets a 5
                         // px right margin, the last one included. The margin is in raw pixels, not
                         // dp.
-                        if (i != entiy.tag.size()) {
+                        if (i != entiy.tag.size() - 1) {
                             layoutParams.rightMargin = 5;
                         }
                         tvflag.setText(entiy.tag.get(i).getN());
@@ -1582,7 +1582,7 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < entiy.tag.size(); i++) {
                         TextView tvflag = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if (i != entiy.tag.size()) {
+                        if (i != entiy.tag.size() - 1) {
                             layoutParams.rightMargin = 5;
                         }
                         tvflag.setText(entiy.tag.get(i).getN());
@@ -1640,7 +1640,7 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < entiy.tag.size(); i++) {
                         TextView tvflag = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if (i != entiy.tag.size()) {
+                        if (i != entiy.tag.size() - 1) {
                             layoutParams.rightMargin = 5;
                         }
                         tvflag.setText(entiy.tag.get(i).getN());
