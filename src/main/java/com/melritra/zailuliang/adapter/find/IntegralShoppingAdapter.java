@@ -263,7 +263,7 @@ public class IntegralShoppingAdapter extends RecyclerView.Adapter<RecyclerView.V
 				TextView gv_more_flagTv = new TextView(mContext);
 
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				if(i!=productItem.tag.size())
+				if(i!=productItem.tag.size() - 1)
 					layoutParams.rightMargin = 5;
 				gv_more_flagTv.setText(productItem.tag.get(i).getN());
 				gv_more_flagTv.setGravity(Gravity.CENTER);
@@ -319,7 +319,7 @@ public class IntegralShoppingAdapter extends RecyclerView.Adapter<RecyclerView.V
 				TextView lv_more_flagTv = new TextView(mContext);
 
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				if(i!=productItem.tag.size())
+				if(i!=productItem.tag.size() - 1)
 					layoutParams.rightMargin = 5;
 				lv_more_flagTv.setText(productItem.tag.get(i).getN());
 				lv_more_flagTv.setGravity(Gravity.CENTER);
