@@ -161,7 +161,7 @@ public class EBussinessFreeWindow extends PopupWindow implements View.OnClickLis
             for (int i = 0; i < mDetailBean.ptagList.size (); i++) {
                 TextView tv = new TextView(mContext);
                 FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, mLabelFl.getLayoutParams().height);
-                if (i != (mDetailBean.ptagList.size())) {
+                if (i != (mDetailBean.ptagList.size() - 1)) {
                     layoutParams.rightMargin = DensityUtil.dip2px(mContext, 4);
                 }
                 layoutParams.bottomMargin = DensityUtil.dip2px(mContext, 6);
