@@ -675,6 +675,11 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity{
 
     @Override
     protected void onDestroy() {
+        if (takeawayWebView != null) {
+            takeawayWebView.stopLoading();
+            takeawayWebView.removeJavascriptInterface("chanceapp");
+            takeawayWebView.destroy();
+        }
         super.onDestroy();
         mUnbinder.unbind();
         EventBus.getDefault().unregister(this);
