@@ -948,6 +948,11 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (detailWebview != null) {
+            detailWebview.stopLoading();
+            detailWebview.removeJavascriptInterface("chanceapp");
+            detailWebview.destroy();
+        }
         super.onDestroy();
         mUnbinder.unbind();
     }
