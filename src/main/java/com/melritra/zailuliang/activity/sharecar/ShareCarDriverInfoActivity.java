@@ -865,6 +865,11 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("chanceapp");
+            mWebView.destroy();
+        }
         // The views are unbound after super.onDestroy(). Callbacks that arrive later must not
         // touch the bound views.
         super.onDestroy();
