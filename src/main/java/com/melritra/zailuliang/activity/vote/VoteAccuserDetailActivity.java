@@ -505,6 +505,11 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAccuserIntroduceWebView != null) {
+            mAccuserIntroduceWebView.stopLoading();
+            mAccuserIntroduceWebView.removeJavascriptInterface("chanceapp");
+            mAccuserIntroduceWebView.destroy();
+        }
         super.onDestroy();
     }
 }
