@@ -239,6 +239,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 	private AssembleListViewHolder assembleListViewHolder;
 	private SpikeListViewHolder spikeListViewHolder;
 	private AdViewHolder adViewHolder;
+	private List<AutoTransLRViewHolder> autoTransLRViewHolders = new ArrayList<>();
 	private Map<Integer, AppHomeTemplatesEntity> viewTypeMap;
 	private ViewPager.OnPageChangeListener adOnpagerChangeLister;
 	/**
@@ -770,6 +771,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 	public void startTimer()
 	{
 		if (adViewHolder != null) adViewHolder.startTime();
+		for (AutoTransLRViewHolder holder : autoTransLRViewHolders) holder.start();
 		mHandler.removeCallbacks(runnable);
 		mHandler.post(runnable);
 	}
@@ -782,6 +784,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 	{
 		if (adViewHolder != null)
 			adViewHolder.stopTime();
+		for (AutoTransLRViewHolder holder : autoTransLRViewHolders) holder.stop();
 		mHandler.removeCallbacks(runnable);
 	}
 
@@ -1057,6 +1060,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 					OLog.e("=======Home========AutoTransLR====");
 					templateItemView = mInflater.inflate(R.layout.ebussiness_template_autotranslr, null);
 					templateItemHolder = new AutoTransLRViewHolder(mContext, templateItemView);
+					autoTransLRViewHolders.add((AutoTransLRViewHolder) templateItemHolder);
 					break;
 				case AutoTransTB:
 					OLog.e("=======Home========AutoTransTB====");
@@ -3259,8 +3263,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     // cannot parse.
                     titleNameTv.setTextColor(Color.parseColor("#" + entity.getColor()));
                 }
-                // linkList is built only on the first bind of this holder. Rebinding with a
-                // different entity reuses the first list and ignores the new module data.
+                linkList = null;
                 if(linkList == null){
                     linkList = new ArrayList<>();
                     List<EbussinessFloorModuleDataItemEntity> module_data = null;
@@ -3453,6 +3456,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 					isListType = true;
 				}
 
+				linkList = null;
 				if(linkList == null){
 					linkList = new ArrayList<PublicLinkEntity>();
 
@@ -3523,6 +3527,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 		 */
 		private void initData(EbussinessFloorDataEntity  entity){
 			if(entity != null){
+				linkList = null;
 				mImageLoader.display(titleIconIv, entity.getModule_pic());
 				titleNameTv.setText(entity.getCfg_name());
 				if(!StringUtils.isNullWithTrim(entity.getColor())){
@@ -3597,6 +3602,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 		 */
 		private void initData(EbussinessFloorDataEntity  entity){
 			if(entity != null){
+				linkList = null;
 				mImageLoader.display(titleIconIv, entity.getModule_pic());
 				titleNameTv.setText(entity.getCfg_name());
 				if(!StringUtils.isNullWithTrim(entity.getColor())){
@@ -3664,6 +3670,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 
 		private void initData(EbussinessFloorDataEntity  entity){
 			if(entity != null){
+				linkList = null;
 				mImageLoader.display(titleIconIv, entity.getModule_pic());
 				titleNameTv.setText(entity.getCfg_name());
 				if(!StringUtils.isNullWithTrim(entity.getColor())){
