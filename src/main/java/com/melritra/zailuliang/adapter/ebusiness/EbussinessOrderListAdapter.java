@@ -569,6 +569,11 @@ public class EbussinessOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
          */
         private void initData(EbOrderListBean data, int position) {
             int pinType = EBussinessOrderTypeUtils.getEbOrderStatus(data.getOrderType());
+            countOrderNumTv.setTag(position);
+            operationBtn1.setTag(position);
+            operationBtn2.setTag(position);
+            operationBtn3.setTag(position);
+            operationBtn4.setTag(position);
             setOperationLayout(data, operationBtn1, operationBtn2, operationBtn3, operationBtn4, pinType);
         }
 
