@@ -18,7 +18,9 @@ import com.melritra.zailuliang.view.CircleImageView;
 import com.melritra.zailuliang.widget.LimitScrollerView;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 拼团专区适配器
@@ -32,8 +34,8 @@ public class EbussinessProdSpellGroupAdapter implements LimitScrollerView.LimitS
     private BitmapManager mManager = BitmapManager.get();
 
     /**
-     * Keyed by the row's time TextView, so binding again on the same view cancels its earlier
-     * countdown before starting a new one.
+     * Keyed by the row view. The scroller inflates a new row on each bind, so the countdowns of
+     * rows it has dropped from its panels are cancelled before the next row is built.
      */
     private HashMap<View, LimmittimeCountTimer> timerMap = new HashMap<>();
     //groupType 5 已加入拼团，其它为还在拼团
@@ -57,6 +59,14 @@ public class EbussinessProdSpellGroupAdapter implements LimitScrollerView.LimitS
     @Override
     public View getView(final int position, int row) {
         EbProDetailBean.GroupsPanicsEntity data = datas.get(position);
+        Iterator<Map.Entry<View, LimmittimeCountTimer>> it = timerMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<View, LimmittimeCountTimer> entry = it.next();
+            if (entry.getKey().getParent() == null) {
+                entry.getValue().cancel();
+                it.remove();
+            }
+        }
         View view = LayoutInflater.from(mConstant).inflate(R.layout.spell_group_ing_item, null);
         TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
         TextView groupJoin = (TextView) view.findViewById(R.id.group_join_iv);
@@ -89,16 +99,17 @@ public class EbussinessProdSpellGroupAdapter implements LimitScrollerView.LimitS
         // "还差3人成团" colours "3人" (indices 2 to 4).
         spannableString.setSpan(new ForegroundColorSpan(mConstant.getResources().getColor(R.color.red)), numTxt.indexOf(String.valueOf(num)), numTxt.indexOf("人") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         showNumTv.setText(spannableString);
-        countTimer(data,timeTv);
+        countTimer(data,view,timeTv);
         return view;
     }
 
     /**
      * 时间控制
      * @param data
+     * @param row
      * @param timeTv
      */
-    private void countTimer(EbProDetailBean.GroupsPanicsEntity data, final TextView timeTv) {
+    private void countTimer(EbProDetailBean.GroupsPanicsEntity data, View row, final TextView timeTv) {
         final String key = data.id;
         long ebTime = Constant.ebDataTime;
         long usetime = data.time;
@@ -120,14 +131,14 @@ public class EbussinessProdSpellGroupAdapter implements LimitScrollerView.LimitS
             timeTv.setText("剩余00:00:00");
             return;
         }
-        LimmittimeCountTimer countTimer = timerMap.get(timeTv);
+        LimmittimeCountTimer countTimer = timerMap.get(row);
         if (countTimer!=null){
             countTimer.cancel();
         }
         // Ticks every 100 ms, counting down from the remaining milliseconds.
         LimmittimeCountTimer limittimeCountTimer = new LimmittimeCountTimer(usetime, 100);
         limittimeCountTimer.start();
-        timerMap.put(timeTv,limittimeCountTimer);
+        timerMap.put(row,limittimeCountTimer);
         limittimeCountTimer.setHourMinuteSecondCacllBack(new LimmittimeCountTimer.HourMinuteSecondCallBack() {
             @Override
             public void hourMinuteSecond(String hourTxt, String mimuteTxt, String secondTxt, String timerKey) {
