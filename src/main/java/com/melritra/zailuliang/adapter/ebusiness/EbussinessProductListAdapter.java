@@ -93,11 +93,16 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter<RecyclerV
         return count;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return typeMode == MODE_GV ? MODE_GV : MODE_LV;
+    }
+
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if (typeMode == MODE_GV) {
+        if (viewType == MODE_GV) {
             View gvView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ebussiness_productlist_gv_item, parent, false);
             holder = new GvHolder(gvView);
         } else {
@@ -112,7 +117,7 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter<RecyclerV
         EbProdListBean prod = prodDataList.get(position);
         // The position is stored as the row tag. The holders' onClick reads it back as an int.
         holder.itemView.setTag(position);
-        if (typeMode == MODE_GV) {
+        if (holder instanceof GvHolder) {
             this.setGvModeData(holder, prod);
         } else {
             this.setLvModeData(holder, prod);
@@ -164,9 +169,8 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter<RecyclerV
                 TextView flagTv = new TextView(mContext);
                 // Each tag takes the flag row's height, fixed at 15 dp in the holder constructor.
                 FlowLayout.LayoutParams LP = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, lvHolder.lv_flagLayout.getLayoutParams().height);
-                // ii never reaches size inside the loop, so every tag, including the last, gets a
-                // 2 dp right margin.
-                if (ii != prod.ptag.size()) {
+                // Every tag but the last gets a 2 dp right margin.
+                if (ii != prod.ptag.size() - 1) {
                     LP.rightMargin = DensityUtils.dip2px(mContext, 2);
                 }
                 flagTv.setText(prod.ptag.get(ii));
@@ -224,8 +228,7 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter<RecyclerV
             for (int ii = 0; ii < prod.ptag.size(); ii++) {
                 TextView flagTv = new TextView(mContext);
                 FlowLayout.LayoutParams LP = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, gvHolder.gv_flagLayout.getLayoutParams().height);
-                // Never false inside the loop, so every tag gets the 2 dp margin.
-                if (ii != prod.ptag.size()) {
+                if (ii != prod.ptag.size() - 1) {
                     LP.rightMargin = DensityUtils.dip2px(mContext, 2);
                 }
                 flagTv.setText(prod.ptag.get(ii));
