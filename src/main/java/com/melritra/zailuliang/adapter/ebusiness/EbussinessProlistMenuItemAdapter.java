@@ -210,7 +210,7 @@ public class EbussinessProlistMenuItemAdapter extends BaseAdapter implements Vie
                 TextView tv = new TextView(mContext);
 
                 FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(-2, viewHolder.gv_flagLayout.getLayoutParams().height);
-                if (i != intros.length) {
+                if (i != intros.length - 1) {
                     params.rightMargin = DensityUtil.dip2px(mContext, 2);
                 }
                 tv.setText(intros[i]);
