@@ -175,6 +175,10 @@ public class PanicBuyingListAdapter extends RecyclerBaseAdapter<EbActivityProdLi
             btn_rl.setBackgroundDrawable(rectangBgDrawable);
             btn_tv.setText(mContext.getString(R.string.spell_group_over));
             btn_tv.setCompoundDrawables(null, null, null, null);
+            LimmittimeCountTimer oldTimer = timerMap.remove(btn_tv);
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
         } else {
             //非 结束状态
             if (bean.onhand <= 0) {//已售罄
