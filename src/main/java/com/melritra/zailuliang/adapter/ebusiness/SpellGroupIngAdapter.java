@@ -114,13 +114,13 @@ public class SpellGroupIngAdapter extends OAdapter<EbProDetailBean.GroupsPanicsE
             // time is 0 or less, countTime stays at that value and the row shows zero.
             countTime = mValues.time * 1000L - baseTime;
         }
+        LimmittimeCountTimer oldTimer = timerMap.remove(timeTv);
+        if(oldTimer != null){
+            oldTimer.cancel();
+        }
         if(countTime <= 0){
             timeTv.setText("剩余00:00:00");
             return;
-        }
-        LimmittimeCountTimer oldTimer = timerMap.get(timeTv);
-        if(oldTimer != null){
-            oldTimer.cancel();
         }
         LimmittimeCountTimer timer = new LimmittimeCountTimer(countTime, 100l);
         timer.start();
