@@ -138,6 +138,10 @@ public class SpellGroupListAdapter extends RecyclerBaseAdapter<EbActivityProdLis
             btnTv.setCompoundDrawables(null, null, null, null);
             btnTv.setText(mContext.getString(R.string.spell_group_over));
             datas.btnstatus = 0;
+            LimmittimeCountTimer oldTimer = timerMap.remove(btnTv);
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
         } else if (datas.onhand <= 0) { // 已售完
             btnRl.setBackgroundDrawable(rectangBgDrawable = GradientDrawableUtils.
                     getRectangleShapDrawable(mD9, 0, 0, 0, 0, mRadio, mRadio, mRadio, mRadio));
