@@ -135,7 +135,9 @@ public class EbCouponCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         mNeedUpdate_bean.setUsenum(String.valueOf(toInt(mNeedUpdate_bean.getUsenum(), 0) + 1));
         mNeedUpdate_bean.setGetnum(String.valueOf(toInt(mNeedUpdate_bean.getGetnum(), 0) + 1));
-        showGetState(mNeedUpdate_bean, mNeedUpdate_tv_get_it_now, mNeedUpdate_tv_unfold);
+        if (mNeedUpdate_tv_get_it_now.getTag() == mNeedUpdate_bean) {
+            showGetState(mNeedUpdate_bean, mNeedUpdate_tv_get_it_now, mNeedUpdate_tv_unfold);
+        }
     }
 
     class HeadViewHolder extends RecyclerView.ViewHolder {
@@ -198,6 +200,11 @@ public class EbCouponCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             showGetState(bean, tv_get_it_now, tv_unfold);
+            tv_get_it_now.setTag(bean);
+            if (bean == mNeedUpdate_bean) {
+                mNeedUpdate_tv_get_it_now = tv_get_it_now;
+                mNeedUpdate_tv_unfold = tv_unfold;
+            }
 
             if (toInt(bean.getValidday(), 0) > 0) {
                 tv_date.setText("领取后" + bean.getValidday() + "天内有效");
@@ -227,6 +234,8 @@ public class EbCouponCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
+            ll_detail.setVisibility(View.GONE);
+            tv_unfold.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.takeaway_list_special_down), null);
             tv_unfold.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
