@@ -47,7 +47,7 @@ public class EbShopCarCouponAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_car_coupon,null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_car_coupon,parent,false);
         return new ItemViewHolder(itemView);
     }
 
@@ -193,9 +193,15 @@ public class EbShopCarCouponAdapter extends RecyclerView.Adapter {
                     }
                 }
 
+                ll_detail.setVisibility(View.GONE);
+                tv_unfold.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.takeaway_list_special_down), null);
+
                 // Listeners are rebuilt on each bind so they refer to this row's current bean.
                 tv_unfold.setOnClickListener(new OnShowDetailClickListenerImpl(this));
                 tv_get_it_now.setOnClickListener(new OnGetCouponNowClickListenerImpl(bean,this));
+                if(EbCouponUtils.isLogin() && bean.getUsenum() > 0 && bean.getUsenum() == bean.getLimitnum()){
+                    tv_get_it_now.setClickable(false);
+                }
             }
         }
     }
