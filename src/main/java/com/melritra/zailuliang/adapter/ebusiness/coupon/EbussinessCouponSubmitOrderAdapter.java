@@ -44,7 +44,7 @@ public class EbussinessCouponSubmitOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_coupon_for_submit_order,null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_coupon_for_submit_order,parent,false);
         return new ItemViewHolder(view);
     }
 
@@ -209,6 +209,8 @@ public class EbussinessCouponSubmitOrderAdapter extends RecyclerView.Adapter {
                 }
 
                //规则是否展开
+               ll_detail.setVisibility(View.GONE);
+               iv_unfold.setImageDrawable(mContext.getResources().getDrawable(R.drawable.takeaway_list_special_down));
                iv_unfold.setOnClickListener(new OnShowDetailClickListenerImpl(this));
            }
        }
