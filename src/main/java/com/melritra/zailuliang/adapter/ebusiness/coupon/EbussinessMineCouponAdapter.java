@@ -161,6 +161,8 @@ public class EbussinessMineCouponAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             tv_unfold.setText("");
+            ll_detail.setVisibility(View.GONE);
+            tv_unfold.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.takeaway_list_special_down), null);
             tv_unfold.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
