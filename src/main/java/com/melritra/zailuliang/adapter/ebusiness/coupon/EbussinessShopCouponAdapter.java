@@ -37,13 +37,14 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
     private static Context mContext;
     private List<EbProdCouponBean> mList;
     /**
-     * Snapshot of the last claimed row: its two views and counts, taken just before getCoupon.
+     * Snapshot of the last claimed row: its bean, two views and counts, taken just before getCoupon.
      * updateUI() reads only these.
      */
     private static TextView mNeedUpdate_tv_get_it_now;
     private static TextView mNeedUpdate_tv_unfold;
     private static int mNeedUpdate_useNum;
     private static int mNeedUpdate_limitNum;
+    private static EbProdCouponBean mNeedUpdate_bean;
     private OnGetCouponInterface mOnGetCouponInterface;
     public EbussinessShopCouponAdapter(Context context, List<EbProdCouponBean> beanList) {
         mContext = context;
@@ -52,8 +53,8 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout_* attributes are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_coupon, null);
+        // With the parent passed, the item root's layout_* attributes are applied.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_coupon, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(view);
         return viewHolder;
     }
@@ -144,13 +145,13 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
                // button shows 立即领取.
                if (EbCouponUtils.isLogin() && (!EbCouponUtils.isLogin() || bean.getUsenum()>0)) {
                    // With usenum 1 and limitnum 3 the user may claim again, so the button stays
-                   // active as 再领券.
-                   if (bean.getUsenum()>0 && bean.getUsenum()<bean.getLimitnum()) {
+                   // active as 再领券. A limitnum of 0 sets no limit.
+                   if (bean.getUsenum()>0 && (bean.getLimitnum() <= 0 || bean.getUsenum()<bean.getLimitnum())) {
                        tv_get_it_now.setText("再领券");
                        tv_unfold.setText("已领取"+bean.getUsenum()+"张");
                        tv_get_it_now.setBackground(mContext.getResources().getDrawable(R.drawable.bg_circle_w05_ff7974));
                        tv_get_it_now.setTextColor(mContext.getResources().getColor(R.color.white));
-                   } else if (bean.getUsenum() == bean.getLimitnum()) {
+                   } else {
                        tv_get_it_now.setText("已领取");
                        tv_unfold.setText("已领取"+bean.getUsenum()+"张");
                        tv_get_it_now.setClickable(false);
@@ -204,11 +205,18 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
                     }
                 }
 
+               ll_detail.setVisibility(View.GONE);
+               tv_unfold.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.takeaway_list_special_down), null);
+
                // Fresh listeners on every bind, so clicks act on this row's bean, not on a
                // recycled one.
                tv_unfold.setOnClickListener(new OnShowDetailClickListenerImpl(this));
 
                tv_get_it_now.setOnClickListener(new OnGetCouponNowClickListenerImpl(bean, this));
+               tv_get_it_now.setTag(bean);
+               if (EbCouponUtils.isLogin() && bean.getUsenum() > 0 && bean.getLimitnum() > 0 && bean.getUsenum() >= bean.getLimitnum()) {
+                   tv_get_it_now.setClickable(false);
+               }
             }
         }
     }
@@ -267,6 +275,7 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
                         mNeedUpdate_tv_unfold = holder.tv_unfold;
                         mNeedUpdate_useNum = bean.getUsenum();
                         mNeedUpdate_limitNum = bean.getLimitnum();
+                        mNeedUpdate_bean = bean;
                         mOnGetCouponInterface.getCoupon(bean);
                     }
                 }
@@ -275,6 +284,9 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
     }
 
     public static void updateUI() {
+        if (mNeedUpdate_tv_get_it_now.getTag() != mNeedUpdate_bean) {
+            return;
+        }
         // With useNum 2 and limitNum 3 the button reverts to 再领券 and stays clickable.
         if (mNeedUpdate_useNum > 0 && mNeedUpdate_useNum < mNeedUpdate_limitNum) {
             mNeedUpdate_tv_get_it_now.setText("再领券");
