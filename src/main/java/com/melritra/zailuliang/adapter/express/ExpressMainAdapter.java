@@ -222,8 +222,8 @@ public class ExpressMainAdapter extends RecyclerBaseAdapter<ExpressAddOrderEntit
 				if(!DateUtils.withCurrenTime(mExpressConfBean.specialtime.e) ||
 						DateUtils.withCurrenEqualTime(mExpressConfBean.specialtime.s) || mLoginBean
 						== null){
-					mDatasList.get(mPosition).setFastExplain(false);
-					mFastCheckbox.setChecked(false);
+					mDatasList.get((Integer) buttonView.getTag()).setFastExplain(false);
+					buttonView.setChecked(false);
 				}
 
 			}
@@ -291,6 +291,7 @@ public class ExpressMainAdapter extends RecyclerBaseAdapter<ExpressAddOrderEntit
 		// The watcher is already attached, so setText writes the trimmed text back into the item.
 		// setText("") also stops a recycled row from showing the previous row's text.
 		if(!StringUtils.isNullWithTrim(item.getInfo())){
+			mInfoRl.setBackground(mDrawable);
 			mInfoEt.setText(item.getInfo());
 		}else{
 			if(item.isNullEtBackground()){
@@ -477,17 +478,17 @@ public class ExpressMainAdapter extends RecyclerBaseAdapter<ExpressAddOrderEntit
 					ToastUtil.show(mContext, mContext.getString(R.string.express_first_tag,
 							mExpressConfBean.specialtime.s, mExpressConfBean.specialtime.e));
 					mDatasList.get(position).setFastExplain(false);
-					mFastCheckbox.setChecked(false);
+					((CheckBox) v).setChecked(false);
 					return;
 				}
 				// The toggle follows the entity's stored state, not the checkbox's own checked
 				// state.
 				if(mDatasList.get(position).isFastExplain()){
 					mDatasList.get(position).setFastExplain(false);
-					mFastCheckbox.setChecked(false);
+					((CheckBox) v).setChecked(false);
 				}else{
 					mDatasList.get(position).setFastExplain(true);
-					mFastCheckbox.setChecked(true);
+					((CheckBox) v).setChecked(true);
 				}
 				mFreeListener.onClick(v);
 				break;
