@@ -39,7 +39,7 @@ public class FindGzShopListAdapter extends BaseAdapter {
 	private View.OnClickListener clickListener;
 
 	/**
-	 * This constructor leaves lp null and DP_10/DP_20 at 0. getView reads lp.width and lp.height.
+	 * This constructor leaves lp null and DP_10/DP_20 at 0. getView then keeps the item layout's own sizes.
 	 */
 	public FindGzShopListAdapter(Context cxt) {
 		mContext = cxt;
@@ -120,7 +120,9 @@ public class FindGzShopListAdapter extends BaseAdapter {
 		final FindGZMerchantBean bean = mDataList.get(position);
 		convertView = convertView == null ? mInflater.inflate(R.layout.find_gzshop_item, null) : convertView;
 
-		convertView.setLayoutParams(lp);
+		if (lp != null) {
+			convertView.setLayoutParams(lp);
+		}
 		ImageView redPointIv = ViewHolder.getView(convertView, R.id.shop_dynamic_flagicon);
 		// The red dot shows only for a positive message count.
 		if (bean.getMsgCount() > 0) {
@@ -132,7 +134,9 @@ public class FindGzShopListAdapter extends BaseAdapter {
 		CircleImageView shopLogoIv = ViewHolder.getView(convertView, R.id.shop_logoimg);
 		// The selected logo is inset by 10dp and the others by 20dp. Example: a 120px cell at
 		// density 2 gives 100px selected and 80px otherwise.
-		if (selPosition == position) {
+		if (lp == null) {
+			// No target size: keep the sizes from the item layout.
+		} else if (selPosition == position) {
 			shopLogoIv.getLayoutParams().width = lp.width - DP_10;
 			shopLogoIv.getLayoutParams().height = lp.height - DP_10;
 		} else {
