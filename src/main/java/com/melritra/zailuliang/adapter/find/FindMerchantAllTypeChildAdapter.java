@@ -109,9 +109,9 @@ public class FindMerchantAllTypeChildAdapter extends BaseAdapter implements View
     @Override
     public void onClick(View v) {
         MearchShopType.MearchShopChildType m = (MearchShopType.MearchShopChildType) v.getTag(R.id.selected_view);
-        // A tap on an item whose isMore is false expands the grid; only items with isMore true
-        // reach the outer adapter's listener.
-        if (!m.isMore()) {
+        // A tap on the collapsed "更多" cell expands the grid; every other item reaches the outer
+        // adapter's listener.
+        if (mList.size() == 9 && mUseList.size() > 9 && m == mUseList.get(8) && !m.isMore()) {
             updateAdapter();
         } else {
             allTypeAdapter.setItemClickListener(mearchShopType, m);
