@@ -174,6 +174,8 @@ public class FindMerchantListAdapter extends RecyclerView.Adapter<FindMerchantLi
 
             viewHolder.distanceTv.setText(Util.getDistance(myLongitude, myLatitude,
                     Double.valueOf(item.longitude), Double.valueOf(item.latitude))); //距离
+        } else {
+            viewHolder.distanceTv.setText("");
         }
 
         //isclose 1--暂停营业;2--休息中
