@@ -42,6 +42,7 @@ import com.melritra.zailuliang.utils.Util;
 import com.melritra.zailuliang.view.IGridView;
 import com.melritra.zailuliang.widget.VerticalImageSpan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -1057,11 +1058,10 @@ public class FindMerchantMainAdapter extends RecyclerView.Adapter {
                 if ( productIndexEntity != null && productIndexEntity.getDataObject() instanceof List ) {
                     List menuList = (List) productIndexEntity.getDataObject();
                     if ( menuList != null && menuList.size() > 0 ) {
-                        // This removes the first entry from the entity's own list, since
-                        // List.remove works in place. It runs only while this holder has no mode
-                        // yet, so each new holder that builds its mode from the same entity drops
-                        // one more entry.
-                        menuList.remove(0);
+                        // The first entry is skipped by copying the remaining entries, so the
+                        // entity's own list stays whole for every holder that builds its mode
+                        // from it.
+                        menuList = new ArrayList(menuList.subList(1, menuList.size()));
                         typeItemMode = new MerchantTypeItemMode(mItemView, manager, menuList);
                     }
                 }
@@ -1184,10 +1184,12 @@ public class FindMerchantMainAdapter extends RecyclerView.Adapter {
                 if ( !StringUtils.isNullWithTrim(bean.longitude) && !StringUtils.isNullWithTrim(bean.latitude) ) {
                     // Both strings must parse as numbers, because Double.valueOf throws
                     // NumberFormatException otherwise. If either string is empty, the distance
-                    // text keeps whatever this recycled view showed before.
+                    // text is cleared.
                     double shopLongitude = Double.valueOf(bean.longitude);
                     double shopLatitude = Double.valueOf(bean.latitude);
                     distanceTv.setText(Util.getDistance(myLongitude, myLatitude, shopLongitude, shopLatitude));
+                } else {
+                    distanceTv.setText("");
                 }
                 //人均
                 if ( bean.percost > 0 ) {
@@ -1273,7 +1275,7 @@ public class FindMerchantMainAdapter extends RecyclerView.Adapter {
                 // here are GONE. Otherwise both are shown.
                 if ( reduceLayout.getVisibility() == View.GONE &&
                     giveLayout.getVisibility() == View.GONE &&
-                    reduceLayout.getVisibility() == View.GONE &&
+                    backLayout.getVisibility() == View.GONE &&
                     startsendLayout.getVisibility() == View.GONE ) {
                     mLineView.setVisibility(View.GONE);
                     flagListLayout.setVisibility(View.GONE);
