@@ -1324,10 +1324,12 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                     lv_couponPriceTv.setText(PriceUtil.formatPriceSizeMoney(mContext, entiy.panic_buy_price));
                 }
                 // Distance is written only when both coordinates are non-blank. Otherwise the text
-                // keeps whatever a recycled holder showed before. A non-numeric coordinate makes
+                // is cleared. A non-numeric coordinate makes
                 // Double.valueOf throw NumberFormatException.
                 if (!StringUtils.isNullWithTrim(entiy.longitude) && !StringUtils.isNullWithTrim(entiy.latitude)) {
                     lv_distanceTv.setText(Util.getDistance(myLongitude, myLatitude, Double.valueOf(entiy.longitude), Double.valueOf(entiy.latitude)));
+                } else {
+                    lv_distanceTv.setText("");
                 }
                 // A null tag list hides the flag row but keeps its space. A non-null empty list
                 // leaves a visible but empty row.
@@ -1337,9 +1339,8 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < entiy.tag.size(); i++) {
                         TextView tvflag = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        // Inside this loop i is always below the tag count, so every flag gets a 5
-                        // px right margin, the last one included. The margin is in raw pixels, not
-                        // dp.
+                        // Every flag but the last gets a 5 px right margin. The margin is in raw
+                        // pixels, not dp.
                         if (i != entiy.tag.size() - 1) {
                             layoutParams.rightMargin = 5;
                         }
@@ -1351,7 +1352,7 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                         // shop_send_flag_shape must stay a shape drawable. The value is hex
                         // without a leading "#", and a malformed one makes Color.parseColor throw.
                         if (!StringUtils.isNullWithTrim(entiy.tag.get(i).getB())) {
-                            ((GradientDrawable) tvflag.getBackground()).setColor(Color.parseColor("#" + entiy.tag.get(i).getB()));
+                            ((GradientDrawable) tvflag.getBackground().mutate()).setColor(Color.parseColor("#" + entiy.tag.get(i).getB()));
                         }
                         tvflag.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         if (!StringUtils.isNullWithTrim(entiy.tag.get(i).getC())) {
@@ -1592,7 +1593,7 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                         // Same shape-drawable cast and "#"-prefixed hex color as the list flags. A
                         // malformed value throws from Color.parseColor.
                         if (!StringUtils.isNullWithTrim(entiy.tag.get(i).getB())) {
-                            ((GradientDrawable) tvflag.getBackground()).setColor(Color.parseColor("#" + entiy.tag.get(i).getB()));
+                            ((GradientDrawable) tvflag.getBackground().mutate()).setColor(Color.parseColor("#" + entiy.tag.get(i).getB()));
                         }
                         tvflag.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         if (!StringUtils.isNullWithTrim(entiy.tag.get(i).getC())) {
@@ -1648,7 +1649,7 @@ public class FindProductMainAdapter extends RecyclerView.Adapter {
                         tvflag.setGravity(Gravity.CENTER);
                         tvflag.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         if (!StringUtils.isNullWithTrim(entiy.tag.get(i).getB())) {
-                            ((GradientDrawable) tvflag.getBackground()).setColor(Color.parseColor("#" + entiy.tag.get(i).getB()));
+                            ((GradientDrawable) tvflag.getBackground().mutate()).setColor(Color.parseColor("#" + entiy.tag.get(i).getB()));
                         }
                         tvflag.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         if (!StringUtils.isNullWithTrim(entiy.tag.get(i).getC())) {
