@@ -91,9 +91,11 @@ public class FindRecommendBusListAdapter extends BaseAdapter {
 		 if(convertView == null){
 		      convertView = mInflater.inflate(R.layout.find_recommendshop_item, null);
 		 }
-		 // The size is reapplied on every call, including recycled views, so all cells keep the
-		 // same dimensions.
-		 convertView.setLayoutParams(lp);
+		 // When a size was given, it is reapplied on every call, including recycled views, so all
+		 // cells keep the same dimensions.
+		 if (lp != null) {
+		     convertView.setLayoutParams(lp);
+		 }
 
 		 CircleImageView shopLogoIv = ViewHolder.getView(convertView,R.id.shop_logoimg);
 		 // The placeholder is set first so a recycled cell doesn't show the previous shop's logo
