@@ -85,10 +85,12 @@ public class FindSubmitOrderAdapter extends BaseAdapter{
             mPriceTxv.setText(MoneysymbolUtils.getCurMoneysybolLabel()+ MathExtendUtil.getFormatPoint(orderEntity.getPrice()));
         }
         mDiscussImg.setVisibility(View.GONE);
-        // Gift rows leave the attribute view untouched, so it keeps whatever text it held from an
-        // earlier binding.
+        // Gift rows show no attribute text, so the view is cleared for them.
         if (orderEntity.getIsGive()==0){
             mAttributeTxv.setText(orderEntity.getAttrStr());
+        }
+        else{
+            mAttributeTxv.setText("");
         }
         // 赠品标志图标加在名称前面
         StringBuilder sb = new StringBuilder();
