@@ -88,10 +88,11 @@ public class FindSubmitOrderAdapterNew extends BaseAdapter{
             mPriceTxv.setText(MoneysymbolUtils.getCurMoneysybolLabel()+ MathExtendUtil.getFormatPoint(orderEntity.getPrice()));
         }
         mDiscussImg.setVisibility(View.GONE);
-        // The attribute text is only written for non-gift rows, so a recycled view showing a gift
-        // keeps its previous attribute text.
+        // The attribute text is only written for non-gift rows; gift rows have it cleared.
         if (orderEntity.getIsGive()==0){
             mAttributeTxv.setText(orderEntity.getAttrStr());
+        } else {
+            mAttributeTxv.setText("");
         }
         // 赠品标志图标加在名称前面
         StringBuilder sb = new StringBuilder();
