@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Lists products as grid cells (MODE_GV) or list rows (any other mode). The layout follows
- * typeMode, not viewType, so each bind casts the holder to the class of the current mode.
+ * typeMode, reported as the view type, so each bind uses the holder's own class.
  */
 public class MerchantProductScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -144,8 +144,13 @@ public class MerchantProductScreenAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return typeMode;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(typeMode == MODE_GV){
+        if(viewType == MODE_GV){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merchant_item_product_gv_item, parent, false);
             return new GvHolder(view);
         }else{
@@ -157,7 +162,7 @@ public class MerchantProductScreenAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FindProdListBean bean = prodDataList.get(position);
-        if(typeMode == MODE_GV){
+        if(holder instanceof GvHolder){
             setGvModeData(holder, bean);
         }else{
             setLvModeData(holder, bean);
@@ -200,10 +205,12 @@ public class MerchantProductScreenAdapter extends RecyclerView.Adapter<RecyclerV
             lvHolder.lv_couponPriceTv.setText(PriceUtil.formatPriceSizeMoney(mContext, bean.panic_buy_price));
         }
 
-        // If either coordinate is blank, the distance text is left as it was. Non-numeric
+        // If either coordinate is blank, the distance text is cleared. Non-numeric
         // coordinate text makes Double.valueOf throw NumberFormatException.
         if(!StringUtils.isNullWithTrim(bean.longitude) && !StringUtils.isNullWithTrim(bean.latitude)) {
             lvHolder.lv_distanceTv.setText(Util.getDistance(myLongitude, myLatitude, Double.valueOf(bean.longitude), Double.valueOf(bean.latitude)));//获取距离
+        } else {
+            lvHolder.lv_distanceTv.setText("");
         }
 
         if (bean.tag != null) {
@@ -223,7 +230,7 @@ public class MerchantProductScreenAdapter extends RecyclerView.Adapter<RecyclerV
                 changeTV.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 changeTV.setMaxLines(1);
                 if (!StringUtils.isNullWithTrim(bean.tag.get(i).getB())) {
-                    ((GradientDrawable) changeTV.getBackground()).setColor(Color.parseColor("#" + bean.tag.get(i).getB()));
+                    ((GradientDrawable) changeTV.getBackground().mutate()).setColor(Color.parseColor("#" + bean.tag.get(i).getB()));
                 }
                 changeTV.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 if (!StringUtils.isNullWithTrim(bean.tag.get(i).getC())) {
@@ -288,7 +295,7 @@ public class MerchantProductScreenAdapter extends RecyclerView.Adapter<RecyclerV
                 changeTV.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 changeTV.setMaxLines(1);
                 if (!StringUtils.isNullWithTrim(bean.tag.get(i).getB())) {
-                    ((GradientDrawable) changeTV.getBackground()).setColor(Color.parseColor("#" + bean.tag.get(i).getB()));
+                    ((GradientDrawable) changeTV.getBackground().mutate()).setColor(Color.parseColor("#" + bean.tag.get(i).getB()));
                 }
                 changeTV.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 if (!StringUtils.isNullWithTrim(bean.tag.get(i).getC())) {
