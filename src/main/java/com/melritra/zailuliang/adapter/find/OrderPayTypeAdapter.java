@@ -29,8 +29,6 @@ public class OrderPayTypeAdapter extends BaseAdapter{
 	private int checkPosition = -1;
 	private int DP_10 = 10;
 
-	private String checkName;
-
 	public OrderPayTypeAdapter(Context context, List<PayWayEntity> resultList, int checkPosition) {
 		mInflater = LayoutInflater.from(context);
 		this.mContext = context;
@@ -93,9 +91,6 @@ public class OrderPayTypeAdapter extends BaseAdapter{
 		
 		if (this.checkPosition == position ) {
 			mTypeCheckTv.setImageResource(R.drawable.cs_checkbox_checked);
-			// checkName changes only when the checked row is drawn. Until then it is null, or
-			// still the old name after setCheckPosition.
-			checkName = payWayDataList.get(position).payName;
 		} else {
 			mTypeCheckTv.setImageResource(R.drawable.cs_checkbox_normal);
 		}
@@ -104,6 +99,9 @@ public class OrderPayTypeAdapter extends BaseAdapter{
 	}
 
 	public String getCheckPositionName() {
-		return checkName;
+		if (payWayDataList == null || checkPosition < 0 || checkPosition >= payWayDataList.size()) {
+			return null;
+		}
+		return payWayDataList.get(checkPosition).payName;
 	}
 }
