@@ -136,8 +136,9 @@ public class ProductModeShopCartItemAdapter extends BaseAdapter implements View.
             //标题
             itemTitleTv.setText(linkEntity.getTitle());
             if (countEnitity != null) {
-                // For types that mappingType does not match, nothing is set, so the description
-                // keeps the layout's own text.
+                // For types that mappingType does not match, nothing more is set, so the description
+                // keeps descp.
+                itemDescTv.setText(linkEntity.getDescp());
                 mappingType(linkEntity, itemDescTv);
             } else {
                 itemDescTv.setText(linkEntity.getDescp());
