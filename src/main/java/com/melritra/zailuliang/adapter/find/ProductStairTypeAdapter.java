@@ -357,6 +357,8 @@ public class ProductStairTypeAdapter extends RecyclerView.Adapter {
                 // whatever setLocation last stored, which is 0,0 until it is called.
                 if (!StringUtils.isNullWithTrim(productBean.longitude) && !StringUtils.isNullWithTrim(productBean.latitude)) {
                     lv_distanceTv.setText(Util.getDistance(myLongitude, myLatitude, Double.valueOf(productBean.longitude), Double.valueOf(productBean.latitude)));
+                } else {
+                    lv_distanceTv.setText("");
                 }
 
                 if (productBean.tag != null) {
@@ -380,7 +382,7 @@ public class ProductStairTypeAdapter extends RecyclerView.Adapter {
                         if (!StringUtils.isNullWithTrim(productBean.tag.get(i).getB())) {
                             // This cast holds only while shop_send_flag_shape inflates to a
                             // GradientDrawable.
-                            GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                             drawable.setColor(Color.parseColor("#" + productBean.tag.get(i).getB()));
                         }
                         // White is the default text color, and a non-blank c overrides it.
