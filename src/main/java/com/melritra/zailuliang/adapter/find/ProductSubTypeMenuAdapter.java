@@ -109,8 +109,10 @@ public class ProductSubTypeMenuAdapter extends RecyclerView.Adapter<RecyclerView
                     menuHolder.typeIconDefaultIv.setTextSize(0, (int) (itemHeight * 2 / 5.0));
 
                     // The first character of the title stands in for the missing picture.
-                    if (prodTypeEntity.getTitle().length() > 0) {
+                    if (prodTypeEntity.getTitle() != null && prodTypeEntity.getTitle().length() > 0) {
                         menuHolder.typeIconDefaultIv.setText(prodTypeEntity.getTitle().substring(0, 1));
+                    } else {
+                        menuHolder.typeIconDefaultIv.setText("");
                     }
                 }
 
