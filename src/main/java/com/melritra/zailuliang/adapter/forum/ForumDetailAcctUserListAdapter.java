@@ -101,7 +101,9 @@ public class ForumDetailAcctUserListAdapter extends BaseAdapter {
 			// The size comes from lp below.
 			view=mInflater.inflate(R.layout.forum_detail_acctuser_item,null);
 		}
-		view.setLayoutParams(lp);
+		if(lp!=null){
+			view.setLayoutParams(lp);
+		}
 		TextView name_tv=(TextView)ViewHolder.getView(view, R.id.forum_detail_acctuser_item_name);
 		CircleImageView head_img=(CircleImageView)ViewHolder.getView(view, R.id.forum_detail_acctuser_item_headimg);
 		// A recycled row would otherwise show the previous user's avatar until the new one loads.
