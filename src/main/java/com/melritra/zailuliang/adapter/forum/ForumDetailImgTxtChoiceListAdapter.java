@@ -200,15 +200,21 @@ public class ForumDetailImgTxtChoiceListAdapter extends BaseAdapter{
 			return;
 		}
 		ArrayList<PhotoItem>photoItems = new ArrayList<>();
+		int index = 0;
+		int photoIndex = 0;
 		for(ForumVoteChoicesEntity forumVoteChoicesEntity:datas){
 			if (!StringUtils.isNullWithTrim(forumVoteChoicesEntity.getPic())){
+				if (index < postion) {
+					photoIndex++;
+				}
 				PhotoItem photoItem= new PhotoItem();
 				photoItem.setUrl(forumVoteChoicesEntity.getPic());
 				photoItem.setThb_url(forumVoteChoicesEntity.getThbpic());
 				photoItems.add(photoItem);
 			}
+			index++;
 		}
 
-		IntentUtils.showImgsActivity(mContext,photoItems,postion);
+		IntentUtils.showImgsActivity(mContext,photoItems,photoIndex);
 	}
 }
