@@ -58,7 +58,9 @@ public class ForumJoinUserRecordListAdater extends RecyclerView.Adapter<ForumJoi
         joinListHolder.infoView.setLevelValue(entity.level + "");
         // lc must be hex digits without '#'. Color.parseColor throws IllegalArgumentException for
         // anything else.
-        joinListHolder.infoView.setColor(Color.parseColor("#" + entity.lc));
+        if (!StringUtils.isNullWithTrim(entity.lc)) {
+            joinListHolder.infoView.setColor(Color.parseColor("#" + entity.lc));
+        }
         joinListHolder.infoView.setMedalPicture(entity.getMedal_pic());
         joinListHolder.infoView.setSex(entity.getSex());
 
