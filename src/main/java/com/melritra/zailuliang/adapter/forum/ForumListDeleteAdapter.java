@@ -285,10 +285,13 @@ public class ForumListDeleteAdapter extends RecyclerView.Adapter implements View
                     holder.forumVideoIv.setVisibility(View.GONE);
                     mImageLoader.display(holder.forumVideoBgIv, imagsEntity.pic);
                 }
-                // The click handler reads the cover URL from this tag. The tag is set only when
-                // the post has an image, and the launcher receives whatever tag the view currently
-                // holds.
+                // The click handler reads the cover URL from this tag. A post without an image
+                // clears the tag and the cover views, so the launcher gets no cover.
                 holder.forumVideoLayout.setTag(imagsEntity.pic);
+            } else {
+                holder.forumVideoIv.setVisibility(View.GONE);
+                holder.forumVideoBgIv.setImageDrawable(null);
+                holder.forumVideoLayout.setTag(null);
             }
             holder.forumVideoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
