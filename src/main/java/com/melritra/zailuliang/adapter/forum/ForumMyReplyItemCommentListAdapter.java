@@ -284,7 +284,7 @@ public class ForumMyReplyItemCommentListAdapter extends BaseAdapter {
 				}
 
 				// Missing sizes fall back to a desW square.
-				if(w <= 0 || h < 0){
+				if(w <= 0 || h <= 0){
 					w = bp.getDesWidth();
 					h = bp.getDesWidth();
 				}
