@@ -99,7 +99,8 @@ public class ForumMyReplyListAdapter extends RecyclerView.Adapter<ForumMyReplyLi
 				holder.typenameView.setText(Html.fromHtml(Util.jointStrColor("", entity.getType_name(),Color.parseColor("#" + entity.getTc())) ));
 			else
 				holder.typenameView.setText(Html.fromHtml(Util.jointStrColor("", entity.getType_name(),mContext.getResources().getColor(R.color.mine_order_alipay_bg)) ));
-		}
+		}else
+			holder.typenameView.setText("");
 		bitmapManager.display(holder.img, entity.getHeadimage());
 		// Holders are recycled, so the nested list and its container are reset before rebinding.
 		holder.subCommentListView.setAdapter(null);
