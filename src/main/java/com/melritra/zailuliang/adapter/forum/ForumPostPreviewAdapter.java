@@ -49,7 +49,7 @@ public class ForumPostPreviewAdapter extends RecyclerView.Adapter<ForumPostPrevi
 	public ForumPostPreviewAdapter(Context context, List<ForumPublishContentImgsItem> prodListBean) {
 		this.mContext = context;
 		this.prodListBeanList = prodListBean;
-		// Fallback text color for items whose own description color is not above zero.
+		// Fallback text color for items whose own description color is zero.
 		dcolor = Color.parseColor("#4a4a4a");
 	}
 	
@@ -71,8 +71,8 @@ public class ForumPostPreviewAdapter extends RecyclerView.Adapter<ForumPostPrevi
 	    	//设置内容
 	    	forumPostPreviewHolder.descTv.setText(item.getDesc());
 	    	//设置内容字体颜色
-	    	if(item.getDescTxtColor()>0){
-	    		// Only a color value greater than zero is applied; zero or negative falls back to
+	    	if(item.getDescTxtColor()!=0){
+	    		// Any nonzero color value is applied; zero falls back to
 	    		// dcolor.
 	    		forumPostPreviewHolder.descTv.setTextColor(item.getDescTxtColor());
 			}else{
