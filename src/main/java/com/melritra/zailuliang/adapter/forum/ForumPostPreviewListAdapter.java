@@ -99,7 +99,7 @@ public class ForumPostPreviewListAdapter extends BaseAdapter{
 			// Unless both platform dimensions are positive, the height stays swith and the image
 			// is shown square.
 			if(h>0 && w>0){
-				d_height=w*swith/h;
+				d_height=h*swith/w;
 			}
 			LinearLayout.LayoutParams para=new LinearLayout.LayoutParams(swith, d_height);
 			img.setLayoutParams(para);
