@@ -70,7 +70,7 @@ public class ForumPostVoteBarAdapter extends BaseAdapter {
 		ImageView iv_vote_level = (ImageView) ViewHolder.getView(convertView, R.id.iv_vote_level);
 		ProgressBar put_progressbar = (ProgressBar) ViewHolder.getView(convertView, R.id.put_progressbar);
 		// The level image depends only on position: 0, 1 and 2 get levels 1 to 3, and later
-		// positions set no image.
+		// positions clear the image.
 		setLevelPicture(position, iv_vote_level);
 		ForumVoteChoicesEntity voteChoicesEntity = choiceList.get(position);
 		put_number_tv.setText(Util.hintNum(voteChoicesEntity.getCount()) + "票");
@@ -89,6 +89,9 @@ public class ForumPostVoteBarAdapter extends BaseAdapter {
 				break;
 			case 2:
 				iv_vote_level.setImageResource(R.drawable.forum_post_level_3);
+				break;
+			default:
+				iv_vote_level.setImageDrawable(null);
 				break;
 		}
 	}
