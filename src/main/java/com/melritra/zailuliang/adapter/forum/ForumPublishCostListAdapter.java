@@ -109,12 +109,13 @@ public class ForumPublishCostListAdapter extends BaseAdapter {
 
         // The item is read back from the tag when focus is lost rather than captured, so a
         // recycled row writes into whichever item it is bound to at that moment.
+        flushFocused(costEdit, true);
         costEdit.setTag(item);
         costEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Edits reach the item only on focus loss. Text still being typed in a focused
-                // field is not yet in the list.
+                // Edits reach the item on focus loss, or when a focused row is rebound. Text
+                // still being typed in a focused field is not yet in the list.
                 if (!hasFocus) {
                     EditText txt = (EditText) v;
                     String data = txt.getText().toString();
@@ -123,6 +124,7 @@ public class ForumPublishCostListAdapter extends BaseAdapter {
                 }
             }
         });
+        flushFocused(countEdit, false);
         countEdit.setTag(item);
         countEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -143,6 +145,18 @@ public class ForumPublishCostListAdapter extends BaseAdapter {
         deleteBtn.setTag(item);
         deleteBtn.setOnClickListener(clickListener);
         return convertView;
+    }
+
+    private static void flushFocused(EditText edit, boolean cost) {
+        Object prev = edit.getTag();
+        if (edit.hasFocus() && prev instanceof ForumCostItem) {
+            String data = edit.getText().toString();
+            if (cost) {
+                ((ForumCostItem) prev).setCost(data);
+            } else {
+                ((ForumCostItem) prev).setCount(data);
+            }
+        }
     }
 
 }
