@@ -283,6 +283,11 @@ public class ForumPublishImgTxtListAdapter extends BaseAdapter {
                 return;
             }
 
+            if (selEditTxt != null) {
+                ForumPublishContentImgsItem importItem = (ForumPublishContentImgsItem) selEditTxt.getTag();
+                importItem.setDesc(selEditTxt.getText().toString());
+            }
+
             int position = (Integer) v.getTag(R.id.selected_view);
             callback.onRemoveItemCallBack(getItem(position), position);
         }
