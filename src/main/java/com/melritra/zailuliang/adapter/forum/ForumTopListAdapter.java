@@ -216,6 +216,8 @@ public class ForumTopListAdapter extends RecyclerView.Adapter<ForumTopListAdapte
                 } else {
                     holder.focusTv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.forum_actor_active_good_shape));
                 }
+                holder.focusTv.setCompoundDrawablePadding(holder.focusDrawablePadding);
+                holder.focusTv.setPadding(holder.focusPaddingLeft, holder.focusPaddingTop, holder.focusPaddingRight, holder.focusPaddingBottom);
                 break;
 
             case 1:
@@ -330,6 +332,11 @@ public class ForumTopListAdapter extends RecyclerView.Adapter<ForumTopListAdapte
         MyGridView pictureGv;
         ForumTopListPictureAdapter adapter;
         UserPerInfoView mUserInfo_ly;
+        int focusPaddingLeft;
+        int focusPaddingTop;
+        int focusPaddingRight;
+        int focusPaddingBottom;
+        int focusDrawablePadding;
 
         public ActorHolder(View itemView) {
             super(itemView);
@@ -340,6 +347,11 @@ public class ForumTopListAdapter extends RecyclerView.Adapter<ForumTopListAdapte
             pictureGv = (MyGridView) itemView.findViewById(R.id.picture_gv);
 
             mUserInfo_ly = (UserPerInfoView) itemView.findViewById(R.id.user_ly);
+            focusPaddingLeft = focusTv.getPaddingLeft();
+            focusPaddingTop = focusTv.getPaddingTop();
+            focusPaddingRight = focusTv.getPaddingRight();
+            focusPaddingBottom = focusTv.getPaddingBottom();
+            focusDrawablePadding = focusTv.getCompoundDrawablePadding();
         }
     }
 
