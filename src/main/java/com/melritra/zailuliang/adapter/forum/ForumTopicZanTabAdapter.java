@@ -63,12 +63,17 @@ public class ForumTopicZanTabAdapter extends RecyclerView.Adapter<ForumTopicZanT
         ForumBBsImagsEntity picItem = item.pic;
         if (picItem != null) {
             // Height keeps the picture's aspect ratio. Example: width 513, th 800, tw 600 gives
-            // 684. Without both sizes the card keeps its current height.
+            // 684. Without both sizes the card goes back to its layout height.
             if (picItem.th > 0 && picItem.tw > 0) {
                 int height = (int) (itemWidth * picItem.th / picItem.tw);
                 holder.cardview.getLayoutParams().height = height;
+            } else {
+                holder.cardview.getLayoutParams().height = holder.defaultCardHeight;
             }
             BitmapManager.get().display(holder.bgIcon, picItem.thbpic);
+        } else {
+            holder.cardview.getLayoutParams().height = holder.defaultCardHeight;
+            holder.bgIcon.setImageDrawable(null);
         }
         BitmapManager.get().display(holder.headIcon, item.headimage);
         holder.nickNameTv.setText(item.nickname);
@@ -147,10 +152,12 @@ public class ForumTopicZanTabAdapter extends RecyclerView.Adapter<ForumTopicZanT
         ImageView bgIcon;
         View zanCountLy;
         CardView cardview;
+        int defaultCardHeight;
 
         public NewTabHolder(View itemView) {
             super(itemView);
             cardview = itemView.findViewById(R.id.topic_zan_cardview);
+            defaultCardHeight = cardview.getLayoutParams().height;
             bgIcon = itemView.findViewById(R.id.topic_zan_pic);
             headIcon = itemView.findViewById(R.id.topic_zan_headicon);
             nickNameTv = itemView.findViewById(R.id.topic_zan_nickname);
