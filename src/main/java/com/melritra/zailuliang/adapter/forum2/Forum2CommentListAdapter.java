@@ -288,6 +288,8 @@ public class Forum2CommentListAdapter extends RecyclerView.Adapter<Forum2Comment
 			holder.commentLy.setVisibility(View.GONE);
 		}
 		//清空原图片信息
+		holder.imgsGridView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+		holder.imgsGridView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		holder.imgsGridView.setAdapter(null);
 		//图片评论
 		if(entity.getImages() != null && entity.getImages().size() >0){
