@@ -323,9 +323,10 @@ public class Forum2PostListAdapter extends RecyclerView.Adapter {
         int position = (int) v.getTag();
         if (mCollectDeleteListener != null) {
           mCollectDeleteListener.OnCollectDeleteListener(position);
+          // Consuming the long press stops the normal item click from also firing when the
+          // finger lifts.
+          return true;
         }
-        // Returning false leaves the long press unconsumed, so the normal item click also fires
-        // when the finger lifts.
         return false;
       }
     });
