@@ -124,9 +124,11 @@ public class Forum2SubCommentListAdapter extends BaseAdapter {
 		}
 		infoTxtView = (ForumCommentTextView) ViewHolder.getView(convertView, R.id.forum_subcomment_item_info);
 		timeTv = (TextView) ViewHolder.getView(convertView, R.id.forum_subcoment_time_tv);
-		// A blank time leaves timeTv as it was.
+		// A blank time clears timeTv.
 		if (!StringUtils.isNullWithTrim(commentEntity.getTime())) {
 			timeTv.setText(DateUtils.forumTheCurrenTimeStr(commentEntity.getTime()));
+		} else {
+			timeTv.setText("");
 		}
 
 		// The tag must be set on every bind, before the spans, because the shared clickable spans
