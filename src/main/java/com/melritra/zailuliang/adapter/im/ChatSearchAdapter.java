@@ -94,6 +94,7 @@ public class ChatSearchAdapter extends BaseAdapter {
             BitmapManager.get().display(holder.headIv,user.getHead());
         }else{
             holder.nameTv.setText(message.getUserName());
+            holder.headIv.setImageDrawable(null);
         }
 
         // The cast requires every listed message to have a text body. Any other body type throws
