@@ -36,7 +36,7 @@ public class InfoPromotionPlanAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_classification_info_promotion_plan, null));
+        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_classification_info_promotion_plan, parent, false));
     }
 
     @Override
@@ -75,9 +75,11 @@ public class InfoPromotionPlanAdapter extends RecyclerView.Adapter {
             }
             if (!StringUtils.isNullWithTrim(bean.getBounty()) && !StringUtils.isNullWithTrim(bean.getNum())) {
                 // The label is name + count + "次（￥" + bounty × count. For example, bounty "2.5"
-                // and num "4" give 10.0 before isHashDeimalPoint formats it. The text is not set
+                // and num "4" give 10.0 before isHashDeimalPoint formats it. The text is cleared
                 // when either field is blank.
                 tv_name.setText(bean.getName() + bean.getNum() + "次（￥" + MathExtendUtil.isHashDeimalPoint("" + Double.parseDouble(bean.getBounty()) * Double.parseDouble(bean.getNum())) + ")");
+            } else {
+                tv_name.setText("");
             }
 
             if (bean.isSelect()) {
