@@ -537,7 +537,12 @@ public class InformationAllSearchListAdater extends RecyclerView.Adapter<Recycle
                     InformationAllSearchItemBean bean = (InformationAllSearchItemBean) v.getTag(R.id.selected_position);
                     if (bean != null) {
                         // Classify values outside 1 to 8 open nothing.
-                        switch (Integer.parseInt(bean.getClassify())) {
+                        int classify = 0;
+                        try {
+                            classify = Integer.parseInt(bean.getClassify());
+                        } catch (Exception e) {
+                        }
+                        switch (classify) {
                             case HOUSE_SELL_TYPE:// 二手房出售
                                 // These section codes match the detail type codes in
                                 // getSwitchInformationType for the house categories.
