@@ -2157,7 +2157,11 @@ public class InformationMainAdapter extends RecyclerView.Adapter {
 			}
 			int spaceTop = spaceTopLine(data);
 			for (PublicLinkEntity link : data) {
-				View ivView = createIV(caluteMagicData(link, spaceTop));
+				EbussinessMagicPosData magicData = caluteMagicData(link, spaceTop);
+				if (magicData == null) {
+					continue;
+				}
+				View ivView = createIV(magicData);
 				// The link is kept on the view so the single onClick of this holder can find which
 				// cell was tapped.
 				ivView.setTag(R.id.selected_position, link);
