@@ -108,7 +108,9 @@ public class InformationPublishCommonImgsGridAdapter extends BaseAdapter {
 		// The shared click listener finds the item to remove through this tag.
 		deletImg.setTag(R.id.selected_view, forumPublishContentImgsItem);
 		deletImg.setOnClickListener(clickListener);
-		convertView.setLayoutParams(lyparams);
+		if (lyparams != null) {
+			convertView.setLayoutParams(lyparams);
+		}
 		// Placeholder and hidden video icon are reset first because convertView may still show a
 		// previous item.
 		imgView.setImageResource(R.drawable.cs_pub_default_pic);
