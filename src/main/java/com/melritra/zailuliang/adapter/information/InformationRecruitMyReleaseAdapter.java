@@ -46,7 +46,7 @@ public class InformationRecruitMyReleaseAdapter extends RecyclerView.Adapter<Inf
 
     @Override
     public RecruitReleaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_my_release_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_my_release_layout, parent, false);
         return new RecruitReleaseHolder(view);
     }
 
