@@ -57,7 +57,7 @@ public class InformationSupportFacilitiesAdapter extends BaseAdapter {
         // The normal text color is set every time, and grey replaces it below only for missing
         // facilities.
         mFlagTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-        mDrawable = mContext.getResources().getDrawable(facilFlagEntity.mResources);
+        mDrawable = mContext.getResources().getDrawable(facilFlagEntity.mResources).mutate();
         // Facilities the listing lacks get a grey icon and grey text.
         if (!facilFlagEntity.have) {
             //染色
