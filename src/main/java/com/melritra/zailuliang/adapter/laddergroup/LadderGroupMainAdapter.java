@@ -48,7 +48,7 @@ public class LadderGroupMainAdapter extends RecyclerView.Adapter<LadderGroupMain
 
     /**
      * Holds one countdown per holder, keyed by that holder's name view. A timer runs until it is
-     * replaced on rebind or stopped by cancelAllTimers.
+     * replaced or cancelled on rebind, or stopped by cancelAllTimers.
      */
     private HashMap<TextView, LimmittimeCountTimer> timerMap = new HashMap<>();
 
@@ -166,6 +166,10 @@ public class LadderGroupMainAdapter extends RecyclerView.Adapter<LadderGroupMain
                 }
             }, goodsId);
         } else {
+            LimmittimeCountTimer oldTimer = timerMap.remove(holder.mProdNameTv);
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
             holder.mTimeLl.setVisibility(View.GONE);
             holder.mTimeTv.setText(dayLeaft + "天");
             holder.mTimeTv.setVisibility(View.VISIBLE);
