@@ -90,6 +90,7 @@ public class LimmittimeGoodsAdapter extends RecyclerView.Adapter<LimmittimeGoods
         }
         if (day <= 0) {
             final String key = prodListBean.id;
+            holder.countHour.setTag(key);
             holder.stateTop2.setVisibility(View.VISIBLE);
             holder.leftdayTv.setText("还剩");
             // Milliseconds until time_date. This is negative once the time has passed, or when
@@ -116,11 +117,12 @@ public class LimmittimeGoodsAdapter extends RecyclerView.Adapter<LimmittimeGoods
                 timerMap.put(key, timer1);
             }
             // The callback is set on every bind so that ticks reach the holder now showing this
-            // product. Ticks tagged with any other id are ignored.
+            // product. Ticks tagged with any other id, or reaching a holder now bound to another
+            // product, are ignored.
             timer1.setHourMinuteSecondCacllBack(new LimmittimeCountTimer.HourMinuteSecondCallBack() {
                 @Override
                 public void hourMinuteSecond(String h, String m, String s, String tag) {
-                    if (tag.equals(key)) {
+                    if (tag.equals(key) && key.equals(holder.countHour.getTag())) {
                         showTime(holder, Integer.valueOf(h), Integer.valueOf(m), Integer.valueOf(s));
                     }
                 }
