@@ -33,7 +33,7 @@ public class LuckCJRecordAccerAdapter extends RecyclerView.Adapter<LuckCJRecordA
 	@NonNull
 	@Override
 	public RecruitReleaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.luck_cj_record_accers_item, null);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.luck_cj_record_accers_item, parent, false);
 		return new RecruitReleaseHolder(view);
 	}
 
