@@ -184,6 +184,9 @@ public class LuckHomeAdapter extends Adapter {
         LuckTemplateType type = LuckTemplateType.getType(mFloorList.get(position).getTemplate());
         LuckFloorDataEntity floorDataEntity = mFloorList.get(position);
         holder.itemView.setTag(position);
+        if (type == null) {
+            return;
+        }
 
         switch (type) {
             case Empty:
