@@ -110,7 +110,7 @@ public class MyTracksAdapter extends RecyclerView.Adapter<MyTracksAdapter.Coupon
             } else {
                 String mealTitleStr = " 拼";
                 String title = mBean.getTitle();
-                switch (mBean.getBuy_type()) {
+                switch (String.valueOf(mBean.getBuy_type())) {
                     case "1":
                         //拼团
                         mealTitleStr = " 拼";
