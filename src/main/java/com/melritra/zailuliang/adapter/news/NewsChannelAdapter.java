@@ -227,10 +227,10 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 								int myChannelSize = getMyChannelSize();
 
 
-								// When my channels fill whole rows, removing one pulls the second
-								// header up one row. The first other slot then lands where that
-								// header is now.
-								if (myChannelSize % columnCount == 0) {
+								// When one of my channels sits alone on the last row, removing one
+								// pulls the second header up one row. The first other slot then
+								// lands where that header is now.
+								if ((myChannelSize - 1) % columnCount == 0) {
 									View myLastView = mRecyclerView.getLayoutManager().findViewByPosition(otherFirstPosition - 1);
 									left = myLastView.getLeft();
 									top = myLastView.getTop();
@@ -299,7 +299,7 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 								if (myChannelSize % columnCount == 0) {
 									View newView = mRecyclerView.getLayoutManager().findViewByPosition(myLastPosition + 1);
 									left = newView.getLeft();
-									top = newView.getTop() + newView.getHeight();
+									top = newView.getTop();
 								} else {
 									left = x + myLastView.getWidth();
 									if (gridLayoutManager.findLastVisibleItemPosition() == getItemCount() - 1) {
