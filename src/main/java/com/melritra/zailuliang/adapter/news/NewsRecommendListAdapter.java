@@ -52,6 +52,8 @@ public class NewsRecommendListAdapter extends RecyclerView.Adapter<NewsRecommend
         // The last row drops its divider line.
         if (position == mListBeans.size() - 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
         // A new listener is created on each bind and captures this row's bean. A click opens that
