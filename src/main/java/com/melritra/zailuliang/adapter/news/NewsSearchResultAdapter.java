@@ -218,8 +218,12 @@ public class NewsSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             newsItemRootLayout.setTag(newsBean);
             ForumVideoParameterEntity videoParameterEntity = NumberDisplyFormat.parseVideoInfo(newsBean.video);
-            String videoTime = DateUtils.getVideoPayTime(videoParameterEntity.getVideoTime());
-            videoTimeTv.setText(DateUtils.getVideoPayTime(videoParameterEntity.getVideoTime()));
+            if (videoParameterEntity != null) {
+                String videoTime = DateUtils.getVideoPayTime(videoParameterEntity.getVideoTime());
+                videoTimeTv.setText(DateUtils.getVideoPayTime(videoParameterEntity.getVideoTime()));
+            } else {
+                videoTimeTv.setText(null);
+            }
             if (newsBean.image != null && newsBean.image.length > 0) {
                 mImageLoader.display(videoPictureIv, newsBean.image[0]);
             }
