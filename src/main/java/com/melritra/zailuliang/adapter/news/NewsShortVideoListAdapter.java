@@ -52,11 +52,13 @@ public class NewsShortVideoListAdapter extends RecyclerView.Adapter<NewsShortVid
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Only the first image is shown. With no image, display is not called and the view keeps
-        // what it showed before.
+        // Only the first image is shown. With no image, display is not called and the view is
+        // cleared.
         NewsListBean newsListBean = mData.get(position);
         if (newsListBean.image != null && newsListBean.image.length > 0) {
             mImageLoader.display(holder.mMainIv1, newsListBean.image[0]);
+        } else {
+            holder.mMainIv1.setImageDrawable(null);
         }
         holder.mTitleTv1.setText(newsListBean.title);
         holder.mZanTv1.setText(NumberDisplyFormat.showSayCount(newsListBean.praiseNum) + "赞");
