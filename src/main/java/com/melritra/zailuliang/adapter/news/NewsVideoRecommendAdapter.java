@@ -49,7 +49,8 @@ public class NewsVideoRecommendAdapter extends RecyclerView.Adapter<NewsVideoRec
         ForumVideoParameterEntity entity = NumberDisplyFormat.parseVideoInfo(newsRecListBean.getContent());
         if (null != entity) {
             holder.mTimeTv.setText(DateUtils.getVideoPayTime(entity.getVideoTime()));
-
+        } else {
+            holder.mTimeTv.setText("");
         }
     }
 
