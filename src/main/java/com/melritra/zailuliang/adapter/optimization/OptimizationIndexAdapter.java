@@ -410,7 +410,7 @@ public class OptimizationIndexAdapter extends RecyclerView.Adapter {
                 entityList = (List<TimelimitProdIndexBean>) indexEntity.getDataObject();
                 // Selecting tab 1 happens before the labels are set, so the list shows the first
                 // time slot by default.
-                setTopState(panicbuying_top_1);
+                setClickTopview(R.id.panicbuying_top_1);
                 // time is in seconds and is multiplied by 1000 for milliseconds. For example, 60
                 // becomes 60000.
                 panicbuying_top_time_1.setText(DateUtil.showPanicDate(entityList.get(0).time * 1000l));
