@@ -116,13 +116,17 @@ public class OptimizationProductScreenAdapter extends RecyclerView.Adapter<Recyc
         return prodDataList == null ? 0 : prodDataList.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return typeMode;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The holder class depends on the current typeMode, not on viewType, and onBindViewHolder
-        // casts by the same field. A holder is only bound correctly while typeMode still equals
-        // the mode it was created under.
-        if (typeMode == MODE_GV) {
+        // The holder class depends on viewType, which getItemViewType takes from typeMode, and
+        // onBindViewHolder fills each holder by its own view type.
+        if (viewType == MODE_GV) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.opt_merchant_item_product_gv_item, parent, false);
             return new GvHolder(view);
         } else {
@@ -136,7 +140,7 @@ public class OptimizationProductScreenAdapter extends RecyclerView.Adapter<Recyc
         // The position indexes prodDataList directly, so the list must not change size without a
         // matching notify call.
         OptimizationProdListBean prodListBean = prodDataList.get(position);
-        if (typeMode == MODE_GV) {
+        if (holder.getItemViewType() == MODE_GV) {
             setGvModeData(holder, prodListBean);
         } else {
             setLvModeData(holder, prodListBean);
@@ -184,7 +188,7 @@ public class OptimizationProductScreenAdapter extends RecyclerView.Adapter<Recyc
                 // IllegalArgumentException for a malformed value, which would fail the whole bind.
                 if (!StringUtils.isNullWithTrim(prodListBean.tags.get(j).getB())) {
                     // This cast needs shop_send_flag_shape to inflate as a GradientDrawable.
-                    GradientDrawable gd = (GradientDrawable) flagTv.getBackground();
+                    GradientDrawable gd = (GradientDrawable) flagTv.getBackground().mutate();
                     gd.setColor(Color.parseColor("#" + prodListBean.tags.get(j).getB()));
                 }
                 // White is reset on every new view, so only tags that set their own text colour
@@ -235,7 +239,7 @@ public class OptimizationProductScreenAdapter extends RecyclerView.Adapter<Recyc
                 flagTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 flagTv.setMaxLines(1);
                 if (!StringUtils.isNullWithTrim(prodListBean.tags.get(j).getB())) {
-                    GradientDrawable gd = (GradientDrawable) flagTv.getBackground();
+                    GradientDrawable gd = (GradientDrawable) flagTv.getBackground().mutate();
                     gd.setColor(Color.parseColor("#" + prodListBean.tags.get(j).getB()));
                 }
                 flagTv.setTextColor(mContext.getResources().getColor(android.R.color.white));
