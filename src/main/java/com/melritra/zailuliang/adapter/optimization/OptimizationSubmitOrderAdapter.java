@@ -69,6 +69,6 @@ public class OptimizationSubmitOrderAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 5;
+        return mOrderList == null ? 0 : mOrderList.size();
     }
 }
