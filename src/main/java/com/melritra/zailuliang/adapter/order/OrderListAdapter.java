@@ -666,6 +666,8 @@ public class OrderListAdapter extends androidx.recyclerview.widget.RecyclerView.
     private void setTakeawayOrder(final OrderAllListBean mOrderBean, TakeAwayAndRunHolder holder, int position) {
         // Resets the holder to hidden buttons and hidden address lines; the status branches below
         // reveal only what applies.
+        holder.orderListBtn1Tv.setTextColor(operationBtnColor);
+        setBtnBgDrawable(holder.orderListBtn1Tv, GradientDrawableUtils.getRectangleShapDrawable(0, btnStrokeWidth, operationBtnColor, 0, 0, btnRadio, btnRadio, btnRadio, btnRadio));
         holder.orderListBtn2Tv.setVisibility(View.INVISIBLE);
         holder.orderListBtn1Tv.setVisibility(View.INVISIBLE);
         holder.orderListFinishIv.setVisibility(View.GONE);
@@ -825,6 +827,7 @@ public class OrderListAdapter extends androidx.recyclerview.widget.RecyclerView.
             holder.bottomRl.getLayoutParams().height = mDp_85;
         } else if (mOrderBean.orderStatus == 1 && mOrderBean.senderStatus == 0) {
             holder.orderListShopStatusTv.setText("");
+            holder.orderListBtn1Tv.setText(mContext.getString(R.string.runerrands_order_go_pay));
             holder.orderListBtn1Tv.setVisibility(View.VISIBLE);
             holder.orderListBtn2Tv.setText(mContext.getString(R.string.runerrands_cancel_order_label));
             holder.orderListBtn2Tv.setVisibility(View.VISIBLE);
@@ -943,9 +946,11 @@ public class OrderListAdapter extends androidx.recyclerview.widget.RecyclerView.
         GradientDrawable btnDrawable = GradientDrawableUtils.getRectangleShapDrawable(0, btnStrokeWidth, operationBtnColor, 0, 0, btnRadio, btnRadio, btnRadio, btnRadio);
         GradientDrawable ladderDrawable = GradientDrawableUtils.getRectangleShapDrawable(0, btnStrokeWidth, ladderBtnColor, 0, 0, btnRadio, btnRadio, btnRadio, btnRadio);
 
+        // Button 1 starts in the theme style, which a holder greyed by an earlier bind needs.
         // tailState 0 replaces the price line with the not-generated text and gives button 1 the
-        // grey ladder style. tailState 1 restores the theme style, which a holder greyed by an
-        // earlier bind needs.
+        // grey ladder style.
+        setBtnBgDrawable(holder.orderListBtn1Tv, btnDrawable);
+        holder.orderListBtn1Tv.setTextColor(operationBtnColor);
         if (mOrderBean.orderStatus == 1 && mOrderBean.tailState == 0) {
             holder.orderListShopStatusTv.setText("尾款未开始支付");
             String tv = "共" + mOrderBean.goodsCount + "件商品，应付尾款：未生成";
@@ -2053,9 +2058,15 @@ public class OrderListAdapter extends androidx.recyclerview.widget.RecyclerView.
         }
 
         /**
-         * Only the operation buttons are updated on bind; the other text views are not set here.
+         * Only the operation buttons and the position tags are updated on bind; no other text is
+         * set here.
          */
         private void initData(OrderAllListBean bean, int position) {
+            countOrderNumTv.setTag(position);
+            operationBtn1.setTag(position);
+            operationBtn2.setTag(position);
+            operationBtn3.setTag(position);
+            operationBtn4.setTag(position);
             int type = EBussinessOrderTypeUtils.getEbOrderStatus(bean.ebbuyType);
             setOperationLayout(bean, operationBtn1, operationBtn2, operationBtn3, operationBtn4, type);
         }
