@@ -306,11 +306,15 @@ public class PddListAdapter extends RecyclerView.Adapter {
                 //计算自购返提成
                 String mShare = MathExtendUtil.getFormatPointNo(MathExtendUtil.multiply(0.001, MathExtendUtil.multiply("" + goodsBean.promotionRate, mLastP)));
                 buyReturnTv.setText(MoneysymbolUtils.getComponMoneysybolValue(mShare));
+            }else{
+                buyReturnTv.setText("");
             }
             if (goodsBean.promotionRateShare>0){
                 //计算分享提成
                 String mShare = MathExtendUtil.getFormatPointNo(MathExtendUtil.multiply(0.001, MathExtendUtil.multiply("" + goodsBean.promotionRateShare, mLastP)));
                 shareTv.setText("分享赚"+MoneysymbolUtils.getComponMoneysybolValue(mShare));
+            }else{
+                shareTv.setText("分享赚");
             }
             // Listeners are replaced on every bind so a recycled row opens the goods it currently
             // shows.
