@@ -54,6 +54,8 @@ public class RecruitBuyServiceRecrodAdapter extends RecyclerView.Adapter<Recruit
         if (mItemBean.vipstate==0){
             if (mItemBean.serviceInfo!=null){
                 holder.recruitRecrodNumTv.setText(mItemBean.serviceInfo.amount+"次");
+            }else{
+                holder.recruitRecrodNumTv.setText("");
             }
         }else{
             holder.recruitRecrodNumTv.setText("套餐购买");
