@@ -69,11 +69,15 @@ public class RecruitDowanloadAdapter extends RecyclerView.Adapter<RecruitDowanlo
     public void onBindViewHolder(DowanloadHolder holder, int position) {
         RecruitDownloadEntity entity = mRecruitDownloadList.get(position);
         BitmapManager.get().display(holder.recruitHeadIv,entity.avatar);
-        // A blank time or name leaves the TextView's current text as it is.
+        // A blank time or name clears the TextView's current text.
         if (!StringUtils.isNullWithTrim(entity.downtime))
             holder.timeTv.setText(DateUtils.formatSharecarShowTime(entity.downtime));
+        else
+            holder.timeTv.setText("");
         if (!StringUtils.isNullWithTrim(entity.realname))
             holder.recruitNameTv.setText(entity.realname);
+        else
+            holder.recruitNameTv.setText("");
         // Builds e.g. "男 | 25岁 | A B ". Sex 1 is 男, 2 is 女, and any other value is 未知. Each area
         // name gets a trailing space.
         StringBuilder stringBuilder = new StringBuilder();
