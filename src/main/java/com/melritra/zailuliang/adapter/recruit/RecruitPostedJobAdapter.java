@@ -60,7 +60,7 @@ public class RecruitPostedJobAdapter extends RecyclerView.Adapter<RecruitPostedJ
 
     @Override
     public PostedJobHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_posted_job_layout, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_posted_job_layout, parent, false);
         return new PostedJobHolder(itemView);
     }
 
