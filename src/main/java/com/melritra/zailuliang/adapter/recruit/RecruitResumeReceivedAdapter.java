@@ -70,9 +70,7 @@ public class RecruitResumeReceivedAdapter extends RecyclerView.Adapter<RecruitRe
     @NonNull
     @Override
     public ResumeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The item is inflated without a parent, so layout_ attributes on the item layout's root
-        // are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.recruit_item_dowanload_recruit,null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.recruit_item_dowanload_recruit,parent,false);
         ResumeHolder holder = new ResumeHolder(view);
         return holder;
     }
@@ -85,9 +83,13 @@ public class RecruitResumeReceivedAdapter extends RecyclerView.Adapter<RecruitRe
         BitmapManager.get().display(holder.recruitHeadIv,resumeListBean.avatar);
         if (!StringUtils.isNullWithTrim(resumeListBean.addtime)){
             holder.mTimeTv.setText(DateUtils.formatSharecarShowTime(resumeListBean.addtime));
+        } else {
+            holder.mTimeTv.setText("");
         }
         if (!StringUtils.isNullWithTrim(resumeListBean.realname)){
             holder.recruitNameTv.setText(resumeListBean.realname);
+        } else {
+            holder.recruitNameTv.setText("");
         }
         // Builds a line such as "男 | 25岁 | A B ". The sex codes are 1 for male, 2 for female and
         // anything else for unknown. The age and area parts are added only when present, and every
