@@ -80,6 +80,6 @@ public class RecruitServiceAdViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+        container.removeView((View) object);
     }
 }
