@@ -164,6 +164,9 @@ public class SecondaryHotShopAdapter extends BaseRecyclerViewAdapter {
             }
             tv_sales_num.setText("销量" + mDataObject.sale_count);
             tv_popularity.setText("人气" + mDataObject.collect_count);
+            tv_label_one.setVisibility(View.GONE);
+            tv_label_two.setVisibility(View.GONE);
+            tv_label_three.setVisibility(View.GONE);
             if (mDataObject.label != null) {
                 // Only the first three labels map to views. Any further entries are ignored.
                 for (int i = 0; i < mDataObject.label.size(); i++) {
