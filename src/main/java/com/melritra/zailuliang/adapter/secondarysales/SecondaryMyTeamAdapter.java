@@ -41,6 +41,7 @@ public class SecondaryMyTeamAdapter extends RecyclerBaseAdapter<SecondaryMyOrmem
         // The left margin is mybrokerage percent of 80 dp, so 50 gives 40 dp, placing the marker
         // level with the bar's fill.
         layoutParams.setMargins(DensityUtils.dip2px(mContext, (float) (item.mybrokerage * 80.0 * 0.01)), 0, 0, 0);
+        imgIv.setLayoutParams(layoutParams);
 
         scaleTv.setText(item.mybrokerage + "%");
 
