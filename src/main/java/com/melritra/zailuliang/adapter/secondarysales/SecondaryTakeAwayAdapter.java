@@ -370,9 +370,11 @@ public class SecondaryTakeAwayAdapter extends RecyclerView.Adapter{
                     sendPaltFormIv.setVisibility(View.GONE);
                 }
 
-                // A blank name leaves the text the recycled holder already had.
+                // A blank name clears the text the recycled holder already had.
                 if(!StringUtils.isNullWithTrim(tProductData.name)){
                     commodityNameTxt.setText(tProductData.name);
+                }else{
+                    commodityNameTxt.setText("");
                 }
 
                 //是否是新店
@@ -446,7 +448,7 @@ public class SecondaryTakeAwayAdapter extends RecyclerView.Adapter{
                     builder.append(MoneysymbolUtils.getCurMoneysybolLabel());
                     builder.append(MathExtendUtil.isHashDeimalPoint(takeawayFee+""));
                 }
-                typeFlagTxt.setText(ForumUtil.getSpanTxt(builder.toString(),"免配送费"));
+                typeFlagTxt.setText(ForumUtil.getSpanTxt(builder.toString(),Constant.INDUSTRY_ID==769 ? "免服务费" : "免配送费"));
 
                 //设置flow标签
                 sendTimeTv.setText("");
