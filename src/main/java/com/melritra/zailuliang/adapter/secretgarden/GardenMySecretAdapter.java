@@ -36,6 +36,8 @@ public class GardenMySecretAdapter extends RecyclerBaseAdapter<GardenSecretBean>
 
         if (!StringUtils.isNullWithTrim(item.msg)) {
             secretTv.setText(item.msg);
+        } else {
+            secretTv.setText("");
         }
 
         replyNumberTv.setText(Util.hintNum(item.replyCount));
