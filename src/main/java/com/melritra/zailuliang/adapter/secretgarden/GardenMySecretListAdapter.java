@@ -50,6 +50,17 @@ public class GardenMySecretListAdapter extends RecyclerView.Adapter<RecyclerView
     private int mMaxTxtSize;
     private int itemPictureWidth;
     private View.OnClickListener mItemClickListener;
+    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            cancelTimers();
+        }
+    };
 
     public GardenMySecretListAdapter(Context context, List<GardenSecretBean> list, AutoRefreshLayout mLayout) {
         mContext = context;
@@ -327,6 +338,27 @@ public class GardenMySecretListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             }
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
+        cancelTimers();
+    }
+
+    private void cancelTimers() {
+        for (GardenCountTimer timer : timerMap.values()) {
+            timer.setShowTxt(null);
+            timer.cancel();
+        }
+        timerMap.clear();
     }
 
     /**
