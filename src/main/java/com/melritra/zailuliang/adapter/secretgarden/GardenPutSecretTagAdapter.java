@@ -74,6 +74,8 @@ public class GardenPutSecretTagAdapter extends OAdapter<GardenTypeBean> {
 
         if(!StringUtils.isNullWithTrim(item.name)){
             nameTv.setText(item.name);
+        }else{
+            nameTv.setText("");
         }
 
         nameTv.setBackground(getTagBgDrawable(item.bcolor));
