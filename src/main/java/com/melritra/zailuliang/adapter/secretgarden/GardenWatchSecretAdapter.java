@@ -54,8 +54,7 @@ public class GardenWatchSecretAdapter extends RecyclerView.Adapter {
 
     /**
      * Each field holds the most recently bound holder of its kind. The listeners created in
-     * onBindViewHolder read these fields when they fire, so they act on whichever holder was bound
-     * last.
+     * onBindViewHolder capture the views of their own holder instead of reading these fields.
      */
     private ViewHolderText mViewHolderText = null;
     private ViewHolderVideo mViewHolderVideo = null;
@@ -172,6 +171,7 @@ public class GardenWatchSecretAdapter extends RecyclerView.Adapter {
                 // Recycled holders are reset first, so the count, pager and click handlers from an
                 // earlier item do not carry over.
                 mViewHolderImage.gardenAtlasTv.setVisibility(View.GONE);
+                mViewHolderImage.gardenNoStateLayout.setVisibility(View.VISIBLE);
                 mViewHolderImage.gardenStateLayout.setVisibility(View.GONE);
                 mViewHolderImage.gardenNoStateLayout.setOnClickListener(null);
                 mViewHolderImage.gardenImageCardview.setOnClickListener(null);
@@ -211,6 +211,8 @@ public class GardenWatchSecretAdapter extends RecyclerView.Adapter {
                                 mViewHolderImage.gardenPictureViewpager.setAdapter(mAdapater);
                             }
 
+                            final CarouselPageIndicatorView indicatorView = mViewHolderImage.gardenIndicatorLayout;
+                            mViewHolderImage.gardenPictureViewpager.clearOnPageChangeListeners();
                             mViewHolderImage.gardenPictureViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -220,7 +222,7 @@ public class GardenWatchSecretAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onPageSelected(int position) {
                                     //滑动ViewPager时小圆点也随着改变
-                                    mViewHolderImage.gardenIndicatorLayout.setSelPosition(position);
+                                    indicatorView.setSelPosition(position);
 
                                 }
 
@@ -299,25 +301,26 @@ public class GardenWatchSecretAdapter extends RecyclerView.Adapter {
                 // The bean is kept on the player so the prepare callback can read the bean's video
                 // URL.
                 mViewHolderVideo.gardenVideoPlayer.setTag(bean);
+                final GardenVideoPlayer videoPlayer = mViewHolderVideo.gardenVideoPlayer;
                 mViewHolderVideo.gardenVideoPlayer .setVideoAllCallBack(new GSYSampleCallBack(){
                     @Override
                     public void onStartPrepared(String url, Object... objects) {
                         super.onStartPrepared(url, objects);
 
-                        // This reads the player of the last bound video holder, not necessarily
-                        // the holder that created this callback.
-                        GardenLookSecretBean tag = (GardenLookSecretBean) mViewHolderVideo.gardenVideoPlayer.getTag();
+                        // This reads the player of the holder that created this callback.
+                        GardenLookSecretBean tag = (GardenLookSecretBean) videoPlayer.getTag();
                         OLog.d(TAG,tag.video);
                         if (mVideoPreparedListener!=null){
-                            mVideoPreparedListener.onPreparedSucced(tag, mViewHolderVideo.gardenVideoPlayer.getCachFile(tag.video));
+                            mVideoPreparedListener.onPreparedSucced(tag, videoPlayer.getCachFile(tag.video));
                         }
                     }
                 });
 
                 // Playback is started by simulating a tap on the start button. mPlayVideoBean is
-                // not cleared, so every later rebind of that item taps it again.
+                // cleared after the tap, so later rebinds of that item do not tap it again.
                 if (mPlayVideoBean!=null&&mPlayVideoBean.id==bean.id){
                     mViewHolderVideo.gardenVideoPlayer.getStartButton().performClick();
+                    mPlayVideoBean = null;
                 }
                 break;
         }
@@ -338,6 +341,8 @@ public class GardenWatchSecretAdapter extends RecyclerView.Adapter {
         rankTv.setText("LV" + bean.level);
         if (!StringUtils.isNullWithTrim(bean.nickname)) {
             nameTv.setText(bean.nickname);
+        } else {
+            nameTv.setText("");
         }
         //0没选择。1男。2女
         switch (bean.sex) {
