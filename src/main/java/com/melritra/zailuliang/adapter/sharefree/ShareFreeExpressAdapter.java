@@ -42,7 +42,7 @@ public class ShareFreeExpressAdapter extends RecyclerView.Adapter<ShareFreeExpre
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.sharefree_express_item_layout, null);
+        View view = mInflater.inflate(R.layout.sharefree_express_item_layout, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
