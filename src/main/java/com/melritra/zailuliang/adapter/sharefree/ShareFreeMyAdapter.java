@@ -24,7 +24,6 @@ import com.melritra.zailuliang.utils.DateUtils;
 import com.melritra.zailuliang.utils.MathExtendUtil;
 import com.melritra.zailuliang.utils.PriceUtil;
 import com.melritra.zailuliang.utils.ThemeColorUtils;
-import com.melritra.zailuliang.utils.counttimer.LimmittimeCountTimer;
 import com.melritra.zailuliang.utils.counttimer.ShareFreeCountTimer;
 
 import java.text.SimpleDateFormat;
@@ -86,8 +85,7 @@ public class ShareFreeMyAdapter extends RecyclerView.Adapter<ShareFreeMyAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the item's root element are not applied.
-        View view = mInflater.inflate(R.layout.sharefree_main_item_layout, null);
+        View view = mInflater.inflate(R.layout.sharefree_main_item_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -104,6 +102,10 @@ public class ShareFreeMyAdapter extends RecyclerView.Adapter<ShareFreeMyAdapter.
         // changes the gravity and holders are reused.
         holder.mStateTv.setVisibility(View.VISIBLE);
         holder.mShareTv.setGravity(Gravity.CENTER_HORIZONTAL);
+        ShareFreeCountTimer oldTimer = timerMap.remove(holder.mTimeTv);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         // A pstatus of 2 takes precedence over status and renders the same failure look as status
         // 4.
         if (item.pstatus == 2) {
@@ -224,7 +226,7 @@ public class ShareFreeMyAdapter extends RecyclerView.Adapter<ShareFreeMyAdapter.
         while (iterator.hasNext()) {
             try {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                LimmittimeCountTimer value = (LimmittimeCountTimer) entry.getValue();
+                ShareFreeCountTimer value = (ShareFreeCountTimer) entry.getValue();
                 value.cancel();
             } catch (Exception e) {
 
