@@ -193,6 +193,7 @@ public class JoinSuperVipAdapter extends RecyclerView.Adapter {
         private TextView privilegeNumTv, privilegeDesTv, tvDate;
         LinearLayout balanceAdLayout;
         private JoinSuperVipReceiveMode typeItemMode;
+        private Object modeCoupons;
 
         public ReceiveViewHolder(View itemView) {
             super(itemView);
@@ -205,11 +206,13 @@ public class JoinSuperVipAdapter extends RecyclerView.Adapter {
 
         public void initData(SuperVipBean bean, int position) {
             if (bean != null && bean.couponSuper != null && !bean.couponSuper.isEmpty()) {
-                // The mode is built once per holder with the coupon list of the first bind. Later
-                // binds only ask it to refresh, so it keeps that original list.
-                if (typeItemMode == null) {
+                balanceAdLayout.setVisibility(View.VISIBLE);
+                // The mode is rebuilt whenever the coupon list changes. Binds with the same list
+                // only ask it to refresh.
+                if (typeItemMode == null || modeCoupons != bean.couponSuper) {
                     typeItemMode = new JoinSuperVipReceiveMode(mItemView, manager,
                             bean.couponSuper);
+                    modeCoupons = bean.couponSuper;
                 } else {
                     typeItemMode.adapterNotifyDataSetChanged();
                 }
@@ -222,6 +225,8 @@ public class JoinSuperVipAdapter extends RecyclerView.Adapter {
                     if (loginBean != null && loginBean.supercoupon == 1) {
                         tvDate.setVisibility(View.VISIBLE);
                         tvDate.setText("发放时间为：" + bean.nextissue);
+                    } else {
+                        tvDate.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -236,6 +241,7 @@ public class JoinSuperVipAdapter extends RecyclerView.Adapter {
         private TextView privilegeNumTv, privilegeDesTv;
         LinearLayout buyLl;
         private JoinSuperVipBuyMode typeItemMode;
+        private Object modePackages;
 
         public BuyViewHolder(View itemView) {
             super(itemView);
@@ -247,11 +253,13 @@ public class JoinSuperVipAdapter extends RecyclerView.Adapter {
 
         public void initData(SuperVipBean bean, int position) {
             if (bean != null && bean.packages != null && !bean.packages.isEmpty()) {
-                // As with the receive holder, the mode keeps the package list of the first bind;
-                // later binds only refresh it.
-                if (typeItemMode == null) {
+                buyLl.setVisibility(View.VISIBLE);
+                // As with the receive holder, the mode is rebuilt whenever the package list
+                // changes; binds with the same list only refresh it.
+                if (typeItemMode == null || modePackages != bean.packages) {
                     typeItemMode = new JoinSuperVipBuyMode(mItemView, manager,
                             bean.packages, 3);
+                    modePackages = bean.packages;
                 } else {
                     typeItemMode.adapterNotifyDataSetChanged();
                 }
@@ -280,6 +288,7 @@ public class JoinSuperVipAdapter extends RecyclerView.Adapter {
 
         public void initData(SuperVipBean bean, int position) {
             if (bean != null && bean.shopImg != null && !bean.shopImg.isEmpty()) {
+                mItemView.setVisibility(View.VISIBLE);
                 // A new grid adapter is built on every bind, so the grid always reflects the
                 // current shopImg list.
                 mAdapter = new VipShopListAdapter(shopGv, bean.shopImg);
