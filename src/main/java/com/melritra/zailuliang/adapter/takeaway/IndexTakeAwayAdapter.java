@@ -276,6 +276,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			// The gap height is set on every bind, even when the gap stays hidden for position 0.
 			mLineView.getLayoutParams().height = lineItemHeight;
@@ -392,6 +394,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -492,6 +496,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -600,6 +606,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -663,6 +671,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -700,6 +710,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -737,6 +749,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -781,6 +795,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -831,6 +847,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
@@ -871,6 +889,8 @@ public class IndexTakeAwayAdapter extends RecyclerView.Adapter{
 			}
 			if(position > 0 ){
 				mLineView.setVisibility(View.VISIBLE);
+			}else{
+				mLineView.setVisibility(View.GONE);
 			}
 			mLineView.getLayoutParams().height = lineItemHeight;
 
