@@ -188,6 +188,7 @@ public class TakeAwayLocationManuallyAdapter extends RecyclerView.Adapter {
                 mLocationIc.setVisibility(View.VISIBLE);
                 mLocationTv.setVisibility(View.GONE);
                 mAddressTv.setTextColor(mContext.getResources().getColor(R.color.red));
+                mAddressTv.setTag(null);
                 Integer status = (Integer) entity.getDataObject();
                 if (status == 3) {
                     mAddressTv.setText("定位服务未授权");
