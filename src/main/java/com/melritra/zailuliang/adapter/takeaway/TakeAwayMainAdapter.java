@@ -448,6 +448,7 @@ public class TakeAwayMainAdapter extends RecyclerView.Adapter {
     class ShortCutViewHolder extends RecyclerView.ViewHolder {
         private View mItemView;
         private TakeAwayMainTypeMode typeItemMode;
+        private List<TakeAwayMainMenuBean> typeItemList;
 
         public ShortCutViewHolder(View itemView) {
             super(itemView);
@@ -470,10 +471,10 @@ public class TakeAwayMainAdapter extends RecyclerView.Adapter {
                     // The row is made visible only when the list is non-empty. An empty or
                     // non-list data object leaves the visibility as it was.
                     mItemView.setVisibility(View.VISIBLE);
-                    // The menu mode is built once per holder, from the list passed on that first
-                    // bind. Later binds only call adapterNotifyDataSetChanged and do not hand over
-                    // the new data_list.
-                    if (typeItemMode == null) {//入口icon菜单
+                    // The menu mode is built from the bound list and rebuilt whenever a different
+                    // list is bound. Rebinding the same list only calls adapterNotifyDataSetChanged.
+                    if (typeItemMode == null || typeItemList != data_list) {//入口icon菜单
+                        typeItemList = data_list;
                         typeItemMode = new TakeAwayMainTypeMode(mItemView, manager, data_list);
                     } else {
                         typeItemMode.adapterNotifyDataSetChanged();
@@ -1540,6 +1541,8 @@ public class TakeAwayMainAdapter extends RecyclerView.Adapter {
 
                 if (!StringUtils.isNullWithTrim(outShopBean.name)) {
                     commodityNameTxt.setText(outShopBean.name);
+                } else {
+                    commodityNameTxt.setText("");
                 }
 
                 //新店开业
@@ -1622,12 +1625,12 @@ public class TakeAwayMainAdapter extends RecyclerView.Adapter {
                 typeFlagTxt.setText(ForumUtil.getSpanTxt(buffer.toString(), "免配送费"));
 
                 // A longitude and latitude of both 0 mean no location is known, and only the
-                // transit time is shown. Any other pair adds the distance to the shop.
-                if (mLongitude == 0 && mLatitude == 0) {
+                // transit time is shown, as for a shop without coordinates. Any other pair adds
+                // the distance to the shop.
+                if ((mLongitude == 0 && mLatitude == 0)
+                        || StringUtils.isNullWithTrim(outShopBean.longitude) || StringUtils.isNullWithTrim(outShopBean.latitude)) {
                     sendTimeTv.setText(outShopBean.transit_time + "分钟");
                 } else {
-                    // Double.parseDouble throws on a null or non-numeric string. So whenever a
-                    // location is set, every shop's longitude and latitude must be parseable.
                     sendTimeTv.setText(outShopBean.transit_time + "分钟 " + Util.getDistance(mLongitude, mLatitude, Double.parseDouble(outShopBean.longitude), Double.parseDouble(outShopBean.latitude)));
                 }
                 //特色标签
