@@ -82,9 +82,13 @@ public class TakeAwayMode2TabAdapter extends RecyclerView.Adapter<TakeAwayMode2T
                 itemWidth += dp30Padding;
                 holder.takeawayTabRootLayout.setPadding(dp30Padding, 0, 0, 0);
             }
-            // A blank name skips this block and leaves the width and padding from the row this
-            // holder showed before.
+            // A blank name skips this block; the else branch clears the text, width and padding
+            // left from the row this holder showed before.
             holder.takeawayTabRootLayout.getLayoutParams().width = (int) itemWidth;
+        } else {
+            holder.takeawayTabNameTv.setText("");
+            holder.takeawayTabRootLayout.setPadding(0, 0, 0, 0);
+            holder.takeawayTabRootLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // Holders are recycled, so the underline is hidden first and shown again only for the
         // selected position.
