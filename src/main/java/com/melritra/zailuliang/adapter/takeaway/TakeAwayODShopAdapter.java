@@ -110,7 +110,8 @@ public class TakeAwayODShopAdapter extends BaseAdapter {
         if (shopProdDesc.goods_id == 0)//打包费
         {
             discount = false;
-            productPriceTv.setText(curflag(shopProdDesc.goods_price + ""));
+            productBuyNumTv.setText("");
+            productPriceTv.setText(formatPriceSizeMoney(shopProdDesc.goods_price + ""));
         } else {
             productBuyNumTv.setText("×" + shopProdDesc.goods_number);
             double oldPrice = 0.0;
