@@ -89,12 +89,13 @@ public class TakeAwayOrderListAdater extends RecyclerView.Adapter<TakeAwayOrderL
 			holder.orderStatusTxtView.setText("已失效");
 		} else {
 			TakeawayOrderStatusType statusType = TakeawayOrderStatusType.getObjWithType(orderBean.order_status);
+			holder.orderStatusTxtView.setText(null);
 			if (null != statusType) {
 				if (statusType == TakeawayOrderStatusType.Cash) {
 					holder.orderStatusTxtView.setText("当面付款");
 				} else {
-					// Other known statuses clear the text. An unknown status leaves whatever text
-					// the reused row already had.
+					// Other known statuses clear the text. An unknown status also leaves the text
+					// cleared.
 					holder.orderStatusTxtView.setText(null);
 				}
 			}
