@@ -91,8 +91,8 @@ public class TakeAwayPayWayAdapter extends BaseAdapter {
 		// 当前选中项
 		if (checkPosition == position) {
 			checkBox.setImageResource(R.drawable.cs_checkbox_checked);
-			// checkName is set only when the checked row is bound. Until then getCheckPositionName
-			// returns null, and it keeps the old name when nothing is checked.
+			// getCheckPositionName reads the checked item from the list directly, and keeps the
+			// last bound name when nothing is checked.
 			checkName =  payWayDataList.get(position).payName;
 		} else {
 			checkBox.setImageResource(R.drawable.cs_checkbox_normal);
@@ -102,6 +102,9 @@ public class TakeAwayPayWayAdapter extends BaseAdapter {
 	}
 	
 	public String getCheckPositionName() {
+		if (payWayDataList != null && checkPosition >= 0 && checkPosition < payWayDataList.size()) {
+			return payWayDataList.get(checkPosition).payName;
+		}
 		return checkName;
 	}
 }
