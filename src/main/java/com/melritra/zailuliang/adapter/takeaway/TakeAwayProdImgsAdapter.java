@@ -82,7 +82,7 @@ public class TakeAwayProdImgsAdapter extends PagerAdapter {
 					photoItem.setUrl(shopImg);
 					photoItems.add(photoItem);
 				}
-				IntentUtils.showImgsActivity(mContext, photoItems, position, false);
+				IntentUtils.showImgsActivity(mContext, photoItems, position % mProdImgs.length, false);
 			}
 		});
 		return (ImageView)view;
