@@ -60,6 +60,7 @@ public class TakeAwaySetMealAdapter extends RecyclerView.Adapter<TakeAwaySetMeal
         holder.setmealNumTv.setText("x"+prodEntity.pro_num);
 
         // The name is written only when it has non-whitespace text.
+        holder.setmealNameTv.setText("");
         if(!StringUtils.isNullWithTrim(prodEntity.name)){
             holder.setmealNameTv.setText(prodEntity.name);
         }
