@@ -128,6 +128,7 @@ public class TakeAwayShopProdCategoryRecAdapter extends RecyclerView.Adapter<Rec
                 d.setBounds(0, 0, d.getMinimumWidth()*height/d.getMinimumHeight(), height);
                 spannable.setSpan(new VerticalImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 itemHolder.name.setText(spannable);
+                itemHolder.name.setCompoundDrawables(null, null, null, null);
             }else if (dataBean.isCoupons()) {
                 mProdCategoryDrawable = mContext.getResources().getDrawable(R.drawable.takeaway_categroy_coupon_img);
                 mProdCategoryDrawable.setBounds(0, 0, mProdCategoryDrawable.getMinimumWidth(), mProdCategoryDrawable.getMinimumHeight());
