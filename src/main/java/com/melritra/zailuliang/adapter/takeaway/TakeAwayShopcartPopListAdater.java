@@ -159,7 +159,7 @@ public class TakeAwayShopcartPopListAdater extends OAdapter<TakeAwayShopCartEnti
                     if(item.getMoreFlag() ==TakeawayProductType.HalfPrice.findByType() ){
                         if(buyNum >0){
                             attrTv.setVisibility(View.VISIBLE);
-                            attrTv.setText("含"+buyNum+"份半价商品");
+                            attrTv.setText("含"+Math.min(buyNum, stockNum)+"份半价商品");
                         }
                     }
                 }else{
@@ -220,6 +220,8 @@ public class TakeAwayShopcartPopListAdater extends OAdapter<TakeAwayShopCartEnti
         // A row without a product id has no count controls and no expired header.
         if (StringUtils.isNullWithTrim(item.getProdId())){
             count_ly.setVisibility(View.INVISIBLE);
+            priceTv.setVisibility(View.VISIBLE);
+            goodsIv.setAlpha(1.F);
             tvName.setTextColor(mCxt.getResources().getColor(R.color.gray_23));
             tvName.setText(item.getProdName());
             expired_goods_ll.setVisibility(View.GONE);
@@ -244,6 +246,8 @@ public class TakeAwayShopcartPopListAdater extends OAdapter<TakeAwayShopCartEnti
                     } else {
                         expired_goods_ll.setVisibility(View.VISIBLE);
                     }
+                } else if (mPosition == 0) {
+                    expired_goods_ll.setVisibility(View.VISIBLE);
                 }
                 // Unavailable rows are dimmed and hide their price, attributes and controls. This
                 // runs after the pricing above, so it overrides it.
