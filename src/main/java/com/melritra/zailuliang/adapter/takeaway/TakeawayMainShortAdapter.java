@@ -146,6 +146,8 @@ public class TakeawayMainShortAdapter extends BaseAdapter implements View.OnClic
             holder.type_icon_default_iv_ly.setVisibility(View.VISIBLE);
             if (typeEntity.getTitle() != null && typeEntity.getTitle().length() > 0) {
                 holder.diconIv.setText(typeEntity.getTitle().substring(0, 1));
+            } else {
+                holder.diconIv.setText("");
             }
         }
 
