@@ -107,9 +107,9 @@ public class UsedAllChildAdapter extends BaseAdapter implements View.OnClickList
     @Override
     public void onClick(View v) {
         UsedSecondSortEntity data = (UsedSecondSortEntity) v.getTag(R.id.selected_view);
-        // A tap on an entry whose isMore flag is false expands the grid. An entry whose flag is
-        // set goes to the group adapter's listener.
-        if (!data.isMore()) {
+        // A tap on the "更多" cell expands the grid. Any other entry goes to the group adapter's
+        // listener.
+        if (mList.size() == 9 && mUseList.size() > 9 && data == mUseList.get(8) && !data.isMore()) {
             updateAdapter();
         } else {
             allTypeAdapter.setItemClickListener(mearchShopType, data);
