@@ -74,7 +74,7 @@ public class SelectDefaultIconAdapter extends RecyclerView.Adapter<SelectDefault
 
         // setStroke changes the background drawable in place, and the cast expects a
         // GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable)holder.mLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable)holder.mLayout.getBackground().mutate();
         if (position == mSelect) {
             drawable.setStroke(mPx, SkinUtils.getInstance().getThemeColor());
         } else {
