@@ -465,11 +465,6 @@ public class BaseApplication extends Application {
 		if (mUserPreferenceHelper == null) {
 			mUserPreferenceHelper = new PreferenceUtils(ctx, "APP_USER_INFO");
 		}
-		//如果已经存在当前默认用户,更换用户
-		else if (mSysPreferenceHelper != null) {
-
-			mSysPreferenceHelper.getSharedPreferences(ctx, "APP_USER_INFO");
-		}
 
 		return mUserPreferenceHelper;
 	}
@@ -478,8 +473,6 @@ public class BaseApplication extends Application {
 
 		if (mPlateformPreferenceHelper == null) {
 			mPlateformPreferenceHelper = new PreferenceUtils(ctx, "APP_PLATEFORM_INFO");
-		}else if (mSysPreferenceHelper != null) {
-			mSysPreferenceHelper.getSharedPreferences(ctx, "APP_PLATEFORM_INFO");
 		}
 
 
@@ -490,8 +483,6 @@ public class BaseApplication extends Application {
 
 		if (mSplashPreferenceHelper == null) {
 			mSplashPreferenceHelper = new PreferenceUtils(ctx, "APP_SPLASH_INFO");
-		}else if (mSysPreferenceHelper != null) {
-			mSysPreferenceHelper.getSharedPreferences(ctx, "APP_SPLASH_INFO");
 		}
 
 
