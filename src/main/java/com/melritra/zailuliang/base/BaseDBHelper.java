@@ -61,6 +61,7 @@ public class BaseDBHelper implements DBManager.DbUpdateListener{
         // straight to creation.
         if(tableIsExist(database, TableInfo.get(TakeAwayShopCartEntity750.class))){
             database.execSQL("Drop table "+tableName);
+            TableInfo.get(TakeAwayShopCartEntity750.class).setCheckDatabese(false);
         }
         checkTableExist(database,TakeAwayShopCartEntity750.class);
     }
