@@ -55,7 +55,7 @@ public class ShareTraceBean {
 			return null;
 		}
 		if(paramsData.contains(key) && paramsData.contains("&")){
-			String[] dataArray = paramsData.split("&");
+			String[] dataArray = paramsData.split("[&#]");
 			for (int i = 0; i < dataArray.length; i++) {
 				if(dataArray[i].contains(key)){
 					String[] value = dataArray[i].split("=");
