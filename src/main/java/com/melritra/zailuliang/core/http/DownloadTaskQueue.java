@@ -29,6 +29,7 @@ public class DownloadTaskQueue {
     public synchronized void add(FileRequest request) {
         DownloadController controller = get(request.getUrl(), request.getStoreFile().getAbsolutePath());
         if (controller != null) {
+            controller.removeTask();
             mTaskQueue.remove(controller);
         }
         mTaskQueue.add(new DownloadController(this, request));
