@@ -56,7 +56,13 @@ public class FileRequest extends Request<byte[]> {
         }
         // 206 为续传, 接在已下载部分之后; 否则从头写
         boolean append = status == 206;
-        FileOutputStream out = new FileOutputStream(mTemporaryFile, append);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(mTemporaryFile, append);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int count;
