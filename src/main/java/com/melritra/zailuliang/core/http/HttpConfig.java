@@ -92,7 +92,24 @@ public class HttpConfig {
             String query = original.getRawQuery() == null ? "" : "?" + original.getRawQuery();
             return (server.endsWith("/") ? server : server + "/") + path + query;
         } catch (URISyntaxException e) {
-            return server;
+            String rest = originalUrl;
+            int hash = rest.indexOf('#');
+            if (hash >= 0) {
+                rest = rest.substring(0, hash);
+            }
+            int scheme = rest.indexOf("://");
+            if (scheme >= 0) {
+                rest = rest.substring(scheme + 3);
+                int end = 0;
+                while (end < rest.length() && "/?".indexOf(rest.charAt(end)) < 0) {
+                    end++;
+                }
+                rest = rest.substring(end);
+            }
+            if (rest.startsWith("/")) {
+                rest = rest.substring(1);
+            }
+            return (server.endsWith("/") ? server : server + "/") + rest;
         }
     }
 }
