@@ -26,6 +26,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -134,7 +136,6 @@ public class HttpParams implements HttpEntity  {
 
 	private byte[] getContentDispositionBytes(String name, String fileName) {
 		final StringBuilder temp = new StringBuilder();
-		temp.append("--").append(mBoundary).append(NEW_LINE_STR);
 		temp.append(CONTENT_DISPOSITION).append("form-data; name=\"").append(name).append("\"");
 		if (!TextUtils.isEmpty(fileName)) {
 			temp.append("; filename=\"").append(fileName).append("\"");
@@ -156,7 +157,11 @@ public class HttpParams implements HttpEntity  {
 	@Override
 	public long getContentLength() {
 		byte[] arrB = mOutputStream.toByteArray();
-		return arrB.length;
+		if (hasFile) {
+			return arrB.length + ("--" + mBoundary + "--" + NEW_LINE_STR).getBytes().length;
+		}
+		StringBuilder params = getUrlParams();
+		return params.length() == 0 ? 0 : params.substring(1).getBytes().length;
 	}
 
 	@Override
@@ -223,9 +228,17 @@ public class HttpParams implements HttpEntity  {
 				result.append("?");
 			} else
 				result.append("&");
-			result.append(entry.getKey()).append("=").append(entry.getValue());
+			result.append(entry.getKey()).append("=").append(encodeValue(entry.getValue()));
 		}
 		return result;
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public Map<String, String> getMapParams() {
@@ -351,7 +364,8 @@ public class HttpParams implements HttpEntity  {
 		jp_device_id = jp_device_id==null?"":jp_device_id;
 		put("jp_device_id", jp_device_id);
 		put("hw_device_id", (new PreferenceUtils(BaseApplication.getInstance(), "APP_SYS_INFO")).getHWToken());
-		put("xm_device_id", MiPushClient.getRegId(BaseApplication.getInstance()));
+		String xm_device_id = MiPushClient.getRegId(BaseApplication.getInstance());
+		put("xm_device_id", xm_device_id==null?"":xm_device_id);
 		/*************推送设备token**************/
 
 		put("device_type", "2");
