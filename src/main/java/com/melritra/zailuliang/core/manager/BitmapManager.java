@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -611,6 +612,14 @@ public class BitmapManager {
             }
 
             @Override
+            public void onDownLoadSuccess(File file, String imgurl) {
+                Bitmap bitmap = file != null ? BitmapFactory.decodeFile(file.getPath()) : null;
+                if (bitmap != null) {
+                    onSuccess(bitmap);
+                }
+            }
+
+            @Override
             public void onSuccess(Bitmap bmp, String url) {
                 super.onSuccess(bmp, url);
 
@@ -795,7 +804,7 @@ public class BitmapManager {
             glideRequest.override(overrideWidth, overrideHeight)
                     .placeholder(loadDrawabl)
                     .dontTransform()
-                    .error(loadDrawabl)
+                    .error(errorDrawable)
                     .diskCacheStrategy(diskCacheStrategy)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
@@ -821,7 +830,7 @@ public class BitmapManager {
         } else {
             glideRequest.placeholder(loadDrawabl)
                     .dontTransform()
-                    .error(loadDrawabl)
+                    .error(errorDrawable)
                     .diskCacheStrategy(diskCacheStrategy)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
@@ -1041,6 +1050,10 @@ public class BitmapManager {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
