@@ -278,6 +278,9 @@ public class HttpManager {
      */
     @Deprecated
     public void removeDiskCache(String url, HttpParams params) {
+        if (null != params) {
+            url += params.getUrlParams();
+        }
         mConfig.mCache.remove(url);
     }
 
