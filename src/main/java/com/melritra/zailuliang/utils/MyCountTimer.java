@@ -80,8 +80,8 @@ public class MyCountTimer extends CountDownTimer {
 				// rounded.
 				int int_millisUntilFinished = (int) (millisUntilFinished / 1000);
 				int int_hour = DateUtil.getCountDown_Hour(int_millisUntilFinished);
-				int int_min = DateUtil.getCountTimeForMin(int_millisUntilFinished);
-				int int_seconds = DateUtil.getCountTimeForSeconds(int_millisUntilFinished);
+				int int_min = DateUtil.getCountDown_min(int_millisUntilFinished);
+				int int_seconds = DateUtil.getCountDown_sec(int_millisUntilFinished);
 				String hour = int_hour < 10 ? "0" + int_hour : "" + int_hour;
 				String mie = int_min < 10 ? "0" + int_min : "" + int_min;
 				String seconds = int_seconds < 10 ? "0" + int_seconds : ""
@@ -103,8 +103,6 @@ public class MyCountTimer extends CountDownTimer {
 				int int_hour = DateUtil.getCountDown_Hour(int_millisUntilFinished);
 				String hour = int_hour < 10 ? "0" + int_hour : "" + int_hour;
 
-				// This branch uses getCountDown_min, while the tagged branch uses
-				// getCountTimeForMin.
 				int int_min = DateUtil.getCountDown_min(int_millisUntilFinished);
 				String mie = int_min < 10 ? "0" + int_min : "" + int_min;
 

@@ -235,7 +235,7 @@ public class DateUtil {
 
     public static int getCountDown_Hour(int seconds) {
         long hour = 0;
-        if (seconds > 60 * 60) {
+        if (seconds >= 60 * 60) {
             hour = seconds / (60 * 60);
         }
         return (int) hour;
@@ -343,7 +343,7 @@ public class DateUtil {
 
         String week = "";
         Calendar calen = Calendar.getInstance();
-        calen.setTime(sdfYYYY.parse(sdfYYYY.format(System.currentTimeMillis())));
+        calen.setTime(new Date(ms));
         int dayOfWeek = calen.get(Calendar.DAY_OF_WEEK) == 1 ? 7 : calen.get(Calendar.DAY_OF_WEEK) - 1;
         switch (dayOfWeek) {
             case 1:
