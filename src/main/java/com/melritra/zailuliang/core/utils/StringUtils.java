@@ -110,7 +110,8 @@ public class StringUtils {
     }
 
     private static int dayIndex(Calendar c) {
-        return c.get(Calendar.YEAR) * 400 + c.get(Calendar.DAY_OF_YEAR);
+        int y = c.get(Calendar.YEAR) - 1;
+        return y * 365 + y / 4 - y / 100 + y / 400 + c.get(Calendar.DAY_OF_YEAR);
     }
 
     private static Date toDate(String sdate) {
