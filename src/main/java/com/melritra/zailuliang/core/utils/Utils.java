@@ -87,8 +87,8 @@ public class Utils {
             NetworkInfo[] info = mgr.getAllNetworkInfo();
             if (info != null) {
                 for (int i = 0; i < info.length; i++) {
-                    // The first network that is available counts, whether or not it is connected.
-                    if (info[i].isAvailable()) {
+                    // The first network that is connected counts.
+                    if (info[i].isConnected()) {
                         Log.d("Utility", "network is available");
                         return true;
                     }
@@ -302,7 +302,7 @@ public class Utils {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // There are dividers only between items. Three 50px items with a 1px divider give 152.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
 
     }
@@ -311,15 +311,16 @@ public class Utils {
         // 获取GridView对应的Adapter
         int numColumns = 0;
         int horizontalSpacing = 0;
+        int verticalSpacing = gridView.getVerticalSpacing();
 
         ListAdapter listAdapter = gridView.getAdapter();
         if (listAdapter == null) {
             return;
         }
-        Class clazz = gridView.getClass();
+        Class clazz = GridView.class;
         try {
             // GridView keeps the column count and spacing private, so they are read by reflection
-            // on the runtime class.
+            // on the GridView class.
             Field field = clazz.getDeclaredField("mRequestedNumColumns");
             field.setAccessible(true);
             numColumns = (Integer) field.get(gridView);
@@ -330,6 +331,7 @@ public class Utils {
 
         } catch (Exception e) {
             OLog.e(e.toString());
+            return;
         }
         int rowCount;
         // Ceiling division: 7 items in 3 columns make 3 rows.
@@ -348,7 +350,7 @@ public class Utils {
             totalHeight += listItem.getMeasuredHeight();    // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        params.height = totalHeight + (horizontalSpacing * (rowCount - 1));
+        params.height = totalHeight + (verticalSpacing * (rowCount - 1));
         gridView.setLayoutParams(params);
 
     }
