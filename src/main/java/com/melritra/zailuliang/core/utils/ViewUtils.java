@@ -37,7 +37,7 @@ public class ViewUtils {
         badgeView.setBadgeTextSize(DensityUtils.dip2px(context,10), false)
                 .setBadgeBackgroundColor(Color.RED)
                 .setBadgeTextColor(Color.WHITE)
-                .setGravityOffset(DensityUtils.dip2px(context,2), 0,true)
+                .setGravityOffset(DensityUtils.dip2px(context,2), 0,false)
                 .stroke(Color.WHITE, 0, true);
         return badgeView;
     }
@@ -53,7 +53,7 @@ public class ViewUtils {
         badgeView.setBadgeTextSize(DensityUtils.dip2px(context,10), false)
                 .setBadgeBackgroundColor(Color.RED)
                 .setBadgeTextColor(Color.WHITE)
-                .setGravityOffset(DensityUtils.dip2px(context,2), 0,true)
+                .setGravityOffset(DensityUtils.dip2px(context,2), 0,false)
                 .stroke(Color.WHITE, 1, true);
         return badgeView;
     }
@@ -69,7 +69,7 @@ public class ViewUtils {
         badgeView.setBadgeTextSize(DensityUtils.dip2px(context,8), false)
                 .setBadgeBackgroundColor(Color.RED)
                 .setBadgeTextColor(Color.WHITE)
-                .setGravityOffset(DensityUtils.dip2px(context,2), DensityUtils.dip2px(context,2),true)
+                .setGravityOffset(DensityUtils.dip2px(context,2), DensityUtils.dip2px(context,2),false)
                 .stroke(Color.WHITE, 0, true);
         return badgeView;
     }
