@@ -780,16 +780,15 @@ public class HomeResultBean extends BaseBean implements Serializable {
                 // panicprodtime is read as seconds and turned into an absolute millisecond value.
                 // The time elapsed since Constant.sdataTime is subtracted: with panicprodtime 60
                 // and Constant.sdataTime 2000 ms ago, the result is now + 60000 - 2000 = now +
-                // 58000. The multiply happens in int, so input must stay at or below 2147483
-                // seconds or it wraps before widening to long.
-                mPanicprodTime = System.currentTimeMillis() + (panicprodTime * 1000 - localTimeOff);
+                // 58000. The multiply happens in long, so large second counts do not wrap.
+                mPanicprodTime = System.currentTimeMillis() + (panicprodTime * 1000L - localTimeOff);
             }
 
             int panicprodEndTime = dataObj.optInt("panicprodendtime", 0);
             if (panicprodEndTime > 0) {
                 // Same conversion as the panic start time: seconds to an absolute millisecond
-                // value, shifted back by localTimeOff, with the same int range limit.
-                mPanicprodEndTime = System.currentTimeMillis() + (panicprodEndTime * 1000 - localTimeOff);
+                // value, shifted back by localTimeOff, with the multiply done in long.
+                mPanicprodEndTime = System.currentTimeMillis() + (panicprodEndTime * 1000L - localTimeOff);
             }
 
             //关于
@@ -866,11 +865,9 @@ public class HomeResultBean extends BaseBean implements Serializable {
             mJobList = (List<RecruitBean>) getList(dataObj, new TypeToken<List<RecruitBean>>() {
             }.getType(), "joblist", null);
             member = (LoginBean) getBean(dataObj, LoginBean.class, "member");
-            // getInt throws when ptype_template is missing or not a number, unlike the optInt
-            // reads around it. That ends the whole parse in the catch below: parser returns null,
-            // the fields above are already assigned, and every field below keeps its previous
-            // value.
-            ptype_template = dataObj.getInt("ptype_template");
+            // Like the optInt reads around it, ptype_template defaults to 0 when it is missing or
+            // not a number.
+            ptype_template = dataObj.optInt("ptype_template");
             keyword = dataObj.optString("keyword");
             loginAdEntity = (LoginAndRegisterAdEntity) getBean(dataObj, LoginAndRegisterAdEntity.class, "login_ad");
             registerAdEntity = (LoginAndRegisterAdEntity) getBean(dataObj, LoginAndRegisterAdEntity.class, "register_ad");
