@@ -31,7 +31,7 @@ public class CouponStoreBean extends BaseBean implements Serializable{
 		return (T) GsonUtil.toBean(json.toString(), CouponStoreBean.class);
 	}
 
-	public class Shops{
+	public class Shops implements Serializable{
 		public String id;
 		public String pic;
 		public String name;
