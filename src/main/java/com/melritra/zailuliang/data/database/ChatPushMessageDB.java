@@ -185,6 +185,7 @@ public class ChatPushMessageDB {
                                 if(title.equals(b.getTitle())){
                                     NotificationLifeBean parentbean = sublist.remove(0);
                                     msg.setMapping(GsonUtil.toJson(parentbean.getMapping()));
+                                    msg.setMapObj(gson.fromJson(msg.getMapping(), AppShortcutEntity.Mapping.class));
                                 }
 
                                 msg.setSublist(sublist);
