@@ -136,6 +136,9 @@ public class NewsInfoDB {
 		dbBean.setLikeNum(newsBean.likeNum);
 		dbBean.setIsTop(newsBean.isTop);
 		dbBean.setShareUrl(newsBean.shareUrl);
+		dbBean.setShareTitle(newsBean.shareTitle);
+		dbBean.setShareTxt(newsBean.shareTxt);
+		dbBean.setSharePic(newsBean.sharePic);
 		dbBean.setPicNum(newsBean.picNum);
 		dbBean.setIsAdmin(newsBean.isAdmin);
 		dbBean.setPraiseFlag(newsBean.praiseFlag);

@@ -206,12 +206,24 @@ public class NewsInfoDBBean450 implements Serializable {
         return sharePic;
     }
 
+    public void setSharePic(String sharePic) {
+        this.sharePic = sharePic;
+    }
+
     public String getShareTitle() {
         return shareTitle;
     }
 
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
     public String getShareTxt() {
         return shareTxt;
+    }
+
+    public void setShareTxt(String shareTxt) {
+        this.shareTxt = shareTxt;
     }
 
     public String getShareUrl() {
