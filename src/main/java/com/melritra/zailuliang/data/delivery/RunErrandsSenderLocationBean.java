@@ -10,8 +10,8 @@ public class RunErrandsSenderLocationBean extends BaseBean implements Serializab
 
     private static final long serialVersionUID = 1L;
 
-    private int latitude;
-    private int longitude;
+    private double latitude;
+    private double longitude;
 
     @Override
     public <T> T parser(T data) {
@@ -28,11 +28,11 @@ public class RunErrandsSenderLocationBean extends BaseBean implements Serializab
         return (T) bean;
     }
 
-    public int getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public int getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 }
