@@ -33,7 +33,7 @@ public class EbProdDetailsCommentEntity implements Serializable{
     public  int	anonymous;//评论匿名,0-不匿名，1-匿名 
     public List<Reply> reply;
     public float score;//得分,0-5
-    public class Reply {
+    public class Reply implements Serializable {
         public int u;//用户id 
         public  long t;//时间戳 
         public  String c;//评论内容 
