@@ -1,7 +1,6 @@
 package com.melritra.zailuliang.data.ebusiness;
 
 import com.melritra.zailuliang.data.BaseBean;
-import com.melritra.zailuliang.data.find.ProdIndexBean;
 import com.melritra.zailuliang.data.find.ProdTypeEntity;
 import com.melritra.zailuliang.utils.GsonUtil;
 
@@ -28,7 +27,7 @@ public class EbProductInTypeDataBean extends BaseBean {
     public <T> T parser(T data) {
 
         return data==null||data.equals("[]")||data.equals("") ?
-                (T) new ProdIndexBean() : (T) GsonUtil.toBean(data.toString(),EbProductInTypeDataBean.class);
+                (T) new EbProductInTypeDataBean() : (T) GsonUtil.toBean(data.toString(),EbProductInTypeDataBean.class);
 
     }
 
