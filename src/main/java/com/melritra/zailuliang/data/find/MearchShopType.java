@@ -51,6 +51,7 @@ public class MearchShopType extends BaseBean implements Serializable {
 
         public void setIsMore(boolean isMore) {
             this.isMore = isMore;
+            this.more = isMore;
         }
 
         public boolean isMore() {
