@@ -62,9 +62,11 @@ public class RecommendProdEntity implements Serializable {
 			Gson gson = new Gson();
 
 			// Gson turns the array text into an int[]; for example, [3,7] becomes {3, 7}.
-			parent_id = gson.fromJson(jsonObject.optJSONArray("parent_id")
-					.toString(), new TypeToken<int[]>() {
-			}.getType());
+			if (jsonObject.optJSONArray("parent_id") != null) {
+				parent_id = gson.fromJson(jsonObject.optJSONArray("parent_id")
+						.toString(), new TypeToken<int[]>() {
+				}.getType());
+			}
 
 		}
 
