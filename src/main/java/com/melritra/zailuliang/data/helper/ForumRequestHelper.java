@@ -1355,7 +1355,7 @@ public class ForumRequestHelper {
         param.add("type_id", typeId);
         
         //增加类型
-        param.add("ent_type", end_type);
+        param.add("end_type", end_type);
         param.add("bbs_type", bbs_type);
         param.add("type_fetch", type_fetch);
 
