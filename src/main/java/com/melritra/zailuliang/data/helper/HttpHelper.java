@@ -124,7 +124,7 @@ public class HttpHelper {
         status.reqObject = reqParams;
         if (!StringUtils.isNullWithTrim(msg)) {
             status.object = msg;
-            status.json = "{" + "\"" + "msg" + "\"" + ":" + "\"" + msg + "\"" + "}";
+            status.json = "{" + "\"" + "msg" + "\"" + ":" + JSONObject.quote(msg) + "}";
         } else {
             status.object = "服务器异常,请稍后再试!";
             status.json = "{" + "\"" + "msg" + "\"" + ":" + "\"" + "服务器异常,请稍后再试!" + "\"" + "}";
