@@ -255,6 +255,7 @@ public class RemoteRequestHelper {
             activity.showProgressDialog();
         Param pparmas = new Param("topshoplist");
         // page is again sent as a string, while the coordinates are added as doubles.
+        pparmas.add("order_type", order_type);
         pparmas.add("page", "" + page);
         pparmas.add("longitude", longitude);
         pparmas.add("latitude", latitude);
