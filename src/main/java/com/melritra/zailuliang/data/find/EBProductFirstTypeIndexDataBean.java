@@ -18,14 +18,14 @@ public class EBProductFirstTypeIndexDataBean extends BaseBean {
 	private String classname;
 
 	/**
-	 * Null, "[]" and "" never reach Gson and return a new ProdIndexBean instead of null. These
+	 * Null, "[]" and "" never reach Gson and return an empty bean instead of null. These
 	 * string checks only match when t is a String. Any other input must be one JSON object, not an
 	 * array.
 	 */
 	@Override
 	public <T> T parser(T t) {
 		if (t == null || t.equals("[]") || t.equals("")) {
-			return (T) new ProdIndexBean();
+			return (T) new EBProductFirstTypeIndexDataBean();
 		}
 		return (T) GsonUtil.toBean(t.toString(), EBProductFirstTypeIndexDataBean.class);
 	}
