@@ -23,6 +23,6 @@ public class RecruitDownloadIndexBean extends BaseBean {
         if (data != null && !data.equals("[]") && !data.equals("")) {
             return (T) GsonUtil.toBean(data.toString(), RecruitDownloadIndexBean.class);
         }
-        return (T) new RecruitJobBean();
+        return (T) new RecruitDownloadIndexBean();
     }
 }
