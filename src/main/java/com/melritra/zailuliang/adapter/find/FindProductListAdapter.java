@@ -192,11 +192,13 @@ public class FindProductListAdapter extends RecyclerView.Adapter<FindProductList
         if (productEntity.panic_buy == 1 && productEntity.time_buy != 1) {
             holder.lv_couponPriceTv.setText(PriceUtil.formatPriceSizeMoney(mContext, productEntity.panic_buy_price));
         }
-        // Distance is set only when both coordinates are non-blank; the strings are parsed as
-        // doubles in degrees.
+        // Distance is set only when both coordinates are non-blank, and cleared otherwise; the
+        // strings are parsed as doubles in degrees.
         if (!StringUtils.isNullWithTrim(productEntity.longitude) && !StringUtils.isNullWithTrim(productEntity.latitude))
         holder.lv_distanceTv.setText(Util.getDistance(myLongitude, myLatitude,
                 Double.valueOf(productEntity.longitude).doubleValue(), Double.valueOf(productEntity.latitude).doubleValue()));
+        else
+        holder.lv_distanceTv.setText("");
         //主要标签刷新
         if (productEntity.tag != null) {
             // Recycled holders still hold the previous row's tag views, so they are removed before
@@ -214,7 +216,7 @@ public class FindProductListAdapter extends RecyclerView.Adapter<FindProductList
                 textView.setMaxLines(1);
                 textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 if (!StringUtils.isNullWithTrim(productEntity.tag.get(i).getB())) {
-                    GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                     // The server sends the colour as hex without "#"; the shape background must be
                     // a GradientDrawable for this cast.
                     drawable.setColor(Color.parseColor("#" + productEntity.tag.get(i).getB()));
