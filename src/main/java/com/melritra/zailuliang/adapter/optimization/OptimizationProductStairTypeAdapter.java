@@ -361,7 +361,7 @@ public class OptimizationProductStairTypeAdapter extends RecyclerView.Adapter {
 						companyTagTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
 						companyTagTv.setMaxLines(1);
 						if(!StringUtils.isNullWithTrim(optimizationProdListBean.tags.get(i).getB())){
-							GradientDrawable backdrawable = (GradientDrawable) companyTagTv.getBackground();
+							GradientDrawable backdrawable = (GradientDrawable) companyTagTv.getBackground().mutate();
 							// Tag colours come as hex text without the leading '#'.
 							// Color.parseColor throws IllegalArgumentException on a malformed
 							// value.
