@@ -114,7 +114,7 @@ public class OptimizationSearchProductAdapter extends RecyclerBaseAdapter<Optimi
                 if (!StringUtils.isNullWithTrim(item.tags.get(i).getB())) {
                     // This cast holds only while shop_send_flag_shape inflates to a
                     // GradientDrawable.
-                    GradientDrawable myGrad = (GradientDrawable) textview.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) textview.getBackground().mutate();
                     myGrad.setColor(Color.parseColor("#" + item.tags.get(i).getB()));
                 }
                 // White is set first so a recycled label never keeps an earlier item's colour when
