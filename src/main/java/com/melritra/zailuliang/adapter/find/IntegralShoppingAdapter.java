@@ -272,7 +272,7 @@ public class IntegralShoppingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 				//设置标签背景颜色
 				if(!StringUtils.isNullWithTrim(productItem.tag.get(i).getB()))
-					((GradientDrawable)gv_more_flagTv.getBackground()).
+					((GradientDrawable)gv_more_flagTv.getBackground().mutate()).
 							setColor(Color.parseColor("#"+productItem.tag.get(i).getB()));
 				gv_more_flagTv.setMaxLines(1);
 				// White is set first, so a tag without a text color still shows white text.
@@ -329,7 +329,7 @@ public class IntegralShoppingAdapter extends RecyclerView.Adapter<RecyclerView.V
 				
 				//设置标签背景颜色
 				if(!StringUtils.isNullWithTrim(productItem.tag.get(i).getB()))
-					((GradientDrawable)lv_more_flagTv.getBackground()).
+					((GradientDrawable)lv_more_flagTv.getBackground().mutate()).
 					setColor(Color.parseColor("#"+productItem.tag.get(i).getB()));
 
 				lv_more_flagTv.setTextColor(this.mContext.getResources().getColor(android.R.color.white));
