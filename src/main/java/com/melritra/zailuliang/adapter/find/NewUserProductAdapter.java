@@ -278,7 +278,7 @@ public class NewUserProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .getB())) {
                     // This cast needs shop_send_flag_shape to inflate to a GradientDrawable.
                     GradientDrawable myGrad = (GradientDrawable) tv
-                            .getBackground();
+                            .getBackground().mutate();
                     // B must be hex digits without '#', such as "FF5500". Otherwise
                     // Color.parseColor throws IllegalArgumentException.
                     myGrad.setColor(Color.parseColor("#"
@@ -328,8 +328,8 @@ public class NewUserProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.lv_saleNumTv.setText(String
                     .format(mContext.getResources().getString(R.string.public_buy_num), "" + item.sale_count));
         }
-        // Distance is set only when both coordinates are non-blank. Otherwise the view keeps its
-        // earlier text. Non-numeric values make Double.valueOf throw NumberFormatException.
+        // Distance is set only when both coordinates are non-blank, and cleared otherwise.
+        // Non-numeric values make Double.valueOf throw NumberFormatException.
         // Arguments go longitude first, then latitude.
         if (!StringUtils.isNullWithTrim(item.longitude)
                 && !StringUtils.isNullWithTrim(item.latitude)) {
@@ -338,6 +338,8 @@ public class NewUserProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             myLatitude,
                             Double.valueOf(item.longitude),
                             Double.valueOf(item.latitude)));
+        } else {
+            holder.lv_distanceTv.setText("");
         }
         // 设置标签
         if (item.tag != null) {
@@ -358,7 +360,7 @@ public class NewUserProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 if (!StringUtils.isNullWithTrim(item.tag.get(i)
                         .getB())) {
-                    ((GradientDrawable) tv.getBackground())
+                    ((GradientDrawable) tv.getBackground().mutate())
                             .setColor(Color.parseColor("#"
                                     + item.tag
                                     .get(i)
