@@ -563,10 +563,12 @@ public class MerchantListViewHolder extends RecyclerView.ViewHolder {
         }
         setShowContent(entity, entity.shopname, shopNameTv);
         addressTv.setText(entity.address);
-        // The distance is set only when both coordinates are non-blank, so otherwise the old text
-        // stays. Non-numeric values make Double.valueOf throw.
+        // The distance is set only when both coordinates are non-blank, and cleared otherwise.
+        // Non-numeric values make Double.valueOf throw.
         if(!StringUtils.isNullWithTrim(entity.longitude) && !StringUtils.isNullWithTrim(entity.latitude)){
             distanceTv.setText(Util.getDistance(mLongitude,mLatitude,Double.valueOf(entity.longitude),Double.valueOf(entity.latitude)));
+        }else{
+            distanceTv.setText("");
         }
         //人均
         if(entity.percost > 0){
