@@ -469,7 +469,6 @@ public class ForumPostListAdapter extends RecyclerView.Adapter implements View.O
 		viewHolder.goodNumberTv_2.setText("" + item.click_count);// 点击数量
 		
 		viewHolder.titleTv_2.setText(item.title);
-		Linkify.addLinks(viewHolder.titleTv_2, Linkify.ALL);
 		viewHolder.sendTimeTv_2.setText(DateUtils.forumTheCurrenTimeStr(item.creation_time));
 
 		if (!TextUtils.isEmpty(item.content)) {
@@ -578,6 +577,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter implements View.O
 		
 		// 设置文字标识
 		setImageTypeFlag(item, viewHolder.titleTv_2);
+		Linkify.addLinks(viewHolder.titleTv_2, Linkify.ALL);
 		
 		// 赞
 		String zanCount = mContext.getString(R.string.forum_zan_desc, String.valueOf(item.good_count));
