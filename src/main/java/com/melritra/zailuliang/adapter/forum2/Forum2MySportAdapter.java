@@ -508,9 +508,10 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
                 int tagPosition = (int) v.getTag();
                 if (mCollectDeleteListener != null) {
                     mCollectDeleteListener.OnCollectDeleteListener(tagPosition);
+                    // Consuming the long press stops the normal item click from also firing when
+                    // the finger lifts.
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed. The normal item click can
-                // still fire on release, so both callbacks may run for one gesture.
                 return false;
             }
         });
@@ -997,24 +998,24 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
             // All three choice views are hidden first, then shown one per available choice. At
             // most three choices are displayed, and any further entries in vote_choices are
             // ignored.
+            tv_player_1.setVisibility(View.GONE);
+            tv_player_2.setVisibility(View.GONE);
+            tv_player_3.setVisibility(View.GONE);
             if (tempBBsBean.vote_choices != null && !tempBBsBean.vote_choices.isEmpty()) {
-                tv_player_1.setVisibility(View.GONE);
-                tv_player_2.setVisibility(View.GONE);
-                tv_player_3.setVisibility(View.GONE);
                 for (int i = 0; i < tempBBsBean.vote_choices.size(); i++) {
                     switch (i) {
                         case 0:
                             tv_player_1.setVisibility(View.VISIBLE);
 
                             tv_player_1.setText(tempBBsBean.vote_choices.get(0).getTitle());
-                            tv_player_3.setOnClickListener(new OnClickListenerImpl(0));
+                            tv_player_1.setOnClickListener(new OnClickListenerImpl(position));
                             break;
 
                         case 1:
                             tv_player_2.setVisibility(View.VISIBLE);
 
                             tv_player_2.setText(tempBBsBean.vote_choices.get(1).getTitle());
-                            tv_player_3.setOnClickListener(new OnClickListenerImpl(1));
+                            tv_player_2.setOnClickListener(new OnClickListenerImpl(position));
 
                             break;
 
@@ -1022,7 +1023,7 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
                             tv_player_3.setVisibility(View.VISIBLE);
 
                             tv_player_3.setText(tempBBsBean.vote_choices.get(2).getTitle());
-                            tv_player_3.setOnClickListener(new OnClickListenerImpl(2));
+                            tv_player_3.setOnClickListener(new OnClickListenerImpl(position));
 
                             break;
                     }
@@ -1031,7 +1032,7 @@ public class Forum2MySportAdapter extends RecyclerView.Adapter {
 
             // choice_count 选项总个数
             voteNumTv.setText("共" + tempBBsBean.choice_count + "个选项");
-            tv_view_details.setOnClickListener(new OnClickListenerImpl(0));
+            tv_view_details.setOnClickListener(new OnClickListenerImpl(position));
 
         }
     }
