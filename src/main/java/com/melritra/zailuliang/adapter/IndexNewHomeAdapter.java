@@ -4899,9 +4899,13 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                         forumVideoIv.setVisibility(View.GONE);
                         mImageLoader.display(forumVideoBgIv, forumBBsImagsEntity.pic);
                     }
-                    // The click listener below reads this tag as the cover URL. It is set only
-                    // when the post has at least one image.
+                    // The click listener below reads this tag as the cover URL. A post without
+                    // an image clears it and the cover views.
                     forumVideoLayout.setTag(forumBBsImagsEntity.pic);
+                } else {
+                    forumVideoIv.setVisibility(View.GONE);
+                    forumVideoBgIv.setImageDrawable(null);
+                    forumVideoLayout.setTag(null);
                 }
                 forumVideoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
