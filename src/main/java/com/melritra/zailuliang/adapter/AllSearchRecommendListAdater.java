@@ -2634,6 +2634,10 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                     // The click listener below reads this tag back as the preview image URL passed
                     // to ForumVideoPayActivity.
                     forumVideoLayout.setTag(forumBBsImagsEntity.pic);
+                } else {
+                    forumVideoIv.setVisibility(View.GONE);
+                    forumVideoBgIv.setImageDrawable(null);
+                    forumVideoLayout.setTag(null);
                 }
 
                 forumVideoLayout.setOnClickListener(new View.OnClickListener() {
