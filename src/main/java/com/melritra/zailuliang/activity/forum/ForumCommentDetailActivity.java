@@ -329,9 +329,9 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity {
                         h = (int) (bp.getDesWidth() * (float) h / w);
                         w = bp.getDesWidth();
                     }
-                    // A non-positive width or a negative height falls back to a square of one
-                    // column. This also catches the case where the server gave no size.
-                    if (w <= 0 || h < 0) {
+                    // A non-positive width or height falls back to a square of one column.
+                    // This also catches the case where the server gave no size.
+                    if (w <= 0 || h <= 0) {
                         h = bp.getDesWidth();
                         w = bp.getDesWidth();
                     }
