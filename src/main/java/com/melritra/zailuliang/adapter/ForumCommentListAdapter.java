@@ -304,7 +304,9 @@ public class ForumCommentListAdapter extends
 				}
 			});
 		}
-		// Cleared so a recycled holder never shows the previous comment's images.
+		// Cleared so a recycled holder never shows the previous comment's images or keeps their size.
+		holder.imgsGridView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+		holder.imgsGridView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		holder.imgsGridView.setAdapter(null);
 
 		if (entity.getImages() != null && entity.getImages().size() > 0) {
