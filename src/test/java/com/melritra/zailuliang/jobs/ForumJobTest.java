@@ -124,6 +124,35 @@ public class ForumJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** 我的收藏 (template 1): a long press on a collected post asks to delete it and opens nothing; confirmed, it is gone. */
+    @Test
+    public void longPressDeletesACollectionUnderTemplate2() throws Exception {
+        host.logIn("13800000018", "abc123");
+        host.tapText("论坛");
+        host.tapText("老街新开的面馆味道不错");
+        host.tap(R.id.base_titlebar_right_icon);
+        host.report("more");
+        host.tapText("收藏");
+        assertEquals(1, store().items("collection").size());
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            host.back();
+        }
+        host.tap(R.id.forum_index_top_head_layout);
+        host.tapText("我的收藏");
+        android.view.View row = ((com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout) host.view(R.id.autorefresh_layout))
+                .getRecyclerView().getChildAt(0);
+        // the finger held on the row past the long-press time, then lifted
+        long down = android.os.SystemClock.uptimeMillis();
+        row.onTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row.onTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        host.runUntilRest();
+        assertEquals("the post is not opened", "Forum2MyCollectActivity", host.top().getClass().getSimpleName());
+        host.tapText("确定");
+        assertEquals(0, store().items("collection").size());
+        host.assertNoCrash();
+    }
+
     /** Follow a post's author from the author's home page (template 1): the follow is kept and the author is among my follows. */
     @Test
     public void followAuthorUnderTemplate2() throws Exception {
