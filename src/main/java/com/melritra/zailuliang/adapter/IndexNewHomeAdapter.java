@@ -5334,7 +5334,9 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                     int space = spaceTopLine(dataList);
                     for (EbussinessFloorModuleDataItemEntity item : dataList) {
                         EbussinessMagicPosData data = caluteMagicData(item, space);
-
+                        if (data == null) {
+                            continue;
+                        }
                         View view = createIV(data);
                         // onClick reads the item back from this tag. Any view using this listener
                         // must carry it.
