@@ -213,8 +213,7 @@ public class NewsCollectListAdapter extends RecyclerView.Adapter {
             // because holders are recycled across positions.
             newsItemRootLayout.setTag(getAdapterPosition());
             ForumVideoParameterEntity parameter = NumberDisplyFormat.parseVideoInfo(newsBean.video) ;
-            DateUtils.getVideoPayTime(parameter.getVideoTime());
-            videoTimeTv.setText(DateUtils.getVideoPayTime(parameter.getVideoTime()));
+            videoTimeTv.setText(parameter == null ? "" : DateUtils.getVideoPayTime(parameter.getVideoTime()));
             deleteTv.setTag(getAdapterPosition());
         }
     }
@@ -525,8 +524,7 @@ public class NewsCollectListAdapter extends RecyclerView.Adapter {
             }
             //加载视频信息
             ForumVideoParameterEntity forumVideoParameterEntity = NumberDisplyFormat.parseVideoInfo(mNewsBean.video);
-            DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime());
-            videoTimeTv.setText(DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
+            videoTimeTv.setText(forumVideoParameterEntity == null ? "" : DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
         }
     }
 
@@ -567,8 +565,7 @@ public class NewsCollectListAdapter extends RecyclerView.Adapter {
             }
             //加载视频信息
             ForumVideoParameterEntity forumVideoParameterEntity = NumberDisplyFormat.parseVideoInfo(mNewsBean.video);
-            DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime());
-            videoTimeTv.setText(DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
+            videoTimeTv.setText(forumVideoParameterEntity == null ? "" : DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
         }
     }
 
