@@ -511,7 +511,9 @@ public class NewsEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			// 显示时长
 			TextView videoTimeTv = newsVideoCoverView.findViewById(R.id.time_tv);
-			videoTimeTv.setText(DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
+			if (forumVideoParameterEntity != null) {
+				videoTimeTv.setText(DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
+			}
 
 			gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
 			gsyVideoOptionBuilder.setThumbImageView(newsVideoCoverView);
