@@ -500,7 +500,9 @@ public class NewsRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The video field is parsed for its duration, which is shown on the cover.
             ForumVideoParameterEntity forumVideoParameterEntity = NumberDisplyFormat.parseVideoInfo(bean.video);
             TextView textView = (TextView) imageView.findViewById(R.id.time_tv);
-            textView.setText(DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
+            if (forumVideoParameterEntity != null) {
+                textView.setText(DateUtils.getVideoPayTime(forumVideoParameterEntity.getVideoTime()));
+            }
 
             gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
             gsyVideoOptionBuilder
