@@ -356,7 +356,9 @@ public class HomeCityNewsAdapter extends BaseAdapter {
             //=====绑定时间
             ForumVideoParameterEntity entity = NumberDisplyFormat.parseVideoInfo(newsListBean.video);
             TextView timeTv = (TextView) imageView.findViewById(R.id.time_tv);
-            timeTv.setText(DateUtils.getVideoPayTime(entity.getVideoTime()));
+            if (entity != null) {
+                timeTv.setText(DateUtils.getVideoPayTime(entity.getVideoTime()));
+            }
 
             gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
             gsyVideoOptionBuilder.setThumbImageView(imageView);
