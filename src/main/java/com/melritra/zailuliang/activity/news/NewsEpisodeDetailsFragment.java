@@ -1056,7 +1056,9 @@ public class NewsEpisodeDetailsFragment extends BaseFragment {
         // The cover's duration text comes from information parsed out of the video path.
         ForumVideoParameterEntity parameterEntity = NumberDisplyFormat.parseVideoInfo(mPath);
         TextView time_tv = (TextView) mCoverView.findViewById(R.id.time_tv);
-        time_tv.setText(DateUtils.getVideoPayTime(parameterEntity.getVideoTime()));
+        if (parameterEntity != null) {
+            time_tv.setText(DateUtils.getVideoPayTime(parameterEntity.getVideoTime()));
+        }
 
         gsyVideoOptionBuilder.setThumbImageView(mCoverView);
         gsyVideoOptionBuilder.setUrl(mPath);
