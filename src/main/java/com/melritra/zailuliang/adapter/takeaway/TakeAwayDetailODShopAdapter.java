@@ -91,6 +91,7 @@ public class TakeAwayDetailODShopAdapter extends BaseAdapter {
 		// A goods_id of 0 shows goods_price alone, without count or add-ons.
 		if (mSubEntity.goods_id==0) {
 			ShopPriceView.setText(curflag(""+mSubEntity.goods_price));
+			dzView.setText("");
 		}else{
 			dzView.setText("×"+mSubEntity.goods_number);//数量
 			List<TakeAwayAdditionalAttributes> attrlist=mSubEntity.additionalAttr;
