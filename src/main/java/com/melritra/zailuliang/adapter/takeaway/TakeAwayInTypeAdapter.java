@@ -179,9 +179,10 @@ public class TakeAwayInTypeAdapter extends RecyclerView.Adapter<TakeAwayInTypeAd
         } else {
             holder.sendPaltFormIv.setVisibility(View.GONE);
         }
-        // With a blank name the text is not set, so a recycled row keeps its previous name.
         if (!StringUtils.isNullWithTrim(bean.name)) {
             holder.commodityNameTxt.setText(bean.name);
+        } else {
+            holder.commodityNameTxt.setText("");
         }
         // 新商家开业
         if (SplicingFlagUtils.newStoreOpen(bean.created)) {
@@ -242,9 +243,9 @@ public class TakeAwayInTypeAdapter extends RecyclerView.Adapter<TakeAwayInTypeAd
         }
         holder.typeFlagTxt.setText(ForumUtil.getSpanTxt(typeFlageStr.toString(), "免配送费"));
 
-        // Otherwise the shop's coordinate strings are parsed with Double.parseDouble, which throws
-        // on null or non-numeric text.
-        if (mLongitude == 0 && mLatitude == 0) {
+        // Without a location or the shop's coordinates only the transit time is shown.
+        if ((mLongitude == 0 && mLatitude == 0)
+                || StringUtils.isNullWithTrim(bean.longitude) || StringUtils.isNullWithTrim(bean.latitude)) {
             holder.sendTimeTv.setText(bean.transit_time + "分钟");
         } else {
             holder.sendTimeTv.setText(bean.transit_time + "分钟  " + Util.getDistance(mLongitude,mLatitude, Double.parseDouble(bean.longitude), Double.parseDouble(bean.latitude)));
