@@ -3639,6 +3639,8 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                 //店铺名称
                 if (!StringUtils.isNullWithTrim(shopBean.name)) {
                     commodityNameTxt.setText(shopBean.name);
+                } else {
+                    commodityNameTxt.setText("");
                 }
                 // 判断是否是新开店
                 if (SplicingFlagUtils.newStoreOpen(shopBean.created)) {
@@ -3715,13 +3717,12 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                 }
                 typeFlagTxt.setText(ForumUtil.getSpanTxt(stringBuilder.toString(), "免配送费"));
                 //配送时间 有定位时才显示距离
-                if (mLongitude == 0 && mLatitude == 0) {
+                if ((mLongitude == 0 && mLatitude == 0)
+                        || StringUtils.isNullWithTrim(shopBean.longitude) || StringUtils.isNullWithTrim(shopBean.latitude)) {
                     sendTimeTv.setText(shopBean.transit_time + "分钟");
                     sendTimeTv.setVisibility(View.GONE);
                 } else {
                     sendTimeTv.setVisibility(View.VISIBLE);
-                    // Shop coordinates are strings parsed here, so they must be numeric whenever a
-                    // location is known, or parseDouble throws.
                     sendTimeTv.setText(shopBean.transit_time + "分钟 " + Util.getDistance(mLongitude, mLatitude, Double.parseDouble(shopBean.longitude), Double.parseDouble(shopBean.latitude)));
                 }
 
