@@ -212,6 +212,29 @@ public class TakeawayJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** A shop not yet placed on the map (no coordinates) is listed, located, with its delivery time alone. */
+    @Test
+    public void shopWithoutCoordinatesListed() throws Exception {
+        JsonObject shop = store().items("outshop").stream()
+                .filter(s -> "张记面馆".equals(Store.str(s, "name"))).findFirst().get().deepCopy();
+        shop.remove("id");
+        shop.addProperty("name", "新开小馆");
+        shop.addProperty("transit_time", 45);
+        shop.addProperty("longitude", "");
+        shop.addProperty("latitude", "");
+        store().add("outshop", shop);
+        host.tapText("首页");
+        host.tapText("外卖");
+        host.tapText("美食");
+        assertTrue(host.top() instanceof TakeAwayInTypeActivity);
+        swipeUp(host.top().getWindow().getDecorView());
+        assertTrue(host.texts().toString(), host.shows("新开小馆") && host.texts().contains("45分钟"));
+        host.back();
+        swipeUp(host.top().getWindow().getDecorView());
+        assertTrue(host.texts().toString(), host.shows("新开小馆") && host.texts().contains("45分钟"));
+        host.assertNoCrash();
+    }
+
     /** The member's delivery address, as one already kept in the member's address book. */
     static void addressOf(AppHost host, JsonObject member) {
         JsonObject address = new JsonObject();
