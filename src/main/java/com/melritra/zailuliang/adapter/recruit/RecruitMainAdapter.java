@@ -86,10 +86,10 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
      */
     public void setShowSel(boolean isShowSel) {
         this.isShowSel = isShowSel;
+        labelAllWidth = DensityUtils.getScreenW(mContext) - (DensityUtils.dip2px(mContext, 100));
         if (isShowSel) {
-            // Each call with true narrows the budget by another 30dp to leave room for the check
-            // box, and a call with false never gives it back. At density 3, 780px becomes 690px.
-            // Only rows bound after the call use the new width.
+            // With selection on, the budget is 30dp narrower to leave room for the check box.
+            // At density 3, 780px becomes 690px. Only rows bound after the call use the new width.
             labelAllWidth = labelAllWidth - DensityUtils.dip2px(mContext, 30);
         }
 
