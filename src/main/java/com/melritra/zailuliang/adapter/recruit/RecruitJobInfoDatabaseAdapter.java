@@ -48,7 +48,7 @@ public class RecruitJobInfoDatabaseAdapter extends RecyclerView.Adapter<RecruitJ
 
 	@Override
 	public DowanloadHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_dowanload_recruit, null);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_dowanload_recruit, parent, false);
 		DowanloadHolder holder = new DowanloadHolder(view);
 		return holder;
 	}
@@ -63,9 +63,13 @@ public class RecruitJobInfoDatabaseAdapter extends RecyclerView.Adapter<RecruitJ
 		BitmapManager.get().display(holder.recruitHeadIv, bean.avatar);
 		if(!StringUtils.isNullWithTrim(bean.reftime))
 			holder.timeTv.setText(DateUtils.formatSharecarShowTime(bean.reftime));
+		else
+			holder.timeTv.setText("");
 
 		if(!StringUtils.isNullWithTrim(bean.realname))
 			holder.recruitNameTv.setText(bean.realname);
+		else
+			holder.recruitNameTv.setText("");
 
 		// The summary joins sex, age and areas. For example, sex 1, age "25" and areas A and B
 		// give "男 | 25岁 | A B " with a trailing space. Any sex code other than 1 or 2 shows "未知".
