@@ -3715,7 +3715,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
                     stringBuilder.append(MoneysymbolUtils.getCurMoneysybolLabel());
                     stringBuilder.append(MathExtendUtil.isHashDeimalPoint(distributionFee + ""));
                 }
-                typeFlagTxt.setText(ForumUtil.getSpanTxt(stringBuilder.toString(), "免配送费"));
+                typeFlagTxt.setText(ForumUtil.getSpanTxt(stringBuilder.toString(), Constant.INDUSTRY_ID == 769 ? "免服务费" : "免配送费"));
                 //配送时间 有定位时才显示距离
                 if ((mLongitude == 0 && mLatitude == 0)
                         || StringUtils.isNullWithTrim(shopBean.longitude) || StringUtils.isNullWithTrim(shopBean.latitude)) {
