@@ -328,9 +328,7 @@ public class YellowPageOutShopAdapter extends RecyclerView.Adapter<YellowPageOut
                 }
                 spPriceBuilder.append(MoneysymbolUtils.getCurMoneysybolLabel()).append(MathExtendUtil.isHashDeimalPoint("" + realShippingFee));
             }
-            // The second argument is matched against the built text. Under INDUSTRY_ID 769 the
-            // text reads 免服务费 and does not contain it.
-            typeFlagTxt.setText(ForumUtil.getSpanTxt(spPriceBuilder.toString(), "免配送费"));
+            typeFlagTxt.setText(ForumUtil.getSpanTxt(spPriceBuilder.toString(), Constant.INDUSTRY_ID == 769 ? "免服务费" : "免配送费"));
             /*
              *默认经纬度没有获取到时，显示转单时间
              */
