@@ -3436,7 +3436,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                     tempCertTextView.setGravity(Gravity.CENTER);
                     tempCertTextView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tempCertTextView.setMaxLines(1);
-                    GradientDrawable   tempCertTextViewGradientDrawable= (GradientDrawable) tempCertTextView.getBackground();
+                    GradientDrawable   tempCertTextViewGradientDrawable= (GradientDrawable) tempCertTextView.getBackground().mutate();
                     tempCertTextViewGradientDrawable.setColor(Color.parseColor("#0CC368"));
                     tempCertTextView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                     // setTextSize(float) takes sp, so 10dp is converted to its sp value first.
@@ -3458,7 +3458,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                         tempCtv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tempCtv.setMaxLines(1);
                         if(!StringUtils.isNullWithTrim(tempCompanyLabel.get(i).b)){
-                            GradientDrawable   tempCtvBackgroud= (GradientDrawable) tempCtv.getBackground();
+                            GradientDrawable   tempCtvBackgroud= (GradientDrawable) tempCtv.getBackground().mutate();
                             // b and c hold hex colour digits without a leading '#'.
                             // Color.parseColor throws IllegalArgumentException if the result is
                             // not a valid colour. A blank value keeps the drawable's own fill or
@@ -3536,7 +3536,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                         tempCtv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tempCtv.setMaxLines(1);
                         if(!StringUtils.isNullWithTrim(tempLabels.get(i).b)){
-                            GradientDrawable   tempCtvBackgroud= (GradientDrawable) tempCtv.getBackground();
+                            GradientDrawable   tempCtvBackgroud= (GradientDrawable) tempCtv.getBackground().mutate();
                             tempCtvBackgroud.setColor(Color.parseColor("#"+tempLabels.get(i).b));
                         }
                         tempCtv.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -3998,7 +3998,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
                         clearTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         clearTv.setTextColor(Color.parseColor("#FF5660"));
                         // This cast holds only while shop_send_flag_shape is a shape drawable.
-                        GradientDrawable gradientDrawable = (GradientDrawable)clearTv.getBackground();
+                        GradientDrawable gradientDrawable = (GradientDrawable)clearTv.getBackground().mutate();
                         gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                         mProductFlagFL.addView(txtLy, new ViewGroup.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                                 FlowLayout.LayoutParams.WRAP_CONTENT));
@@ -4271,7 +4271,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
 					flagTV.setBackgroundResource(R.drawable.shop_label_flag_shape);
 					flagTV.setMaxLines(1);
 					// This cast requires shop_label_flag_shape to load as a GradientDrawable.
-					GradientDrawable flagBg = (GradientDrawable) flagTV.getBackground();
+					GradientDrawable flagBg = (GradientDrawable) flagTV.getBackground().mutate();
 					flagBg.setColor(Color.parseColor("#FEEAEB"));
 					flagTV.setTextColor(Color.parseColor("#FF5660"));
 					flagTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
