@@ -54,7 +54,7 @@ public class HomeNewsRollAdapter implements LimitScrollerView.LimitScrollAdapter
         labelTV.setBackgroundResource(R.drawable.shop_send_flag_shape);
         // The cast holds only while shop_send_flag_shape inflates to a GradientDrawable. Any other
         // drawable type throws ClassCastException here.
-        GradientDrawable gradientDrawable = (GradientDrawable) labelTV.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) labelTV.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor("#FFEAEA"));
         labelTV.setTextColor(Color.parseColor("#FF2B38"));
 
