@@ -127,7 +127,7 @@ public class HomeRecruitNewAdapter extends BaseAdapter implements View.OnClickLi
                 mCertificationTV.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 mCertificationTV.setMaxLines(1);
                 // The cast requires shop_send_flag_shape to inflate to a GradientDrawable.
-                GradientDrawable gradientDrawable = (GradientDrawable) mCertificationTV.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) mCertificationTV.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor("#0CC368"));
                 mCertificationTV.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 // 10dp is converted to px and then to sp, because setTextSize(float) takes sp.
