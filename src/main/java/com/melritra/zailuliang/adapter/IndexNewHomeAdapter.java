@@ -4444,7 +4444,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
 							textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
 							textView.setMaxLines(1);
 							textView.setTextColor(Color.parseColor("#FF5660"));
-							((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+							((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
 							textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
 							
 							textView.setLayoutParams(layoutItemParams);
