@@ -261,7 +261,7 @@ public class SearchProductAdapter  extends RecyclerView.Adapter<SearchProductAda
                 title.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 title.setMaxLines(1);
                 // The cast requires shop_send_flag_shape to inflate as a GradientDrawable.
-                GradientDrawable myGrad = (GradientDrawable) title.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) title.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#FEEAEB"));
                 title .setTextColor(mContext.getResources().getColor(android.R.color.white));
                 title .setTextColor(Color.parseColor("#FF5660"));
