@@ -326,7 +326,7 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape); // 设置背景
                     textView.setMaxLines(1);
                     int color = Color.parseColor("#" + "0CC368"); // 转换颜色代码
-                    ((GradientDrawable) textView.getBackground()).setColor(color); // 设置背景颜色
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(color); // 设置背景颜色
                     textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                     int dp = DensityUtils.dip2px(mContext, 10);
                     // setTextSize(float) takes sp, so the 10dp value is converted back to sp
@@ -368,7 +368,7 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
                         // bind.
                         if (!StringUtils.isNullWithTrim(jobBean.getCompanyLabel().get(j).b)) {
                             int color = Color.parseColor("#" + jobBean.getCompanyLabel().get(j).b); // 转换颜色代码
-                            ((GradientDrawable) textView.getBackground()).setColor(color); // 设置背景颜色
+                            ((GradientDrawable) textView.getBackground().mutate()).setColor(color); // 设置背景颜色
                         }
                         // White is the default and is overridden only when a text color is
                         // supplied.
@@ -589,7 +589,7 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
                     textView.setMaxLines(1);
                     if (!StringUtils.isNullWithTrim(jobBean.getLabel().get(j).b)) {
                         int color = Color.parseColor("#" + jobBean.getLabel().get(j).b); // 转换颜色代码
-                        ((GradientDrawable) textView.getBackground()).setColor(color); // 设置背景颜色
+                        ((GradientDrawable) textView.getBackground().mutate()).setColor(color); // 设置背景颜色
                     }
                     textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                     if (!StringUtils.isNullWithTrim(jobBean.getLabel().get(j).c)) {
@@ -636,7 +636,7 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape); // 设置背景
                     textView.setMaxLines(1);
                     int color = Color.parseColor("#" + "0CC368"); // 转换颜色代码
-                    ((GradientDrawable) textView.getBackground()).setColor(color); // 设置背景颜色
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(color); // 设置背景颜色
                     textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                     int dp = DensityUtils.dip2px(mContext, 10);
                     int sp = DensityUtils.px2sp(mContext, dp);
@@ -671,7 +671,7 @@ public class YellowPageRecruitAdapter extends RecyclerView.Adapter
                         textView.setMaxLines(1);
                         if (!StringUtils.isNullWithTrim(jobBean.getCompanyLabel().get(j).b)) {
                             int color = Color.parseColor("#" + jobBean.getCompanyLabel().get(j).b); // 转换颜色代码
-                            ((GradientDrawable) textView.getBackground()).setColor(color); // 设置背景颜色
+                            ((GradientDrawable) textView.getBackground().mutate()).setColor(color); // 设置背景颜色
                         }
                         textView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         if (!StringUtils.isNullWithTrim(jobBean.getCompanyLabel().get(j).c)) {
