@@ -169,7 +169,7 @@ public class EbussinessAllActivitysListAdapter extends RecyclerView.Adapter<Recy
                 news.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 news.setMaxLines(1);
                 // 设置颜色
-                GradientDrawable drawable = (GradientDrawable) news.getBackground();
+                GradientDrawable drawable = (GradientDrawable) news.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#FEEAEB"));
                 news.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 news.setTextColor(Color.parseColor("#FF5660"));
