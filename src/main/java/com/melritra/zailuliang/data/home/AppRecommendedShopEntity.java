@@ -728,6 +728,7 @@ public class AppRecommendedShopEntity extends BaseBean implements Serializable {
                             new TypeToken<List<AppRecommendedShopEntity>>() {
                             }.getType());
                 } catch (Exception e) {
+                    e.printStackTrace();
 
                     // Any Gson failure ends in null, the same result as empty input, so callers
                     // cannot tell a malformed response from an empty one.
