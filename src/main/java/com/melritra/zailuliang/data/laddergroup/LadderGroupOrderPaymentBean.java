@@ -69,7 +69,7 @@ public class LadderGroupOrderPaymentBean extends BaseBean implements Serializabl
                 ", al_account='" + al_account + '\'' +
                 ", al_partner_id='" + al_partner_id + '\'' +
                 ", al_public_key='" + al_public_key + '\'' +
-                ", al_private_key='" + al_private_key + '\'' +
+                ", al_private_key='" + (al_private_key == null ? "null" : "***") + '\'' +
                 ", order_url='" + order_url + '\'' +
                 ", wx_appid='" + wx_appid + '\'' +
                 ", wx_prepayid='" + wx_prepayid + '\'' +
@@ -77,7 +77,7 @@ public class LadderGroupOrderPaymentBean extends BaseBean implements Serializabl
                 ", wx_noncestr='" + wx_noncestr + '\'' +
                 ", wx_sign='" + wx_sign + '\'' +
                 ", wx_partnerid='" + wx_partnerid + '\'' +
-                ", wx_apikey='" + wx_apikey + '\'' +
+                ", wx_apikey='" + (wx_apikey == null ? "null" : "***") + '\'' +
                 ", st_key='" + st_key + '\'' +
                 '}';
     }
