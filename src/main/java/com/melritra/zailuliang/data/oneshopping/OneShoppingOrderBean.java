@@ -47,7 +47,7 @@ public class OneShoppingOrderBean extends BaseBean implements Serializable{
             return null;
         }
         String pValue = jsonValue.replace("\"weixin\":[]", "\"weixin\":{}");
-        pValue = pValue.replace("\"buy_list\":[]", "\"buy_list\":{}");
+        pValue = pValue.replace("\"buy_list\":{}", "\"buy_list\":[]");
         Gson gson = new Gson();
         return (T) gson.fromJson(pValue,
                 new TypeToken<OneShoppingOrderBean>() {
