@@ -60,7 +60,10 @@ public class OptimizationProdListBean extends BaseBean implements Serializable{
         List<OptimizationProdListBean> list = new ArrayList<OptimizationProdListBean>();
         // Copying into a fresh ArrayList gives the caller a mutable list, whatever list type
         // GsonUtil returns.
-        list.addAll((List<OptimizationProdListBean>) GsonUtil.toBean(json, type));
+        List<OptimizationProdListBean> parsed = (List<OptimizationProdListBean>) GsonUtil.toBean(json, type);
+        if (parsed != null) {
+            list.addAll(parsed);
+        }
         return (T) list;
     }
 }
