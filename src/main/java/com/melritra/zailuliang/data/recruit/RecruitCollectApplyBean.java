@@ -20,6 +20,6 @@ public class RecruitCollectApplyBean extends BaseBean {
         if (data != null && !data.equals("[]") && !data.equals("")) {
             return (T) GsonUtil.toBean(data.toString(), RecruitCollectApplyBean.class);
         }
-        return (T) new RecruitIndexBean();
+        return (T) new RecruitCollectApplyBean();
     }
 }
