@@ -100,6 +100,6 @@ public class RecruitComJobDetailBean extends BaseBean{
         if (data != null && !data.equals("[]") && !data.equals("")) {
             return (T) GsonUtil.toBean(data.toString(), RecruitComJobDetailBean.class);
         }
-        return (T) new RecruitIndexBean();
+        return (T) new RecruitComJobDetailBean();
     }
 }
