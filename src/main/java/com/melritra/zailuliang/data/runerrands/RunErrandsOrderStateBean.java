@@ -14,7 +14,7 @@ public class RunErrandsOrderStateBean extends BaseBean implements Serializable {
     public LatlngBean latlng;
     public LatlngBean flatlng;
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         public String time;
         public String type;
@@ -25,7 +25,7 @@ public class RunErrandsOrderStateBean extends BaseBean implements Serializable {
 
     }
 
-    public static class LatlngBean {
+    public static class LatlngBean implements Serializable {
 
         public double lat;
         public double lng;
