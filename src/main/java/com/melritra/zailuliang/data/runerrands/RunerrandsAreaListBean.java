@@ -33,9 +33,8 @@ public class RunerrandsAreaListBean extends BaseBean implements  Serializable {
 		String res = t.toString();
 		if (res.startsWith("[{")) {//json数组
 			Gson gson = new Gson();
-			// An array yields a List of raw Lists. Gson fills raw lists with its default types,
-			// such as maps and Doubles, not RunerrandsAreaListBean.
-			Type typel = new TypeToken<List<List>>() {}.getType();
+			// An array yields a List of RunerrandsAreaListBean.
+			Type typel = new TypeToken<List<RunerrandsAreaListBean>>() {}.getType();
 			return  (T) gson.fromJson(res, typel);
 		}else if(res.startsWith("{")){//解析单个对象
 			// A single object is parsed into RunerrandsAreaListBean. Leading whitespace returns
