@@ -36,6 +36,6 @@ public class TakeAwayCouponsPacketGetBean extends BaseBean {
             TakeAwayCouponsPacketGetBean shopsListBean = GsonUtil.toBean(t.toString(), TakeAwayCouponsPacketGetBean.class);
             return (T) shopsListBean;
         }
-        return (T) new ProdIndexBean();
+        return (T) new TakeAwayCouponsPacketGetBean();
     }
 }
