@@ -4,7 +4,7 @@ package com.melritra.zailuliang.data.vote;
  * One entry of VoteDetailBean.players_info. Unlike the beans around it, it extends no BaseBean and
  * has no parser of its own.
  */
-public class VotePlayerItem {
+public class VotePlayerItem implements java.io.Serializable {
     private String id;
     private String player_name;
     private String player_no;
