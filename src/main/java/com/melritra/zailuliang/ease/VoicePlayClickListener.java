@@ -133,6 +133,8 @@ public class VoicePlayClickListener {
             mediaPlayer.start();
             showAnimation();
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             System.out.println();
         }
     }
@@ -188,6 +190,7 @@ public class VoicePlayClickListener {
                 DownFileItem downFileItem=new DownFileItem();
                 downFileItem.setServerurl(mHttpUrl);
                 downFileItem.setStatu(1);
+                DownloadFileDB.getInstance(BaseApplication.getInstance()).saveorUpdate(downFileItem);
                 downLoad();
             }
         }else if(!StringUtils.isNullWithTrim(localfile)){
@@ -201,7 +204,7 @@ public class VoicePlayClickListener {
 
     private  void downLoad(){
         // Only the first download since the claim was cleared gets to auto-play. The claim is
-        // cleared on completion or by stopPlayVoice(true).
+        // cleared on completion, when the claimed download fails, or by stopPlayVoice(true).
         if(StringUtils.isNullWithTrim(playhttpurl)){
             playhttpurl=mHttpUrl;
         }
@@ -210,6 +213,9 @@ public class VoicePlayClickListener {
         DownloadManager.getInstance().downloadFile(mHttpUrl, dir.getAbsolutePath(), new DownloadManager.ResultCallback() {
             @Override
             public void onError(final String httpurl) {
+                if(playhttpurl!=null&&playhttpurl.equals(httpurl)){
+                    playhttpurl=null;
+                }
                 DownFileItem downFileItem=DownloadFileDB.getInstance(BaseApplication.getInstance()).findByUrl(httpurl);
                 if(downFileItem!=null){
                 // Status 3 lets the next tap start a new download, because only status 1 is
