@@ -44,7 +44,7 @@ public enum TemplateType {
     BBS_THEME_PICTURE(1018, "BBS_THEME_PICTURE"),
     BBS_THEME_TXT(1019, "BBS_THEME_TXT"),
 
-    TakeAwayMerchantScreen(1020, "BBS_THEME_TXT"),
+    TakeAwayMerchantScreen(1020, "TakeAwayMerchantScreen"),
     TakeAwayEmpty(1021, "takeAwayEmpty"),
     TakeAwayNoSearchReuslt(1022, "TakeAwayNoSearchReuslt");
 
