@@ -18,7 +18,7 @@ public class OrderTypeEvent {
     public static final int REFUNDING_TYPE = 4119;
     public static final int PUSH_TYPE = 4120;
     public static final int APPEAL_TYPE = 4121;
-    public static final int BATTERY_ORDER_SUCCESS_TYPE = 4121;
+    public static final int BATTERY_ORDER_SUCCESS_TYPE = 4122;
 
     public String orderId;
     public String mPayType;
