@@ -132,7 +132,8 @@ public class CarouselAdPagerMode {
         } catch (IllegalAccessException e) {
             OLog.e(e.toString());
         }
-        // Any touch other than ACTION_UP pauses auto-scroll, and lifting the finger restarts it.
+        // Any touch other than ACTION_UP or ACTION_CANCEL pauses auto-scroll, and lifting the
+        // finger or a cancelled gesture restarts it.
         // Returning false leaves the pager's own swipe handling in place.
         mCarouseViewPager.setOnTouchListener(new View.OnTouchListener() {
 
@@ -140,6 +141,7 @@ public class CarouselAdPagerMode {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         start();
                         break;
                     default:
