@@ -120,7 +120,11 @@ public class EbussinessMainTypeMode {
             curIndex = 0;
             mTakeAwayIndicator.setSelPosition(0);
         }
-        mTakeAwayViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = mTakeAwayViewPager.getTag(R.id.type_pager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            mTakeAwayViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -139,7 +143,9 @@ public class EbussinessMainTypeMode {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mTakeAwayViewPager.setTag(R.id.type_pager, listener);
+        mTakeAwayViewPager.addOnPageChangeListener(listener);
 
     }
 
