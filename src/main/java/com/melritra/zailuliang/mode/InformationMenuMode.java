@@ -116,7 +116,11 @@ public class InformationMenuMode {
             curIndex = 0;
             mTakeAwayIndicator.setSelPosition(0);
         }
-        mTakeAwayViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = mTakeAwayViewPager.getTag(R.id.type_pager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            mTakeAwayViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -135,7 +139,9 @@ public class InformationMenuMode {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mTakeAwayViewPager.addOnPageChangeListener(pageListener);
+        mTakeAwayViewPager.setTag(R.id.type_pager, pageListener);
     }
 
     public void adapterNotifyDataSetChanged() {
