@@ -136,7 +136,11 @@ public class JoinSuperVipBuyMode {
         }
 
         //监听页卡切换
-        mTakeAwayViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = mTakeAwayViewPager.getTag(R.id.type_pager2);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            mTakeAwayViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -153,7 +157,9 @@ public class JoinSuperVipBuyMode {
                     mTakeAwayIndicator.setSelPosition(curIndex);
                 }
             }
-        });
+        };
+        mTakeAwayViewPager.setTag(R.id.type_pager2, pageListener);
+        mTakeAwayViewPager.addOnPageChangeListener(pageListener);
     }
 
 
