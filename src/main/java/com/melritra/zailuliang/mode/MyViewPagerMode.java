@@ -25,7 +25,8 @@ public class MyViewPagerMode {
 	private FragmentManager fm;
 
 	private Activity mContext;
-	private boolean mIsRunning = false; //用于标记 子线程 是否在运行
+	private volatile boolean mIsRunning = false; //用于标记 子线程 是否在运行
+	private volatile Thread mLoopThread;
 
 	public MyViewPagerMode(Activity mContext,FragmentManager fm,ViewPager mViewpager,CircleIndicator mCircleIndicator){
 		this.mContext = mContext;
@@ -81,11 +82,11 @@ public class MyViewPagerMode {
 		// Every 3 seconds, moves to the next page on the UI thread and wraps to page 0 after the
 		// last.
 		if (!mIsRunning && mFragmentList != null && !mFragmentList.isEmpty()) {
-			new Thread() {
+			mIsRunning = true;
+			mLoopThread = new Thread() {
 				@Override
 				public void run() {
-					mIsRunning = true;
-					while (mIsRunning) {
+					while (mIsRunning && mLoopThread == this) {
 						//子线程中,通过runOnUiThread回到主线程修改UI
 						mContext.runOnUiThread(new Runnable() { // runOnUiThread是Activity中的方法,实质: handler.post(runnable)
 
@@ -107,7 +108,8 @@ public class MyViewPagerMode {
 						}
 					}
 				}
-			}.start();
+			};
+			mLoopThread.start();
 		}
 	}
 
