@@ -116,7 +116,10 @@ public class RebateMainTypeMode {
             curIndex=0;
             mTakeAwayIndicator.setSelPosition(curIndex);
         }
-        mTakeAwayViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = mTakeAwayViewPager.getTag(R.id.type_pager);
+        if(oldListener instanceof ViewPager.OnPageChangeListener)
+            mTakeAwayViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -133,7 +136,9 @@ public class RebateMainTypeMode {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mTakeAwayViewPager.setTag(R.id.type_pager, pageListener);
+        mTakeAwayViewPager.addOnPageChangeListener(pageListener);
 
     }
     public void adapterNotifyDataSetChanged(){
