@@ -180,7 +180,7 @@ public class RedPacketScrollAdMode {
     private boolean isSlide;
 
     public void start() {
-        if (!isSlide) {
+        if (isSlide) {
             stop();
             // 先把已发的任务取消掉
         }
