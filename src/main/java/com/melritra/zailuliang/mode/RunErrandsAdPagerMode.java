@@ -87,6 +87,8 @@ public class RunErrandsAdPagerMode {
                 RunErrandsAdPagerMode.this.isAttached=isAttached;
                 if(RunErrandsAdPagerMode.this.isAttached){
                     RunErrandsAdPagerMode.this.start();
+                }else{
+                    RunErrandsAdPagerMode.this.stop();
                 }
             }
         });
@@ -128,6 +130,7 @@ public class RunErrandsAdPagerMode {
             // A fresh adapter makes the pager drop and re-create every page for the new list.
             scrollPagerAdapter=new ScrollPagerAdapter();
             mCarouseViewPager.setAdapter(scrollPagerAdapter);
+            mCarouseViewPager.setCurrentItem(scrollPagerAdapter.getStartPageIndex(), false);
         }else{
             mCarouseViewPager.setVisibility(View.GONE);
             mParentLayout.setVisibility(View.GONE);
@@ -266,6 +269,7 @@ public class RunErrandsAdPagerMode {
 
     //销毁资源
     public void destoryResource(){
+        stop();
         mCarouseViewPager.removeAllViews();
     }
 }
