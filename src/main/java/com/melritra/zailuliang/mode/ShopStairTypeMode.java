@@ -126,7 +126,7 @@ public class ShopStairTypeMode {
             b.putInt("type_height",typeHeight);//所在的高度
             b.putInt("PRODUCT_TYPE_ID",typeId);
             b.putInt("PT_ID",pt_id);
-            b.putInt("LINE_COUNT",5);
+            b.putInt("LINE_COUNT",lineCount);
             ptFragment.setArguments(b);
             fragmentList.add(ptFragment);
         }
@@ -153,7 +153,11 @@ public class ShopStairTypeMode {
             curIndex = 0;
             mIndicator.setSelPosition(curIndex);
         }
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) mViewPager.getTag(R.id.type_pager);
+        if (oldListener != null) {
+            mViewPager.removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -174,7 +178,9 @@ public class ShopStairTypeMode {
                     mIndicator.setSelPosition(curIndex);
                 }
             }
-        });
+        };
+        mViewPager.setTag(R.id.type_pager, pageListener);
+        mViewPager.addOnPageChangeListener(pageListener);
     }
 
     public void adapterNotifyDataSetChanged(){
