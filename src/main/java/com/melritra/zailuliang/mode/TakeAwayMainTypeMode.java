@@ -114,7 +114,11 @@ public class TakeAwayMainTypeMode {
 			curIndex = 0;
 			mTakeAwayIndicator.setSelPosition(curIndex);
 		}
-		mTakeAwayViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		Object oldListener = mTakeAwayViewPager.getTag(R.id.type_pager);
+		if (oldListener instanceof ViewPager.OnPageChangeListener) {
+			mTakeAwayViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+		}
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int arg0) {
@@ -135,7 +139,9 @@ public class TakeAwayMainTypeMode {
 			public void onPageScrollStateChanged(int arg0) {
 
 			}
-		});
+		};
+		mTakeAwayViewPager.addOnPageChangeListener(pageListener);
+		mTakeAwayViewPager.setTag(R.id.type_pager, pageListener);
 
 	}
 	
