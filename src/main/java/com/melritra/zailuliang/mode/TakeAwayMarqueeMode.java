@@ -41,6 +41,7 @@ public class TakeAwayMarqueeMode {
 	}
 
 	public void initTakeAwayMarquee(List<TakeAwaySpecialEntity> list) {
+		stopTimer();
 		this.mTakeAwaySpecialList = list;
 		// A null list leaves the text untouched. A non-null list needs at least one entry, because
 		// setSampleView reads index 0.
