@@ -68,6 +68,10 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String localFileName = intent.getStringExtra("Key_App_Name");
         String downUrl = intent.getStringExtra("Key_Down_Url");
         // A null result stops the service without starting a download thread.
@@ -160,8 +164,8 @@ public class DownLoadService extends Service {
         int totalSize;// 总大小
         int downloadCount = 0;// 已经下载好的大小
         int updateCount = 0;// 已提示的进度百分比
-        InputStream inputStream;
-        OutputStream outputStream;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
 
         URL url = new URL(downUrl);
         HttpURLConnection httpURLConnection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
@@ -174,28 +178,38 @@ public class DownLoadService extends Service {
         if (httpURLConnection.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        inputStream = httpURLConnection.getInputStream();
-        // Passing false truncates any earlier content, including the empty file made by
-        // createFile.
-        outputStream = new FileOutputStream(localFileName, false);// 文件存在则覆盖掉
+        try {
+            inputStream = httpURLConnection.getInputStream();
+            // Passing false truncates any earlier content, including the empty file made by
+            // createFile.
+            outputStream = new FileOutputStream(localFileName, false);// 文件存在则覆盖掉
 
-        byte buffer[] = new byte[1024];
-        int readsize;
-        while ((readsize = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, readsize);
-            downloadCount += readsize;// 时时获取下载到的大小
-            /**
-             * 每次增张3%
-             */
-            if (updateCount == 0 || (downloadCount * 100 / totalSize - down_step) >= updateCount) {
-                updateCount += down_step;
+            byte buffer[] = new byte[1024];
+            int readsize;
+            while ((readsize = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, readsize);
+                downloadCount += readsize;// 时时获取下载到的大小
+                /**
+                 * 每次增张3%
+                 */
+                if (updateCount == 0 || (downloadCount * 100 / totalSize - down_step) >= updateCount) {
+                    updateCount += down_step;
+                }
+            }
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             }
         }
-        if (httpURLConnection != null) {
-            httpURLConnection.disconnect();
-        }
-        inputStream.close();
-        outputStream.close();
         return downloadCount;
     }
 
@@ -209,47 +223,54 @@ public class DownLoadService extends Service {
         // Entries containing "../" are skipped outright. Every other name is then checked against
         // the canonical destination before anything is written.
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(srcZipFileName));
-        ZipEntry zipEntry;
-        String szName = "";
-        // Computed once so that each target's canonical path is compared with the same resolved
-        // base.
-        String basePath = new File(desFilePath).getCanonicalPath();
+        try {
+            ZipEntry zipEntry;
+            String szName = "";
+            // Computed once so that each target's canonical path is compared with the same resolved
+            // base.
+            String basePath = new File(desFilePath).getCanonicalPath();
 
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            // 获取下一个压缩文件入口
-            szName = zipEntry.getName();
-            if (szName.contains("../")) {
-                continue;
-            }
-            if (zipEntry.isDirectory()) {
-                // Directory entry names end with '/', so one trailing character is removed.
-                szName = szName.substring(0, szName.length() - 1); // zipEntry为文件夹，去掉文件夹尾部/
-                File folder = new File(desFilePath + File.separator + szName);
-                if (!isInsideBase(basePath, folder)) {
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                // 获取下一个压缩文件入口
+                szName = zipEntry.getName();
+                if (szName.contains("../")) {
                     continue;
                 }
-                folder.mkdirs();
-            } else {
-                File file = new File(desFilePath + File.separator + szName);
-                if (!isInsideBase(basePath, file)) {
-                    continue;
+                if (zipEntry.isDirectory()) {
+                    // Directory entry names end with '/', so one trailing character is removed.
+                    szName = szName.substring(0, szName.length() - 1); // zipEntry为文件夹，去掉文件夹尾部/
+                    File folder = new File(desFilePath + File.separator + szName);
+                    if (!isInsideBase(basePath, folder)) {
+                        continue;
+                    }
+                    folder.mkdirs();
+                } else {
+                    File file = new File(desFilePath + File.separator + szName);
+                    if (!isInsideBase(basePath, file)) {
+                        continue;
+                    }
+                    // The parent folder is created here, since its directory entry may be absent
+                    // or come later in the archive.
+                    file.getParentFile().mkdirs();
+                    file.createNewFile();// 注意：文件名称+文件类型
+                    // 获取文件的输出流 ， 用于输出解压后的文件
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        // 读取（字节）字节到缓冲区
+                        while ((len = inZip.read(buffer)) != -1) {
+                            out.write(buffer, 0, len); // 把缓冲区的字节写入到 FileOutputStream
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                // Needs the parent folder to exist already, which holds only when its directory
-                // entry came earlier in the archive.
-                file.createNewFile();// 注意：文件名称+文件类型
-                // 获取文件的输出流 ， 用于输出解压后的文件
-                FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                // 读取（字节）字节到缓冲区
-                while ((len = inZip.read(buffer)) != -1) {
-                    out.write(buffer, 0, len); // 把缓冲区的字节写入到 FileOutputStream
-                    out.flush();
-                }
-                out.close();
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
     }
 
     /**
