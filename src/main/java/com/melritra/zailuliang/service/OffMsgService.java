@@ -102,6 +102,7 @@ public class OffMsgService extends Service {
                             }
                             OLog.d(msg1);
                         } catch (Exception e) {
+                            OLog.d("getOffMsgCount parse failed: " + e);
                         }
                     }
                     break;
