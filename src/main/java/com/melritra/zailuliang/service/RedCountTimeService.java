@@ -50,7 +50,7 @@ public class RedCountTimeService extends Service{
     }
 
     class RedCountTask extends Thread{
-        private boolean isLoop=true;
+        private volatile boolean isLoop=true;
 
         public boolean isLoop() {
             return isLoop;
