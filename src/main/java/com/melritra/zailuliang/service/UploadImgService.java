@@ -151,7 +151,7 @@ public class UploadImgService extends Service{
 					uploadimg(dbTaskInfo,taskImgs.pop());
 					
 				}else{//此任务没有任何图片信息 直接发布文字信息
-					taskImgMap.remove(dbTaskInfo.getTaskId()+"_"+dbTaskInfo.getTasktype());
+					taskImgMap.put(dbTaskInfo.getTaskId()+"_"+dbTaskInfo.getTasktype(),new Stack<UploadImgEntity>());
 					
 					//修改任务发布状态
 					dbTaskInfo.setTaskStatus(2);
