@@ -265,10 +265,8 @@ public class DateUtils {
 				}
 				for (int i = 0; i < absoluteValues.size(); i++) {
 					for (int j = i + 1; j < absoluteValues.size(); j++) {
-						if (absoluteValues.get(i) > absoluteValues.get(j)) {
+						if (absoluteValues.get(j) < minAbsoluteValue) {
 							minAbsoluteValue = absoluteValues.get(j);
-						} else {
-							minAbsoluteValue = absoluteValues.get(i);
 						}
 					}
 				}
@@ -2142,15 +2140,16 @@ public class DateUtils {
 
 	public static String getNowNextTwoDateMD(int day) {
 		Date currentTime = new Date();
-		// The parsed value carries no year, so SimpleDateFormat places it in 1970. Day additions
-		// follow that year's calendar, where February has 28 days.
+		// The date is parsed together with its year, so day additions follow the current
+		// year's calendar.
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-		String dateString = sdf.format(currentTime);
+		SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+		String dateString = ymd.format(currentTime);
 		// 截取
 		Calendar cal = Calendar.getInstance();
 
 		try {
-			cal.setTime(sdf.parse(dateString));
+			cal.setTime(ymd.parse(dateString));
 		} catch (ParseException e) {
 			OLog.e(e.toString());
 		}
