@@ -80,26 +80,35 @@ public class DownLoadFileTask {
         if (conn.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        InputStream is = conn.getInputStream();
-        FileOutputStream fos = new FileOutputStream(fileName,false);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            current_finished += len;
-            downSize+=len;
-            // The step grows in 3 percent increments: with total 1000, the first chunk sets it to
-            // 3, and at 90 bytes 90*100/1000 - 3 = 6 >= 3 raises it to 6.
-            if (current_down_step==0 || (current_finished * 100 / total - down_step_custom >= current_down_step)) {
-                current_down_step += down_step_custom;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = conn.getInputStream();
+            fos = new FileOutputStream(fileName,false);
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                current_finished += len;
+                downSize+=len;
+                // The step grows in 3 percent increments: with total 1000, the first chunk sets it to
+                // 3, and at 90 bytes 90*100/1000 - 3 = 6 >= 3 raises it to 6.
+                if (current_down_step==0 || (current_finished * 100 / total - down_step_custom >= current_down_step)) {
+                    current_down_step += down_step_custom;
+                }
+            }
+        } finally {
+            conn.disconnect();
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
         }
-
-        if (conn != null) {
-            conn.disconnect();
-        }
-        is.close();
-        fos.close();
         return downSize;
     }
 
@@ -125,6 +134,7 @@ public class DownLoadFileTask {
                 zipFileString));
         ZipEntry zipEntry;
         String szName = "";
+        try {
         while ((zipEntry = inZip.getNextEntry()) != null) {
             szName = zipEntry.getName();
             if (zipEntry.isDirectory()) {
@@ -146,11 +156,13 @@ public class DownLoadFileTask {
                 if (!isInsideDir(file, file2)) {
                     continue;
                 }
-                // createNewFile needs the parent folder, so it must already exist from an earlier
-                // directory entry.
+                // createNewFile needs the parent folder, so it is created here when the archive
+                // has no separate directory entry for it.
+                file2.getParentFile().mkdirs();
                 file2.createNewFile();
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file2);
+                try {
                 // inZip.read returns -1 at the end of the current entry, so this loop copies
                 // exactly one entry.
                 int len;
@@ -161,10 +173,14 @@ public class DownLoadFileTask {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     public interface LoadCallBack {
