@@ -63,33 +63,43 @@ public class DownloadManager {
         if (conn.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        InputStream is = conn.getInputStream();
-        FileOutputStream fos = new FileOutputStream(fileName, false);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            // The flag is read after each buffer is received, so a cancel takes effect on the next
-            // chunk of up to 1 KB.
-            if (_myTask.getFlag()) {
-                downSize = -1;
-                break;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = conn.getInputStream();
+            fos = new FileOutputStream(fileName, false);
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                // The flag is read after each buffer is received, so a cancel takes effect on the next
+                // chunk of up to 1 KB.
+                if (_myTask.getFlag()) {
+                    downSize = -1;
+                    break;
+                }
+                fos.write(buffer, 0, len);
+                current_finished += len;
+                downSize += len;
+                if (current_down_step == 0 || (current_finished * 100 / total - down_step_custom >= current_down_step)) {
+                    current_down_step += down_step_custom;
+                }
+                // Posted to the main looper, so the callback's onProgress runs on the UI thread.
+                sendProgressCallBack(urlStr, total, current_finished, _myTask.callback);
             }
-            fos.write(buffer, 0, len);
-            current_finished += len;
-            downSize += len;
-            if (current_down_step == 0 || (current_finished * 100 / total - down_step_custom >= current_down_step)) {
-                current_down_step += down_step_custom;
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
-            // Called directly rather than through publishProgress, so the callback's onProgress
-            // runs on the download thread.
-            _myTask.onProgressUpdate(current_finished, total);
         }
-
-        if (conn != null) {
-            conn.disconnect();
-        }
-        is.close();
-        fos.close();
         return downSize;
     }
 
@@ -158,7 +168,7 @@ public class DownloadManager {
         private ResultCallback callback;
         private String tartfile;
         private String url;
-        private boolean falg;
+        private volatile boolean falg;
 
         public void setFlag(boolean b) {
             falg = b;
