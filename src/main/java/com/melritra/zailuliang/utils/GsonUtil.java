@@ -72,7 +72,7 @@ public class GsonUtil {
 				Gson gson = new Gson();
 				obj = gson.fromJson(json, classOfT);
 			}else
-				obj= (T)json;
+				obj= (T)json.toString();
 		} catch (Exception e) {
 			OLog.e(e.toString());
 		}
