@@ -89,9 +89,9 @@ public class HttpGetTask {
 
 		// A non-200 status or an exception leaves "", which run treats as an error.
 		String result = "";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpGet httpGet = new HttpGet(httpUrl); // 使用get请求
-			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpResponse response = httpClient.execute(httpGet);// HttpResponse对象封装返回的数据
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -101,6 +101,8 @@ public class HttpGetTask {
 			}
 		} catch (Exception e) {
 			OLog.e(e.toString());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;
