@@ -27,8 +27,9 @@ public class HttpRequestUtils {
 			OLog.e(e.toString());
 			return "error";
 		}
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
+			conn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
 
 			// Only connecting is limited to 5 seconds; no read timeout is set here.
 			conn.setConnectTimeout(5000);// 设置该连接对象的超时时间
@@ -44,6 +45,10 @@ public class HttpRequestUtils {
 
 		} catch (IOException e) {
 
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		// An IOException or a non-200 final status also ends here with "error".
@@ -76,6 +81,10 @@ public class HttpRequestUtils {
 			OLog.e(e.toString());
 		} catch (IOException e) {
 			OLog.e(e.toString());
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return "error";
 	}
