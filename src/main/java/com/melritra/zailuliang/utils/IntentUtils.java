@@ -111,12 +111,12 @@ public class IntentUtils {
 	}
 	
 	/**
-	 * Only NEW_TASK is set here; CLEAR_TOP is not, so activities above an existing instance stay
-	 * in place.
+	 * SINGLE_TOP and NEW_TASK are set here; CLEAR_TOP is not, so activities above an existing
+	 * instance stay in place.
 	 */
 	public static void  showActivitySingleTop(Context context, Class<?> cls, Bundle bundle){
 		Intent intent = new Intent(context, cls);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
