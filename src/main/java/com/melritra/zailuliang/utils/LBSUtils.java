@@ -166,6 +166,11 @@ public class LBSUtils {
 
                                     } catch (AMapException e) {
                                         e.printStackTrace();
+                                        finalMLocationClient.stopLocation();
+                                        finalMLocationClient.onDestroy();
+                                        if (listener != null) {
+                                            listener.Error();
+                                        }
                                     }
                                 } else {
                                     // In the AOI branch, the AOI name becomes the POI name and the
@@ -206,6 +211,8 @@ public class LBSUtils {
                         } else {
                             //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
                             OLog.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
+                            finalMLocationClient.stopLocation();
+                            finalMLocationClient.onDestroy();
                             if (listener != null) {
                                 listener.Error();
                             }
@@ -325,10 +332,17 @@ public class LBSUtils {
 
                             } catch (AMapException e) {
                                 e.printStackTrace();
+                                finalMLocationClient.stopLocation();
+                                finalMLocationClient.onDestroy();
+                                if (listener != null) {
+                                    listener.Error();
+                                }
                             }
                         } else {
                             //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
                             OLog.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
+                            finalMLocationClient.stopLocation();
+                            finalMLocationClient.onDestroy();
                             if (listener != null) {
                                 listener.Error();
                             }
