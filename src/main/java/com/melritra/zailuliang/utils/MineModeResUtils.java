@@ -72,6 +72,7 @@ public class MineModeResUtils {
 	public Map<String,String> parseSkinConfig(int type){
 		Map<String,String> parsedMap = new HashMap<String,String>();
 		XmlPullParserFactory pullParserFactory;
+		InputStream is = null;
 		try {
 			pullParserFactory = XmlPullParserFactory.newInstance();  
 			pullParserFactory.setNamespaceAware(true);
@@ -79,7 +80,7 @@ public class MineModeResUtils {
 
 			// The same config.xml is read for every mode. The type only decides the folder prefix
 			// added at the end.
-			InputStream is = BaseApplication.getInstance().getResources().getAssets().open("mine/config.xml");
+			is = BaseApplication.getInstance().getResources().getAssets().open("mine/config.xml");
 
 			parser.setInput(is, "UTF-8");     
 			int eventType = parser.getEventType();
@@ -105,6 +106,14 @@ public class MineModeResUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(is != null){
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Always present, so the path built in getSkinDrawable has a folder prefix even when
 		// parsing failed.
