@@ -48,13 +48,26 @@ public class Mp4ParseUtil {
 			muxer.start();
 			ByteBuffer buffer = ByteBuffer.allocate(BUFFER_SIZE);
 			MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+			long baseTime = -1;
 			for (int i = 0; i < trackCount; i++) {
 				if (outTracks[i] < 0) {
 					continue;
 				}
 				extractor.selectTrack(i);
 				extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-				long firstTime = -1;
+				long t = extractor.getSampleTime();
+				if (t >= 0 && (baseTime < 0 || t < baseTime)) {
+					baseTime = t;
+				}
+				extractor.unselectTrack(i);
+			}
+			for (int i = 0; i < trackCount; i++) {
+				if (outTracks[i] < 0) {
+					continue;
+				}
+				extractor.selectTrack(i);
+				extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+				long firstTime = baseTime;
 				while (true) {
 					int size = extractor.readSampleData(buffer, 0);
 					if (size < 0) {
