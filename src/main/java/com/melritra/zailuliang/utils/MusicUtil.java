@@ -47,8 +47,12 @@ public class MusicUtil {
 			AssetFileDescriptor afd = am.openFd(path);
 			// reset returns the player to its idle state, which setDataSource requires after an
 			// earlier playback.
-			player.reset();
-			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			try {
+				player.reset();
+				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			} finally {
+				afd.close();
+			}
 			player.prepare();
 			player.start();
 			
