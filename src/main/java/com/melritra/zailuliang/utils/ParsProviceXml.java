@@ -108,6 +108,8 @@ public class ParsProviceXml {
                 OLog.e(xpe.toString());
             } catch (IOException ioe) {
                 OLog.e(ioe.toString());
+            } finally {
+                parser.close();
             }
             return list_prv;
         }
@@ -175,6 +177,8 @@ public class ParsProviceXml {
             OLog.e(xpe.toString());
         } catch (IOException ioe) {
             OLog.e(ioe.toString());
+        } finally {
+            parser.close();
         }
         return list_prv;
     }
@@ -237,6 +241,8 @@ public class ParsProviceXml {
             OLog.e(xpe.toString());
         } catch (IOException ioe) {
             OLog.e(ioe.toString());
+        } finally {
+            parser.close();
         }
         return list_prv;
     }
@@ -299,6 +305,8 @@ public class ParsProviceXml {
             OLog.e(xpe.toString());
         } catch (IOException ioe) {
             OLog.e(ioe.toString());
+        } finally {
+            parser.close();
         }
         return list_prv;
     }
@@ -362,6 +370,8 @@ public class ParsProviceXml {
             OLog.e(xpe.toString());
         } catch (IOException ioe) {
             OLog.e(ioe.toString());
+        } finally {
+            parser.close();
         }
         return list_prv;
     }
