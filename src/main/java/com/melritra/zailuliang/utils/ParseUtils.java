@@ -118,6 +118,8 @@ public class ParseUtils {
             OLog.e(e.toString());
         } catch (IOException e) {
             OLog.e(e.toString());
+        } finally {
+            parser.close();
         }
         return houseSortList;
     }
@@ -206,6 +208,8 @@ public class ParseUtils {
                 OLog.e(e.toString());
             } catch (IOException e) {
                 OLog.e(e.toString());
+            } finally {
+                parser.close();
             }
         }
         return houseSortList;
@@ -253,6 +257,8 @@ public class ParseUtils {
             OLog.e(e.toString());
         } catch (IOException e) {
             OLog.e(e.toString());
+        } finally {
+            parser.close();
         }
         return houseSortList;
     }
