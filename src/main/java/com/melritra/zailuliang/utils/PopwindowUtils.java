@@ -58,7 +58,7 @@ public class PopwindowUtils {
             return;
         try {
             Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-            mLayoutInScreen.setAccessible(isOverLap);
+            mLayoutInScreen.setAccessible(true);
             mLayoutInScreen.set(popupWindow, isOverLap);
         } catch (NoSuchFieldException e) {
             OLog.e(e.toString());
