@@ -14,7 +14,7 @@ public class PosterColorUtil {
     public static void setSpecsThemeColor(TextView mNumFcb, String specsColor) {
         // The background must already be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable background = (GradientDrawable) mNumFcb.getBackground();
+        GradientDrawable background = (GradientDrawable) mNumFcb.getBackground().mutate();
         // Colour must be six hex digits without '#'. The "#1A" prefix adds an alpha of 0x1A
         // (26/255), so "FF5500" gives a faint "#1AFF5500" fill over full-colour text.
         background.setColor(Color.parseColor("#1A" + specsColor));
