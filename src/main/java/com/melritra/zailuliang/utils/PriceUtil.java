@@ -1,6 +1,8 @@
 package com.melritra.zailuliang.utils;
 
 import android.content.Context;
+
+import java.math.BigDecimal;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -159,11 +161,13 @@ public class PriceUtil {
     public static String formatPriceDecimalZero(double priceNum) {
         // Double to text: 12.0 becomes "12.0" and returns "12"; 12.5 stays "12.5".
         String price = priceNum + ""; //转去变量值(字符串)
+        if (price.contains("E")) {
+            price = new BigDecimal(price).toPlainString();
+        }
         if ( price.contains(".") ) { //判断是否已有小数,有则分割仅取前面的值
             String[] priceArr = price.split("\\.");
-            // Decimal digits parsed as an integer, so "0" or "00" counts as zero.
-            int priceZero = Integer.parseInt(priceArr[1]);
-            if (priceZero == 0) {
+            // Decimal digits that are all zeros, such as "0" or "00", count as zero.
+            if (priceArr[1].matches("0+")) {
                 price = priceArr[0];
             }
 
