@@ -300,13 +300,15 @@ public class SkinUtils {
 
 	public Map<String, String> parseSkinConfig(int type) {
 		Map<String, String> dataMap = new HashMap<String, String>();
+		InputStream configStream = null;
 		try {
 			XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 			pullParserFactory.setNamespaceAware(true);
 			XmlPullParser xmlPullParser = pullParserFactory.newPullParser();
 			// The mode number picks the asset folder, e.g. type 3 reads "skin/mode3/config.xml".
 			String strFileName = "skin/mode" + type + "/config.xml";
-			xmlPullParser.setInput(BaseApplication.getInstance().getResources().getAssets().open(strFileName), "UTF-8");
+			configStream = BaseApplication.getInstance().getResources().getAssets().open(strFileName);
+			xmlPullParser.setInput(configStream, "UTF-8");
 			int eventType = xmlPullParser.getEventType();
 			while (XmlPullParser.END_DOCUMENT != eventType) {
 				switch (eventType) {
@@ -324,6 +326,14 @@ public class SkinUtils {
 			}
 		} catch (Exception e) {
 			OLog.e(e.toString());
+		} finally {
+			if (configStream != null) {
+				try {
+					configStream.close();
+				} catch (IOException e) {
+					OLog.e(e.toString());
+				}
+			}
 		}
 
 		// Added after parsing, so these two always override any config.xml item with the same key.
