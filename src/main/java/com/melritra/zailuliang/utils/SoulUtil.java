@@ -20,6 +20,7 @@ public class SoulUtil {
 	 */
 	private SoundPool mSoundPool;
 	private int mStreamID;
+	private int mPlayingStreamID;
 	private static SoulUtil INSTATNCE;
 
 	public static SoulUtil getInstance() {
@@ -61,7 +62,7 @@ public class SoulUtil {
     	//播放的id：mStreamID-播放声音的编号  leftVolume-左声道音量 rightVolume-右声道音量 priority-优先级，用0最低 loop-是否循环，0-不循环，-1-循环 rate-回放速度 ，该值在0.5-2.0之间。1为正常速度
     	if (mSoundPool != null) {
     		// Plays at full volume on both channels, with priority 1, no loop and normal speed.
-    		mSoundPool.play(mStreamID, 1, 1, 1, 0, 1);
+    		mPlayingStreamID = mSoundPool.play(mStreamID, 1, 1, 1, 0, 1);
     	}
 	 }
     
@@ -80,7 +81,7 @@ public class SoulUtil {
 
   public void stop(){
 	  if (mSoundPool != null) {
-		  mSoundPool.stop(mStreamID);
+		  mSoundPool.stop(mPlayingStreamID);
 	  }
 	  
    }
