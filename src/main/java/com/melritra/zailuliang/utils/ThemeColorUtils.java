@@ -202,7 +202,7 @@ public class ThemeColorUtils {
     public static void setBtnBgWithPaddingColor(View text, int radio, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         int colorStart = SkinUtils.getInstance().getGCcolor();
         int colorEnd = SkinUtils.getInstance().getBtnBgColor();
-        int offset = DensityUtils.dip2px(BaseApplication.getInstance(), 4);
+        int offset = radio;
         int angle = 0;
         if ("2".equals(SkinUtils.getInstance().getGDType())) {//渐变类型为2时使用315度渐变
             angle = 315;
