@@ -33,14 +33,14 @@ public class ToStoreTimeUtils {
 		for (int i = 0; i < mtimeex.length; i++) {
 			showStoreTimeTime = mtimeex[h];
 			if(isHaveActive > 0){
-				if(DateUtils.compareActiveTime(datevale[p]+" "+showStoreTimeTime,activeTime)){
+				if(DateUtils.compareActiveTime(mTakeDatas[p].split(" ")[0]+" "+showStoreTimeTime,activeTime)){
 					h ++;
 					if(h == mtimeex.length){
 						p++;
 						h = 0;
 						i = 0;
 					}
-				}else if(!DateUtils.compareDataSize(datevale[p]+" "+showStoreTimeTime)){
+				}else if(!DateUtils.compareDataSize(mTakeDatas[p].split(" ")[0]+" "+showStoreTimeTime)){
 					showStoreTimeDate = mTakeDatas[p];
 					break;
 				}else{
@@ -52,7 +52,7 @@ public class ToStoreTimeUtils {
 					}
 				}
 			}else{
-				if(!DateUtils.compareDataSize(datevale[p]+" "+showStoreTimeTime)){
+				if(!DateUtils.compareDataSize(mTakeDatas[p].split(" ")[0]+" "+showStoreTimeTime)){
 					showStoreTimeDate = mTakeDatas[p];
 					break;
 				}else{
