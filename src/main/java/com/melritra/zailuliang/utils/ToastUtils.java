@@ -122,7 +122,8 @@ public class ToastUtils {
 			// 抽离的toast工具类
 			mToast = EToast2.makeText(context, message, millisecond);
 		} else {
-			mToast = Toast.makeText(context, message, millisecond);
+			mToast = Toast.makeText(context, message,
+					(millisecond == Toast.LENGTH_LONG || millisecond >= LONG_TIME) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		}
 	}
 
