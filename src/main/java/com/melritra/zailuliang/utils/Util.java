@@ -669,9 +669,9 @@ public class Util {
     public static String getJsonMsg(Context mcontext, String msgLabel, String data) {
         try {
             JSONObject jsonObject = null;
-            // If data and the label are both empty, parsing still runs; a parse failure then falls
-            // through to returning msgLabel.
-            if (StringUtils.isNullWithTrim(data) && !StringUtils.isNullWithTrim(msgLabel)) {
+            // Empty data returns msgLabel directly; a parse failure also falls through to
+            // returning msgLabel.
+            if (StringUtils.isNullWithTrim(data)) {
                 return msgLabel;
             }
             jsonObject = new JSONObject(data);
@@ -944,6 +944,7 @@ public class Util {
                         entity.setVideoTime(Long.valueOf(data[data.length - 4]));
                     }
                 } catch (NumberFormatException e) {
+                    entity = null;
                     OLog.e(e.toString());
                 }
             }
