@@ -47,6 +47,9 @@ public class VideoUtils {
 					audioTrack = muxer.addTrack(format);
 				}
 			}
+		} catch (IOException | RuntimeException e) {
+			muxer.release();
+			throw e;
 		} finally {
 			first.release();
 		}
