@@ -72,6 +72,7 @@ public class LadderProdCountTimer extends CountDownTimer {
 				callBack.hourMinuteSecond(""+days, strHours, strminutes, strSecond);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		} 
 	}
 }
