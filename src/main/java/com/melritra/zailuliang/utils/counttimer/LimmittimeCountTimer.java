@@ -71,6 +71,7 @@ public class LimmittimeCountTimer extends CountDownTimer {
 				minuteSecondCallBack.hourMinuteSecond(hour, minute, second, typeId);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		} 
 	}
 }
