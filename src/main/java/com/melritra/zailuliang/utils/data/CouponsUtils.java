@@ -252,9 +252,7 @@ public class CouponsUtils {
 				buffer.append("跑腿");
 				break;
 		}
-		if (bean.getTypeId() == 4) {
-			buffer.append("跑腿");
-		}else if (bean.getCtype() == 4) {
+		if (bean.getTypeId() != 4 && bean.getTypeId() != 3 && bean.getCtype() == 4) {
 			buffer.append("全场通用，跑腿服务除外；");
 		}
 		if (bean.getNum() > 1) {
@@ -339,15 +337,15 @@ public class CouponsUtils {
 
 
 	/**
-	 * Builds numbered rule lines separated by "\n". Each later section pre-increments size, so the
-	 * date line uses 1 and later lines use 2, 3, and so on.
+	 * Builds numbered rule lines separated by "\n". Each section pre-increments size, so the
+	 * first line shown uses 1 and later lines use 2, 3, and so on.
 	 */
 	public static StringBuffer getRuleBuffer(CouponBean bean) {
-		int size = 1; // 序号(int值)
+		int size = 0; // 序号(int值)
 		StringBuffer buffer = new StringBuffer();
 		// 使用日期
 		if (!StringUtils.isNullWithTrim(bean.getFrom_time()) || !StringUtils.isNullWithTrim(bean.getTo_time())) {
-			buffer.append(size).append(".");
+			buffer.append(++size).append(".");
 			if (!StringUtils.isNullWithTrim(bean.getFrom_time())) {
 				buffer.append(bean.getFrom_time());
 			}
@@ -458,7 +456,7 @@ public class CouponsUtils {
 			}
 		}
 		//3.使用渠道
-		if ((bean.getUseChannel() & 1) != 1) { //APP不能使用
+		if (bean.getUseChannel() != 0 && (bean.getUseChannel() & 1) != 1) { //APP不能使用
 			StringBuffer buffer = new StringBuffer();
 			buffer.append("仅限");
 			boolean flags = false;
