@@ -1000,7 +1000,7 @@ public class TakeAwayDataUtils {
 
                         return "" + tempDiscountNum;
                     } else {
-                        int min = Math.min(0, takeAwayShopCartEntity750.getDiscountNumProd() - cnt);
+                        int min = Math.max(0, takeAwayShopCartEntity750.getDiscountNumProd() - cnt);
                         return "" + min;
                     }
 
@@ -1080,7 +1080,7 @@ public class TakeAwayDataUtils {
 
                 return tempDiscountNum;
             } else {
-                int min = Math.min(0, discount - cnt);
+                int min = Math.max(0, discount - cnt);
                 return min;
             }
 
