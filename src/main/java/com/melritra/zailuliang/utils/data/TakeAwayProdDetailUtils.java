@@ -177,10 +177,10 @@ public class TakeAwayProdDetailUtils {
         }
         // 半价商品
         else if (shopProduct.getMoreFlag() == TakeawayProductType.HalfPrice.findByType()) {
-            // The half-price check reads the bean's stored count, not shopCarNum.
-            if (shopProduct.getShopcartCount() - stockNum * 2 == 1) {
+            // The half-price check reads shopCarNum.
+            if (shopCarNum - stockNum * 2 == 1) {
                 ToastUtils.showShortToast(context, "第二份半价限购" + stockNum + "份，超出的份数都以原价结算");
-            } else if (shopProduct.getShopcartCount() - prodLimitBuyNum * 2 == 1) {
+            } else if (shopCarNum - prodLimitBuyNum * 2 == 1) {
                 ToastUtils.showShortToast(context, "第二份半价限购" + prodLimitBuyNum + "份，超出的份数都以原价结算");
             }
         }
@@ -210,9 +210,9 @@ public class TakeAwayProdDetailUtils {
 
             // 超出库存数量时
             if (shopCarNum - stockNum >= 1 && prodQBNum == 0) {// 购物车中此商品数量大于库存数
-                // Rolls back by exactly 1 from the stored count, whatever step produced
-                // shopCarNum.
-                shopProduct.setShopCarCount(originShopCarNum - 1);
+                // Rolls back the stored count by the step that the add rule applied to reach
+                // it.
+                shopProduct.setShopCarCount(originShopCarNum - getDelShopCarNum(originShopCarNum, shopProduct.getMoreCount()));
                 if (needTips) {
                     ToastUtils.showShortToast(context, TakeawayTipStringUtils.stockBuyNumTips(shopProduct.getProdName(), stockNum));
                 }
@@ -221,7 +221,7 @@ public class TakeAwayProdDetailUtils {
 
             // 超出限购数量时
             else if (shopCarNum - prodLimitBuyNum >= 1 && prodQBNum == 0) {  // 购物车数量大于限购
-                shopProduct.setShopCarCount(originShopCarNum - 1);
+                shopProduct.setShopCarCount(originShopCarNum - getDelShopCarNum(originShopCarNum, shopProduct.getMoreCount()));
                 if (needTips) {
                     ToastUtils.showShortToast(context, TakeawayTipStringUtils.limitBuyNumTips(shopProduct.getProdName(), prodLimitBuyNum));
                 }
@@ -273,8 +273,8 @@ public class TakeAwayProdDetailUtils {
      * @param shopProduct 商品详情信息封装类
      */
     public static boolean takeawayLimitBuyNumTips(Context context, TakeAwayShopCartEntity750 shopProduct) {
-        // Checks the entity's stored count and shows tips. The count may be lowered by 1 on
-        // rejection.
+        // Checks the entity's stored count and shows tips. The count may be lowered by the
+        // refused step on rejection.
         int shopCarCount = shopProduct.getShopCarCount();
 
         return takeawayLimitBuyNumTips(context, shopProduct, shopCarCount, true);
@@ -287,7 +287,7 @@ public class TakeAwayProdDetailUtils {
      * @param shopProduct 商品详情信息封装类
      */
     public static boolean takeawayLimitBuyNumNoTips(Context context, TakeAwayShopCartEntity750 shopProduct) {
-        // Same check with no toasts. A rejection still lowers the stored count by 1.
+        // Same check with no toasts. A rejection still lowers the stored count by the refused step.
         int shopCarCount = shopProduct.getShopCarCount();
 
         return takeawayLimitBuyNumTips(context, shopProduct, shopCarCount, false);
@@ -355,8 +355,10 @@ public class TakeAwayProdDetailUtils {
                 shopcartList.removeAll(listZero);
                 shopcartList.addAll(listZero);
             }
-            // An empty list leaves priceEntity's previous total untouched.
+            // An empty list sets priceEntity's total to zero below.
             priceEntity.setProdPrice(String.valueOf(prodPrice));
+        } else {
+            priceEntity.setProdPrice(String.valueOf(0d));
         }
     }
 
