@@ -18,6 +18,7 @@ import com.melritra.zailuliang.utils.GsonUtil;
 import com.melritra.zailuliang.utils.MathExtendUtil;
 import com.melritra.zailuliang.view.popwindow.ebussiness.EBussinessShopCouponPopWindow;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,14 +31,13 @@ public class EbCouponUtils {
 
 
 	/**
-	 * Returns null when uid is blank, when nothing has been saved since the preference object was
-	 * created, or when no list is stored under this user's key.
+	 * Returns null when uid is blank or when no list is stored under this user's key.
 	 */
 	public static ArrayList<String> getmEbShopIdList(String uid) {
 		if (StringUtils.isNullWithTrim(uid))
 			return null;
 		if (mEbShopIdListPreference == null)
-			return null;
+			mEbShopIdListPreference = new PreferenceUtils(BaseApplication.getInstance(), "APP_EB_SHOPID_LIST_" + uid);
 		String str = mEbShopIdListPreference.readString("APP_EB_SHOPID_LIST_" + uid);
 		if (StringUtils.isNullWithTrim(str))
 			return null;
@@ -74,7 +74,7 @@ public class EbCouponUtils {
 			ids.remove(j);
 		}
 
-		// The preference is created only on the first save, so reads return null until then. The
+		// The preference is created on first use, by a read or a save. The
 		// key still carries the uid, so users keep separate lists.
 		if (mEbShopIdListPreference == null)
 			mEbShopIdListPreference = new PreferenceUtils(BaseApplication.getInstance(), "APP_EB_SHOPID_LIST_" + uid);
@@ -170,11 +170,11 @@ public class EbCouponUtils {
 			return "0";
 		}
 
-		// Only tests for an all-zero fraction. A non-digit fraction makes parseInt throw
+		// Only tests for an all-zero fraction. A non-digit fraction makes the parse throw
 		// NumberFormatException.
-		int decimal = Integer.parseInt(split[1]);
+		BigInteger decimal = new BigInteger(split[1]);
 
-		if (decimal == 0){
+		if (decimal.signum() == 0){
 			return split[0];
 		}
 
