@@ -639,12 +639,12 @@ public class EbHandleShippingUtils {
         for (EbProdShippingListBean bean : listBeans) {
 
             String shopId = bean.shopId;
-            if (StringUtils.isNullWithTrim(shopId) || bean.shipping == null) {
+            if (StringUtils.isNullWithTrim(shopId) || bean.shipping == null || bean.shipping.isEmpty()) {
                 continue;
             }
 
             // The default is the first method's expressId and its first pickup point id, or ""
-            // when there is none. bean.shipping must be non-empty.
+            // when there is none. Shops with empty shipping get no cache entry.
             EbShippingBean shippingBean = bean.shipping.get(0);
             if (shippingBean == null) {
                 continue;
