@@ -10,10 +10,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EbSubmitOrderUtils {
+public class EbSubmitOrderUtils implements Serializable {
 
 
 	// 是否弹出抖放拆 pop弹出框
