@@ -622,12 +622,12 @@ public class ForumUtil {
                     ForumWidgetInfoBean bean = new ForumWidgetInfoBean();
                     bean.setView(child);
                     bean.setIndex(viewGroup.getIndex());
-                    // The same fixed offset is subtracted from top, center and bottom, so the
-                    // three stay consistent. They are then compared with bounds taken from the
-                    // RecyclerView height.
-                    bean.setY_top(getYInWindow(child) - 360);
-                    bean.setY_center(getYInWindow(child) - 360 + child.getHeight() / 2);
-                    bean.setY_bottom(getYInWindow(child) + child.getHeight() - 360);
+                    // The RecyclerView's own window offset is subtracted from top, center and
+                    // bottom, so the three are list-relative and consistent. They are then
+                    // compared with bounds taken from the RecyclerView height.
+                    bean.setY_top(getYInWindow(child) - getYInWindow(recyclerView));
+                    bean.setY_center(getYInWindow(child) - getYInWindow(recyclerView) + child.getHeight() / 2);
+                    bean.setY_bottom(getYInWindow(child) + child.getHeight() - getYInWindow(recyclerView));
                     // Screen bounds come from the RecyclerView, not the device. Top is 0, center
                     // is half its height and bottom is its full height.
                     bean.setY_screen_top(0);
