@@ -50,7 +50,7 @@ public class MyVideoView {
 				if(mInfo != null){
 					if(mInfo.getState() == 2){
 						return;
-					}else if(GSYVideoManager.instance().getMediaPlayer().getCurrentPosition() >= GSYVideoManager.instance().getMediaPlayer().getDuration() - 1000){
+					}else if(GSYVideoManager.instance().getMediaPlayer().getDuration() > 0 && GSYVideoManager.instance().getMediaPlayer().getCurrentPosition() >= GSYVideoManager.instance().getMediaPlayer().getDuration() - 1000){
 						//播放完成
 						mInfo.setCurrentPostion(0);
 						updateCache(mInfo);
@@ -188,6 +188,9 @@ public class MyVideoView {
 				restart.setState(1);
 				addCache(restart);
 			}
+			mIndex = index;
+			mHandler.removeCallbacks(runnable);
+			mHandler.postDelayed(runnable, 500);
 		}
 	}
 	
