@@ -82,6 +82,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     protected float mDownY;
     private boolean mTouchMoved;
     private long mSeekTimePosition;
+    private long mSeekStartPosition;
     private int mDownVolume;
     private float mDownBrightness;
 
@@ -474,10 +475,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     @Override
     public void onAudioFocusChange(int focusChange) {
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-            if (mReleaseWhenLossAudio && focusChange == AudioManager.AUDIOFOCUS_LOSS && isCurrentListener()) {
+            StandardGSYVideoPlayer current = GSYVideoManager.instance().listener();
+            StandardGSYVideoPlayer target = current != null
+                    && (current.mOriginPlayer == this || current == mOriginPlayer) ? current : this;
+            if (mReleaseWhenLossAudio && focusChange == AudioManager.AUDIOFOCUS_LOSS && target.isCurrentListener()) {
                 GSYVideoManager.releaseAllVideos();
             } else {
-                onVideoPause();
+                target.onVideoPause();
             }
         }
     }
@@ -545,6 +549,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
         AudioManager audioManager = (AudioManager) mContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             audioManager.abandonAudioFocus(this);
+            if (mOriginPlayer != null) {
+                audioManager.abandonAudioFocus(mOriginPlayer);
+            }
         }
     }
 
@@ -776,6 +783,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
             mChangePosition = isPlayable();
             android.media.MediaPlayer player = GSYVideoManager.instance().getMediaPlayer();
             mSeekTimePosition = player != null && isCurrentListener() ? player.getCurrentPosition() : 0;
+            mSeekStartPosition = mSeekTimePosition;
         } else if (mDownX >= getWidth() * 0.5f) {
             mChangeVolume = true;
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
@@ -794,7 +802,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
         android.media.MediaPlayer player = GSYVideoManager.instance().getMediaPlayer();
         if (mChangePosition && player != null && isCurrentListener()) {
             int duration = player.getDuration();
-            long start = player.getCurrentPosition();
+            long start = mSeekStartPosition;
             mSeekTimePosition = Math.max(0, Math.min(duration, (long) (start + deltaX * duration / Math.max(1, getWidth()))));
             mCurrentTimeTextView.setText(CommonUtil.stringForTime(mSeekTimePosition));
         } else if (mChangeVolume) {
