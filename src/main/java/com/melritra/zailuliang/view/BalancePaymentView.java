@@ -89,6 +89,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.OnSta
             TypedArray ca = mContext.obtainStyledAttributes(attrs, R.styleable.BalancePaymentView);
             // Reads the first attribute of the BalancePaymentView styleable.
             mType = ca.getInt(0, 0);
+            ca.recycle();
         }
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (mType == 0) {
@@ -260,6 +261,8 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.OnSta
             mBalanceStv.toggleSwitch(true);
             if (red > 0 && orderNum != 0) {
                 mRedpacketStv.toggleSwitch(true);
+            } else if (red <= 0) {
+                mRedpacketStv.toggleSwitch(false);
             }
             if (mBalance > 0 && orderNum != 0) {
                 mCurrencyStv.toggleSwitch(true);
