@@ -89,6 +89,11 @@ public class ExpandTextLayout extends LinearLayout{
             expandBtnTv.setVisibility(GONE);
             return;
         }
+        expandTextTv.setMaxLines(Integer.MAX_VALUE);
+        if(isExpand){
+            isExpand = false;
+            setExpandDown();
+        }
         expandTextTv.setText(text);
         // getLineCount is only meaningful after layout, so the check waits on the message queue.
         // The button shows only when the text needs more than mMaxLines lines.
