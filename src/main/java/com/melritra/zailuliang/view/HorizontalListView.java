@@ -238,7 +238,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 int childWidth = child.getMeasuredWidth();
                 int childTop = getPaddingTop();
                 child.layout(left, childTop, left + childWidth, childTop + child.getMeasuredHeight());
-                left += childWidth + child.getPaddingRight();
+                left += childWidth;
             }
         }
     }
