@@ -114,9 +114,9 @@ public class LoadDataView extends LinearLayout {
                 BitmapManager.get().loadGif(getContext(),loadingProcessView,imgUrl);
             }
         }else {
-            // Hiding repeats the same URL check, so the frame animation is stopped only in the
-            // case that started it. A remotely loaded image is just hidden.
-            if(StringUtils.isNullWithTrim(imgUrl)){
+            // Hiding checks the current drawable, so the frame animation is stopped only when it
+            // is the one showing. A remotely loaded image is just hidden.
+            if(loadingProcessView.getDrawable() instanceof AnimationDrawable){
                 AnimationDrawable ad = (AnimationDrawable) loadingProcessView.getDrawable();
                 ad.stop();
             }
@@ -369,6 +369,7 @@ public class LoadDataView extends LinearLayout {
         loadingView.setVisibility(View.GONE);
         loadFailView.setVisibility(View.GONE);
         loadNodataView.setVisibility(View.VISIBLE);
+        loadNoperView.setVisibility(View.GONE);
 
         if (icon > 0) {
             loadNodataIcon.setImageResource(icon);
@@ -398,7 +399,7 @@ public class LoadDataView extends LinearLayout {
     }
 
     public void loadNoPermission(String setTxt,String retryTxt,String msg){
-        loadNoPermission(-1,null,setTxt,retryTxt);
+        loadNoPermission(-1,msg,setTxt,retryTxt);
     }
 
     /**
