@@ -58,7 +58,7 @@ public class MagicProgressBar extends View implements ISmoothTarget {
     }
 
     private void init(Context context,AttributeSet attrs){
-        if(context==null || attrs==null){
+        if(context==null){
             return ;
         }
         TypedArray a = null;
