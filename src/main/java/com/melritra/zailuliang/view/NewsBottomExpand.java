@@ -343,8 +343,9 @@ public class NewsBottomExpand extends LinearLayout {
             mRecommendView.setVisibility(VISIBLE);
             mRecommendRl.setVisibility(VISIBLE);
             mRecommendCv.setVisibility(VISIBLE);
-            // Items are appended to what the list already holds, so each setData call adds the new
-            // recommendations after any earlier ones.
+            // The list is refilled in place, so each setData call shows only the current
+            // recommendations.
+            mRecommendList.clear();
             mRecommendList.addAll(mDetailBean.getRecList());
             mRecommendListAdapter.notifyDataSetChanged();
         } else {
