@@ -57,7 +57,7 @@ public class SingleLineFlowLayout extends android.view.ViewGroup {
 
 		// 获得它的父容器为它设置的测量模式和大小
 		int sizeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() -getPaddingRight();
-		int sizeHeight = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+		int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
 		int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 		int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
@@ -66,12 +66,9 @@ public class SingleLineFlowLayout extends android.view.ViewGroup {
 		// 如果是warp_content情况下，记录宽和高
 		int width;
 		int height;
-		// When both sizes are exact, the children are neither measured nor collected. mLineViews
-		// then stays empty, so onLayout places nothing.
-		if (modeWidth == MeasureSpec.EXACTLY && modeHeight ==MeasureSpec.EXACTLY) {
-			width = sizeWidth;
-			height = sizeHeight;
-		} else {
+		// The children are measured and collected in every mode. When both sizes are exact,
+		// the exact sizes are applied after the loop.
+		{
 			// 记录 每一行的宽度，width不断取最大宽度
 			width = sizeWidth;
 			// 记录每一行的高度，height不断累加
@@ -82,6 +79,7 @@ public class SingleLineFlowLayout extends android.view.ViewGroup {
 			int lineHeight = 0;
 
 			int prevWidth =0;
+			boolean aligned = false;
 
 			// 记录所有的view，当前行view
 			List<View> lineViews = new ArrayList<View>();
@@ -163,14 +161,15 @@ public class SingleLineFlowLayout extends android.view.ViewGroup {
 
 								child.setLayoutParams(lp);
 
-								// 之后lp指向第一个子View的LayoutParams
-								lp = (MarginLayoutParams) getChildAt(0).getLayoutParams();
+								// 之后first指向第一个子View的LayoutParams
+								MarginLayoutParams first = (MarginLayoutParams) getChildAt(0).getLayoutParams();
 
 
-								lp.setMargins(lp.leftMargin + sizeWidth - lineWidth + right,
-										lp.topMargin, lp.rightMargin, lp.bottomMargin);
+								first.setMargins(first.leftMargin + sizeWidth - lineWidth + right,
+										first.topMargin, first.rightMargin, first.bottomMargin);
 
-								getChildAt(0).setLayoutParams(lp);
+								getChildAt(0).setLayoutParams(first);
+								aligned = true;
 							}else{
 								// Without right alignment, More's left margin becomes the free
 								// space, which pushes it to the right edge.
@@ -214,8 +213,9 @@ public class SingleLineFlowLayout extends android.view.ViewGroup {
 
 
 					// Only one row is ever recorded, when the last child is reached. The same
-					// right-align shift is applied to the first child here.
-					if(alignRight) {
+					// right-align shift is applied to the first child here, unless the overflow
+					// branch has already applied it.
+					if(alignRight && !aligned) {
 						int right = lp.rightMargin;
 
 
@@ -238,6 +238,10 @@ public class SingleLineFlowLayout extends android.view.ViewGroup {
 					mLineHeight.add(lineHeight);
 				}
 			}
+		}
+		if (modeWidth == MeasureSpec.EXACTLY && modeHeight ==MeasureSpec.EXACTLY) {
+			width = MeasureSpec.getSize(widthMeasureSpec);
+			height = sizeHeight;
 		}
 
 		setMeasuredDimension(width, height);
