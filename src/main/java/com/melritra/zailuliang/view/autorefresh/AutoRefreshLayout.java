@@ -253,6 +253,9 @@ public class AutoRefreshLayout extends FrameLayout {
                     // headers.
                     itemPosition = itemPosition - mAdapter.getHeaderCount();
                     int column = itemPosition % COLUMN_COUNT; // item在每行中是第几个
+                    if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+                        column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                    }
                     if (includeEdge) {
                         // With edges, each cell's left plus its neighbour's right adds up to
                         // itemSpacing, and both outer edges get the full itemSpacing. With
@@ -459,6 +462,7 @@ public class AutoRefreshLayout extends FrameLayout {
         // Any layout type other than StaggeredGrid, including null and Linear, uses a
         // GridLayoutManager. With one column it lays out as a single list.
         if (layoutType == Layout.StaggeredGrid) {
+            mGirdLayoutManager = null;
 
             mAdapter = new AutoRefreshAdapter(mContext, this, mRecyclerView, adapter, mLoadMoreView, headerView, footerView);
             mRecyclerView.setAdapter(mAdapter);
@@ -498,6 +502,7 @@ public class AutoRefreshLayout extends FrameLayout {
     public void setAdapter(RecyclerView.Adapter adapter, Layout layoutType, final int column,int position,int left) {
         spanCount = column;
         if (layoutType == Layout.StaggeredGrid) {
+            mGirdLayoutManager = null;
 
             mAdapter = new AutoRefreshAdapter(mContext, this, mRecyclerView, adapter, mLoadMoreView, headerView, footerView);
             mRecyclerView.setAdapter(mAdapter);
