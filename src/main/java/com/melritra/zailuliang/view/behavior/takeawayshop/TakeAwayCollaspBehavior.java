@@ -445,7 +445,8 @@ public class TakeAwayCollaspBehavior extends CoordinatorLayout.Behavior<View> {
         } else {
             mExpansionCouponCv.setVisibility(View.GONE);
         }
-        // Rows are appended to whatever the layout already holds; nothing is removed first.
+        // Rows from an earlier call are removed before the current ones are added.
+        mExpansionTakeawayStoreNoticeFlagLayout.removeAllViews();
         if (shopBean.activities != null && shopBean.activities.size() > 0) {
             mExpansionTakeawayStoreNoticeFlagLayout.setVisibility(View.VISIBLE);
             // Without a coupon, the flag list gets a 30dp top margin (two times mDP_15).
