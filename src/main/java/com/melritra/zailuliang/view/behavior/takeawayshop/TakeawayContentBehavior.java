@@ -66,6 +66,8 @@ public class TakeawayContentBehavior extends CoordinatorLayout.Behavior<View> {
 
     public TakeawayContentBehavior(Context context) {
         super(context, null);
+        this.mContext = context;
+        init();
     }
 
     public TakeawayContentBehavior(Context context, AttributeSet attributeSet) {
@@ -110,7 +112,7 @@ public class TakeawayContentBehavior extends CoordinatorLayout.Behavior<View> {
                 if (contentTransY == 0) {
                     contentTransY = mShopInfoDetailLayoutLl.getTranslationY() + measuredHeight;
                 }
-                mLlContent.setTranslationY(contentTransY);
+                translation(mLlContent, contentTransY);
             }
         });
     }
