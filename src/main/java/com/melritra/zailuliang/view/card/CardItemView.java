@@ -202,6 +202,9 @@ public class CardItemView extends FrameLayout {
 		final int id = detilasBean.id;
 		countTimeTv.setTag(id);
 		// time is multiplied by 1000 before it goes to the timer, so 30 becomes 30000.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new GardenCardCountTimer(detilasBean.time * 1000, 10, id);
 		timer.start();
 		timer.setShowTxt(countTimeTv);
@@ -234,10 +237,16 @@ public class CardItemView extends FrameLayout {
 		countTimeLayout.setVisibility(View.GONE);
 		if (!StringUtils.isNullWithTrim(detilasBean.headimage))
 			mImageLoader.display(headIconIv, detilasBean.headimage);
+		else
+			headIconIv.setImageDrawable(null);
 		if (!StringUtils.isNullWithTrim(detilasBean.nickname))
 			nickNameTv.setText(detilasBean.nickname);
+		else
+			nickNameTv.setText("");
 		if (!StringUtils.isNullWithTrim(detilasBean.msg))
 			secretTv.setText(detilasBean.msg);
+		else
+			secretTv.setText("");
 	}
 
 	private void noDataCard() {
