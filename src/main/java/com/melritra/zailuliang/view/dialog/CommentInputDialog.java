@@ -43,6 +43,7 @@ public class CommentInputDialog extends AppCompatDialog {
     private String dcontent;//回复信息
     public boolean showinput;
     private boolean stop = false;
+    private int editInputType;
     public interface SendCommentContentCallBack {
         public void onCallback(String dcontent);
         public void onHideCallback(String dcontent);
@@ -87,6 +88,7 @@ public class CommentInputDialog extends AppCompatDialog {
         commentSendBtn = (TextView) findViewById(R.id.comment_send_btn);
         commentContentEdit = (EditText) findViewById(R.id.comment_content_edit);
         otherBtn = findViewById(R.id.comment_other_btn);
+        editInputType = commentContentEdit.getInputType();
 
         otherBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,6 +237,7 @@ public class CommentInputDialog extends AppCompatDialog {
         super.show();
         // The text is set after super.show() because the views are bound in onCreate, which the
         // first show() triggers. A null dcontent gives an empty field.
+        commentContentEdit.setInputType(editInputType);
         commentContentEdit.setText(dcontent);
         commentContentEdit.setFocusable(true);
         commentContentEdit.setFocusableInTouchMode(true);
