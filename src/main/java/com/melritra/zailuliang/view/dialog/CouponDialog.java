@@ -318,8 +318,8 @@ public class CouponDialog extends Dialog {
 
 
     /**
-     * mNo opens the user's coupon list and leaves the dialog open. The other three buttons only
-     * hide it.
+     * mNo opens the user's coupon list and leaves the dialog open. The other three buttons
+     * dismiss it.
      */
     private void initClick() {
         mNo.setOnClickListener(new View.OnClickListener() {//没有
@@ -332,19 +332,19 @@ public class CouponDialog extends Dialog {
         mYes.setOnClickListener(new View.OnClickListener() {//有
             @Override
             public void onClick(View v) {
-                CouponDialog.this.hide();//关闭dialog
+                CouponDialog.this.dismiss();//关闭dialog
             }
         });
         mSubmit.setOnClickListener(new View.OnClickListener() {//确定
             @Override
             public void onClick(View v) {
-                CouponDialog.this.hide();//关闭dialog
+                CouponDialog.this.dismiss();//关闭dialog
             }
         });
         mCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CouponDialog.this.hide();//关闭dialog
+                CouponDialog.this.dismiss();//关闭dialog
             }
         });
     }
