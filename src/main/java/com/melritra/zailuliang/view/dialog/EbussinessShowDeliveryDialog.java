@@ -49,7 +49,7 @@ public class EbussinessShowDeliveryDialog extends Dialog {
     //checkPosition用于记录点击选项的位置
     private int checkPosition;
     /**
-     * A single border drawable built in the constructor serves as the background for every row.
+     * A border drawable built in the constructor; each row gets its own copy as its background.
      */
     private final Drawable mDrawable;
 
@@ -130,7 +130,7 @@ public class EbussinessShowDeliveryDialog extends Dialog {
             TextView arrTv = (TextView) helper.getView(R.id.arr_tv);
             TextView deliveryTv = (TextView) helper.getView(R.id.delivery_tv);
 
-            rootLl.setBackground(mDrawable);
+            rootLl.setBackground(mDrawable.getConstantState().newDrawable());
 
             nameTv.setText(item.getCommodityName());
 
