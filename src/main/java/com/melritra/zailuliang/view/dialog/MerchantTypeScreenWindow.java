@@ -147,6 +147,7 @@ public class MerchantTypeScreenWindow extends Dialog implements View.OnClickList
 			public void run() {
 				if(typeScreenGv.getChildCount()>0){
 					allScreenTv.getLayoutParams().width=typeScreenGv.getChildAt(0).getWidth();
+					allScreenTv.requestLayout();
 				}
 
 
@@ -215,14 +216,24 @@ public class MerchantTypeScreenWindow extends Dialog implements View.OnClickList
 	 */
 	private void resetSQPosition(){
 
-		// Business-area id 0 checks the first area entry. A non-zero area id is not looked up, so
-		// the area grid keeps its current position. A type id missing from the list likewise
+		// Business-area id 0 checks the first area entry. A non-zero area id checks its matching
+		// entry. Type id 0 clears the category check; any other type id missing from the list
 		// leaves the category check unchanged.
 		if(shopSqEntityList!=null&&shopSqEntityList.size()>0&&temSqId==0){
 			sqTypeAdapter.setCheckPosition(0);
+		}else if(shopSqEntityList!=null){
+			for (int i = 0; i < shopSqEntityList.size(); i++) {
+				if(temSqId==shopSqEntityList.get(i).getId()){
+					sqTypeAdapter.setCheckPosition(i);
+					break;
+				}
+			}
 		}
 
 		if(shopCategoryEntityList!=null){
+			if(temTypeId==0){
+				merchantTypeAdapter.setCheckPosition(-1);
+			}
 			for (int i = 0; i < shopCategoryEntityList.size(); i++) {
 				if(temTypeId==shopCategoryEntityList.get(i).getId()){
 					merchantTypeAdapter.setCheckPosition(i);
