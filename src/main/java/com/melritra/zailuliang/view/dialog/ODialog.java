@@ -987,12 +987,12 @@ public class ODialog {
                                 case 1296: {
                                     context.cancelProgressDialog();
                                     if("500".equals(vo.info)){
+                                        loginBean.mobile = phonenumber;
                                         BaseApplication.getInstance().getUserPreferenceHelper(BaseApplication.getInstance()).putObject(loginBean,
                                                 "APP_USER_KEY");
                                         BaseApplication.getInstance().setLoginBean(loginBean);
                                         ToastUtils.showShortToast(context,"绑定成功");
                                         callBack.onCallBack(phonenumber , vcode , customDialog);
-                                        loginBean.mobile = phonenumber;
                                     }else if("-1".equals(vo.info)){
                                         ToastUtils.showShortToast(context, TipStringUtils.noNetworkCheckNetwork());
                                     }else{
@@ -1600,6 +1600,8 @@ public class ODialog {
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "请填写任务奖励");
+                    return;
                 }
 
                 String count = batteryCountTv.getText().toString();
@@ -1624,6 +1626,8 @@ public class ODialog {
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "请填写任务数量");
+                    return;
                 }
 
                 // The online time is read from the tag, which is set only by the picker, so typed
