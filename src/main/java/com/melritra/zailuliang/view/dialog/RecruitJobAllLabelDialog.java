@@ -266,7 +266,7 @@ public class RecruitJobAllLabelDialog extends Dialog{
             public void onClick(View v) {
                 // Commits the working selection for both tabs. Every sub is written, so deselected
                 // items get selected = 0.
-                for(RecruitJobLabelBean bean:mJobLabelList){
+                for(RecruitJobLabelBean bean:mJobLabelList != null ? mJobLabelList : new ArrayList<RecruitJobLabelBean>()){
                     List<RecruitJobLabelSubBean> subs = bean.subs;
                     if(subs != null){
                         for(RecruitJobLabelSubBean subBean:subs){
@@ -279,7 +279,7 @@ public class RecruitJobAllLabelDialog extends Dialog{
                     }
                 }
 
-                for(RecruitJobLabelBean bean:mJobLabelPartList){
+                for(RecruitJobLabelBean bean:mJobLabelPartList != null ? mJobLabelPartList : new ArrayList<RecruitJobLabelBean>()){
                     List<RecruitJobLabelSubBean> subs = bean.subs;
                     if(subs != null){
                         for(RecruitJobLabelSubBean subBean:subs){
@@ -396,7 +396,7 @@ public class RecruitJobAllLabelDialog extends Dialog{
      */
     private void addSelData() {
         selmenuList.clear();
-        for(RecruitJobLabelBean bean:mJobLabelList){
+        for(RecruitJobLabelBean bean:mJobLabelList != null ? mJobLabelList : new ArrayList<RecruitJobLabelBean>()){
             List<RecruitJobLabelSubBean> subs = bean.subs;
             if(subs !=null){
                 for(RecruitJobLabelSubBean subBean:subs){
@@ -407,7 +407,7 @@ public class RecruitJobAllLabelDialog extends Dialog{
             }
         }
 
-        for(RecruitJobLabelBean bean:mJobLabelPartList){
+        for(RecruitJobLabelBean bean:mJobLabelPartList != null ? mJobLabelPartList : new ArrayList<RecruitJobLabelBean>()){
             List<RecruitJobLabelSubBean> subs = bean.subs;
             if(subs !=null){
                 for(RecruitJobLabelSubBean subBean:subs){
