@@ -80,6 +80,9 @@ public class RecruitJobLabelDialog extends Dialog {
         mJobLabelList = jobLabelList;
         mJobLabelListener = jobLabelListener;
         this.limitSize = limitSize;
+        if (limitSize > 0) {
+            mMaxSize = limitSize;
+        }
         init();
     }
 
@@ -102,6 +105,7 @@ public class RecruitJobLabelDialog extends Dialog {
                     }
                 }
             }
+            addSelData();
             mJobLabelList.get(0).tmpselected = true;
             if (mJobLabelList.get(0).subs != null) {
                 mJobSubList.addAll(mJobLabelList.get(0).subs);
