@@ -40,15 +40,19 @@ public class RecruitPostJobDialog extends Dialog implements View.OnClickListener
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(true);
-        // Runs after setCanceledOnTouchOutside(true), which also turns cancelable on. This turns
-        // it off again, so the back key does not close the dialog.
-        setCancelable(false);
+        // setCanceledOnTouchOutside(true) also turns cancelable on, which touches outside need.
+        // onBackPressed is overridden so the back key does not close the dialog.
 
         postLeftBtnTv = (TextView) view.findViewById(R.id.recruit_post_left_btn_tv);
         postRightBtnTv = (TextView) view.findViewById(R.id.recruit_post_right_btn_tv);
 
         postLeftBtnTv.setOnClickListener(this);
         postRightBtnTv.setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The back key does not close the dialog.
     }
 
     @Override
