@@ -192,6 +192,8 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 			// tick shows 9 and the tenth tick, at 10 s, reaches 0.
 			mTimer.schedule(task, 1000, 1000);
 		} else {
+			// No countdown here, so the timer thread is not needed.
+			mTimer.cancel();
 			switch (state) {
 			case RedNotEnough:
 				// 红包已领完
