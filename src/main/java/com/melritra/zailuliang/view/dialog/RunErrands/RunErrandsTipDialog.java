@@ -259,6 +259,7 @@ public class RunErrandsTipDialog extends Dialog implements View.OnClickListener 
      */
     public void setData(List<String> data, String select) {
         this.selectedValue = select;
+        this.select = null;
         if (itemList != null) {
             itemList.clear();
         }
