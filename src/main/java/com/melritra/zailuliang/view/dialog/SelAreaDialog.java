@@ -115,6 +115,7 @@ public class SelAreaDialog extends Dialog {
         // when the first province has a non-empty city list.
         if (mFirstList != null && !mFirstList.isEmpty()) {
             updateAdapter1(0);
+            mWheelItem1 = mFirstList.get(0);
 
             if (mSencondMap != null && !mSencondMap.isEmpty()) {
                 updateAdapter2(mFirstList.get(0).getId(), 0);
@@ -138,9 +139,9 @@ public class SelAreaDialog extends Dialog {
                         // Changing the province resets the city, and then the district, to their
                         // first entries.
                         updateAdapter2(mWheelItem1.getId(), 0);
-                        mWheelItem2 = (WheelItem) mSecondWheelAdapter.getItem(0);
-                        if (mThirdWheelAdapter != null && mWheelItem2 != null) {
-                            updateAdapter3(mWheelItem2.getId(), 0);
+                        mWheelItem2 = mWheelArr2 == null ? null : mWheelArr2[0];
+                        if (mThirdWheelAdapter != null) {
+                            updateAdapter3(mWheelItem2 != null ? mWheelItem2.getId() : null, 0);
                         }
                     }
                 }
@@ -150,8 +151,8 @@ public class SelAreaDialog extends Dialog {
         mCityWheelView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // mWheelItem1 is set only by the first wheel's listener, so until that wheel has
-                // moved, a city change does nothing here.
+                // mWheelItem1 is set when the wheels are first filled and by the first wheel's
+                // listener.
                 if (mSecondWheelAdapter != null && mWheelItem1 != null) {
                     // The adapter is rebuilt with the current position, so the custom item layout
                     // shows the new selection.
@@ -239,26 +240,29 @@ public class SelAreaDialog extends Dialog {
     }
 
     private void updateAdapter3(String id, int selItem) {
-        // When the id has no entry, the wheel keeps its previous adapter and position.
-        // mThirdWheelAdapter is still replaced by an empty adapter, and that is what finish reads.
+        // When the id has no entry, the wheel is hidden and given an empty adapter, and that is
+        // what finish reads.
         if (mThreeMap == null) return;
 
+        mWheelArr3 = null;
+        mThridList = id == null ? null : mThreeMap.get(id);
+        if (mThridList == null || mThridList.isEmpty()) {
+            mDistrictWheelView.setVisibility(View.INVISIBLE);
+        } else {
             mDistrictWheelView.setVisibility(View.VISIBLE);
+            mWheelArr3 = new WheelItem[mThridList.size()];
+            mThridList.toArray(mWheelArr3);
+        }
 
         if (mItemResource != 0 && mItemTextResource != 0) {
             mThirdWheelAdapter = new ArrayWheelAdapter(mContext, mItemResource, mItemTextResource, selItem);
         } else {
             mThirdWheelAdapter = new ArrayWheelAdapter(mContext);
         }
-        mThridList = mThreeMap.get(id);
-        if (mThridList != null && !mThridList.isEmpty()) {
-            mWheelArr3 = new WheelItem[mThridList.size()];
-            mThridList.toArray(mWheelArr3);
-            mDistrictWheelView.setVisibleItems(VCOUNT);
-            mThirdWheelAdapter.setItems(mWheelArr3);
-            mDistrictWheelView.setViewAdapter(mThirdWheelAdapter);
-            mDistrictWheelView.setCurrentItem(selItem);
-        }
+        mThirdWheelAdapter.setItems(mWheelArr3);
+        mDistrictWheelView.setVisibleItems(VCOUNT);
+        mDistrictWheelView.setViewAdapter(mThirdWheelAdapter);
+        mDistrictWheelView.setCurrentItem(selItem);
 
     }
 
@@ -273,7 +277,7 @@ public class SelAreaDialog extends Dialog {
 
                 if (mSelAreaCallBack != null) {
                     // Each level is read from its current adapter; a level whose adapter was never
-                    // built is passed as null.
+                    // built, or that has no items, is passed as null.
                     int item1 = mPrinceWheelView.getCurrentItem();
                     WheelItem wheelItem1 = null;
                     if (mFirstWheelAdapter != null) {
@@ -281,13 +285,13 @@ public class SelAreaDialog extends Dialog {
                     }
                     int item2 = mCityWheelView.getCurrentItem();
                     WheelItem wheelItem2 = null;
-                    if (mSecondWheelAdapter != null) {
+                    if (mSecondWheelAdapter != null && mWheelArr2 != null) {
                         wheelItem2 = (WheelItem) mSecondWheelAdapter.getItem(item2);
                     }
 
                     int item3 = mDistrictWheelView.getCurrentItem();
                     WheelItem wheelItem3 = null;
-                    if (mThirdWheelAdapter != null) {
+                    if (mThirdWheelAdapter != null && mWheelArr3 != null) {
                         wheelItem3 = (WheelItem) mThirdWheelAdapter.getItem(item3);
                     }
                     // The callback runs before dismiss.
