@@ -176,7 +176,7 @@ public class ShareFreeAddressDialog extends Dialog implements View.OnClickListen
                         cityWheelItem.setId(city.getId());
                         cityWheelItem.setValue(city.getFullName());
                         if (selCityId != null) {
-                            if (selCityId.equals(city.getNid())) {
+                            if (selCityId.equals(city.getId())) {
                                 cityWheelItem.setIssel(true);
                             }
                         }
