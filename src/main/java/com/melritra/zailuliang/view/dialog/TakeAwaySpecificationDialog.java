@@ -720,6 +720,7 @@ public class TakeAwaySpecificationDialog extends Dialog implements View.OnClickL
         }
         attrFlowLayout.removeAllViews();
         if (attrNodes2 == null || attrNodes2.isEmpty()) {
+            twoAttrNodeEntity = null;
             return;
         }
 
