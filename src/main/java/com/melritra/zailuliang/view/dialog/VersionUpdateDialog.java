@@ -411,7 +411,7 @@ public class VersionUpdateDialog extends Dialog {
                     AppPreferenceHelper.getInstance().putDownLoadVersion("");
 
                 } else if (item.getStatus() == 3) {
-                    downloadType = 2;
+                    downloadType = 1;
                     progressbarTv.setText("下载失败,请重新下载");
                     updateAppTv.setText("重新下载");
 
