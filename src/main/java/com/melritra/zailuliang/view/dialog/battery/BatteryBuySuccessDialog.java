@@ -81,7 +81,7 @@ public class BatteryBuySuccessDialog extends Dialog implements View.OnClickListe
                 setShareObject(2);
                 break;
             case R.id.close_iv:
-                hide();
+                dismiss();
                 break;
         }
     }
