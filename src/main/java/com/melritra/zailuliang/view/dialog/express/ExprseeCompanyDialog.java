@@ -146,7 +146,8 @@ public class ExprseeCompanyDialog extends Dialog implements View.OnClickListener
                     // Tapping the selected company again clears the choice: name becomes null and
                     // confirm is dimmed and disabled.
                     if (name != null && tagName.id.equals(name.id)) {
-                        ((TextView) v).setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
+                        ((TextView) v).setTextColor(StateDrawableUtils.getStateListTextColor(mContext.getResources().getColor(R.color.base_txt_one_color)
+                                , mTextColor));
                         name = null;
                         v.setSelected(false);
                         yesTvBtn.getBackground().setAlpha(51);
