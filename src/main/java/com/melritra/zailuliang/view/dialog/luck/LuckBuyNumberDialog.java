@@ -72,6 +72,8 @@ public class LuckBuyNumberDialog extends Dialog implements android.view.View.OnC
                 // raises buyCartNumber itself.
                 if (join_num > buyCartNumber) {
                     s.replace(0, numStr.length(), (buyCartNumber + ""));
+                } else {
+                    buyCartNumber = join_num;
                 }
             } else {
                 buyCartNumber = 1;
