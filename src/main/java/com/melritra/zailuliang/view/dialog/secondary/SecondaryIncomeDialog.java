@@ -137,8 +137,8 @@ public class SecondaryIncomeDialog extends Dialog {
      * @param object
      */
     protected void dispatchNetResponse(String info, int reponseTag, String json, Object object) {
-        // Only responses with this tag are handled, and all others are ignored.
-        if (reponseTag == 610308) {
+        // Only responses with this tag are handled while the views are bound, and all others are ignored.
+        if (reponseTag == 610308 && mLoadDataView != null) {
             mLoadDataView.loadSuccess();
             paywayLv.getOnRefreshListen();
             //加载成功
@@ -172,6 +172,8 @@ public class SecondaryIncomeDialog extends Dialog {
                     } else {
                         mLoadDataView.loadFailure();
                     }
+                } else {
+                    paywayLv.onLoadMoreError();
                 }
             }
         }
