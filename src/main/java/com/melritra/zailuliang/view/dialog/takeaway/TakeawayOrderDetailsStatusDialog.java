@@ -79,11 +79,22 @@ public class TakeawayOrderDetailsStatusDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears the bound fields and the close listener. Unbinding a second time throws
         // IllegalStateException.
-        mUnbinder.unbind();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     class StatusAdapter extends OAdapter<TakeawayOrderStatusBean> {
