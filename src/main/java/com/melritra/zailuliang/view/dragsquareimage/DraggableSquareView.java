@@ -115,7 +115,7 @@ public class DraggableSquareView extends ViewGroup {
 
     private void showImage(int index) {
         String path = mImagePaths[index];
-        if (path == null) {
+        if (path == null || getWidth() == 0) {
             mSquares[index].setImageDrawable(null);
             return;
         }
