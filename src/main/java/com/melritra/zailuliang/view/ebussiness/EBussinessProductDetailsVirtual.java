@@ -17,6 +17,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.adapter.ebusiness.EbussinessPackageListAdapter;
@@ -56,6 +57,7 @@ public class EBussinessProductDetailsVirtual extends LinearLayout{
     TextView mAttributesTv;
     TextureMapView mLocationMap;
     private AMap mAMap;
+    private Marker mMarker;
     private EbProDetailBean mDetailBean;
 
     public EBussinessProductDetailsVirtual(Context context) {
@@ -142,7 +144,10 @@ public class EBussinessProductDetailsVirtual extends LinearLayout{
             //移动相机到该位置
             mAMap.moveCamera(cameraUpdate);
             //添加一个标记物
-            mAMap.addMarker(markerOptions);
+            if (mMarker != null) {
+                mMarker.remove();
+            }
+            mMarker = mAMap.addMarker(markerOptions);
         }
     }
     //虚拟商品套餐列表
