@@ -218,8 +218,9 @@ public class EbOrderDetailsTop {
             //拼团剩余时间倒计时
             if (mDetailsBean.getExpiretime() > 0 && mDetailsBean.getGroupStatus() == 0 && mDetailsBean.getOrderStatus() == 2) {
                 long cutTime = mDetailsBean.getExpiretime() * 1000L - System.currentTimeMillis();
-                // A new timer is created on every qualifying call. cancel() stops only the one
-                // held last.
+                // A new timer is created on every qualifying call, and the one held before is
+                // cancelled first.
+                cancel();
                 mDownTimer = new MyCountTimerHHMMSS(cutTime, 1000, "0", 2);
                 mDownTimer.setHourMinuteSecondCacllBack(new MyCountTimerHHMMSS.HourMinuteSecondCallBack() {
                     @Override
