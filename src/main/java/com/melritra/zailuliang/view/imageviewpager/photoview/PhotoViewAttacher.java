@@ -169,7 +169,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     /** Keeps the picture centred when smaller than the view and against the edges when larger. */
     private void checkAndDisplayMatrix() {
         RectF rect = getDisplayRect();
-        int viewWidth = mImageView.getWidth(), viewHeight = mImageView.getHeight();
+        int viewWidth = mImageView.getWidth() - mImageView.getPaddingLeft() - mImageView.getPaddingRight();
+        int viewHeight = mImageView.getHeight() - mImageView.getPaddingTop() - mImageView.getPaddingBottom();
         float dx = 0, dy = 0;
         if (rect.height() <= viewHeight) {
             dy = (viewHeight - rect.height()) / 2 - rect.top;
