@@ -68,6 +68,10 @@ public class GLocationSearchWindow extends PopupWindow{
     private int page = 0;
     private String keyword;
     /**
+     * Incremented for every new keyword search, so callbacks of earlier searches are ignored.
+     */
+    private int searchSeq = 0;
+    /**
      * Passed unchanged as the POI type of every query.
      */
     private final String mSeltype;
@@ -202,6 +206,7 @@ public class GLocationSearchWindow extends PopupWindow{
         keyword = searchAddressEdit.getText().toString().trim();
         // 新关键字从第一页开始
         page = 0;
+        searchSeq++;
         this.search(keyword);
     }
 
@@ -217,6 +222,7 @@ public class GLocationSearchWindow extends PopupWindow{
 
     //获取搜索结果
     private void getAddress(String keyword, int pageIndex){
+        final int seq = searchSeq;
         LocationEntity locationEntity =  LBSUtils.getLastLocation();
         // With no last location, the city code stays null and no search bound is set, so the query
         // is not narrowed by position.
@@ -235,6 +241,9 @@ public class GLocationSearchWindow extends PopupWindow{
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int rCode) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     searchLoadView.loadSuccess();
                     searchAddressResultAutolayout.onLoadMoreSuccesse();
                     // Any rCode other than 1000 is handled as "no results" or "end of load-more".
