@@ -151,8 +151,14 @@ public class InformationRangeScreenWindow extends PopupWindow {
 
                     if (!StringUtils.isNullWithTrim(mEditMin) && !StringUtils.isNullWithTrim(mEditMax)) {
 
-                        Double min = Double.valueOf(mEditMin);
-                        Double max = Double.valueOf(mEditMax);
+                        Double min, max;
+                        try {
+                            min = Double.valueOf(mEditMin);
+                            max = Double.valueOf(mEditMax);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShortToast(mContext, "请输入正确的数字");
+                            return;
+                        }
                         // Equal bounds are rejected as well, so a range reaches the callback only
                         // when min is strictly below max.
                         if (min >= max) {
