@@ -153,9 +153,15 @@ public class ClassificationInfoPopWindow extends BasePopWindow {
                             return;
                         }
 
-                        // The inputs are parsed without a format check, so non-numeric text, or a
-                        // person count too large for an int, throws here.
-                        double price = Double.parseDouble(tempPrice);
+                        // The inputs are parsed here; non-numeric text, or a person count too
+                        // large for an int, shows a message instead.
+                        double price;
+                        try {
+                            price = Double.parseDouble(tempPrice);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(mContext,"请填写推广金额。");
+                            return;
+                        }
                         // Falls back to 0.01 yuan when the server gives no minimum price, and the
                         // minimum person count falls back to 1.
                         double min_price=0.01;
@@ -163,7 +169,13 @@ public class ClassificationInfoPopWindow extends BasePopWindow {
                             min_price = Double.parseDouble(mClassificationInfoBean.getMinPrice());
                         }
 
-                        int person = Integer.parseInt(tempPerson);
+                        int person;
+                        try {
+                            person = Integer.parseInt(tempPerson);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(mContext,"请填写推广人数。");
+                            return;
+                        }
                         int min_person=1;
                         if (!StringUtils.isNullWithTrim(mClassificationInfoBean.getMinNum())) {
                             min_person = Integer.parseInt(mClassificationInfoBean.getMinNum());
