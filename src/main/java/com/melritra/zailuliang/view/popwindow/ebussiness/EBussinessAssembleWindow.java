@@ -57,7 +57,7 @@ public class EBussinessAssembleWindow extends PopupWindow {
 		public void run() {
 			refreshTime();
 			// Reposts itself, so the refresh repeats every 1000 ms until removeCallbacks is
-			// called; the v_top click is the only place here that removes it.
+			// called; the v_top click and dismiss() remove it.
 			mHandler.postDelayed(runnable, 1000);
 		}
 	};
@@ -118,7 +118,14 @@ public class EBussinessAssembleWindow extends PopupWindow {
 	}
 
 	public void showAsDropDownOrderWindow(View v) {
+		startTimer();
 		this.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
+	}
+
+	@Override
+	public void dismiss() {
+		mHandler.removeCallbacks(runnable);
+		super.dismiss();
 	}
 
 	public void startTimer() {
