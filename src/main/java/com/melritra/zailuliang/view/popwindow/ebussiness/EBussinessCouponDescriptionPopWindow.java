@@ -29,9 +29,19 @@ public class EBussinessCouponDescriptionPopWindow extends PopupWindow {
 	private Activity mActivity;
 	private Unbinder mUnbinder;
 	@Override
-	public void setOnDismissListener(OnDismissListener onDismissListener) {
-		super.setOnDismissListener(onDismissListener);
-		mUnbinder.unbind();
+	public void setOnDismissListener(final OnDismissListener onDismissListener) {
+		super.setOnDismissListener(new OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				if (onDismissListener != null) {
+					onDismissListener.onDismiss();
+				}
+				if (mUnbinder != null) {
+					mUnbinder.unbind();
+					mUnbinder = null;
+				}
+			}
+		});
 	}
 
 	// 写一个接口，用户向Activity传递popupwindow的关闭状态
