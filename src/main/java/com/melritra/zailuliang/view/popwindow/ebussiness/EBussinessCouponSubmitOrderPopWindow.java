@@ -40,7 +40,18 @@ public class EBussinessCouponSubmitOrderPopWindow extends PopupWindow {
 	@Override
 	public void setOnDismissListener(OnDismissListener onDismissListener) {
 		super.setOnDismissListener(onDismissListener);
-		mUnbinder.unbind();
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (mUnbinder != null) {
+			mUnbinder.unbind();
+			mUnbinder = null;
+		}
+		if (onWindowDismissListener != null) {
+			onWindowDismissListener.dismiss();
+		}
 	}
 
 	public OnWindowDismissListener onWindowDismissListener;
