@@ -199,6 +199,7 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
         // ViewPager clamps the item to the last page, so a cached tab of 1 with only one page
         // shows page 0.
         viewPager.setCurrentItem(cacheBean.getTabNum());
+        mWhichTab = viewPager.getCurrentItem();
         // A limit of 2 keeps both pages alive while switching.
         viewPager.setOffscreenPageLimit(2);// 设置缓存的页面数量
         // setupWithViewPager rebuilds the tabs from the adapter, so custom titles are set after
@@ -220,6 +221,7 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
             return null;
         }
         if (position < 0 || position >= deliveryList.size()) {
+            mSelectPositionForDelivery = 0;
             for (int index = 0; index < deliveryList.size(); index++) {
                 EbShippingBean ebShippingBean = deliveryList.get(index);
                 if (index == 0) {
@@ -256,6 +258,7 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
             return null;
         }
         if (selectPositionForPickUp < 0 || selectPositionForPickUp >= pickUpList.size()) {
+            mSelectPositionForPickUp = 0;
             for (int index = 0; index < pickUpList.size(); index++) {
                 EbShippingBean.PickUpBean pickUpBean = pickUpList.get(index);
                 if (index == 0) {
