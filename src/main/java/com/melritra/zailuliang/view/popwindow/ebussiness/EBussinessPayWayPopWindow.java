@@ -39,8 +39,8 @@ public class EBussinessPayWayPopWindow extends PopupWindow {
     private Activity mActivity;
     private Unbinder mUnbinder;
     /**
-     * Static, so the last choice is shared by every instance and carries over into the next
-     * window. 0 and 1 are the only values the code sets.
+     * Static, so it is shared by every instance; each new window resets it to 0 to match its
+     * default icons. 0 and 1 are the only values the code sets.
      */
     private static int mPayWay = 0; //0微信 1阿里
     private double mBuyPrice; //购买价格
@@ -53,6 +53,7 @@ public class EBussinessPayWayPopWindow extends PopupWindow {
     public EBussinessPayWayPopWindow(Activity activity, double price) {
         this.mActivity = activity;
         this.mBuyPrice = price;
+        mPayWay = 0;
         initView();
     }
 
@@ -61,13 +62,23 @@ public class EBussinessPayWayPopWindow extends PopupWindow {
     }
 
     /**
-     * Unbinds ButterKnife whenever a dismiss listener is set. A second call reaches unbind again,
-     * which throws IllegalStateException once the bindings are cleared.
+     * Wraps the listener so ButterKnife is unbound once, when the window is dismissed.
      */
     @Override
     public void setOnDismissListener(OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-        mUnbinder.unbind();
+        final OnDismissListener listener = onDismissListener;
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (listener != null) {
+                    listener.onDismiss();
+                }
+                if (mUnbinder != null) {
+                    mUnbinder.unbind();
+                    mUnbinder = null;
+                }
+            }
+        });
     }
 
     private void initView() {
