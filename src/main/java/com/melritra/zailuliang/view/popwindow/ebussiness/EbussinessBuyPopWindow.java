@@ -489,8 +489,8 @@ public class EbussinessBuyPopWindow extends PopupWindow{
      * 获取选中属性实体
      */
     private void getSelAttrEntity(EbProdAttrNodeEntity node1, EbProdAttrNodeEntity node2) {
-        // Finds the entity whose names match the selected nodes. If nothing matches, attrEntity
-        // keeps its previous value.
+        // Finds the entity whose names match the selected nodes. If two selected nodes match
+        // nothing, attrEntity is cleared; otherwise a miss keeps its previous value.
         List<EbProdAttrEntity> attrList=mDetailBean.attrList;
         if(attrList==null||attrList.isEmpty()){
             return;
@@ -506,6 +506,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
                     return;
                 }
             }
+            attrEntity=null;
             return;
         }
 
@@ -865,11 +866,11 @@ public class EbussinessBuyPopWindow extends PopupWindow{
                             }
 
                             // With one level, one selected value is required. With two levels,
-                            // both are required.
+                            // both are required, and their combination must exist.
                             if(isHasAttr1&&selAttrs.isEmpty()){
                                 ToastUtils.showShortToast(mContext, FindTipStringUtils.attrEmpty());
                                 return;
-                            }else if(isHasAttr2&&selAttrs.size()<2){
+                            }else if(isHasAttr2&&(selAttrs.size()<2||attrEntity==null)){
                                 ToastUtils.showShortToast(mContext, FindTipStringUtils.attrEmpty());
                                 return;
                             }
@@ -940,9 +941,11 @@ public class EbussinessBuyPopWindow extends PopupWindow{
                 }else{
                     nodeOnhandMap.put(spOneKey, 0);
                 }
-                // A node's stock is the sum over every combination that contains it. Example:
+                // A node's stock is the sum over every combination that contains it, or -1
+                // (unlimited) if any of them is unlimited. Example:
                 // (Red,S,3), (Red,M,0), (Blue,S,5) give Red 3, Blue 5, S 8, M 0.
-                onhand = onhand + getActivityInfo(entity.getOnhane(), entity.getActivityOnhane());
+                int comboOnhand = getActivityInfo(entity.getOnhane(), entity.getActivityOnhane());
+                onhand = (onhand == -1 || comboOnhand == -1) ? -1 : onhand + comboOnhand;
 
                 nodeOnhandMap.put(spOneKey, onhand);
 
@@ -989,7 +992,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
                 }else{
                     nodeOnhandMap.put(spTwoKey, 0);
                 }
-                onhand = onhand + getActivityInfo(entity.getOnhane(), entity.getActivityOnhane());
+                onhand = (onhand == -1 || comboOnhand == -1) ? -1 : onhand + comboOnhand;
 
                 nodeOnhandMap.put(spTwoKey, onhand);
 
@@ -1034,10 +1037,20 @@ public class EbussinessBuyPopWindow extends PopupWindow{
                         attrTwoParentNodes.get(i).setOnhand(twoOnhand);
                     }
 
-                    // attrList2 is cleared and refilled for every level-one key, so it ends up
-                    // holding the level-two nodes gathered under the last level-one key only.
-                    attrList2.clear();
-                    attrList2.addAll(attrTwoParentNodes);
+                    // attrList2 collects each distinct level-two value found under any
+                    // level-one key, in order of first appearance.
+                    for(EbProdAttrNodeEntity twoNode:attrTwoParentNodes){
+                        boolean exists=false;
+                        for(EbProdAttrNodeEntity added:attrList2){
+                            if(added.getNodeName().equals(twoNode.getNodeName())){
+                                exists=true;
+                                break;
+                            }
+                        }
+                        if(!exists){
+                            attrList2.add(twoNode);
+                        }
+                    }
                 }
 
                 //属性组可用或不可用标识
