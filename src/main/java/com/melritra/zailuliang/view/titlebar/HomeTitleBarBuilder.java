@@ -274,10 +274,10 @@ public class HomeTitleBarBuilder {
             if (mode == 1  || mode == anotherMode) {
                 Drawable rightDrawable = mActivity.getResources().getDrawable(mCentreTxtRightDrwable);
                 // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
-                // drawable's minimum size. The drawable goes into the left slot of the centre
+                // drawable's minimum size. The drawable goes into the right slot of the centre
                 // text.
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-                centerTxt.setCompoundDrawables(rightDrawable, null, null, null);
+                centerTxt.setCompoundDrawables(null, null, rightDrawable, null);
             }
         }
 
