@@ -241,14 +241,17 @@ public class PublicExpandTitleBar {
         } else if (mBgColorResource > -1 && mBgDrawableResource == -1) {
             mTittleBar.setBackgroundColor(mActivity.getResources().getColor(mBgColorResource));
         }
-        // Applied only when greater than zero, and after the resource background, so it replaces
+        // Applied only when not -1, and after the resource background, so it replaces
         // either one.
-        if (mBgcolor > 0) {
+        if (mBgcolor != -1) {
             mTittleBar.setBackgroundColor(mBgcolor);
         }
 
         if (mTitleColorResource > -1) {
             tileTitle.setTextColor(mActivity.getResources().getColorStateList(mTitleColorResource));
+        }
+        if (mTitleColor != -1) {
+            tileTitle.setTextColor(mTitleColor);
         }
 
         // Listeners are read at click time. Without a listener, tapping the left or the right
