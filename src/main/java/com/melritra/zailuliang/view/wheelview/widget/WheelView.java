@@ -334,6 +334,8 @@ public class WheelView extends View {
                         listener.onItemClicked(WheelView.this, index);
                     }
                 }
+            } else {
+                justify();
             }
             return true;
         }
