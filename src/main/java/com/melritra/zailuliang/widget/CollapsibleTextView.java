@@ -79,11 +79,14 @@ public class CollapsibleTextView extends AppCompatTextView {
 
     private void applyCollapsed() {
         String suffix = mEllipsisText + mCollapsedText;
+        int start = getLayout().getLineStart(mCollapsedLines - 1);
         int end = getLayout().getLineEnd(mCollapsedLines - 1);
-        float available = mCollapsedLines * (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+        float available = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         TextPaint p = getPaint();
-        // Drop one character at a time until text plus suffix fits all the collapsed lines.
-        while (end > 0 && p.measureText(mText.substring(0, end) + suffix) > available) {
+        // Drop one character at a time until the last collapsed line plus suffix fits one line,
+        // and drop any line break that ends it.
+        while (end > start && (mText.charAt(end - 1) == '\n'
+                || p.measureText(mText.substring(start, end) + suffix) > available)) {
             end--;
         }
         String shown = mText.substring(0, end);
