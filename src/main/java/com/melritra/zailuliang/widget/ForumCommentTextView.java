@@ -66,6 +66,7 @@ public class ForumCommentTextView extends AppCompatTextView {
         mCollapsedLines = attributes.getInt(0, 1);
         mCollapsedText = attributes.getString(1);
         mExpandedText = attributes.getString(2);
+        attributes.recycle();
         if (TextUtils.isEmpty(mCollapsedText)) {
             mCollapsedText = " [查看全文]";
         }
@@ -117,20 +118,21 @@ public class ForumCommentTextView extends AppCompatTextView {
         SpannableString ss = new SpannableString(decsrializeStr + suffix);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mSuffixColor);
         ss.setSpan(foregroundColorSpan, startIndex, decsrializeStr.length() + suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The name spans use offsets into mText. They stay valid on the cut string because the
-        // names come first and truncation only removes text from the end.
-        if (nickNameStartIndex >= 0) {
-            ss.setSpan(nickNameClickableSpan, nickNameStartIndex, nickNameEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(colorSpan1, nickNameStartIndex, nickNameEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The name spans use offsets into mText. Truncation only removes text from the end, so
+        // each span is kept only up to the cut.
+        int cut = decsrializeStr.length();
+        if (nickNameStartIndex >= 0 && nickNameStartIndex < cut) {
+            ss.setSpan(nickNameClickableSpan, nickNameStartIndex, Math.min(nickNameEndIndex, cut), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(colorSpan1, nickNameStartIndex, Math.min(nickNameEndIndex, cut), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (nickNameLZStartIndex >= 0) {
+        if (nickNameLZStartIndex >= 0 && nickNameLZEndIndex <= cut) {
             ss.setSpan(lz1imgSpan, nickNameLZStartIndex, nickNameLZEndIndex, 1);
         }
-        if (reNickNameStartIndex >= 0) {
-            ss.setSpan(renickNameClickableSpan, reNickNameStartIndex, reNickNameEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(colorSpan, reNickNameStartIndex, reNickNameEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (reNickNameStartIndex >= 0 && reNickNameStartIndex < cut) {
+            ss.setSpan(renickNameClickableSpan, reNickNameStartIndex, Math.min(reNickNameEndIndex, cut), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(colorSpan, reNickNameStartIndex, Math.min(reNickNameEndIndex, cut), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (reNickNameLZStartIndex >= 0) {
+        if (reNickNameLZStartIndex >= 0 && reNickNameLZEndIndex <= cut) {
             ss.setSpan(lz2imgSpan, reNickNameLZStartIndex, reNickNameLZEndIndex, 1);
         }
         setText(ss);
