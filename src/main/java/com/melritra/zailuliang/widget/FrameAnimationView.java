@@ -49,7 +49,7 @@ public class FrameAnimationView extends SurfaceView implements SurfaceHolder.Cal
     /**
      * 线程控制变量
      */
-    private boolean mIsThreadRunning = true;
+    private volatile boolean mIsThreadRunning = true;
 
     /**
      * 每一帧要画的图片
@@ -250,6 +250,7 @@ public class FrameAnimationView extends SurfaceView implements SurfaceHolder.Cal
             is.close();
         } catch (IOException e) {
             OLog.e(e.toString());
+            tempImage = null;
         }
         return tempImage;
     }
