@@ -134,7 +134,7 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
                 // Clears any pending cycle so only one is ever queued. The lower panel is refilled
                 // even after cancel.
                 handler.removeMessages(MSG_SCROL);
-                if (isCancel)
+                if (isCancel || isHostDestroyed())
                     return;
                 handler.sendEmptyMessageDelayed(MSG_SCROL, periodTime);
             }
@@ -150,6 +150,12 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
             }
         });
         animatorSet.start();
+    }
+
+    private boolean isHostDestroyed() {
+        Context context = getContext();
+        return context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && ((Activity) context).isDestroyed();
     }
 
     private static void assertNotDestroyed(Activity activity) {
@@ -297,6 +303,8 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
             ll_now.removeAllViews();
             for (int i = 0; i < intlist.size(); i++) {
                 View view = adapter.getView(intlist.get(i), i);
+                view.setClickable(true);
+                view.setOnClickListener(this);
                 ll_now.addView(view);
             }
         }
@@ -316,6 +324,8 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
             ll_down.removeAllViews();
             for (int i = 0; i < intlist.size(); i++) {
                 View view = adapter.getView(intlist.get(i), i);
+                view.setClickable(true);
+                view.setOnClickListener(this);
                 ll_down.addView(view);
             }
         }
