@@ -75,7 +75,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
                     8, 8, paint);
             //draw text
             paint.setColor(textColor);
-            canvas.drawText(text, start, end, x + 4, y, paint);
+            canvas.drawText(text, start, end, x + 1, y, paint);
         }
         paint.setColor(color);
     }
