@@ -33,8 +33,14 @@ public class RoundBackgroundColorSpan2 extends ReplacementSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
-        // Measured with the paint as passed in, before draw changes its text size.
-        return (int) paint.measureText(text, start, end);
+        // Measured at the same text size that draw uses, plus the background's 10 px right edge.
+        float size = paint.getTextSize();
+        if (textSize > 0) {
+            paint.setTextSize(textSize-10);
+        }
+        int width = (int) paint.measureText(text, start, end);
+        paint.setTextSize(size);
+        return width + 10;
     }
 
     @Override
@@ -42,16 +48,20 @@ public class RoundBackgroundColorSpan2 extends ReplacementSpan {
                      float x, int top, int y, int bottom, Paint paint) {
         // draw rect
         int color = paint.getColor();
+        float size = paint.getTextSize();
         paint.setColor(bgColor);
-        // The text size set here stays on the paint after draw; only the colour is restored.
-        paint.setTextSize(textSize-10);
-        // The right edge is textSize + 10 in canvas coordinates and does not depend on x.
-        canvas.drawRoundRect(new RectF(x-10, top + 10, textSize + 10,
+        // The text size set here is restored after draw, together with the colour.
+        if (textSize > 0) {
+            paint.setTextSize(textSize-10);
+        }
+        // The right edge is x plus the text width plus 10.
+        canvas.drawRoundRect(new RectF(x-10, top + 10, x + paint.measureText(text, start, end) + 10,
                 bottom), 12, 12, paint);
         // draw text
         paint.setColor(textColor);
         canvas.drawText(text, start, end, x, y, paint);
-        // Restores the caller's colour so later text is unaffected.
+        // Restores the caller's colour and text size so later text is unaffected.
         paint.setColor(color);
+        paint.setTextSize(size);
     }
 }
