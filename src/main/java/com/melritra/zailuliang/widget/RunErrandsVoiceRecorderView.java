@@ -166,7 +166,7 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
 				try {
 					int mLength = stopRecoding();
 					// A positive value is the recorded length and is passed with the file path.
-					if (mLength > 0) {
+					if (mLength > 0 && mLength != 401) {
 						if (this.mRecorderCallback != null) {
 							this.mRecorderCallback.onVoiceRecordComplete(getVoiceFilePath(), mLength);
 						}
@@ -197,7 +197,7 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
 			leftTime = 0;
 			status = STATU_INIT;
 			int mLength = stopRecoding();
-			if (mLength > 0) {
+			if (mLength > 0 && mLength != 401) {
 				if (this.mRecorderCallback != null) {
 					this.mRecorderCallback.onVoiceRecordComplete(getVoiceFilePath(), mLength);
 				}
