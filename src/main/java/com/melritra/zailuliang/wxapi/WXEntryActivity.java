@@ -23,7 +23,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
 
     @Override
     public void onGetMessageFromWXReq(WXMediaMessage msg){
-        String extMsg=msg.wxminiprogram_ext_msg;
+        String extMsg = msg.wxminiprogram_ext_msg == null ? "{}" : msg.wxminiprogram_ext_msg;
         JSONObject mJSONObject = null;
         try {
             OLog.e(extMsg);
