@@ -201,6 +201,10 @@ public class ScanCaptureActivity extends BaseActivity implements
 		super.onDestroy();
 		// The inactivity timer lives from initWidget to here and is shut down once.
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
@@ -323,6 +327,7 @@ public class ScanCaptureActivity extends BaseActivity implements
 		        mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 		        mediaPlayer.prepare();
 		    } catch (IOException e) {
+		        mediaPlayer.release();
 		        mediaPlayer = null;
 		    }
 		}
