@@ -406,7 +406,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity{
 	 * 支付成功后发送通知并跳转到我的发布列表
 	 */
 	private void rechargeSuccess() {
-		EventBus.getDefault().post(new OrderTypeEvent(4121, batteryPublishEntity));
+		EventBus.getDefault().post(new OrderTypeEvent(OrderTypeEvent.BATTERY_ORDER_SUCCESS_TYPE, batteryPublishEntity));
 		finish();
 		//跳转到信息列表界面
 		int type = 5;
