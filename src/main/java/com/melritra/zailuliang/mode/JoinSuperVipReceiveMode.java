@@ -117,7 +117,11 @@ public class JoinSuperVipReceiveMode {
         }
 
         //监听页卡切换
-        mTakeAwayViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = mTakeAwayViewPager.getTag(R.id.type_pager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            mTakeAwayViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -134,7 +138,9 @@ public class JoinSuperVipReceiveMode {
                     mTakeAwayIndicator.setSelPosition(curIndex);
                 }
             }
-        });
+        };
+        mTakeAwayViewPager.setTag(R.id.type_pager, pageListener);
+        mTakeAwayViewPager.addOnPageChangeListener(pageListener);
     }
 
 
