@@ -54,7 +54,7 @@ public class TakeAwayProdDetailsAdMode {
 			public void onPageSelected(int arg0) {
 
 				// The label only follows page changes while auto-sliding. Any touch other than
-				// ACTION_UP clears isSlide.
+				// ACTION_UP or ACTION_CANCEL clears isSlide.
 				if (prodImgsArray.length > 0&&isSlide) {
 					curIndex = arg0 % prodImgsArray.length;
 					pageTv.setText((curIndex+1)+"/"+prodImgsArray.length);
@@ -86,9 +86,9 @@ public class TakeAwayProdDetailsAdMode {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Returning false lets the ViewPager still handle the swipe. ACTION_CANCEL stops
-				// sliding without restarting it.
-				if (event.getAction() != MotionEvent.ACTION_UP) {
+				// Returning false lets the ViewPager still handle the swipe. ACTION_CANCEL restarts
+				// sliding like ACTION_UP.
+				if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
 					stop();
 				} else {
 					start();
