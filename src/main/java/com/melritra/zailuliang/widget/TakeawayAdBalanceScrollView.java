@@ -179,7 +179,7 @@ public class TakeawayAdBalanceScrollView extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() != MotionEvent.ACTION_UP) {
+        if (ev.getAction() != MotionEvent.ACTION_UP && ev.getAction() != MotionEvent.ACTION_CANCEL) {
             stopTimer();
         } else {
             startTimer();
