@@ -161,8 +161,9 @@ public class PddBalanceScrollView extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Any touch except ACTION_UP pauses auto-scroll; lifting the finger resumes it.
-        if (event.getAction() != MotionEvent.ACTION_UP) {
+        // Any touch except ACTION_UP or ACTION_CANCEL pauses auto-scroll; lifting the finger or a
+        // cancelled gesture resumes it.
+        if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
             stopTimer();
         } else {
             startTimer();
