@@ -209,7 +209,7 @@ public class TakeawayAdBalanceScrollView extends ViewPager {
     }
 
     public void startTimer() {
-        if (!isSlide) {
+        if (isSlide) {
             stopTimer();
         }
         isSlide = true;
