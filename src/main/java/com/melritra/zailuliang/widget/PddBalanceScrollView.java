@@ -189,8 +189,8 @@ public class PddBalanceScrollView extends ViewPager {
     }
 
     public void startTimer() {
-        if (!isSlide) {
-            stopTimer();
+        if (isSlide) {
+            mHandler.removeCallbacks(mRunnable);
         }
 
         isSlide = true;
