@@ -182,7 +182,7 @@ public class BalanceScrollView extends ViewPager{
 	}
 
 	public void startTimer() {
-		if (!isSlide) {
+		if (isSlide) {
 			stopTimer();
 		}
 		isSlide = true;
