@@ -69,6 +69,24 @@ public class SuperVipJobTest extends AppJob {
     }
 
     @Test
+    public void unusedPackagesRulesAreNumberedFromOne() throws Exception {
+        host.logIn("13800001051", "abc12345");
+        JsonObject member = store().memberByName("13800001051");
+        member.addProperty("supercoupon", 1);
+        member.addProperty("supervip_id", "1");
+        member.addProperty("supervip_expire", 1798732800L);
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        host.tapText("首页");
+        host.tapText("超级会员");
+        host.tapText("2个福包没有使用");
+        host.tap(R.id.spec_arrow_iv);
+        // a package coupon has no dates: its first rule is 1., not 2.
+        assertTrue("the rules: " + host.texts(), host.shows("1.外卖通用"));
+    }
+
+    @Test
     public void pddGoodsShowByCategory() throws Exception {
         // a goods' detail is for members
         host.logIn("13800001055", "abc12345");
