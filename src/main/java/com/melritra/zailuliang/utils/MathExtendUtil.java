@@ -216,6 +216,9 @@ class MathExtendUtil {
         if (StringUtils.isNullWithTrim( price )) {
             return "0";
         }
+        if (price.matches( "-?\\d+(\\.\\d+)?E-?\\d+" )) {
+            price = new BigDecimal( price ).toPlainString();
+        }
         String[] splitPrice = price.split( "\\." );
         if (splitPrice.length != 2) {
             return price;
