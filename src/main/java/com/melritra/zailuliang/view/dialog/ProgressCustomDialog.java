@@ -205,9 +205,8 @@ public class ProgressCustomDialog {
             }
 
         } else {
-            // Stops the frame animation only on the built-in path. The cast assumes the view still
-            // holds loading_anim.
-            if (StringUtils.isNullWithTrim(loadingImgUrl)) {
+            // Stops the frame animation only when the view holds it.
+            if (loadingProcessView.getDrawable() instanceof AnimationDrawable) {
                 ((AnimationDrawable) loadingProcessView.getDrawable()).stop();
             }
             loadingProcessView.setVisibility(View.GONE);
