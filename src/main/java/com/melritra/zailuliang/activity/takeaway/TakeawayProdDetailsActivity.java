@@ -683,6 +683,7 @@ public class TakeawayProdDetailsActivity extends BaseActivity {
         }
         prodAttr2Layout.removeAllViews();
         if (attrNodes2 == null || attrNodes2.isEmpty()) {
+            twoAttrNodeEntity = null;
             return;
         }
         for (int i = 0; i < attrNodes2.size(); i++) {
