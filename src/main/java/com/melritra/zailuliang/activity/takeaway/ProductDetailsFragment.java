@@ -1242,6 +1242,7 @@ public class ProductDetailsFragment extends BaseTitleBarFragment {
             selAttrPosition = 0;
         }
         mFlowLayout.removeAllViews();//移除所有子视图
+        twoAttrNodeEntity = null;
         if (attrNodes2 != null && !attrNodes2.isEmpty()) {
             for (int index = 0; index < attrNodes2.size(); index++) {
                 nodeEntity = attrNodes2.get(index);
