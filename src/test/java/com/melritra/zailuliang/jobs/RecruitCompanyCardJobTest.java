@@ -207,4 +207,20 @@ public class RecruitCompanyCardJobTest extends AppJob {
         host.tapText("下载的简历");
         assertTrue(host.texts().toString(), host.shows("暂无简历数据") && host.shows("点击刷新"));
     }
+
+    /** The industry picker reopened and confirmed untouched keeps the industry chosen before. */
+    @Test
+    public void industryKeptWhenPickerReconfirmed() throws Exception {
+        host.logIn("13900000083", "abc123");
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("企业认证");
+        host.tap(R.id.recruit_company_industry_layout);
+        host.tapText("零售");
+        host.tapText("确定");
+        host.tap(R.id.recruit_company_industry_layout);
+        host.tapText("确定");
+        assertEquals("零售", ((android.widget.TextView) host.view(R.id.recruit_company_industry_edit)).getText().toString().trim());
+    }
 }
