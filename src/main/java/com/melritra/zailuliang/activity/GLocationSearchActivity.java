@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -609,6 +610,9 @@ public class GLocationSearchActivity extends BaseActivity {
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
+                    if (!TextUtils.equals(keyword, GLocationSearchActivity.this.keyword) || page != GLocationSearchActivity.this.page) {
+                        return;
+                    }
                     searchLoadView.loadSuccess();
                     // Resets the footer's loading state before the result is inspected, on both
                     // success and failure.
