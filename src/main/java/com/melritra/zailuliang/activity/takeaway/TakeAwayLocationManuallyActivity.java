@@ -463,8 +463,8 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
 
                 @Override
                 public void onPoiSearched(PoiResult result, int errCode) {
-                    // Views are unbound once the screen is destroyed.
-                    if (mLoadDataView == null) {
+                    // Views are unbound once the screen is destroyed; a reply to an earlier search is dropped.
+                    if (mLoadDataView == null || !keyword.equals(TakeAwayLocationManuallyActivity.this.keyword) || position != page) {
                         return;
                     }
                     // The loading view and refresh and load-more indicators are stopped before
