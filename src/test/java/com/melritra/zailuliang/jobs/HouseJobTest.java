@@ -86,4 +86,14 @@ public class HouseJobTest extends AppJob {
         assertFalse(host.shows("地铁口一室一厅整租"));
         host.picture("house-rent-area");
     }
+
+    @Test
+    public void priceRangeOfALonePointAsksForANumber() throws Exception {
+        host.logIn("13900000051", "abc123");
+        host.tapText("首页");
+        host.tapText("房屋");
+        host.tapText("价格");
+        priceRange(".", "1000");
+        assertEquals("请输入正确的数字", host.toast());
+    }
 }
