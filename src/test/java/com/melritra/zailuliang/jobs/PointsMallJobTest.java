@@ -107,6 +107,23 @@ public class PointsMallJobTest extends AppJob {
         assertTrue("the exchange's order shows: " + host.texts(), host.shows("订单编号: " + Store.str(order, "order_no")));
     }
 
+    /** 支付宝 picked, the pay-way window closed: the next window confirms its shown 微信支付, not the old pick. */
+    @Test
+    public void aClosedPayWindowsPickIsNotKept() throws Exception {
+        host.logIn("13800001042", "abc12345");
+        earnedPointsWithAddress("13800001042");
+        host.tapText("首页");
+        host.tapText("积分商城");
+        host.tapText("奶油蛋糕卷 积分兑换");
+        host.tapText("立即兑换");
+        host.tap(R.id.submit_tv);
+        host.tapText("支付宝");
+        host.tap(R.id.iv_close);
+        host.tap(R.id.submit_tv);
+        host.tapText("确定支付");
+        assertEquals("您还未安装微信客户端", host.toast());
+    }
+
     /** The member has earned 2000 points and has a delivery address. */
     private JsonObject earnedPointsWithAddress(String mobile) {
         JsonObject member = withAddress(mobile);
