@@ -154,8 +154,8 @@ public class BalanceScrollView extends ViewPager{
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// startTimer runs before super.onTouchEvent, so isSlide is already true when ViewPager
-		// selects a page on release. Every other action, including cancel, stops the timer.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		// selects a page on release. A cancelled gesture restarts it too; every other action stops it.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			startTimer();
 		} else {
 			stopTimer();
