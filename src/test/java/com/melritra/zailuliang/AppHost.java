@@ -596,6 +596,7 @@ public final class AppHost {
         long lastEvent = begin;
         long lastEventUptime = android.os.SystemClock.uptimeMillis();
         int asked = server.getOperates().size();
+        boolean wasWorking = false;
         while (System.currentTimeMillis() - begin < LIMIT_MS) {
             looper.idle();
             watchCrashes();
@@ -617,11 +618,18 @@ public final class AppHost {
             }
             long quiet = System.currentTimeMillis() - lastEvent;
             boolean timersDue = android.os.SystemClock.uptimeMillis() - lastEventUptime < QUIET_MS;
-            if (quiet >= QUIET_MS && !timersDue && (quiet >= WORKING_MS || !appWorking())) {
+            if (quiet >= QUIET_MS && !timersDue) {
                 if (quiet >= WORKING_MS) {
                     System.out.println("the app's threads still run after " + WORKING_MS / 1000 + " s of quiet");
+                    return;
                 }
-                return;
+                // A thread that has just ended may have posted its result, whose layout is due a frame later: one
+                // more round of the looper's clock runs both.
+                boolean working = appWorking();
+                if (!working && !wasWorking && looper.isIdle()) {
+                    return;
+                }
+                wasWorking = working;
             }
             // The app's timers: its clock goes on while the server answers on other threads.
             looper.idleFor(Duration.ofMillis(100));
