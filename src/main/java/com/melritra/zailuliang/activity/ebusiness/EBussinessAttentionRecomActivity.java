@@ -647,7 +647,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity {
 
 
     private void listViewWidget() {
-        int mAdEwidth = (int) (BaseApplication.mScreenW);
+        int mAdEwidth = BaseApplication.mScreenW;
         // The banner keeps a 700:285 aspect. A 1080 px wide screen gives 1080 * 285 / 700 = 439
         // px, since integer division drops the fraction.
         int mAdEheigth = mAdEwidth * 285 / 700;

@@ -153,9 +153,9 @@ public class EBussinessCommodityType1Fragment extends BaseTitleBarFragment {
                     //大于8个出现“更多” ，<8个不显示“更多”
                     for(int j=0;j<findProductCategotyList.get(i).getSub().size();j++){
                         if(j==8){
-                            ((AppFindProductCategotyEntity.ProductCategotySub) findProductCategotyList.get(i).getSub().get(j)).isMore=false;
+                            findProductCategotyList.get(i).getSub().get(j).isMore=false;
                         } else {
-                            ((AppFindProductCategotyEntity.ProductCategotySub) findProductCategotyList.get(i).getSub().get(j)).isMore=true;
+                            findProductCategotyList.get(i).getSub().get(j).isMore=true;
                         }
                     }
                 }

@@ -391,7 +391,7 @@ public class EBussinessHomeFragment extends BaseFragment {
             //为TabLayout添加tab名称
             View tabView = LayoutInflater.from(mContext).inflate(R.layout.delivery_item_tab1 ,null);
             TextView tab_name = (TextView) tabView.findViewById(R.id.tv_tab_name);
-            View bottomLineV = (View)tabView.findViewById(R.id.tv_tab_buddge);
+            View bottomLineV = tabView.findViewById(R.id.tv_tab_buddge);
             tab_name.setText(tabTitles[i]);
             tab_name.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
             TabLayout.Tab  mTab = mTabLayout.newTab();
@@ -417,7 +417,7 @@ public class EBussinessHomeFragment extends BaseFragment {
                     if(view == null){
                         return;
                     }
-                    View bottomLineV = (View)view.findViewById(R.id.tv_tab_buddge);
+                    View bottomLineV = view.findViewById(R.id.tv_tab_buddge);
                     if (i == tab.getPosition()) {
                         bottomLineV.setVisibility(View.VISIBLE);
                     } else {
@@ -865,10 +865,10 @@ public class EBussinessHomeFragment extends BaseFragment {
         // Stays -1 when no floor is a shop or product tab. The pin checks in onScrolled then never
         // match.
         takeawayScreenPosition = -1;
-        List<EbussinessFloorDataEntity> narryList = (List<EbussinessFloorDataEntity>)mHomeAdapter.getmFloorList();
+        List<EbussinessFloorDataEntity> narryList = mHomeAdapter.getmFloorList();
         if (narryList != null){
             for (int i = 0; i < narryList.size(); i++) {
-                EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) narryList.get(i);
+                EbussinessFloorDataEntity entity = narryList.get(i);
                 if(entity.getTemplate() == EBussinessTemplateType.BUSSLIST_SHOPTAB.findById() ||
                         entity.getTemplate() == EBussinessTemplateType.PROLIST_SHOPTAB.findById()){
                     takeawayScreenPosition = i;
@@ -1114,14 +1114,14 @@ public class EBussinessHomeFragment extends BaseFragment {
                 int y = 0;
                 // Each item view's tag holds its adapter position as an Integer, so the cast
                 // unboxes it. An untagged first child leaves index at -1.
-                if(((RecyclerView)recyclerView).getLayoutManager().getChildAt(0).getTag()!= null) {
-                    index = (int) ((RecyclerView) recyclerView).getLayoutManager().getChildAt(0).getTag();
+                if(recyclerView.getLayoutManager().getChildAt(0).getTag()!= null) {
+                    index = (int) recyclerView.getLayoutManager().getChildAt(0).getTag();
                     // When the item just above the tab floor is first on screen, the next child's
                     // screen Y decides whether the tabs should pin before the floor reaches the
                     // top.
                     if (takeawayScreenPosition > 0 && index == (takeawayScreenPosition-1)) {//目标前一个，根据下个item的位置判决
                         if(isAdShow){
-                            y = getLocationY(((RecyclerView) recyclerView).getLayoutManager().getChildAt(1));
+                            y = getLocationY(recyclerView.getLayoutManager().getChildAt(1));
                             OLog.d(y + "--" +ttheight);
                         }
 

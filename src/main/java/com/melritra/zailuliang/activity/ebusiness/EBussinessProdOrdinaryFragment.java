@@ -596,7 +596,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
             statusBarHeight = DensityUtils.getStatusHeight(mContext);
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) mPromptTv.getLayoutParams();
-            int margin = (int) DensityUtils.dip2px(mContext, 15);
+            int margin = DensityUtils.dip2px(mContext, 15);
             rlp.setMargins(margin, DensityUtils.dip2px(mContext, 60) + statusBarHeight, 0, 0);
         }
         titleBarBg.setBackgroundColor(getResources().getColor(R.color.white));

@@ -634,7 +634,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 		// 是否显示状态栏,相应的做些调整
 		if (SkinUtils.getInstance().isSetStatusBar()) {
 			SkinUtils.getInstance().setViewTitleBarHeight(mContext, titleBarBg, 0);
-			statusBarHeight = (int) DensityUtils.getStatusHeight(mContext);
+			statusBarHeight = DensityUtils.getStatusHeight(mContext);
 			RelativeLayout.LayoutParams promptTVLayoutParams = (RelativeLayout.LayoutParams) mPromptTv
 					.getLayoutParams();
 			promptTVLayoutParams

@@ -1118,7 +1118,7 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
                 &&ebIndexBean.getProd_data().getLike()!=null
                 &&!ebIndexBean.getProd_data().getLike().isEmpty()){
             for (int i=0;i<ebIndexBean.getProd_data().getLike().size();i++) {
-                EbProdListBean prodListBean = (EbProdListBean) ebIndexBean.getProd_data().getLike().get(i);
+                EbProdListBean prodListBean = ebIndexBean.getProd_data().getLike().get(i);
                 mMap.put(prodListBean.id,prodListBean.id);
             }
         }

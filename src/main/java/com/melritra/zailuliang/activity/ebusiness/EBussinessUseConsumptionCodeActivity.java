@@ -309,7 +309,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
                 if (mEbOrderDetailsBean != null) {
                     if (mOrderChildBean != null && position < mEbOrderDetailsBean.getGoods().size()) {
                         try {
-                            mOrderChildBean = (EbOrderListChildBean) mEbOrderDetailsBean.getGoods().get(position);
+                            mOrderChildBean = mEbOrderDetailsBean.getGoods().get(position);
                         } catch (Exception e) {
                             //保留原有商品数据
                         }

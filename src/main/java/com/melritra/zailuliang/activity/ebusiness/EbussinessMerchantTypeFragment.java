@@ -419,7 +419,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
     private void loadData()
     {
         //有缓存时直接使用缓存，否则调用getEbShopCategories
-        ProdTypePartBean prodTypePartBean = (ProdTypePartBean)mAppcation.getMerchantTypeArray().get(ptypeId);
+        ProdTypePartBean prodTypePartBean = mAppcation.getMerchantTypeArray().get(ptypeId);
         if(prodTypePartBean !=null )
         {
             mSubTypeList.clear();

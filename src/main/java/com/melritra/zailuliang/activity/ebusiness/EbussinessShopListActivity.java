@@ -336,7 +336,7 @@ public class EbussinessShopListActivity extends BaseActivity {
     private void setTitleBarTitle() {
         // Looks up cached sub types for pType. typeFetch becomes 0 when a non-empty list is cached
         // and 1 otherwise; loadData sends it with each product request.
-        ProdTypePartBean bean = (ProdTypePartBean) mAppcation.getProdSubTypeArray().get(pType);
+        ProdTypePartBean bean = mAppcation.getProdSubTypeArray().get(pType);
         if (bean != null) {
             List<ProdTypeEntity> list = bean.getSub();
             if (list != null && list.size() > 0) {
@@ -491,7 +491,7 @@ public class EbussinessShopListActivity extends BaseActivity {
             list = mEbProductInTypeDataBean.getCategories();
         }
         if (list == null || list.isEmpty()) {
-            list = (List<EbPtypeBean>) BaseApplication.getInstance().getmMerchantCustomTypeArray().get(shopId);
+            list = BaseApplication.getInstance().getmMerchantCustomTypeArray().get(shopId);
         }
         if (list == null || list.isEmpty()) {
             showProgressDialog();
@@ -535,7 +535,7 @@ public class EbussinessShopListActivity extends BaseActivity {
      * plm custom shop type
      */
     private void showPlmShopType() {
-        ProdTypePartBean bean = (ProdTypePartBean) mAppcation.getProdSubTypeArray().get(pType);
+        ProdTypePartBean bean = mAppcation.getProdSubTypeArray().get(pType);
         if (bean != null) {
             showPlmShopTypeListDialog(bean.getSub());
         }

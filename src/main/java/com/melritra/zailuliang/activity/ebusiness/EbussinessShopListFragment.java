@@ -402,7 +402,7 @@ public class EbussinessShopListFragment extends BaseFragment {
     private void setTitleBarTitle() {
         // Cached subtypes of pType. A missing or empty entry leaves typeScreenList empty and sets
         // typeFetch to 1.
-        ProdTypePartBean prodTypePartBean = (ProdTypePartBean) mAppcation.getProdSubTypeArray().get(pType);
+        ProdTypePartBean prodTypePartBean = mAppcation.getProdSubTypeArray().get(pType);
         if (prodTypePartBean != null) {
             List<ProdTypeEntity> subs = prodTypePartBean.getSub();
             //=====存在二级菜单====

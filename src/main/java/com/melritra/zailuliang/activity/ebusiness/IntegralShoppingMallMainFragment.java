@@ -472,15 +472,15 @@ public class IntegralShoppingMallMainFragment extends BaseFragment {
         mAutoRefreshLayout.setHeaderView(headView);
 
         headRecommendLayout = (RelativeLayout) headView.findViewById(R.id.head_recommend_layout);
-        headRecommendView = (View) headView.findViewById(R.id.head_recommend_view);
+        headRecommendView = headView.findViewById(R.id.head_recommend_view);
         headRecommendTv = (TextView) headView.findViewById(R.id.head_recommend_tv);
 
         headSaleNumLayout = (RelativeLayout) headView.findViewById(R.id.head_sale_num_layout);
-        headSaleNumView = (View) headView.findViewById(R.id.head_sale_num_view);
+        headSaleNumView = headView.findViewById(R.id.head_sale_num_view);
         headSaleNumTv = (TextView) headView.findViewById(R.id.head_sale_num_tv);
 
         headPriceLevelLayout = (RelativeLayout) headView.findViewById(R.id.head_price_level_layout);
-        headPriceLevelView = (View) headView.findViewById(R.id.head_price_level_view);
+        headPriceLevelView = headView.findViewById(R.id.head_price_level_view);
         headPriceLevelTv = (TextView) headView.findViewById(R.id.head_price_level_tv);
         headPriceLevelTv.setText(ConfigTypeUtils.getLabelJIfenType());
 

@@ -230,7 +230,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity {
         // Example: 1080px at density 3 gives 840px, then (840-117)/4 = 180px.
         int hlW = DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 80);
         mGroupMembersHl.getLayoutParams().width = hlW;
-        int w = (int) (hlW - DensityUtils.dip2px(mContext, 39)) / 4;
+        int w = (hlW - DensityUtils.dip2px(mContext, 39)) / 4;
         int h = w;
         mGroupMembersHl.getLayoutParams().height = h;
 
