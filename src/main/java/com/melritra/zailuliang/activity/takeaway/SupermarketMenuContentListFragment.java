@@ -167,12 +167,12 @@ public class SupermarketMenuContentListFragment extends BaseFragment {
         int hp = position - 1;
         if (null != typeNameList && hp >= 0 && hp <= typeNameList.size() - 1) {
             String tip = typeNameList.get(hp);
-            ((TakeawayPullHeader) header).setLabel("下拉继续浏览" + tip);
+            header.setLabel("下拉继续浏览" + tip);
         }
         int fp = position + 1;
         if (null != typeNameList && fp >= 0 && fp <= typeNameList.size() - 1) {
             String tip = typeNameList.get(fp);
-            ((TakeawayPullFoot) footer).setLabel("上拉继续浏览" + tip);
+            footer.setLabel("上拉继续浏览" + tip);
         }
 
         refreshLayout.setRefreshHeader(header);

@@ -1264,7 +1264,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 // (typeFetch 0).
                 if (dataObject.getType() != null && dataObject.getType().size() > 0) {
                     for (int i = 0; i < dataObject.getType().size(); i++) {
-                        if (((TakeAwayMainMenuBean) dataObject.getType().get(i)).getId() == 0)//去掉id为0的菜单项
+                        if (dataObject.getType().get(i).getId() == 0)//去掉id为0的菜单项
                         {
                             dataObject.getType().remove(i);
                             break;
@@ -1301,7 +1301,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             } else {
                 if (dataObject.getType() != null && dataObject.getType().size() > 0) {
                     for (int i = 0; i < dataObject.getType().size(); i++) {
-                        if (((TakeAwayMainMenuBean) dataObject.getType().get(i)).getId() == 0)//去掉id为0的菜单项
+                        if (dataObject.getType().get(i).getId() == 0)//去掉id为0的菜单项
                         {
                             dataObject.getType().remove(i);
                             break;

@@ -262,7 +262,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity {
                 closeKeyBoard();
                 // The placeholder cell has an empty local path and opens the picker; real pictures
                 // open the preview at their position.
-                if (StringUtils.isNullWithTrim(((ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position)).getLocalPic())) {
+                if (StringUtils.isNullWithTrim(contentImgsGridAdapter.getmDataList().get(position).getLocalPic())) {
                     showAddPicPop();
                 } else {
                     gotoShowImgs(position);
@@ -915,7 +915,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity {
                             // is only sent when "not on time" is checked, otherwise 0 is sent.
                             // msecPosition is 0 until a time is picked, matching the dialog's
                             // initial index.
-                            msec = (int) ((((TakeAwayDiscussTimeEntity) timeDialog.getDiscussTimeList().get(msecPosition)).millisecond - date.getTime()) / 60000L);
+                            msec = (int) ((timeDialog.getDiscussTimeList().get(msecPosition).millisecond - date.getTime()) / 60000L);
                         }
                         showCustomProcessDialog();
                         TakeAwayRequestHelper.outShopCmtSubmit(TakeAwayNewOrderEvaluationActivity.this, loginBean.id,

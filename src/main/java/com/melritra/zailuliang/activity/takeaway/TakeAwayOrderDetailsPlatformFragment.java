@@ -446,7 +446,7 @@ public class TakeAwayOrderDetailsPlatformFragment extends BaseTitleBarFragment{
 	protected void onPullImpl(float distance) {
 		//下拉刷新进度.
 		float p = Math.abs(distance) / DensityUtils.dip2px(mContext,60);
-		float angle = Math.abs(p) * (float) 90f;
+		float angle = Math.abs(p) * 90f;
 		mHeaderImageMatrix.setRotate(angle, mRotationPivotX, mRotationPivotY);
 		mHeaderImage.setImageMatrix(mHeaderImageMatrix);
 	}

@@ -673,7 +673,7 @@ public class TakeAwayShopMenuFragment extends BaseFragment {
         int mIndex = 0;
         int cIndex = 0;
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-            TakeawayShopProdBean bean = (TakeawayShopProdBean) mAdapter.getItemObj(i);
+            TakeawayShopProdBean bean = mAdapter.getItemObj(i);
             if (bean.isheader()) {
                 if (bean.getCategoryId() == mCategoryRecAdapter.getItem(position).getI()) {
                     break;

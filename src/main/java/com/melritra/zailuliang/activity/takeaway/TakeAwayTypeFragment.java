@@ -65,7 +65,7 @@ public class TakeAwayTypeFragment extends Fragment {
     private void init(View view) {
         mContext = view.getContext();
         DisplayMetrics dm = DensityUtils.getDisplayMetrics(mContext);
-        txtCalcutaWidth = (int) (dm.widthPixels/5);
+        txtCalcutaWidth = (dm.widthPixels/5);
         merchantTypeGv = (MyGridView) view.findViewById(R.id.merchant_type_gv);
         TypeAdapter adapter = new TypeAdapter();
         merchantTypeGv.setAdapter(adapter);
@@ -111,13 +111,13 @@ public class TakeAwayTypeFragment extends Fragment {
                 holder.nameTv = (TextView) convertView.findViewById(R.id.type_name);
                 holder.iconIv = (ImageView) convertView.findViewById(R.id.type_icon_iv);
                 holder.diconIv = (TextView) convertView.findViewById(R.id.type_icon_default_iv);
-                holder.type_icon_default_iv_ly = (View) convertView.findViewById(R.id.type_icon_default_iv_ly);
+                holder.type_icon_default_iv_ly = convertView.findViewById(R.id.type_icon_default_iv_ly);
                 holder.type_icon_default_iv_ly.getLayoutParams().width=iconWH;
                 holder.type_icon_default_iv_ly.getLayoutParams().height=iconWH;
                 holder.iconIv.getLayoutParams().width=iconWH;
                 holder.iconIv.getLayoutParams().height=iconWH;
                 holder.diconIv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((iconWH * 2.0) / 5.0));
-                int textSize = (int) (txtCalcutaWidth/3);
+                int textSize = (txtCalcutaWidth/3);
                 float tpx=textSize*0.42f;
                 holder.nameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tpx);
                 convertView.setTag(holder);
