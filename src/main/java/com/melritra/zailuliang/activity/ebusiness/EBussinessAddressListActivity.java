@@ -263,7 +263,7 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity {
 		// The switch is on resultCode, and requestCode is never checked. The returning screen must
 		// therefore set 1110 for add or 1111 for edit as its result code.
 		switch (resultCode) {
-		case 1110:
+		case EBussinessAddAddressActivity.EB_ADD_ADDRESS_CODE:
 			addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
 			if (addressBean != null) {
 				// A new default address clears the flag on every other row, so only one row stays
@@ -283,7 +283,7 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity {
 				loadView.loadSuccess();
 			}
 			break;
-		case 1111:
+		case EBussinessAddAddressActivity.EB_CHANGE_ADDRESS_CODE:
 			addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
 			if (addressBean != null) {
 				boolean isDefault = addressBean.defaultFlag == 1;

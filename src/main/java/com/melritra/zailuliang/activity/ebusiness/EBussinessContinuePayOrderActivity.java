@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.melritra.zailuliang.R;
+import com.melritra.zailuliang.activity.takeaway.TakeAwayInvoiceMainActivity;
 import com.melritra.zailuliang.adapter.ebusiness.EbSubmitOrderAdapter;
 import com.melritra.zailuliang.alipay.AliPayHelper;
 import com.melritra.zailuliang.alipay.AliPayParam;
@@ -1109,14 +1110,14 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The add-address screen reports back with result code 1110 and "submit_address" true. Any
 		// other result leaves the current address unchanged.
-		if (resultCode == 1110) {
+		if (resultCode == EBussinessAddAddressActivity.EB_ADD_ADDRESS_CODE) {
 			TakeAwayAddressBean addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
 			boolean isflag = data.getExtras().getBoolean("submit_address");
 			if (addressBean != null && isflag) {
 				mAddressBean = addressBean;
 				setAddressInfo(mAddressBean);
 			}
-		} else if (resultCode == 273) {
+		} else if (resultCode == TakeAwayInvoiceMainActivity.INVOICE_RESULT_CODE) {
 			// A null invoice clears the title and number of the order at invoicePosition.
 			TakeAwayInvoiceBean invoiceBean = data.getParcelableExtra("INVOICE_NAME");
 			if (invoiceBean != null) {

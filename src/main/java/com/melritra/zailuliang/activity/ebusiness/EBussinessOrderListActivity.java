@@ -157,7 +157,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
     private void initView() {
         // From API 23 the spacer is shown at the system status bar height; below that it is
         // hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             staBarView.setVisibility(View.VISIBLE);
             staBarView.getLayoutParams().height = DensityUtils.getStatusHeight(mContext);
         } else {

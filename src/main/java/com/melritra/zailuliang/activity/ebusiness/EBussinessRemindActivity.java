@@ -161,7 +161,7 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity {
 			showProgressDialog();
 			// Type 1 is sent as 1 and every other type as 3. The trailing 1 is what this cancel
 			// path always sends.
-			EbussinessHelper.setAlert(this,mLoginBean.id,listBean.pid,listBean.aid,(type==1 ? 1 : 3),listBean.starttime,1);
+			EbussinessHelper.setAlert(this,mLoginBean.id,listBean.pid,listBean.aid,(type==SPELL_GROUP ? 1 : 3),listBean.starttime,1);
 		}
 	}
 

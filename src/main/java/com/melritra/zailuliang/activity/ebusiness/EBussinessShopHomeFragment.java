@@ -499,7 +499,7 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
 
         Drawable drawable = getResources().getDrawable(
                 R.drawable.home_top_edit_search);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable.setTint(Color.parseColor("#FFFFFF"));
         } else {
             drawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
@@ -741,7 +741,7 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
                     searchLy.setBackground(searchBg);
                     Drawable drawable = getResources().getDrawable(
                             R.drawable.home_top_edit_search);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         drawable.setTint(Color.parseColor("#FFFFFF"));
                     } else {
                         drawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
@@ -764,7 +764,7 @@ public class EBussinessShopHomeFragment extends BaseTitleBarFragment{
                     searchLy.setBackground(searchBg);
                     Drawable drawable = getResources().getDrawable(
                             R.drawable.top_edit_search);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         drawable.setTint(Color.parseColor("#8d8d8d"));
                     } else {
                         drawable.setColorFilter(Color.parseColor("#8d8d8d"), PorterDuff.Mode.SRC_IN);

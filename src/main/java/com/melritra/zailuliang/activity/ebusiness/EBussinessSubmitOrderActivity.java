@@ -1957,7 +1957,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity{
         // This switch reads the result code, not the request code. 273 carries an invoice and 1110
         // carries a new address, and data must be non-null for both.
         switch (resultCode){
-            case 273:
+            case TakeAwayInvoiceMainActivity.INVOICE_RESULT_CODE:
                 //发票
                 TakeAwayInvoiceBean invoiceBean = data.getParcelableExtra("INVOICE_NAME");
                 // A null invoice clears the title and number of the order picked in the invoice
@@ -1971,7 +1971,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity{
                 }
                 mSubmitOrderAdapter.notifyDataSetChanged();
                 break;
-            case 1110:
+            case EBussinessAddAddressActivity.EB_ADD_ADDRESS_CODE:
                 Bundle bundle = data.getExtras();
                 TakeAwayAddressBean addressBean = (TakeAwayAddressBean) bundle.getSerializable("entity");
                 boolean isAdd = bundle.getBoolean("submit_address");

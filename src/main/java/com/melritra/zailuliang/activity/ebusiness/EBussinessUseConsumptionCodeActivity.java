@@ -35,6 +35,7 @@ import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.base.BaseActivity;
 import com.melritra.zailuliang.base.BaseApplication;
 import com.melritra.zailuliang.config.AppConfig;
+import com.melritra.zailuliang.config.Constant;
 import com.melritra.zailuliang.core.utils.OLog;
 import com.melritra.zailuliang.core.utils.StringUtils;
 import com.melritra.zailuliang.data.ebusiness.EbOrderDetailsBean;
@@ -301,7 +302,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
     @Override
     protected void dispatchNetResponse(String statusFlag, int requestCode, String resultMsg, Object response) {
         super.dispatchNetResponse(statusFlag, requestCode, resultMsg, response);
-        if (requestCode == 1151012) {
+        if (requestCode == Constant.ResponseConstant.EB_ECORDER_DETAIL_TYPE) {
             OLog.e("===============EBussinessUseConsumptionCodeActivity=============EB_ECORDER_DETAIL_TYPE=====");
             cancelProgressDialog();
             if ("500".equals(statusFlag)) {

@@ -438,7 +438,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 		super.onPause();
 		//停止动画
 		if (mTranslationY!=null && mTranslationY.isRunning()) {
-			if (Build.VERSION.SDK_INT>=19) {
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 				mTranslationY.pause();
 			}
 		}

@@ -200,28 +200,28 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
     private void initDrawable() {
         //初始化提醒
         remindBDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.eb_activity_remind));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             remindBDrawable.setTint(Color.parseColor("#000000"));
         } else {
             remindBDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
         }
         //初始化左侧返回按钮
         leftBDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.ebussiness_shop_back));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             leftBDrawable.setTint(Color.parseColor("#000000"));
         } else {
             leftBDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
         }
         //初始化搜索
         searchBDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.top_withe_search));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             searchBDrawable.setTint(Color.parseColor("#000000"));
         } else {
             searchBDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
         }
         //初始化分享
         shareBDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.news_atlas_share_img));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             shareBDrawable.setTint(Color.parseColor("#000000"));
         } else {
             shareBDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);

@@ -265,7 +265,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                 getResources(), R.drawable.eb_activity_remind));
         // setTint exists from API 21. Older versions get the same black colour through a SRC_IN
         // colour filter.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mbitmapDrawable.setTint(Color.parseColor("#000000"));
         } else {
             mbitmapDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
@@ -274,7 +274,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
         mbitmapDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(
                 getResources(), R.drawable.ebussiness_shop_back));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mbitmapDrawable.setTint(Color.parseColor("#000000"));
         } else {
             mbitmapDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
@@ -283,7 +283,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
         mbitmapDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(
                 getResources(), R.drawable.top_withe_search));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mbitmapDrawable.setTint(Color.parseColor("#000000"));
         } else {
             mbitmapDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
@@ -292,7 +292,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
 
         mbitmapDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(
                 getResources(), R.drawable.news_atlas_share_img));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mbitmapDrawable.setTint(Color.parseColor("#000000"));
         } else {
             mbitmapDrawable.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
