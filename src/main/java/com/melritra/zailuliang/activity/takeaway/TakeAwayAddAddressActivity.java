@@ -210,13 +210,13 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity {
                         intent.putExtra("entity", mAwayAddressBean);
                         // 205 equals ADD_ADDRESS_CODE. Callers read the saved bean from the
                         // "entity" extra.
-                        setResult(205, intent);
+                        setResult(ADD_ADDRESS_CODE, intent);
 
                         // 206 matches ADD_LIST_ADDRESS_CODE, which only the three-argument start
                         // passes. Opening the address list happens only when the saved address was
                         // marked unusable, meaning the user chose to save it anyway from
                         // showDialog. finish still runs afterwards.
-                        if (mCode == 206 && !mAwayAddressBean.isuse) {
+                        if (mCode == ADD_LIST_ADDRESS_CODE && !mAwayAddressBean.isuse) {
                            Intent intent2 = new Intent(this, TakeAwayAddressManagerActivity.class);
                             intent2.putExtra(INFO, mShopBean);
                             startActivityForResult(intent2, 501);

@@ -201,7 +201,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
                         TakeAwayAddAddressActivity.start(
                                 TakeAwayAddressManagerActivity.this
                                 , mShopBean
-                                , 205);
+                                , TakeAwayAddAddressActivity.ADD_ADDRESS_CODE);
                     }
                 });
                 break;
@@ -215,15 +215,15 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
         // only marks mIsAlter, and reloads unless a mobile-change event has already triggered a
         // reload.
         switch (resultCode) {
-            case 205:
+            case TakeAwayAddAddressActivity.ADD_ADDRESS_CODE:
                 mAllbeanList.clear();
                 getOutAddressThread();
                 break;
-            case 206:
+            case TakeAwayEditAddressActivity.UPDATE_ADDRESS_CODE:
                 mAllbeanList.clear();
                 getOutAddressThread();
                 break;
-            case 208:
+            case TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE:
                 mIsAlter = true;
                 boolean isTag = true;
                 if (isTag && !mIsProblem) {
@@ -333,7 +333,7 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity impleme
             @Override
             public void onCallBack() {
 
-                TakeAwayEditAddressActivity.launcher(TakeAwayAddressManagerActivity.this, bean, mShopBean, 208);
+                TakeAwayEditAddressActivity.launcher(TakeAwayAddressManagerActivity.this, bean, mShopBean, TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE);
             }
         }, null);
     }

@@ -892,7 +892,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                 // Without a user, the login flow runs first. On login it requests that user's
                 // addresses and then opens the add-address page with request code 205.
                 if (mLoginBean != null) {
-                    TakeAwayAddAddressActivity.start(this, null, 205);
+                    TakeAwayAddAddressActivity.start(this, null, TakeAwayAddAddressActivity.ADD_ADDRESS_CODE);
                 } else {
                     LoginActivity.navigateNeedLogin(mContext, new LoginCallBack() {
 
@@ -900,7 +900,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                         public void onLogin(LoginBean loginBean) {
                             TakeAwayRequestHelper.outOrderParam(TakeAwayLocationManuallyActivity.this, loginBean.id, 0,
                                     1, 0, null, 0, 0, 0);
-                            TakeAwayAddAddressActivity.start(TakeAwayLocationManuallyActivity.this, null, 205);
+                            TakeAwayAddAddressActivity.start(TakeAwayLocationManuallyActivity.this, null, TakeAwayAddAddressActivity.ADD_ADDRESS_CODE);
                         }
                     });
                 }
@@ -959,7 +959,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatch is on resultCode, not requestCode: 205 comes back from the add-address page and
         // 3010 from the map picker.
-        if (resultCode == 205) {//添加收货地址
+        if (resultCode == TakeAwayAddAddressActivity.ADD_ADDRESS_CODE) {//添加收货地址
             TakeAwayAddressBean bean = (TakeAwayAddressBean) data.getSerializableExtra("entity");
             if (bean != null) {
                 ProductIndexEntity entity = new ProductIndexEntity();
@@ -1012,7 +1012,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         softHideDimmiss();
         Intent it = new Intent();
         it.putExtra(ADDRESS_MANUALLY, entity);
-        setResult(100, it);
+        setResult(TakeAwayMainFragment.TAKEAWAY_ADDRESS, it);
         finish();
     }
 

@@ -388,7 +388,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
             // Drawable.setTint exists only from API 21; older versions get the same colour through
             // an SRC_IN colour filter.
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 drawableLeft.setTint(SkinUtils.getInstance().getTopNavTxtColor());
                 drawableRight.setTint(SkinUtils.getInstance().getTopNavTxtColor());
             }else{
@@ -456,7 +456,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
             Drawable drawableRight = getResources().getDrawable(R.drawable.takeaway_main_arr_icon);
             drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 drawableLeft.setTint(Color.parseColor("#FFFFFF"));
                 drawableRight.setTint(Color.parseColor("#FFFFFF"));
             }else{

@@ -502,7 +502,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     // 新客标识
     //有可能是101的情况，是因为没有新用户优惠。
-    private int mNewGuestType = 101;//新用户地址判断
+    private int mNewGuestType = NEW_DEFATUL_TYPE;//新用户地址判断
     /**
      * 餐具数量
      * Index into the tableware dialog's choices, not a count.
@@ -1663,7 +1663,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // With no saved address, the user goes straight to adding one (request 206). Otherwise the
         // manager opens with the current address (request 501).
         if (mBeanAddlist == null || mBeanAddlist.isEmpty()) {
-            TakeAwayAddAddressActivity.start(this, mOutShopBean, 206);
+            TakeAwayAddAddressActivity.start(this, mOutShopBean, TakeAwayAddAddressActivity.ADD_LIST_ADDRESS_CODE);
         } else {
             Intent intent = new Intent(TakeAwayNewCommitOrderActivity.this, TakeAwayAddressManagerActivity.class);
             intent.putExtra("entity", addressBean);
@@ -2040,7 +2040,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             DialogUtils.ComfirmDialog.abnormalNumberDialog(this, addressBean.mobile, new DialogCallBack() {
                 @Override
                 public void onCallBack() {
-                    TakeAwayEditAddressActivity.launcher(mActivity, addressBean, mOutShopBean, 208);
+                    TakeAwayEditAddressActivity.launcher(mActivity, addressBean, mOutShopBean, TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE);
                 }
             }, null);
             return;
@@ -2544,7 +2544,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are told apart by resultCode, not requestCode.
         switch (resultCode) {
-            case 205:
+            case TakeAwayAddAddressActivity.ADD_ADDRESS_CODE:
                 TakeAwayAddressBean entity_65 = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                 if (entity_65 != null) {
                     // An address returned with isuse false clears the 205 address instead of
@@ -2556,12 +2556,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 208:
+            case TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE:
                 isChangAdd = true;
                 addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                 set65Address(addressBean);
                 break;
-            case 501:
+            case TakeAwayAddressManagerActivity.ORDER_COME_IN:
                 isChangAdd = true;
                 addressBean = (TakeAwayAddressBean) data
                         .getExtras().getSerializable("entity");
@@ -2664,7 +2664,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
                 setOrderInfo(false);
                 break;
-            case 1111:
+            case TakeAwayCmtOrderRemarksActivity.RemarksForResultCode:
                 mRemarks = data.getStringExtra("REMARKS");
                 if (StringUtils.isNullWithTrim(mRemarks)) {
                     takeawayRemarksMessageTv.setText(mContext.getResources().getString(R.string.takeaway_no_check_remarks_title));
@@ -2672,7 +2672,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     takeawayRemarksMessageTv.setText(mRemarks);
                 }
                 break;
-            case 273:
+            case TakeAwayInvoiceMainActivity.INVOICE_RESULT_CODE:
                 invoiceBean = data.getParcelableExtra("INVOICE_NAME");
                 if (invoiceBean != null) {
                     // The tax number line is hidden first and shown again only when tno is not
@@ -2865,8 +2865,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // then the coupon. Type 2 skips this step, and every other value, including the initial
         // 101, only applies a ctype 4 coupon.
         switch (mNewGuestType) {
-            case 0:
-            case 1:
+            case NEW_PLATFORM_TYPE:
+            case NEW_STORE_PLATFORM_TYPE:
                 // 先优惠券后立减
                 if (mCoupon != null && mCoupon.getCtype() == 4) {
                     finalTotal = actualCouponMoney(finalTotal);
@@ -2885,7 +2885,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     }
                 }
                 break;
-            case -1:
+            case NEW_STORE_NO_PLATEFORM_TYPE:
                 // 先减新客立减，再用优惠券
                 if (finalTotal < mNewTypeReduceMoney) {
                     finalTotal = MathExtendUtil.subtract(finalTotal, mNewTypeReduceMoney);
@@ -2897,7 +2897,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     finalTotal = actualCouponMoney(finalTotal);
                 }
                 break;
-            case 2:
+            case NEW_NO_SPORT_TYPE:
                 break;
             default:
                 if (mCoupon != null && mCoupon.getCtype() == 4) {
@@ -2915,7 +2915,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // For type 2 the coupon applies whatever its ctype; for other types only non-ctype-4
         // coupons apply here. Bit 0x20 on the coupon type sends the coupon to the shipping fee
         // instead of the goods amount.
-        if (mNewGuestType == 2) {
+        if (mNewGuestType == NEW_NO_SPORT_TYPE) {
             if (mCoupon != null && (mCoupon.getType() & 0x20) == 0x20) {
                 // 配送费优惠券
                 shippingFee = actualCouponShippingFee(shippingFee);
@@ -3186,7 +3186,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // coupon is selected, and −1 always includes it. Only type 0 marks the flag as
                 // platform-funded.
                 if (preferen.type == 4) {
-                    if (mNewGuestType == 0) {
+                    if (mNewGuestType == NEW_PLATFORM_TYPE) {
                         // 与首单支付优惠券不同享
                         if (mCoupon == null || mCoupon.getCtype() != 4)
                         {
@@ -3200,7 +3200,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         }
                     }
-                    else if(mNewGuestType == 1)
+                    else if(mNewGuestType == NEW_STORE_PLATFORM_TYPE)
                     {
                         // 先判断有无首单支付优惠券使用
                         if (mCoupon == null || mCoupon.getCtype() != 4) {
@@ -3214,7 +3214,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         }
                     }
-                    else if(mNewGuestType == -1)
+                    else if(mNewGuestType == NEW_STORE_NO_PLATEFORM_TYPE)
                     {
                         TakeAwayNewCoOrderFlagEntity flag = new TakeAwayNewCoOrderFlagEntity();
                         flag.type = 4;
@@ -3305,7 +3305,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
             }
         }
-        if (mNewGuestType == 0) {
+        if (mNewGuestType == NEW_PLATFORM_TYPE) {
             //首单立减
             mNewSaleType = 1;
         }
@@ -3472,8 +3472,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         boolean isSingleActivity = mCoupon == null || (mCoupon != null && mCoupon.getCtype() != 4) ? true : false;
         // The card is hidden when super VIP is off, when paying by cash (type 1), or for new guest
         // types 0 and 1.
-        if (ConfigTypeUtils.getSuperVipFlag() != 1 || mPayWayType == 1 || mNewGuestType == 0
-                || mNewGuestType == 1 || !isSingleActivity) {
+        if (ConfigTypeUtils.getSuperVipFlag() != 1 || mPayWayType == 1 || mNewGuestType == NEW_PLATFORM_TYPE
+                || mNewGuestType == NEW_STORE_PLATFORM_TYPE || !isSingleActivity) {
             superMemberCv.setVisibility(View.GONE);
             joinVipMoneyTv.setVisibility(View.GONE);
             return;
@@ -3985,7 +3985,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // Only first-order new users (-1) have the direct reduction taken off. For example 30
         // minus 5 leaves 25 for coupon matching.
         double couponMoney = noDiscountCountMoney;
-        if(mNewGuestType == -1){
+        if(mNewGuestType == NEW_STORE_NO_PLATEFORM_TYPE){
             couponMoney = MathExtendUtil.subtract(noDiscountCountMoney, mNewTypeReduceMoney);
         }
         return couponMoney;
@@ -3997,14 +3997,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     private double newPeopleReduceMoney(){
         double reduceMoney = 0;
-        if((mNewGuestType == 0 || mNewGuestType == 1) || isDiscountHave || dicountCountMoney > 0){
+        if((mNewGuestType == NEW_PLATFORM_TYPE || mNewGuestType == NEW_STORE_PLATFORM_TYPE) || isDiscountHave || dicountCountMoney > 0){
             reduceMoney = 0;
         }else if(mCoupon != null && mCoupon.getCtype()==4){
             reduceMoney = 0;
         }else{
             double useMoney = noDiscountCountMoney;
             if(useMoney > 0){
-                if(mNewGuestType == -1){
+                if(mNewGuestType == NEW_STORE_NO_PLATEFORM_TYPE){
                     useMoney = MathExtendUtil.subtract(useMoney, mNewTypeReduceMoney);
                 }
 
@@ -4035,7 +4035,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     private void judgeNewGuest(){
         // Reset first, so a type 4 offer whose conditions don't match leaves 101.
-        mNewGuestType = 101;
+        mNewGuestType = NEW_DEFATUL_TYPE;
         boolean typeHad = false;
         if(specialOffersList != null && specialOffersList.size() > 0){
             for (int i = 0; i < specialOffersList.size(); i++) {
@@ -4051,11 +4051,11 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         // The reduction is stored even when none of the user checks below match.
                         mNewTypeReduceMoney = offersEntity.newguest;
                         if(offersEntity.platforuser == 0 && platforUser == 1){//新用户第一笔订单,外卖平台优惠
-                            mNewGuestType = 0;
+                            mNewGuestType = NEW_PLATFORM_TYPE;
                         }else if(offersEntity.platforuser == 1 && newGuest == 1){//新用户第一笔订单,本平台优惠
-                            mNewGuestType = 1;
+                            mNewGuestType = NEW_STORE_PLATFORM_TYPE;
                         }else if(offersEntity.platforuser == -1 && newGuest == 1){//新人首单优惠
-                            mNewGuestType = -1;
+                            mNewGuestType = NEW_STORE_NO_PLATEFORM_TYPE;
                         }
                     }
                     break;
@@ -4065,12 +4065,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // With no type 4 offer at all, any new-user flag gives type 2.
         if(!typeHad){
             if(platforUser == 1 || newGuest == 1){
-                mNewGuestType = 2;
+                mNewGuestType = NEW_NO_SPORT_TYPE;
             }
         }
         // The platform new-user offers (0 and 1) untick joining VIP before the VIP state is
         // refreshed.
-        if((mNewGuestType == 0 || mNewGuestType == 1)){//当用户是新用户有优惠的时候，是本平台用户或者外卖平台用户
+        if((mNewGuestType == NEW_PLATFORM_TYPE || mNewGuestType == NEW_STORE_PLATFORM_TYPE)){//当用户是新用户有优惠的时候，是本平台用户或者外卖平台用户
             joinVipCb.setChecked(false);
         }
         setTakeawayVip();

@@ -774,7 +774,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity {
                     // of its own.
                     cameraFile = file.getPath();
                     Uri fileUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                     } else {
                         fileUri = Uri.fromFile(file);

@@ -870,7 +870,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
             intent.putExtra("info", mOutShopBean);
             startActivityForResult(intent, 501);
         } else {
-            TakeAwayAddAddressActivity.start(this, mOutShopBean, 206);
+            TakeAwayAddAddressActivity.start(this, mOutShopBean, TakeAwayAddAddressActivity.ADD_LIST_ADDRESS_CODE);
         }
     }
 
@@ -1562,7 +1562,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
         // passes to setResult. data must be non-null for every handled code.
         switch (resultCode) {
             //设置留言
-            case 1111:
+            case TakeAwayCmtOrderRemarksActivity.RemarksForResultCode:
                 mRemarks = data.getStringExtra("REMARKS");
                 if (!StringUtils.isNullWithTrim(mRemarks)) {
                     takeawayRemarksMessageTv.setText(mRemarks);
@@ -1571,7 +1571,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                 }
                 break;
             //修改手机号或者编辑地址成功返回调用
-            case 208:
+            case TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE:
                 // Code 208 comes back from TakeAwayEditAddressActivity, which commiOrder opens for
                 // a changed phone number. setAddress re-runs the range and distance checks for the
                 // edited address.
@@ -1579,7 +1579,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                 setAddress();
                 break;
             //通过地址管理设置地址
-            case 501:
+            case TakeAwayAddressManagerActivity.ORDER_COME_IN:
                 addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                 if (addressBean != null) {
                     displayAddressInfo();
@@ -1620,7 +1620,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                     addressBean = null;
                 }
                 break;
-            case 205://地址管理选择地址返回，不可用的地址按未选择处理
+            case TakeAwayAddAddressActivity.ADD_ADDRESS_CODE://地址管理选择地址返回，不可用的地址按未选择处理
                 TakeAwayAddressBean selectBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                 if (selectBean != null) {
                     if (selectBean.isuse) {
@@ -1631,7 +1631,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                 }
                 break;
             //选择开发票
-            case 273:
+            case TakeAwayInvoiceMainActivity.INVOICE_RESULT_CODE:
                 invoiceBean = data.getParcelableExtra("INVOICE_NAME");
                 if (invoiceBean != null) {
                     invoiceNumTv.setVisibility(View.GONE);
@@ -1953,7 +1953,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
             DialogUtils.ComfirmDialog.abnormalNumberDialog(this, addressBean.mobile, new DialogCallBack() {
                 @Override
                 public void onCallBack() {
-                    TakeAwayEditAddressActivity.launcher(TakeAwayNewSalesCommitOrderActivity.this, TakeAwayNewSalesCommitOrderActivity.this.addressBean, TakeAwayNewSalesCommitOrderActivity.this.mOutShopBean, 208);
+                    TakeAwayEditAddressActivity.launcher(TakeAwayNewSalesCommitOrderActivity.this, TakeAwayNewSalesCommitOrderActivity.this.addressBean, TakeAwayNewSalesCommitOrderActivity.this.mOutShopBean, TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE);
                 }
             }, null);
             return;

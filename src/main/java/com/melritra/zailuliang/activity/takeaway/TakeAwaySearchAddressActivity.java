@@ -485,7 +485,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
                     }else {
                         Intent intent = new Intent();
                         intent.putExtra("entity", mAwayAddressBean);
-                        setResult(501, intent);
+                        setResult(TakeAwayAddressManagerActivity.ORDER_COME_IN, intent);
                         finish();
                     }
                 }
@@ -535,7 +535,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
             public void onCallBack() {
                 // The edit screen is started with 208; onActivityResult checks 208 as the result
                 // code, not the request code.
-                TakeAwayEditAddressActivity.launcher(TakeAwaySearchAddressActivity.this, bean, mShopBean, 208);
+                TakeAwayEditAddressActivity.launcher(TakeAwaySearchAddressActivity.this, bean, mShopBean, TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE);
             }
         }, null);
     }
@@ -544,7 +544,7 @@ public class TakeAwaySearchAddressActivity extends BaseActivity implements RunEr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the address list; the reply is handled in dispatchNetResponse.
-        if (resultCode == 208) {
+        if (resultCode == TakeAwayEditAddressActivity.PROBLEM_ADDRESS_CODE) {
             mLoadDataView.loading();
             TakeAwayRequestHelper.getOutAddressList(TakeAwaySearchAddressActivity.this,mLoginBean.id);
         }

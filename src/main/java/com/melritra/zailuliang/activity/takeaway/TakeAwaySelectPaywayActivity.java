@@ -126,7 +126,7 @@ public class TakeAwaySelectPaywayActivity extends BaseTitleBarActivity {
         GradientDrawable solidDrawable = GradientDrawableUtils
                 .getRectangleShapDrawable(bgColor, 0, bgColor, 0, 0, radius, radius, radius, radius);
         // setBackground needs API 16, so older devices use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             paywaySubmitBtn.setBackground(solidDrawable);
         } else {
             paywaySubmitBtn.setBackgroundDrawable(solidDrawable);
@@ -167,7 +167,7 @@ public class TakeAwaySelectPaywayActivity extends BaseTitleBarActivity {
             int strokeWidth = DensityUtils.dip2px(mContext, 1);
             GradientDrawable checkedDrawable = GradientDrawableUtils
                     .getRectangleShapDrawable(0, strokeWidth, checkedStrokeColor, checkedBgColor_T, checkedBgColor_B, radius, radius, radius, radius);
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 rb.setBackground(checkedDrawable);
             } else {
                 rb.setBackgroundDrawable(checkedDrawable);
@@ -182,7 +182,7 @@ public class TakeAwaySelectPaywayActivity extends BaseTitleBarActivity {
             int strokeWidth = DensityUtils.dip2px(mContext, 1);
             GradientDrawable checkedDrawable = GradientDrawableUtils
                     .getRectangleShapDrawable(0, strokeWidth, bgColor, checkedBgColor_T, checkedBgColor_B, radius, radius, radius, radius);
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 rb.setBackground(checkedDrawable);
             } else {
                 rb.setBackgroundDrawable(checkedDrawable);
