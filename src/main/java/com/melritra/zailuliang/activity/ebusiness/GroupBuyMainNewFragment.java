@@ -121,8 +121,7 @@ public class GroupBuyMainNewFragment extends BaseFragment {
     private int itemHeight = 0;
 
     public static GroupBuyMainNewFragment getInstance() {
-        GroupBuyMainNewFragment groupBuyMainNewFragment = new GroupBuyMainNewFragment();
-        return groupBuyMainNewFragment;
+        return new GroupBuyMainNewFragment();
     }
 
     Unbinder unbinder;

@@ -85,8 +85,7 @@ public class SpellGroupMainFragment extends BaseFragment {
     private List<String> reportList;
 
     public static SpellGroupMainFragment getInstance() {
-        SpellGroupMainFragment fragment = new SpellGroupMainFragment();
-        return fragment;
+        return new SpellGroupMainFragment();
     }
 
     @Override
