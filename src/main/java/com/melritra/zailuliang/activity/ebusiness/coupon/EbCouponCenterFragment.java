@@ -78,8 +78,7 @@ public class EbCouponCenterFragment extends BaseTitleBarFragment {
 	private EbCouponCenterBean mEbCouponCenterBean;
 
 	public static EbCouponCenterFragment getInstance() {
-		EbCouponCenterFragment einf = new EbCouponCenterFragment();
-		return einf;
+		return new EbCouponCenterFragment();
 	}
 
 	@Override
