@@ -97,7 +97,6 @@ import com.melritra.zailuliang.view.dialog.ODialog;
 import com.melritra.zailuliang.view.dialog.takeaway.TakeawayOrderDetailsStatusDialog;
 import com.melritra.zailuliang.widget.SwipeRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -1536,8 +1535,7 @@ public class TakeAwayOrderDetailsPlatformFragment extends BaseTitleBarFragment{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if ("com.melritra.zailuliang.UploadImgService.ACTION_UPLOAD_TASK".equals(intent.getAction())) {
-				Serializable serializable =intent.getSerializableExtra("com.melritra.zailuliang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
-				UploadItem uploadItem = (UploadItem) serializable;
+				UploadItem uploadItem = (UploadItem) intent.getSerializableExtra("com.melritra.zailuliang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
 				// Only uploads with status 2, of the order or takeaway-order task type, are passed
 				// on.
 				if (uploadItem.getStatus() == 2) {
