@@ -423,10 +423,10 @@ public class TakeAwayInTypeActivity extends BaseTitleBarActivity {
     private void setClearBtnBg(TextView view) {
         // The background has a 30dp radius on all four corners and a 1dp stroke in the theme
         // color. The text uses the same color.
-        int mmm = DensityUtils.dip2px(BaseApplication.getInstance(), 30);
+        int radius = DensityUtils.dip2px(BaseApplication.getInstance(), 30);
         int mColor = SkinUtils.getInstance().getThemeColor();
         int wid = DensityUtils.dip2px(mContext, 1);
-        GradientDrawable go = GradientDrawableUtils.getRectangleShapDrawable(GradientDrawable.RECTANGLE, wid, mColor, 0, 0, mmm, mmm, mmm, mmm);
+        GradientDrawable go = GradientDrawableUtils.getRectangleShapDrawable(GradientDrawable.RECTANGLE, wid, mColor, 0, 0, radius, radius, radius, radius);
         view.setBackground(go);
         view.setTextColor(mColor);
     }
