@@ -374,8 +374,8 @@ public class TakeAwayStoreFragment extends BaseFragment {
         // A zero minimum still gets a badge, showing "0" with the currency symbol.
         if (outShopBean.least_money != 0) {
             TextView start_money_text_view = new TextView(mContext);
-            String mystr = MathExtendUtil.isHashDeimalPoint("" + outShopBean.least_money);
-            start_money_text_view.setText(MoneysymbolUtils.getComponMoneysybolValue(mystr) + "起送");
+            String leastMoney = MathExtendUtil.isHashDeimalPoint("" + outShopBean.least_money);
+            start_money_text_view.setText(MoneysymbolUtils.getComponMoneysybolValue(leastMoney) + "起送");
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.takeaway_moeny_ic);
             drawable.setBounds(0, 0, iconSizeDip16Px, iconSizeDip16Px);
             start_money_text_view.setCompoundDrawables(drawable, null, null, null);
