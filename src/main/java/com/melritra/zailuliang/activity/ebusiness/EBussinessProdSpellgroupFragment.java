@@ -1555,11 +1555,11 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
     }
 
     private void showMoreItem(View view) {
-        List<OMenuItem> shareMap = new ArrayList<>();
-        shareMap.add(MenuUtils.getMenuItem(1029));
+        List<OMenuItem> menuItems = new ArrayList<>();
+        menuItems.add(MenuUtils.getMenuItem(1029));
 
         final BaseActivity activity = (BaseActivity) mActivity;
-        TopNavMenuWindow nmw = new TopNavMenuWindow(activity, shareMap, new MenuItemClickCallBack() {
+        TopNavMenuWindow nmw = new TopNavMenuWindow(activity, menuItems, new MenuItemClickCallBack() {
 
             @Override
             public boolean onCallBack(OMenuItem item, int position) {
