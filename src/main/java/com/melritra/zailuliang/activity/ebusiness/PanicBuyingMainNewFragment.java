@@ -620,8 +620,8 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void dispatchNetResponse(String method, int arg0, String arg1, Object viewData) {
-        switch (arg0) {
+    protected void dispatchNetResponse(String method, int requestCode, String arg1, Object viewData) {
+        switch (requestCode) {
             case 71943:
                 OLog.e("============EB_INDEX=======PanicBuyingMainNewFragment====================");
                 mLoadDataView.loadSuccess();
