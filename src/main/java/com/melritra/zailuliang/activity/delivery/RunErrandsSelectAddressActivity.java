@@ -418,8 +418,8 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                             // getDistance is in metres and is divided by 1000 to get km before
                             // caluteCeil. For example, 2350 m becomes 2.35 km, which is then
                             // compared with maxscope in km.
-                            float distance = ((RidePath) result.getPaths()
-                                    .get(0)).getDistance();
+                            float distance = result.getPaths()
+                                    .get(0).getDistance();
 
                             double caluteCeil = MathExtendUtil.caluteCeil(distance / 1000);
                             addressBean.distance = caluteCeil;
