@@ -529,7 +529,7 @@ public class ProductIntegralFragment extends BaseFragment {
                         showJfPriceView(prodJfCount, prodOnhand);
                         // The shipping fee is truncated to whole points here and in every other
                         // total, e.g. 12.5 gives 12.
-                        showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
+                        showBottomPriceJF(prodJfCount, mBuyCount, mFindProdShopDetailsEntity.getShipping_fee(), sendType);
                         refreshBuyCount(checkEntity.getNodeId());
                     }
                 });
@@ -662,7 +662,7 @@ public class ProductIntegralFragment extends BaseFragment {
         }
 
         showBuyCount(mBuyCount);
-        showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
+        showBottomPriceJF(prodJfCount, mBuyCount, mFindProdShopDetailsEntity.getShipping_fee(), sendType);
     }
 
     @OnClick(R.id.buy_reduce_view)
@@ -686,7 +686,7 @@ public class ProductIntegralFragment extends BaseFragment {
         }
 
         showBuyCount(mBuyCount);
-        showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
+        showBottomPriceJF(prodJfCount, mBuyCount, mFindProdShopDetailsEntity.getShipping_fee(), sendType);
     }
 
     @OnClick(R.id.merchant_view)
@@ -755,7 +755,7 @@ public class ProductIntegralFragment extends BaseFragment {
 
                 // Home delivery adds the shipping fee in points; pickup does not. E.g. 200 points
                 // × 2 + 10 shipping = 410 points needed.
-                int left = sendType == 0 ? (prodJfCount * mBuyCount + (int) mFindProdShopDetailsEntity.getShipping_fee()) : prodJfCount * mBuyCount;
+                int left = sendType == 0 ? (prodJfCount * mBuyCount + mFindProdShopDetailsEntity.getShipping_fee()) : prodJfCount * mBuyCount;
                 if (myJf < left) {
                     ToastUtils.showShortToast(mContext, FindTipStringUtils.notEnoughPoints());
                     return;
@@ -861,7 +861,7 @@ public class ProductIntegralFragment extends BaseFragment {
                 sendType = 0;
                 tv_receive_method.setText("送货上门");
                 tv_receive_method_tips.setText("兑换成功后，商品将配送到您指定的地址");
-                showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
+                showBottomPriceJF(prodJfCount, mBuyCount, mFindProdShopDetailsEntity.getShipping_fee(), sendType);
                 // Puts back the text saved by onPickUp. A blank saved text leaves the field empty.
                 freeShippingTv.setText(StringUtils.isNullWithTrim(shippingFeeStr) ? "" : shippingFeeStr);
             }
@@ -871,7 +871,7 @@ public class ProductIntegralFragment extends BaseFragment {
                 sendType = 1;
                 tv_receive_method.setText("上门自提");
                 tv_receive_method_tips.setText("请与平台联系取货地址" + BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
-                showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
+                showBottomPriceJF(prodJfCount, mBuyCount, mFindProdShopDetailsEntity.getShipping_fee(), sendType);
                 // Saves the current shipping text before replacing it with "免运费", so
                 // onDeliveryToHome can restore it.
                 shippingFeeStr = freeShippingTv.getText().toString().trim();
@@ -994,7 +994,7 @@ public class ProductIntegralFragment extends BaseFragment {
             if (entity.getShipping_fee() <= 0) {
                 freeShippingTv.setText("免运费");
             } else {
-                freeShippingTv.setText("运费" + (int) entity.getShipping_fee() + ConfigTypeUtils.getLabelJIfenType());
+                freeShippingTv.setText("运费" + entity.getShipping_fee() + ConfigTypeUtils.getLabelJIfenType());
             }
         } else {
             freeShippingTv.setText("免运费");
@@ -1076,7 +1076,7 @@ public class ProductIntegralFragment extends BaseFragment {
         sendType = 0;
         tv_receive_method.setText("送货上门");
         tv_receive_method_tips.setText("兑换成功后，商品将配送到您指定的地址");
-        showBottomPriceJF(prodJfCount, mBuyCount, (int) entity.getShipping_fee(), sendType);
+        showBottomPriceJF(prodJfCount, mBuyCount, entity.getShipping_fee(), sendType);
     }
 
     /**
@@ -1198,7 +1198,7 @@ public class ProductIntegralFragment extends BaseFragment {
         // bottom bar is redrawn only when logged in.
         mLoginBean = mAppcation.getLoginBean();
         if (mLoginBean != null) {
-            showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
+            showBottomPriceJF(prodJfCount, mBuyCount, mFindProdShopDetailsEntity.getShipping_fee(), sendType);
         }
         // The unread count drives the red dot and is reused as the badge on the menu item.
         msgNumber = getMsgNumber();
