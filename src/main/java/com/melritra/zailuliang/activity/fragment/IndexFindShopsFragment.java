@@ -65,8 +65,8 @@ public class IndexFindShopsFragment extends BaseFragment implements RadioGroup.O
         mRb1 = (RadioButton) v.findViewById(R.id.recommend_rb1);
         mRb2 = (RadioButton) v.findViewById(R.id.merchant_rb2);
         mRb3 = (RadioButton) v.findViewById(R.id.commodity_rb3);
-        topRbLine1 = (View) v.findViewById(R.id.top_rb_line1);
-        topRbLine2 = (View) v.findViewById(R.id.top_rb_line2);
+        topRbLine1 = v.findViewById(R.id.top_rb_line1);
+        topRbLine2 = v.findViewById(R.id.top_rb_line2);
         //设置顶部tab颜色
         mTitleRg = (RadioGroup) v.findViewById(R.id.find_radio_rg);
         ThemeColorUtils.setTopNavRBTabColor(mTitleRg,mRb1,mRb2,mRb3,topRbLine1,topRbLine2);
