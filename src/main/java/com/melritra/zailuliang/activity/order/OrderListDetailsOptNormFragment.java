@@ -345,7 +345,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Sub story = (Sub) mOrderBean.sub.get(position);
+                Sub story = mOrderBean.sub.get(position);
                 if (story.typeid == 0) {
                     OptimizationProductDetailsActivity.laucnherGeneral(mContext, String.valueOf(story.id));
                 } else if (story.typeid == 2) {

@@ -1436,8 +1436,8 @@ public class OrderPaymentNormalFragment extends BaseTitleBarFragment {
                         if(balanceBean.getAddlist() != null && balanceBean.getAddlist().size()>0){
                             // The first address in the list is used as the default delivery
                             // address.
-                            mPutOrderEntity.setAddressbean((AddressBean) balanceBean.getAddlist().get(0));//默认地址
-                            setAddressInfo((AddressBean) balanceBean.getAddlist().get(0));
+                            mPutOrderEntity.setAddressbean(balanceBean.getAddlist().get(0));//默认地址
+                            setAddressInfo(balanceBean.getAddlist().get(0));
                         }
                     } else {
                         showBalance(0);

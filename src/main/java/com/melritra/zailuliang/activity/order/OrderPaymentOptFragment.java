@@ -346,7 +346,7 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
                 linkNameTv=(TextView)mInflate.findViewById(R.id.link_man_tv);
                 linkPhoneTv=(TextView)mInflate.findViewById(R.id.link_phone_tv);
                 toStoreTimeTv=(TextView)mInflate.findViewById(R.id.time_to_shop_tv);
-                toStoreInfoLy=(View)mInflate.findViewById(R.id.layout_show_tostoretime);
+                toStoreInfoLy=mInflate.findViewById(R.id.layout_show_tostoretime);
 
                 toStoreInfoLy.setVisibility(View.GONE);
 
@@ -1562,8 +1562,8 @@ public class OrderPaymentOptFragment   extends BaseTitleBarFragment {
                         showBalance(value.getBalance());
                         myBalance = value.getBalance();
                         if (value.getAddlist() != null && value.getAddlist().size() > 0) {
-                            mPutOrderEntity.setAddressbean((AddressBean) value.getAddlist().get(0));
-                            setAddressInfo((AddressBean) value.getAddlist().get(0));
+                            mPutOrderEntity.setAddressbean(value.getAddlist().get(0));
+                            setAddressInfo(value.getAddlist().get(0));
                         }
                     } else {
                         showBalance(0);

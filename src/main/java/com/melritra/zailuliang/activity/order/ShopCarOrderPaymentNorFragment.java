@@ -724,9 +724,9 @@ public class ShopCarOrderPaymentNorFragment extends BaseTitleBarFragment {
             }
             if (parmentMax != null) {
                 TakeAwayTypeFlagEntity flagEntity = new TakeAwayTypeFlagEntity();
-                ((TakeAwayTypeFlagEntity) flagEntity).enoughMoney = parmentMax.getCost() + "";
-                ((TakeAwayTypeFlagEntity) flagEntity).subtractMoney = parmentMax.getMoney() + "";
-                mTypeFlagList.add((TakeAwayTypeFlagEntity) flagEntity);
+                flagEntity.enoughMoney = parmentMax.getCost() + "";
+                flagEntity.subtractMoney = parmentMax.getMoney() + "";
+                mTypeFlagList.add(flagEntity);
             }
         }
         mTypeFalgAdapter.notifyDataSetChanged();
@@ -745,7 +745,7 @@ public class ShopCarOrderPaymentNorFragment extends BaseTitleBarFragment {
     public void selBalance() {
         // When getClick reports true, balance is not needed and the toggle is refused with a
         // toast.
-        if (((BalancCheckBox) mBalancePayCb).getClick()) {
+        if (mBalancePayCb.getClick()) {
             ToastUtils.showShortToast(mContext, OrderTipStringUtils.noNeedBalance());
             return;
         }
@@ -925,7 +925,7 @@ public class ShopCarOrderPaymentNorFragment extends BaseTitleBarFragment {
             // setIsCheck, so no balance flag is added.
             if (orderMoney <= 0) {
                 mBalancePayCb.setChecked(false);
-                ((BalancCheckBox) mBalancePayCb).setIsCheck(true);
+                mBalancePayCb.setIsCheck(true);
             } else if (mBalancePayCb.isChecked()) {
                 if (myBalance >= orderMoney) {
                     TakeAwayTypeFlagEntity takeAwayType1 = new TakeAwayTypeFlagEntity();
