@@ -188,7 +188,7 @@ public class RecruitComMainPageActivity extends BaseTitleBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 softHideDimmiss();
-                ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) RecruitComMainPageActivity.this.contentImgsGridAdapter.getmDataList().get(position);
+                ForumPublishContentImgsItem item = RecruitComMainPageActivity.this.contentImgsGridAdapter.getmDataList().get(position);
                 // An item with no local path and no thumbnail is the add slot.
                 if (StringUtils.isNullWithTrim(item.getLocalPic()) && StringUtils.isNullWithTrim(item.getThbpic())) {//空白项 ,点击弹出选择照片对话框
                     businessPictureClick();

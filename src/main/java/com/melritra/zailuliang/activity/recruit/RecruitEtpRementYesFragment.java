@@ -263,7 +263,7 @@ public class RecruitEtpRementYesFragment extends BaseTitleBarFragment {
                     // one-button dialog. Closing that dialog reloads the package info. Text that
                     // is not JSON falls back to the generic failure message.
                     try {
-                        JSONObject json_data = new JSONObject((String) msg);
+                        JSONObject json_data = new JSONObject(msg);
                         String tipmsg = json_data.getString("msg");
                         ODialog.showOneDialog(mContext, "提示", "确定", tipmsg, new DialogCallBack() {
                             @Override
