@@ -408,7 +408,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 		closeKeyborad();
-		ForumPublishContentImgsItem item=(ForumPublishContentImgsItem)contentImgsGridAdapter.getmDataList().get(position);
+		ForumPublishContentImgsItem item=contentImgsGridAdapter.getmDataList().get(position);
 		if(StringUtils.isNullWithTrim(item.getLocalPic())) {
             bottomMenuDialog = new BottomMenuDialog.Builder(this).addMenu(getResources().getString(R.string.dialog_item_photo_tag), new View.OnClickListener() {
 

@@ -253,7 +253,7 @@ public class FixedRechargeActivity  extends BaseTitleBarActivity {
      * 处理支付订单
      */
     private void rechargeDepositorder() {
-        PayWayEntity mPayWayEntity = (PayWayEntity) mOrderPayTypeAdapter.getCheckPayWayItem();
+        PayWayEntity mPayWayEntity = mOrderPayTypeAdapter.getCheckPayWayItem();
         if (mPayWayEntity != null) {
             if (PayWayType.WEIXIN_TYPE.getType().equals(mPayWayEntity.payType)) {
                 // 判断是否安装微信
@@ -366,7 +366,7 @@ public class FixedRechargeActivity  extends BaseTitleBarActivity {
                     if (null == mPayBean) {
                         return;
                     }
-                    PayWayEntity mPayWayEntity = (PayWayEntity) mOrderPayTypeAdapter.getCheckPayWayItem();
+                    PayWayEntity mPayWayEntity = mOrderPayTypeAdapter.getCheckPayWayItem();
                     if (PayWayType.ALIPAY_TYPE.getType().equals(mPayWayEntity.payType)) {
                         toAliPay(mPayBean);
                     } else if (PayWayType.WEIXIN_TYPE.getType().equals(mPayWayEntity.payType)) {

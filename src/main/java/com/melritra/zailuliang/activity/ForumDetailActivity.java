@@ -619,7 +619,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
             // For the share image, the first image's thumbnail is used. If it is blank, the first
             // img-txt item with a non-blank image path is used instead.
             if (this.forumDetail.getImages() != null && !this.forumDetail.getImages().isEmpty()) {
-                img = ((ForumDetailImagsEntity) this.forumDetail.getImages().get(0)).getThbpic();
+                img = this.forumDetail.getImages().get(0).getThbpic();
             }
 
             if (StringUtils.isNullWithTrim(img)) {
@@ -3136,7 +3136,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
 						   // Narrow images are enlarged to two thirds of the usable width, keeping
 						   // the ratio. For example, 400x300 on 1040 gives divH 693 and height
 						   // 693*300/400 = 519.
-						   int divH=(int) (screenW*2/3);
+						   int divH=(screenW*2/3);
 						   if(w<divH){
 							   h=(int) ((float)divH*h/w);
 							   w=divH;

@@ -1671,7 +1671,7 @@ public class MainActivity extends BaseActivity implements CouponDialog.CallBack 
         if (mAppcation.getHomeResult() != null && mAppcation.getHomeResult().getNoticeAdEntityList() != null && !mAppcation.getHomeResult().getNoticeAdEntityList().isEmpty()) {
             // Only the first notice in the list is considered. Its flag is stored before the
             // dialog shows, so each notice id pops up at most once.
-            AppServiceEntity serviceEntity = (AppServiceEntity) mAppcation.getHomeResult().getNoticeAdEntityList().get(0);
+            AppServiceEntity serviceEntity = mAppcation.getHomeResult().getNoticeAdEntityList().get(0);
             if (!AppPreferenceHelper.getInstance().getHomeFirstDialogFlag(serviceEntity.getId())) {
                 AppPreferenceHelper.getInstance().putHomeFirstDialogFlag(serviceEntity.getId(), true);
                 new HomePagePopUpNoticeDialog(mContext, serviceEntity).show();

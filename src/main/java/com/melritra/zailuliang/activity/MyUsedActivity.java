@@ -213,7 +213,7 @@ public class MyUsedActivity extends BaseTitleBarActivity {
                 UsedListItemBean bean = usedList.get(delPosition);
                 // Items with bstatus 1 or 2 cannot be deleted; only the in-audit dialog is shown.
                 if (bean.getBstatus() == 1 || bean.getBstatus() == 2) {
-                    auditDialog = (Dialog) DialogUtils.ComfirmDialog.showInformationInAuditDialog(mContext, new DialogCallBack() {
+                    auditDialog = DialogUtils.ComfirmDialog.showInformationInAuditDialog(mContext, new DialogCallBack() {
                         @Override
                         public void onCallBack() {
                             auditDialog.dismiss();
@@ -241,14 +241,14 @@ public class MyUsedActivity extends BaseTitleBarActivity {
                 // The checks run in order, so a bstatus of 1 or 2 takes precedence over the status
                 // check.
                 if (bean.getBstatus() == 1 || bean.getBstatus() == 2) {
-                    auditDialog = (Dialog) DialogUtils.ComfirmDialog.showInformationInAuditDialog(mContext, "这条信息已经提交了推广!", new DialogCallBack() {
+                    auditDialog = DialogUtils.ComfirmDialog.showInformationInAuditDialog(mContext, "这条信息已经提交了推广!", new DialogCallBack() {
                         @Override
                         public void onCallBack() {
                             auditDialog.dismiss();
                         }
                     });
                 } else if (bean.getStatus() == 2) {
-                    auditDialog = (Dialog) DialogUtils.ComfirmDialog.showInformationInAuditDialog(mContext, "信息未通过审核,不能推广", new DialogCallBack() {
+                    auditDialog = DialogUtils.ComfirmDialog.showInformationInAuditDialog(mContext, "信息未通过审核,不能推广", new DialogCallBack() {
                         @Override
                         public void onCallBack() {
                             auditDialog.dismiss();

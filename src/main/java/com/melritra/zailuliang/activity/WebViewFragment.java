@@ -615,7 +615,7 @@ public class WebViewFragment extends BaseFragment implements
 		dji.setmPayMentInterface(new DemoJavascriptInterface.PayMentInterface() {
 			@Override
 			public void onAliPay(String value) {
-				final EbPayParameterBean bean = (EbPayParameterBean) GsonUtil
+				final EbPayParameterBean bean = GsonUtil
 						.toBean(value, EbPayParameterBean.class);
 				if (bean == null) {// 支付宝参数解析异常，不处理
 					return;
@@ -625,7 +625,7 @@ public class WebViewFragment extends BaseFragment implements
 
 			@Override
 			public void onWXPay(String value) {
-				final EbPayParameterBean bean = (EbPayParameterBean) GsonUtil
+				final EbPayParameterBean bean = GsonUtil
 						.toBean(value, EbPayParameterBean.class);
 				if (bean == null) {// 微信参数解析异常，不处理
 					return;
