@@ -300,7 +300,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         mAdPagerMode = new RunErrandsAdPagerMode(mView);
         // 4.0手机伸缩
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = getResources().getDrawable(
                     R.drawable.number_people_tv_l_shape);
             mNumberPeopleTv.setBackground(drawable);
@@ -1292,7 +1292,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
                 intent.putExtra("fromType", MapSelAddressType.RUNNER_APPOINT.getType());
                 intent.putExtra("runMaps", (Serializable) mBuyBean.runMaps);
                 // The result arrives in onActivityResult under the same code, 3010.
-                startActivityForResult(intent, 3010);
+                startActivityForResult(intent, RunErrandsGLocationMapActivity.LOACTION_CODE);
                 break;
             case R.id.tip_money_rl:
                 // 小费
@@ -1726,8 +1726,8 @@ public class RunErrandsBuyFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // Result from the buy-address map (started with 3010). A null POI clears the buy address,
         // and the distance then falls back to bscope.
-        if (requestCode == 3010
-                && resultCode == 3010) {
+        if (requestCode == RunErrandsGLocationMapActivity.LOACTION_CODE
+                && resultCode == RunErrandsGLocationMapActivity.LOACTION_CODE) {
             Bundle mBundle = intent.getExtras();
             MapPoiEntity mapPoiEntity = (MapPoiEntity) mBundle
                     .getSerializable("RESULT_DATA_ARGS");
@@ -1754,14 +1754,14 @@ public class RunErrandsBuyFragment extends BaseFragment {
                 isExceed = false;
                 setBottomInfo();
             }
-        } else if (requestCode == 502
-                && resultCode == 502) {
+        } else if (requestCode == RunErrandsSelectAddressActivity.ORDER_ACCEPT_IN
+                && resultCode == RunErrandsSelectAddressActivity.ORDER_ACCEPT_IN) {
             Bundle mBundle = intent.getExtras();
             TakeAwayAddressBean entity = (TakeAwayAddressBean) mBundle
                     .getSerializable("entitySend");
             setSendAddress(entity);
-        } else if (requestCode == 207
-                && resultCode == 207) {
+        } else if (requestCode == RunErrandsAddAddressActivity.ADD_ACCEPT_ADDRESS_CODE
+                && resultCode == RunErrandsAddAddressActivity.ADD_ACCEPT_ADDRESS_CODE) {
             Bundle mBundle = intent.getExtras();
             TakeAwayAddressBean entity = (TakeAwayAddressBean) mBundle
                     .getSerializable("entity");
@@ -2358,7 +2358,7 @@ public class RunErrandsBuyFragment extends BaseFragment {
                     String timeStamp = System.currentTimeMillis() + ".png";
                     File file = new File(dir, timeStamp);
                     cameraFile = file.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri uriForFile = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                                 uriForFile);

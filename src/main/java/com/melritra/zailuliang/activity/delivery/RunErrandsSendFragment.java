@@ -1834,11 +1834,11 @@ public class RunErrandsSendFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 501 && resultCode == 501) {
+        if (requestCode == RunErrandsSelectAddressActivity.ORDER_COME_IN && resultCode == RunErrandsSelectAddressActivity.ORDER_COME_IN) {
             setGetSendAddress(intent, false);
-        } else if (requestCode == 502 && resultCode == 502) {
+        } else if (requestCode == RunErrandsSelectAddressActivity.ORDER_ACCEPT_IN && resultCode == RunErrandsSelectAddressActivity.ORDER_ACCEPT_IN) {
             setGetSendAddress(intent, true);
-        } else if (requestCode == 206 && resultCode == 206) {
+        } else if (requestCode == RunErrandsAddAddressActivity.ADD_COME_ADDRESS_CODE && resultCode == RunErrandsAddAddressActivity.ADD_COME_ADDRESS_CODE) {
             Bundle bundle = intent.getExtras();
             TakeAwayAddressBean mAddressBean = (TakeAwayAddressBean) bundle.getSerializable("entity");
             // 206 and 207 come from adding a pickup or delivery address; 205 is an edit whose
@@ -1848,7 +1848,7 @@ public class RunErrandsSendFragment extends BaseFragment {
                 mSendObject.recentaddress.address = mAddressBean.address;
             }
             setGetAddress(mAddressBean);
-        } else if (requestCode == 207 && resultCode == 207) {
+        } else if (requestCode == RunErrandsAddAddressActivity.ADD_ACCEPT_ADDRESS_CODE && resultCode == RunErrandsAddAddressActivity.ADD_ACCEPT_ADDRESS_CODE) {
             Bundle bundle = intent.getExtras();
             TakeAwayAddressBean mAddressBean = (TakeAwayAddressBean) bundle.getSerializable("entity");
             if (mSendObject.recentaddress == null || StringUtils.isNullWithTrim(mSendObject.recentaddress.address)) {
@@ -1856,7 +1856,7 @@ public class RunErrandsSendFragment extends BaseFragment {
                 mSendObject.recentaddress.address = mAddressBean.address;
             }
             setSendAddress(mAddressBean);
-        } else if (requestCode == 205 && resultCode == 206) {
+        } else if (requestCode == RunErrandsAddAddressActivity.EDIT_ADDRESS_CODE && resultCode == RunErrandsAddAddressActivity.ADD_COME_ADDRESS_CODE) {
             Bundle bundle = intent.getExtras();
             TakeAwayAddressBean mAddressBean = (TakeAwayAddressBean) bundle.getSerializable("entity");
             if (mSendObject.recentaddress == null || StringUtils.isNullWithTrim(mSendObject.recentaddress.address)) {
@@ -1864,7 +1864,7 @@ public class RunErrandsSendFragment extends BaseFragment {
                 mSendObject.recentaddress.address = mAddressBean.address;
             }
             setGetAddress1(mAddressBean);
-        } else if (requestCode == 205 && resultCode == 207) {
+        } else if (requestCode == RunErrandsAddAddressActivity.EDIT_ADDRESS_CODE && resultCode == RunErrandsAddAddressActivity.ADD_ACCEPT_ADDRESS_CODE) {
             Bundle bundle = intent.getExtras();
             TakeAwayAddressBean mAddressBean = (TakeAwayAddressBean) bundle.getSerializable("entity");
             if (mSendObject.recentaddress == null || StringUtils.isNullWithTrim(mSendObject.recentaddress.address)) {

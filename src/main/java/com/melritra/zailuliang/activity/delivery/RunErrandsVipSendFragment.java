@@ -1177,7 +1177,7 @@ public class RunErrandsVipSendFragment extends BaseFragment {
                             File tempFile = new File(file, fileName);
                             // The path is kept so onActivityResult can read the captured photo.
                             cameraFile = tempFile.getPath();
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", tempFile);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
