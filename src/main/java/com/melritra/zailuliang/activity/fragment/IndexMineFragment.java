@@ -1387,7 +1387,7 @@ public class IndexMineFragment extends BaseFragment {
         if (mTranslationY != null && mTranslationY.isRunning()) {
             // Animator.pause exists only from API 19. On older devices the animation keeps running
             // while stopped.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mTranslationY.pause();
             }
         }
