@@ -491,7 +491,7 @@ public class IndexMine3Fragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mTranslationY != null && Build.VERSION.SDK_INT >= 19 && mTranslationY.isPaused()) {
+        if (mTranslationY != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mTranslationY.isPaused()) {
             mTranslationY.resume();
         }
         mLoginBean = (LoginBean)
@@ -1193,7 +1193,7 @@ public class IndexMine3Fragment extends BaseFragment {
         super.onStop();
         // pause() exists only from API 19, so older devices keep the bob running after onStop.
         // Only a running animator is paused, and onResume resumes it.
-        if (mTranslationY != null && mTranslationY.isRunning() && Build.VERSION.SDK_INT >= 19) {
+        if (mTranslationY != null && mTranslationY.isRunning() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mTranslationY.pause();
         }
     }
