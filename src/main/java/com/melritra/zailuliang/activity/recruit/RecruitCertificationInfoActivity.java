@@ -382,7 +382,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity imple
                     // The path is kept so onActivityResult can read the photo the camera app
                     // writes there.
                     cameraFile = file.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {//Android 7.0启动相机
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0启动相机
                         Uri contentUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
                     } else {

@@ -402,7 +402,7 @@ public class RecruitComMainPageActivity extends BaseTitleBarActivity {
                     // reads the picture back from cameraFile.
                     cameraFile = file.getPath();
                     Uri uriPath = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uriPath = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                     } else {
                         uriPath = Uri.fromFile(file);

@@ -115,7 +115,7 @@ public class RecruitForJobCollectFragment extends BaseFragment {
     private void initTitleBar() {
         // On API 23 and up, the placeholder above the title bar is shown at the status bar's
         // height; below that it takes no space.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             staBarView.setVisibility(View.VISIBLE);
             staBarView.getLayoutParams().height = DensityUtils.getStatusHeight(mContext);
         } else {
