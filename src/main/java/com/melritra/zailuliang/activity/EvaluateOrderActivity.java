@@ -491,7 +491,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity implements
 					// in onActivityResult with no path.
 					cameraFile = f.getPath();
 					Uri mUri = null;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						mUri = FileProvider.getUriForFile(mContext,
 								"com.melritra.zailuliang.provider", f);
 					} else {

@@ -3804,14 +3804,14 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
 			
 			joinBtn.setVisibility(View.GONE);
 			moreBtn.setVisibility(View.VISIBLE);
-		}else if(requestCode == 1010 && resultCode == RESULT_OK){
+		}else if(requestCode == REQUEST_CAMERA && resultCode == RESULT_OK){
 			// Without a captured photo path, the reply screen is not opened. Otherwise the current
 			// reply text and the photo are passed along under request 1002.
 			if(cameraFile == null){
 				return;
 			}
 			String repContent = replyEt.getText().toString().trim();
-			ForumReplyMainPostActivity.launcherForResult(ForumDetailActivity.this, forumId, 1002, repContent, cameraFile);
+			ForumReplyMainPostActivity.launcherForResult(ForumDetailActivity.this, forumId, ACTION_RELPY_IMAGE, repContent, cameraFile);
 		}
 	}
 

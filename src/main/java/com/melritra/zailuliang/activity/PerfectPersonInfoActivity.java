@@ -317,7 +317,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 					File cameraFile = new File(cameraDir, fileName);
 					PerfectPersonInfoActivity.this.cameraFile = cameraFile.getPath();
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
-							Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", cameraFile)
+							Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", cameraFile)
 									: Uri.fromFile(cameraFile));
 					startActivityForResult(intent, CAMERA);
 				} else {
@@ -647,7 +647,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. Both the gallery pick and the camera shot go through
 		// CropImgActivity, and only its output is uploaded.
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			switch (requestCode) {
 				case REQUEST_PICK://本地选择照片，返回后需要裁剪
 					Uri uri = data.getData();

@@ -941,7 +941,7 @@ public class WebViewFragment extends BaseFragment implements
 			// Create image file
 			String fileName = System.currentTimeMillis() + ".png";
 			File file = new File(imageStorageDir, fileName);
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				imageUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
 			} else {
 				imageUri = Uri.fromFile(file);
@@ -1297,7 +1297,7 @@ public class WebViewFragment extends BaseFragment implements
 					File file = new File(imageStorageDir, fileName);
 					cameraFile = file.getPath();
 					Uri imageUri = null;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						imageUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
 					} else {
 						imageUri = Uri.fromFile(file);
