@@ -327,8 +327,7 @@ public class RunErrandsNearbyMapActivity extends BaseTitleBarActivity {
     /* 添加不可拖动的Marker */
     private Marker addMarkersToMap(LatLng latlng, int res) {
         MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(res)).position(latlng).draggable(false);
-        Marker marker = mAMap.addMarker(markerOptions);
-        return marker;
+        return mAMap.addMarker(markerOptions);
     }
 
     private  void goLBS(final RunErrandsRunner bean){
