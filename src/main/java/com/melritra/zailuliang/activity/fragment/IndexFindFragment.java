@@ -46,8 +46,7 @@ public class IndexFindFragment extends BaseFragment {
      * No arguments are set on the returned fragment.
      */
     public static IndexFindFragment getInstance() {
-        IndexFindFragment sf = new IndexFindFragment();
-        return sf;
+        return new IndexFindFragment();
     }
 
 

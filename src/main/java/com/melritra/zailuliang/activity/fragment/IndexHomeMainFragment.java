@@ -1045,8 +1045,7 @@ public class IndexHomeMainFragment extends BaseTitleBarFragment {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = getFragmentPage(mNewsChannelList.get(position));
-            return fragment;
+            return getFragmentPage(mNewsChannelList.get(position));
         }
 
         @Override

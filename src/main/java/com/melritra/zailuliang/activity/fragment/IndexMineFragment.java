@@ -206,8 +206,7 @@ public class IndexMineFragment extends BaseFragment {
     }
 
     public static IndexMineFragment getInstance() {
-        IndexMineFragment fragment = new IndexMineFragment();
-        return fragment;
+        return new IndexMineFragment();
     }
 
     /**

@@ -1163,8 +1163,7 @@ public class IndexNewHomeFragment1 extends BaseTitleBarFragment {
      * Theme and bottom icon zips are downloaded to the app's disk download directory.
      */
     private String createDownLFileDir() {
-        File downfile = FileDeskAllocator.getDiskDownloadDir(mContext.getApplicationContext());
-        return downfile.getPath();
+        return FileDeskAllocator.getDiskDownloadDir(mContext.getApplicationContext()).getPath();
     }
 
     /**

@@ -58,8 +58,7 @@ public class RechargeTabFragment extends BaseFragment {
         void oncallback();
     }
     public static RechargeTabFragment newInstance() {
-        RechargeTabFragment f = new RechargeTabFragment();
-        return f;
+        return new RechargeTabFragment();
     }
 
     @Override

@@ -52,8 +52,7 @@ public class ResumeTabFragment extends BaseFragment {
         void oncallback();
     }
     public static ResumeTabFragment newInstance() {
-        ResumeTabFragment f = new ResumeTabFragment();
-        return f;
+        return new ResumeTabFragment();
     }
 
     @Override
