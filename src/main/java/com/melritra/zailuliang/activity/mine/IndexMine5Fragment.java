@@ -109,8 +109,7 @@ public class IndexMine5Fragment extends BaseFragment {
      * No arguments are set, so typeFlag stays 0.
      */
     public static IndexMine5Fragment getInstance(){
-        IndexMine5Fragment fragment = new IndexMine5Fragment();
-        return fragment;
+        return new IndexMine5Fragment();
     }
 	
 	//是否是可见的，如果不可见，不去请求服务器

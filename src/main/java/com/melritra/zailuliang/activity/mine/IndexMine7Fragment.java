@@ -209,8 +209,7 @@ public class IndexMine7Fragment extends BaseFragment {
     }
 
     public static IndexMine7Fragment getInstance() {
-        IndexMine7Fragment mIndexMine5Fragment = new IndexMine7Fragment();
-        return mIndexMine5Fragment;
+        return new IndexMine7Fragment();
     }
 
     @Override
