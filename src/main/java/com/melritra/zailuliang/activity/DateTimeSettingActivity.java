@@ -240,8 +240,7 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity implements OnW
 	}
 
 	private String nowYear() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-		return sdf.format(new Date());
+		return new SimpleDateFormat("yyyy").format(new Date());
 	}
 
 	/**
@@ -383,8 +382,7 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity implements OnW
 	private int getDate(String format) {
 
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		String time = sdf.format(new Date(System.currentTimeMillis()));
-		return Integer.parseInt(time);
+		return Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
 
 	}
 
