@@ -710,8 +710,8 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity {
         // Math.random() is in [0,1), so v is in [1,000,000, 10,000,000). For example, 0.5 gives
         // 5,500,000, and the id becomes -5500000.
         double v = (Math.random() * 9 + 1) * 1000000;
-        int test = (int) v;
-        mAddressBean.address_id = -test;
+        int randomId = (int) v;
+        mAddressBean.address_id = -randomId;
         mAddressBean.contact = linkman;
         mAddressBean.mobile = linkmanPhone;
         mAddressBean.latitude = latitude;
