@@ -1270,15 +1270,15 @@ public class IndexHomeMainFragment extends BaseTitleBarFragment {
             case 16:
                 //店铺
                 int shopId = 0, industryId = 0;
-                List<Integer> shopMap;
+                List<Integer> shopParentIds;
                 PublicMappingEntity shopMappingEntity = menu.getMapping();
                 if (shopMappingEntity != null) {
-                    shopMap = shopMappingEntity.getParent_id();
+                    shopParentIds = shopMappingEntity.getParent_id();
                     // Both ids are read only when parent_id has at least two entries: industry
                     // first, then shop. Otherwise both stay 0.
-                    if (shopMap != null && shopMap.size() > 1) {
-                        industryId = shopMap.get(0);//行业分类
-                        shopId = shopMap.get(1);//店铺id
+                    if (shopParentIds != null && shopParentIds.size() > 1) {
+                        industryId = shopParentIds.get(0);//行业分类
+                        shopId = shopParentIds.get(1);//店铺id
                     }
                 }
                 fragment = EbussinessShopListFragment.getInstance(2, industryId, shopId);
