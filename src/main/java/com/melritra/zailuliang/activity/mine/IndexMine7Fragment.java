@@ -203,9 +203,9 @@ public class IndexMine7Fragment extends BaseFragment {
     public static IndexMine7Fragment getInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("flag", type);
-        IndexMine7Fragment mIndexMine5Fragment = new IndexMine7Fragment();
-        mIndexMine5Fragment.setArguments(bundle);
-        return mIndexMine5Fragment;
+        IndexMine7Fragment fragment = new IndexMine7Fragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static IndexMine7Fragment getInstance() {
