@@ -843,10 +843,10 @@ public class RunErrandsSendFragment extends BaseFragment {
             // tip.
             if (selEntity != null && mSendObject.surchargeList != null && !mSendObject.surchargeList.isEmpty()) {
                 String selDateStr = selEntity.getYmd() + " " + selEntity.getTime();
-                long selTimeStr = DateUtil.getDateTimestamp(selDateStr, "yyyy-MM-dd HH:mm") / 1000;
-                if (selTimeStr > 0) {
+                long selTimeSeconds = DateUtil.getDateTimestamp(selDateStr, "yyyy-MM-dd HH:mm") / 1000;
+                if (selTimeSeconds > 0) {
                     for (SurchargeTimeEntity times : mSendObject.surchargeList) {
-                        if (selTimeStr >= times.starttime && selTimeStr <= times.endtime) {
+                        if (selTimeSeconds >= times.starttime && selTimeSeconds <= times.endtime) {
                             isSurcharge = true;
                             break;
                         }
@@ -2452,10 +2452,10 @@ public class RunErrandsSendFragment extends BaseFragment {
             // surcharge windows, both ends inclusive. Only the first matching window adds its fee.
             // That fee is also kept in mOtherFee for the fee detail dialog. A non-positive
             // timestamp skips the check.
-            long selTimeStr = DateUtil.getDateTimestamp(selDateStr, "yyyy-MM-dd HH:mm") / 1000;
-            if (selTimeStr > 0) {
+            long selTimeSeconds = DateUtil.getDateTimestamp(selDateStr, "yyyy-MM-dd HH:mm") / 1000;
+            if (selTimeSeconds > 0) {
                 for (SurchargeTimeEntity times : mSendObject.surchargeList) {
-                    if (selTimeStr >= times.starttime && selTimeStr <= times.endtime) {
+                    if (selTimeSeconds >= times.starttime && selTimeSeconds <= times.endtime) {
                         mTotalFee = MathExtendUtil.add(mTotalFee, times.fee);
                         mOtherFee = times.fee;
                         isSurcharge = true;
