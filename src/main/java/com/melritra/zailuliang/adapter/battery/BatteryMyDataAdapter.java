@@ -65,10 +65,10 @@ public class BatteryMyDataAdapter extends RecyclerView.Adapter {
             // mItemHolder1 and mItemHolder2 keep only the most recently bound holder of each type.
             mItemHolder1 = (ItemHolder1)holderp;
             BitmapManager.get().loadLocalGif(mContext,mItemHolder1.animalIv, R.drawable.secondary_pig);
-            ((ItemHolder1) mItemHolder1).itemView.setTag(position);
+            mItemHolder1.itemView.setTag(position);
         }else{
             mItemHolder2 = (ItemHolder2)holderp;
-            ((ItemHolder2) mItemHolder2).itemView.setTag(position);
+            mItemHolder2.itemView.setTag(position);
             SecondaryMyData data;
             // mList must be non-null here. Rows 1, 2 and 5 also need the chosen period's data to
             // be non-null.
