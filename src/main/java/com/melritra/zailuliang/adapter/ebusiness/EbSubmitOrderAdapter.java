@@ -136,7 +136,7 @@ public class EbSubmitOrderAdapter extends BaseAdapter {
             holder.invoiceInformationTv = (TextView) convertView.findViewById(R.id.invoice_information_tv);
 
             holder.ebussinessIvArrowRight = (ImageView) convertView.findViewById(R.id.ebussiness_iv_arrow_right);
-            holder.sendTimeLine = (View) convertView.findViewById(R.id.send_time_line);
+            holder.sendTimeLine = convertView.findViewById(R.id.send_time_line);
 
             // One watcher is added per inflated view. It finds its row through the remark field's
             // tag, so showData must set that tag before it sets any text.

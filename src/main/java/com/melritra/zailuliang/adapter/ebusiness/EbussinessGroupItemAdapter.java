@@ -52,7 +52,7 @@ public class EbussinessGroupItemAdapter extends RecyclerView.Adapter {
     public EbussinessGroupItemAdapter(Context mContext, List<ProductIndexEntity> commodityList){
         mInflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
-        mPx15 = (int) DensityUtils.dip2px(mContext,15);
+        mPx15 = DensityUtils.dip2px(mContext,15);
         this.commodityList=commodityList;
     }
 

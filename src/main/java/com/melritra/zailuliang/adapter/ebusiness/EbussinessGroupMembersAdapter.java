@@ -73,7 +73,7 @@ public class EbussinessGroupMembersAdapter extends BaseAdapter {
 
         // A null entry shows the empty-seat placeholder and hides the tag icon.
         if (mList.get(i) != null && mList.get(i) instanceof EbGroupDetails.GroupMembers){
-            EbGroupDetails.GroupMembers groupMembers = (EbGroupDetails.GroupMembers) mList.get(i);
+            EbGroupDetails.GroupMembers groupMembers = mList.get(i);
             BitmapManager.get().display(logoIv, groupMembers.userPic);
            // The tag icon appears only when head is 1.
            if (groupMembers.head == 1){

@@ -4624,7 +4624,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < tabName.length; i++) {
                 View tabItem = LayoutInflater.from(mContext).inflate(R.layout.delivery_item_tab1, null);
                 TextView tvTabName = (TextView) tabItem.findViewById(R.id.tv_tab_name);
-                View tvTabBuddge = (View) tabItem.findViewById(R.id.tv_tab_buddge);
+                View tvTabBuddge = tabItem.findViewById(R.id.tv_tab_buddge);
                 tvTabName.setText(tabName[i]);
                 tvTabName.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
 
@@ -4670,7 +4670,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         if (tabItem == null) {
                             return;
                         }
-                        View tvTabBuddge = (View) tabItem.findViewById(R.id.tv_tab_buddge);
+                        View tvTabBuddge = tabItem.findViewById(R.id.tv_tab_buddge);
                         if (i == tab.getPosition()) {
                             tvTabBuddge.setVisibility(View.VISIBLE);
                         } else {
@@ -4758,7 +4758,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < tabName.length; i++) {
                 View tabItem = LayoutInflater.from(mContext).inflate(R.layout.delivery_item_tab1, null);
                 TextView tvTabName = (TextView) tabItem.findViewById(R.id.tv_tab_name);
-                View tvTabBuddge = (View) tabItem.findViewById(R.id.tv_tab_buddge);
+                View tvTabBuddge = tabItem.findViewById(R.id.tv_tab_buddge);
                 tvTabName.setText(tabName[i]);
                 tvTabName.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
 
@@ -4798,7 +4798,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         if (tabItem == null) {
                             return;
                         }
-                        View tvTabBuddge = (View) tabItem.findViewById(R.id.tv_tab_buddge);
+                        View tvTabBuddge = tabItem.findViewById(R.id.tv_tab_buddge);
                         if (i == tab.getPosition()) {
                             tvTabBuddge.setVisibility(View.VISIBLE);
                         } else {

@@ -78,7 +78,7 @@ public class EbussinessLogisticsAdapter extends RecyclerView.Adapter<EbussinessL
         public ViewHolder(View itemView) {
             super(itemView);
             topLineView = (TextView) itemView.findViewById(R.id.top_line_view);
-            dotView = (View) itemView.findViewById(R.id.dot_view);
+            dotView = itemView.findViewById(R.id.dot_view);
             logisticsTv = (TextView) itemView.findViewById(R.id.logistics_tv);
             dotIv = (ImageView) itemView.findViewById(R.id.dot_iv);
         }

@@ -50,7 +50,7 @@ public class QuestionAnswerAdapter extends RecyclerBaseAdapter<EbQuestionAnswerB
     @Override
     protected void convert(RecyclerBaseHolder holder, EbQuestionAnswerBean data) {
         TextView tvIssue = (TextView) holder.getView(R.id.issue_tv);
-        View line = (View) holder.getView(R.id.line);
+        View line = holder.getView(R.id.line);
         TextView issue_time_tv = (TextView) holder.getView(R.id.issue_time_tv);
         TextView answer1_tv = (TextView) holder.getView(R.id.answer1_tv);
         TextView answer1_time_tv = (TextView) holder.getView(R.id.answer1_time_tv);
