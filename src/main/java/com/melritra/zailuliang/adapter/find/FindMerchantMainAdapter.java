@@ -1146,7 +1146,7 @@ public class FindMerchantMainAdapter extends RecyclerView.Adapter {
             backFlagTv = (TextView) view.findViewById(R.id.back_flag_tv);
             startsendTv = (TextView) view.findViewById(R.id.startsend_flag_tv);
             parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
-            mLineView = (View) view.findViewById(R.id.dash_line_view);
+            mLineView = view.findViewById(R.id.dash_line_view);
             parentLayout.setOnClickListener(merchantItemClickListener);
         }
         

@@ -62,7 +62,7 @@ public class FindShopMenuChildTypeAdapter extends BaseAdapter implements View.On
         categotyEntity.getSub().get(8).setIsMore(true);
         useList.get(8).setIsMore(true);
         // After expansion, subList is the entity's own list rather than a copy.
-        this.subList = (List<ProductCategotySub>) categotyEntity.getSub();
+        this.subList = categotyEntity.getSub();
         notifyDataSetChanged();
     }
 

@@ -108,7 +108,7 @@ public class IntegralShoppingAdapter extends RecyclerView.Adapter<RecyclerView.V
 		mContentStr = new StringBuilder();
 
 		// All five tag icons share a 13dp square, so they line up with the title text.
-		int picWidth = (int)DensityUtils.dip2px(context,13);
+		int picWidth = DensityUtils.dip2px(context,13);
 
 		Drawable groupBuyDrawable = context.getResources().getDrawable(R.drawable.commodity_03);
 		groupBuyDrawable.setBounds(0,0,picWidth,picWidth);

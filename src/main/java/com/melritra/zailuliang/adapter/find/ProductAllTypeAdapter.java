@@ -56,7 +56,7 @@ public class ProductAllTypeAdapter extends BaseAdapter{
 			// it having been set here.
 			mContext = parent.getContext();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.find_item_product_type_list, parent, false);
-			holder.categoryItemLineView = (View) convertView.findViewById(R.id.category_item_line);
+			holder.categoryItemLineView = convertView.findViewById(R.id.category_item_line);
 			holder.categoryItemNameTv = (TextView) convertView.findViewById(R.id.category_item_name_tv);
 			holder.rootLayout = (LinearLayout)convertView.findViewById(R.id.root_layout);
 			convertView.setTag(holder);

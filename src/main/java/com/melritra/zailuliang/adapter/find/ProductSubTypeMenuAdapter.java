@@ -161,7 +161,7 @@ public class ProductSubTypeMenuAdapter extends RecyclerView.Adapter<RecyclerView
 
             typeIconDefaultIv = (TextView) itemView.findViewById(R.id
                     .type_icon_default_iv);
-            typeIconDefaultIy = (View) itemView.findViewById(R.id
+            typeIconDefaultIy = itemView.findViewById(R.id
                     .type_icon_default_iv_ly);
             typeIconDefaultIy.getLayoutParams().height = itemHeight;
             typeItemNameTv = (TextView) itemView.findViewById(R.id
