@@ -181,11 +181,11 @@ public class ForumListDeleteAdapter extends RecyclerView.Adapter implements View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_1) {
-            View view = (View) LayoutInflater.from(mCotenxt).inflate(
+            View view = LayoutInflater.from(mCotenxt).inflate(
                     R.layout.item_forum_post_theme_for_search, parent, false);
             return new ViewHolder1(view);
         } else {
-            View view = (View) LayoutInflater.from(mCotenxt).inflate(
+            View view = LayoutInflater.from(mCotenxt).inflate(
                     R.layout.item_forum_post_vote, parent, false);
             return new ViewHolder2(view);
         }
@@ -199,7 +199,7 @@ public class ForumListDeleteAdapter extends RecyclerView.Adapter implements View
         final int position = position1;
         // Listeners created below capture this bind-time position. After removing an item, the
         // list must be rebound so that click and delete callbacks use current indexes.
-        final ForumBBsListBean bbs = (ForumBBsListBean) bbsBeanList.get(position1);
+        final ForumBBsListBean bbs = bbsBeanList.get(position1);
         int type = getItemViewType(position1);
 
         switch (type) {

@@ -20,9 +20,9 @@ public class ForumMasterMainAdapter$MasterHolder_ViewBinding<T extends ForumMast
 
     // findRequiredViewAsType fails when the id is absent from the layout or the view is of another
     // type. All three views must exist in the item layout.
-    target.masterNameTv = ((TextView)finder.findRequiredViewAsType(source, R.id.master_name_tv, "field 'masterNameTv'", TextView.class));
-    target.masterGv = ((MyGridView)finder.findRequiredViewAsType(source, R.id.master_gv, "field 'masterGv'", MyGridView.class));
-    target.rootLayout = ((RelativeLayout)finder.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class));
+    target.masterNameTv = finder.findRequiredViewAsType(source, R.id.master_name_tv, "field 'masterNameTv'", TextView.class);
+    target.masterGv = finder.findRequiredViewAsType(source, R.id.master_gv, "field 'masterGv'", MyGridView.class);
+    target.rootLayout = finder.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   public void unbind()

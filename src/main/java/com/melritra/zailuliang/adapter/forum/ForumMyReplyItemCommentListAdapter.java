@@ -181,7 +181,7 @@ public class ForumMyReplyItemCommentListAdapter extends BaseAdapter {
         TextView infoView=(TextView)ViewHolder.getView(view, R.id.forum_myreply_subcomment_item_info);
         TextView timeView = (TextView)ViewHolder.getView(view, R.id.forum_myreply_subcomment_item_time);
         GridView imgsGrid=(GridView)ViewHolder.getView(view, R.id.forum_myreply_subcomment_item_imgs);
-        View mainView=(View)ViewHolder.getView(view, R.id.forum_myreply_subcomment_item_main);
+        View mainView=ViewHolder.getView(view, R.id.forum_myreply_subcomment_item_main);
 		final StringBuffer sb = new StringBuffer();
 		String nickName = Utils.MobileNumFormat(entity.getNickname());
 		// The logged-in user's own name shows as "我". The span range below follows this replaced

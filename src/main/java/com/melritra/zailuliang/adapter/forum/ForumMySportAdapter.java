@@ -78,7 +78,7 @@ public class ForumMySportAdapter extends RecyclerView.Adapter<ForumMySportAdapte
         // left after another 10dp. At 1080px and density 3: 1080 - 60 = 1020, then (1020 - 30) / 3
         // = 330.
         gvwidth = DensityUtils.getScreenW(mCotenxt) - DensityUtils.dip2px(mCotenxt, 20) - 0;
-        threePictureWidth = (int) (gvwidth - DensityUtils.dip2px(mCotenxt, 10)) / 3;
+        threePictureWidth = (gvwidth - DensityUtils.dip2px(mCotenxt, 10)) / 3;
         initFlagImg();
     }
 

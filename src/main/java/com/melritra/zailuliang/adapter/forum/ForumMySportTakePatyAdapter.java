@@ -522,7 +522,7 @@ public class ForumMySportTakePatyAdapter extends RecyclerView.Adapter<ForumMySpo
             adapter = new ForumPostThemeAdapter(mCotenxt, threePictureWidth);
             pictureGv_1.setAdapter(adapter);
 
-            view_1 = (View) itemView.findViewById(R.id.view_1);
+            view_1 = itemView.findViewById(R.id.view_1);
 
             look_can_tv = (TextView) itemView.findViewById(R.id.look_can_tv);
             delete_post_tv = (TextView) itemView.findViewById(R.id.delete_post_tv);
