@@ -2250,7 +2250,7 @@ public class InformationMainAdapter extends RecyclerView.Adapter {
 				// Cube layouts use a grid eight units wide across the screen width. One unit is
 				// sWidth / 8, so a 1080 px screen gives 135 px per unit. Every margin and size
 				// below is a whole number of units, each cast down to int on its own.
-				float unit = (float) sWidth / (float) nums;
+				float unit = (float) sWidth / nums;
 
 				EbussinessFloorMagicEntity magicEntity = link.getMagic_data();
 				if (magicEntity != null && !StringUtils.isNullWithTrim(magicEntity.getBpos())

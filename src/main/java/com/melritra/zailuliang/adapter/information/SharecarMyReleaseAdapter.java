@@ -157,14 +157,14 @@ public class SharecarMyReleaseAdapter extends RecyclerView.Adapter<SharecarMyRel
                 holder.refreshtripBtn.setEnabled(false);
                 // The refresh button colours are set on every bind because a recycled holder may
                 // carry the disabled styling from another row.
-                ThemeColorUtils.setEnableBtnColor((TextView) holder.refreshtripBtn);
+                ThemeColorUtils.setEnableBtnColor(holder.refreshtripBtn);
             } else {
-                ThemeColorUtils.setThirdBindBtnColor((TextView) holder.refreshtripBtn);
+                ThemeColorUtils.setThirdBindBtnColor(holder.refreshtripBtn);
                 holder.refreshtripBtn.setText("刷新");
                 holder.refreshtripBtn.setEnabled(true);
             }
         } else {// 认证司机可以无限刷新
-            ThemeColorUtils.setThirdBindBtnColor((TextView) holder.refreshtripBtn);
+            ThemeColorUtils.setThirdBindBtnColor(holder.refreshtripBtn);
             holder.refreshtripBtn.setText("刷新");
             holder.refreshtripBtn.setEnabled(true);
         }
@@ -359,7 +359,7 @@ public class SharecarMyReleaseAdapter extends RecyclerView.Adapter<SharecarMyRel
 
         public TripViewHolder(View itemView) {
             super(itemView);
-            mainView = (View) itemView.findViewById(R.id.sharecar_main_item_trip_main);
+            mainView = itemView.findViewById(R.id.sharecar_main_item_trip_main);
             // 错误信息
             this.errorView = itemView.findViewById(R.id.sharecar_main_item_trip_error);
             this.errorContentTv = (TextView) itemView.findViewById(R.id.sharecar_main_item_trip_error_content);
@@ -383,9 +383,9 @@ public class SharecarMyReleaseAdapter extends RecyclerView.Adapter<SharecarMyRel
             setphoneBtn = (TextView) itemView.findViewById(R.id.sharecar_main_item_trip_set_btn);
             // Initial button colours; refreshtripBtn is restyled on every bind in
             // onBindViewHolder.
-            ThemeColorUtils.setThirdBindBtnColor((TextView) refreshtripBtn);
-            ThemeColorUtils.setThirdBindBtnColor((TextView) delphoneBtn);
-            ThemeColorUtils.setThirdBindBtnColor((TextView) setphoneBtn);
+            ThemeColorUtils.setThirdBindBtnColor(refreshtripBtn);
+            ThemeColorUtils.setThirdBindBtnColor(delphoneBtn);
+            ThemeColorUtils.setThirdBindBtnColor(setphoneBtn);
             brandTv = (TextView) itemView.findViewById(R.id.sharecar_main_item_trip_brand);
             linceseTv = (TextView) itemView.findViewById(R.id.sharecar_main_item_trip_license);
             typeIv = (ImageView) itemView.findViewById(R.id.sharecar_main_item_trip_triptype);
