@@ -22,14 +22,14 @@ public final class MyTracksAdapter$CouponHolder_ViewBinding
   {
     this.target = target;
 
-    target.parent_layout = ((LinearLayout)finder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class));
-    target.iv_select = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class));
-    target.iv_pic = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_pic, "field 'iv_pic'", ImageView.class));
-    target.tv_date = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class));
-    target.tv_name = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class));
-    target.tv_price = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class));
-    target.iv_collect = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class));
-    target.tv_delete = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class));
+    target.parent_layout = finder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
+    target.iv_select = finder.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+    target.iv_pic = finder.findRequiredViewAsType(source, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
+    target.tv_date = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_price = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.iv_collect = finder.findRequiredViewAsType(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+    target.tv_delete = finder.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
   }
 
   public void unbind()
