@@ -227,7 +227,7 @@ public class TaoBaoListAdapter extends RecyclerView.Adapter {
             mGoodsNameTv = (TextView) mItemView.findViewById(R.id.goods_name_tv);
             rootLayout = mItemView.findViewById(R.id.root_ll);
             buyReturnTv = (TextView) mItemView.findViewById(R.id.buy_return_tv);
-            couponRl = (View) mItemView.findViewById(R.id.coupon_rl);
+            couponRl = mItemView.findViewById(R.id.coupon_rl);
             couponTv = (TextView) mItemView.findViewById(R.id.coupon_tv);
             shareTv = (TextView) mItemView.findViewById(R.id.share_tv);
             numTv = (TextView) mItemView.findViewById(R.id.num_tv);
