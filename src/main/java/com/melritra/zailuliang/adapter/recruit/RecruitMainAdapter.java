@@ -57,7 +57,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
         // and density 3 that is 1080 - 300 = 780px.
         int newSize = DensityUtils.getScreenW(mContext) - (DensityUtils.dip2px(mContext, 100));
 
-        labelAllWidth = (int) (newSize);
+        labelAllWidth = newSize;
         DP_10 = DensityUtils.dip2px(mContext, 10);
         Dp_5 = DensityUtils.dip2px(mContext, 5);
         Dp_8 = DensityUtils.dip2px(mContext, 8);
@@ -197,7 +197,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
         public AllTimeHolder(View view) {
             super(view);
 
-            itemSpView = (View) view.findViewById(R.id.item_sp);
+            itemSpView = view.findViewById(R.id.item_sp);
             forJobDesTv = (TextView) view.findViewById(R.id.forjob_item_des_tv);
             forJobNameTv = (TextView) view.findViewById(R.id.forjob_item_name_tv);
             forJobPriceTv = (TextView) view.findViewById(R.id.forjob_item_price_tv);
@@ -208,10 +208,10 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
             allJobRootLayout = (LinearLayout) view.findViewById(R.id.recruit_alljob_root_layout);
 
             forJobPostDesTv = (TextView) view.findViewById(R.id.recruit_job_post_desc_tv);
-            forJobMoreLy = (View) view.findViewById(R.id.recruit_job_more);
+            forJobMoreLy = view.findViewById(R.id.recruit_job_more);
             forJobMoreIv = (ImageView) view.findViewById(R.id.recruit_job_more_icon);
 
-            checkLayout = (View) view.findViewById(R.id.checkLayout);
+            checkLayout = view.findViewById(R.id.checkLayout);
             checkBox = (CheckBox) view.findViewById(R.id.check);
 
             // The item listener is attached once, when the holder is created, so
@@ -526,7 +526,7 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
         public PartTimeHolder(View view) {
             super(view);
 
-            itemSpView = (View) view.findViewById(R.id.item_sp);
+            itemSpView = view.findViewById(R.id.item_sp);
             forJobDesTv = (TextView) view.findViewById(R.id.forjob_item_des_tv);
             forJobNameTv = (TextView) view.findViewById(R.id.forjob_item_name_tv);
             forJobPriceTv = (TextView) view.findViewById(R.id.forjob_item_price_tv);
@@ -537,10 +537,10 @@ public class RecruitMainAdapter extends RecyclerView.Adapter {
 
             forJobPostDesTv = (TextView) view.findViewById(R.id.recruit_job_post_desc_tv);
 
-            forJobMoreLy = (View) view.findViewById(R.id.recruit_job_more);
+            forJobMoreLy = view.findViewById(R.id.recruit_job_more);
             forJobMoreIv = (ImageView) view.findViewById(R.id.recruit_job_more_icon);
 
-            checkLayout = (View) view.findViewById(R.id.checkLayout);
+            checkLayout = view.findViewById(R.id.checkLayout);
             checkBox = (CheckBox) view.findViewById(R.id.check);
             // As in the full-time holder, the item listener is only picked up if it was set before
             // this holder was created.
