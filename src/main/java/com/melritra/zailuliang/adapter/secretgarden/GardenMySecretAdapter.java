@@ -71,13 +71,13 @@ public class GardenMySecretAdapter extends RecyclerBaseAdapter<GardenSecretBean>
                     }
                     // The timer is reattached to the view now showing this item, because the view
                     // may have been recycled from another row.
-                    timerItem.setShowTxt((TextView) timeTv);
+                    timerItem.setShowTxt(timeTv);
                 }
             } else {
                 timerItem = new GardenCountTimer(lastTime * 1000, 10, id);
                 timerItem.start();
                 timerMap.put(id, timerItem);// 放到监听，开始重置
-                timerItem.setShowTxt((TextView) timeTv);
+                timerItem.setShowTxt(timeTv);
             }
 
             // The callback is replaced at every bind. When the countdown ends, the secret with
