@@ -90,11 +90,11 @@ public class SharecarMyTripPublishAdapter extends RecyclerView.Adapter<SharecarM
 		private View brandLyView;
 		public TripViewHolder(View view) {
 			super(view);
-			mainView=(View)view.findViewById(R.id.sharecar_main_item_trip_main);
-			errorView=(View)view.findViewById(R.id.sharecar_main_item_trip_error);
+			mainView=view.findViewById(R.id.sharecar_main_item_trip_main);
+			errorView=view.findViewById(R.id.sharecar_main_item_trip_error);
 			errorContentTv=(TextView) view.findViewById(R.id.sharecar_main_item_trip_error_content);
 			errorIconIv=(ImageView)view.findViewById(R.id.sharecar_main_item_trip_error_icon);
-			refreshStartTimeView=(View)view.findViewById(R.id.sharecar_main_item_trip_refresgstarttime_main);
+			refreshStartTimeView=view.findViewById(R.id.sharecar_main_item_trip_refresgstarttime_main);
 
 			// 行程用户头像
 			headIv = (ImageView) view
@@ -132,7 +132,7 @@ public class SharecarMyTripPublishAdapter extends RecyclerView.Adapter<SharecarM
 			// 行程描述信息
 			descTv = (TextView) view
 					.findViewById(R.id.sharecar_main_item_trip_desc);
-			descLine=(View) view.findViewById(R.id.sharecar_main_item_trip_desc_line);
+			descLine=view.findViewById(R.id.sharecar_main_item_trip_desc_line);
 
 			// 刷新行程
 			refreshtripBtn = (TextView) view
@@ -298,16 +298,16 @@ public class SharecarMyTripPublishAdapter extends RecyclerView.Adapter<SharecarM
 				// 今天更新过
 				viewHolder.refreshtripBtn.setText("已刷新");
 				viewHolder.refreshtripBtn.setEnabled(false);
-				ThemeColorUtils.setEnableBtnColor((TextView) viewHolder.refreshtripBtn);
+				ThemeColorUtils.setEnableBtnColor(viewHolder.refreshtripBtn);
 			} else {
 				// 今天未更新过
-				ThemeColorUtils.setThirdBindBtnColor((TextView) viewHolder.refreshtripBtn);
+				ThemeColorUtils.setThirdBindBtnColor(viewHolder.refreshtripBtn);
 				viewHolder.refreshtripBtn.setText("刷新");
 				viewHolder.refreshtripBtn.setEnabled(true);
 			}
 		} else {
 			//否则为司机 无限制刷新
-			ThemeColorUtils.setThirdBindBtnColor((TextView) viewHolder.refreshtripBtn);
+			ThemeColorUtils.setThirdBindBtnColor(viewHolder.refreshtripBtn);
 			viewHolder.refreshtripBtn.setText("刷新");
 			viewHolder.refreshtripBtn.setEnabled(true);
 		}
