@@ -32,14 +32,14 @@ public class ShareFreeMyAdapter$ViewHolder_ViewBinding<T extends ShareFreeMyAdap
     T target = this.target;
     // A second unbind call throws because target was cleared by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    ((T) target).mIconIm = null;
-    ((T) target).mNameTv = null;
-    ((T) target).mTimeTv = null;
-    ((T) target).mPriceTv = null;
-    ((T) target).mShareTv = null;
-    ((T) target).mNumberTv = null;
-    ((T) target).mStateTv = null;
-    ((T) target).mNumRl = null;
+    target.mIconIm = null;
+    target.mNameTv = null;
+    target.mTimeTv = null;
+    target.mPriceTv = null;
+    target.mShareTv = null;
+    target.mNumberTv = null;
+    target.mStateTv = null;
+    target.mNumRl = null;
 
     // Dropping the holder reference marks these bindings as already cleared.
     this.target = null;
