@@ -299,7 +299,7 @@ public class SuperMarketSearchAdapter extends RecyclerView.Adapter<SuperMarketSe
 			int paddingBgColor = mContext.getResources().getColor(R.color.transparent);
 			int paddingSrokeColor = mContext.getResources().getColor(R.color.gray_c4);
 			// The int cast drops any fractional pixel from the converted width.
-			int dp05 = (int) DensityUtils.dip2px(BaseApplication.getInstance(), 0.5f);
+			int dp05 = DensityUtils.dip2px(BaseApplication.getInstance(), 0.5f);
 			reduceNumLayout.setBackgroundDrawable(GradientDrawableUtils.getOvalShapDrawable(paddingBgColor, dp05, paddingSrokeColor, 0, 0));
 
 			int addbgColor = mContext.getResources().getColor(R.color.gray_b6);

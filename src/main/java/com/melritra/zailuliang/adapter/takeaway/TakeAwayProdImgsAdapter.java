@@ -85,7 +85,7 @@ public class TakeAwayProdImgsAdapter extends PagerAdapter {
 				IntentUtils.showImgsActivity(mContext, photoItems, position % mProdImgs.length, false);
 			}
 		});
-		return (ImageView)view;
+		return view;
 	}
 
 	public int getStartPageIndex() {

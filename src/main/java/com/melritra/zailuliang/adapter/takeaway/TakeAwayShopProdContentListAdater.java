@@ -436,7 +436,7 @@ public class TakeAwayShopProdContentListAdater extends RecyclerView.Adapter<Recy
             super(itemView);
             headerItemLayout = (RelativeLayout) itemView.findViewById(R.id.takeaway_shopmenu_listcontentheader_item_layout);
             header = (TextView) itemView.findViewById(R.id.takeaway_shopmenu_listcontentheader_item_name);
-            lineView = (View) itemView.findViewById(R.id.takeaway_shopmenu_line_view);
+            lineView = itemView.findViewById(R.id.takeaway_shopmenu_line_view);
             // The line colour is read from the skin once per holder, at creation.
             int btnBgColor = SkinUtils.getInstance().getBtnBgColor();
             lineView.setBackgroundColor(btnBgColor);
@@ -539,7 +539,7 @@ public class TakeAwayShopProdContentListAdater extends RecyclerView.Adapter<Recy
             GradientDrawable ovalShapDrawable = GradientDrawableUtils.getOvalShapDrawable(transparent, dip2px, grayDd, 0, 0);
             reduceLayout.setBackgroundDrawable(ovalShapDrawable);
             int btnBgColor = SkinUtils.getInstance().getBtnBgColor();
-            ((TextView) attrView).setTextColor(mContext.getResources().getColor(android.R.color.white));
+            attrView.setTextColor(mContext.getResources().getColor(android.R.color.white));
             // The attribute button and the add button share the same skin-coloured rounded
             // background, with a 12dp radius on all four corners.
             float minPadding = DensityUtils.dip2px(BaseApplication.getInstance(), 12);
