@@ -180,7 +180,7 @@ public class YellowPageListAdapter extends RecyclerView.Adapter<YellowPageListAd
             parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
             parentLayout.setOnClickListener(itemClickListener);
             phone2Tv = (TextView) itemView.findViewById(R.id.item_phone2_tv);
-            lineView = (View) itemView.findViewById(R.id.view_line);
+            lineView = itemView.findViewById(R.id.view_line);
         }
     }
 
