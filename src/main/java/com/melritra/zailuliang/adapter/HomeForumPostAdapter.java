@@ -201,7 +201,7 @@ public class HomeForumPostAdapter extends BaseAdapter {
         // set on each bind.
         holder.one_iv.getLayoutParams().height = threePictureWidth;
         holder.adapter = new ForumPostThemeAdapter(mCotenxt, threePictureWidth);
-        ((ForumPostGridView) holder.pictureGv_1).setAdapter(holder.adapter);
+        holder.pictureGv_1.setAdapter(holder.adapter);
         holder.view_1 = convertView.findViewById(R.id.view_1);
         holder.tvComeForm_1 = (TextView) convertView.findViewById(R.id.come_from_tv);
         if (isShowLine) {

@@ -765,7 +765,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
 			// px wide and 348 px high (348.75 truncated).
 			screenWidth = DensityUtils.getDisplayMetrics(context).widthPixels;
 			screenWidth -= DensityUtils.dip2px(context, 50f);
-			screenWidth = (int) (screenWidth/2);
+			screenWidth = (screenWidth/2);
 			screenHeight = (int) (screenWidth*3/4f);
 			
 			BitmapParam mBitmapParam = new BitmapParam(
@@ -4439,7 +4439,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
 							if (i != f.getTag().size() - 1){
 								layoutItemParams.rightMargin = DensityUtil.dip2px(mContext, 2);
 							}
-							textView.setText(((FindShopTypeFlagEntity) f.getTag().get(i)).getN());
+							textView.setText(f.getTag().get(i).getN());
 							textView.setGravity(Gravity.CENTER);
 							textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
 							textView.setMaxLines(1);

@@ -88,7 +88,7 @@ public class InviteawardsShareAdapter extends BaseAdapter{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        OMenuItem menu_item=(OMenuItem)itemList.get(position);
+        OMenuItem menu_item=itemList.get(position);
         holder.menuNameTV.setText(menu_item.getName());
         // Only a positive resource id sets the icon; otherwise the image view is cleared.
         if(menu_item.getResId()>0){

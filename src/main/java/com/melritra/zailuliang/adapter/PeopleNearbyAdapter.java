@@ -56,7 +56,7 @@ public class PeopleNearbyAdapter extends RecyclerBaseAdapter<PeopleNearbyBean> {
 		}
 		rankTv.setText("LV" + datas.getLevel());//等级
 		// The cast truncates fractional metres, e.g. 999.7 becomes 999.
-		int dis = (int) datas.getDist() / 1;//距离，单位米
+		int dis = datas.getDist() / 1;//距离，单位米
 		// Only distances strictly above 1000 switch to km. Exactly 1000 shows "1000米".
 		if (datas.getDist() > 1000) {
 			distanceTv.setText(MathExtendUtil.divisionSaveTonPoint(dis, 1000) + "km");

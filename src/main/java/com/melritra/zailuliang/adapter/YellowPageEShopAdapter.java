@@ -70,7 +70,7 @@ public  class YellowPageEShopAdapter extends RecyclerView.Adapter<YellowPageESho
 		Drawable drawable = context.getResources().getDrawable(R.drawable.ebussiness_pt_flag);
 		// All icons are 13dp high, with width at a 36:29 ratio. For example, at density 2.0 the
 		// height is 26px and the width is (int)(26 * 36 / 29) = 32px.
-		int ivHight = (int) DensityUtils.dip2px(context, 13);
+		int ivHight = DensityUtils.dip2px(context, 13);
 		int ivWidth = (int) (ivHight * 36f / 29f) ;
 		drawable.setBounds(0, 0, ivWidth, ivHight);
 		mGroupBuySpan = new VerticalImageSpan(drawable);

@@ -65,7 +65,7 @@ public class YellowPageRecruitAdapter2 extends RecyclerView.Adapter<YellowPageRe
 		}
 
 		public void show(int position) {
-			RelationJobsBean bean = (RelationJobsBean) mList.get(position);
+			RelationJobsBean bean = mList.get(position);
 			// A null entry leaves the row showing whatever it was last bound to.
 			if(bean == null)
 				return;
