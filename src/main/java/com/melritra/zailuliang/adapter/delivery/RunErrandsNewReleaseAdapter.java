@@ -526,7 +526,7 @@ public class RunErrandsNewReleaseAdapter extends RecyclerView.Adapter<RunErrands
      * deprecated setBackgroundDrawable.
      */
     private void setBtnBgDrawable(TextView tv, GradientDrawable drawable) {
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             tv.setBackground(drawable);
             tv.setBackground(drawable);
         } else {
