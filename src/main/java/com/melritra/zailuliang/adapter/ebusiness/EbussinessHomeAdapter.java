@@ -57,6 +57,7 @@ import com.melritra.zailuliang.adapter.takeaway.TakeAwayIndexMode8DataAdapter;
 import com.melritra.zailuliang.base.BaseActivity;
 import com.melritra.zailuliang.base.BaseApplication;
 import com.melritra.zailuliang.callback.LoginCallBack;
+import com.melritra.zailuliang.config.Constant;
 import com.melritra.zailuliang.core.manager.BitmapManager;
 import com.melritra.zailuliang.core.utils.DateUtil;
 import com.melritra.zailuliang.core.utils.DensityUtils;
@@ -205,7 +206,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 			// 1150994 is handled: info "500" means success and posts EbPaySuccedEvent, and "-1"
 			// means no network.
 			if (reponseTag != 2) {
-				if (reponseTag == 1150994) {
+				if (reponseTag == Constant.ResponseConstant.EB_ADD_CART) {
 					if ("500".equals(status.info)) {
 						ToastUtils.showShortToast(mContext, OneShopTipStringUtils.addSucced());
 						EventBus.getDefault().post(new EbPaySuccedEvent());
@@ -3076,7 +3077,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     BitmapManager.get().loadNetworkDrawableBlurTransformation(shop_head_bg, shopBean.logos, 10,
                             3, mMeasuredWidth, mMeasuredHeight);
                     // 防止多次多次调用该回调，所以将该观察者移除
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         shopHeadBgFl.getViewTreeObserver()
                                 .removeOnGlobalLayoutListener(this);
                     } else {

@@ -22,6 +22,7 @@ import com.melritra.zailuliang.activity.LoginActivity;
 import com.melritra.zailuliang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.melritra.zailuliang.base.BaseActivity;
 import com.melritra.zailuliang.callback.LoginCallBack;
+import com.melritra.zailuliang.config.Constant;
 import com.melritra.zailuliang.core.manager.BitmapManager;
 import com.melritra.zailuliang.core.utils.DensityUtils;
 import com.melritra.zailuliang.core.utils.StringUtils;
@@ -209,7 +210,7 @@ public class EbussinessProlistMenuItemAdapter extends BaseAdapter implements Vie
             for (int i = 0; i < intros.length; i++) {
                 TextView tv = new TextView(mContext);
 
-                FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(-2, viewHolder.gv_flagLayout.getLayoutParams().height);
+                FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, viewHolder.gv_flagLayout.getLayoutParams().height);
                 if (i != intros.length - 1) {
                     params.rightMargin = DensityUtil.dip2px(mContext, 2);
                 }
@@ -327,7 +328,7 @@ public class EbussinessProlistMenuItemAdapter extends BaseAdapter implements Vie
             mAct.cancelProgressDialog();
             NetStatus newstatus = (NetStatus) msg.obj;
             switch (newstatus.reponseTag) {
-                case 1150994:
+                case Constant.ResponseConstant.EB_ADD_CART:
                     if ("500".equals(newstatus.info)) {// 成功
                         ToastUtils.showShortToast(mContext, OneShopTipStringUtils.addSucced());
                         // Subscribers to EbPaySuccedEvent are told the cart changed.
