@@ -106,7 +106,7 @@ public class ProductSubTypeMenuAdapter extends RecyclerView.Adapter<RecyclerView
                     menuHolder.typeIconDefaultIy.setVisibility(View.VISIBLE);
                     // Unit 0 is pixels. The letter is two fifths of the row height, e.g.
                     // itemHeight 100 gives 40px.
-                    menuHolder.typeIconDefaultIv.setTextSize(0, (int) (itemHeight * 2 / 5.0));
+                    menuHolder.typeIconDefaultIv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (itemHeight * 2 / 5.0));
 
                     // The first character of the title stands in for the missing picture.
                     if (prodTypeEntity.getTitle() != null && prodTypeEntity.getTitle().length() > 0) {
