@@ -79,7 +79,7 @@ public class ChatSearchTalkerConversationAdapter extends BaseAdapter {
         holder.nameTv.setText(keywordSpanStr(user.getNickname(), keyWord));
         // 8 is View.GONE. The icon is hidden first, so a recycled row does not keep an icon for a
         // user whose sex is neither 1 nor 2.
-        holder.typeIv.setVisibility(8);
+        holder.typeIv.setVisibility(View.GONE);
         // Only sex values 1 and 2 show an icon, each with its own drawable.
         if (user.getSex() == 1){
             holder.typeIv.setVisibility(View.VISIBLE);
