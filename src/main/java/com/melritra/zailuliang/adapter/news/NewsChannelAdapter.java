@@ -481,7 +481,7 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			float radius= DensityUtils.dip2px(BaseApplication.getInstance(),15);
 			GradientDrawable drawable= GradientDrawableUtils.getRectangleShapDrawable(0, DensityUtils.dip2px(mContext,0.75f), btnBgcolor,0,0,radius,radius,radius,radius);
 			// View.setBackground exists only from API 16.
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				mEditBtnTv.setBackground(drawable);
 			}else {
 				mEditBtnTv.setBackgroundDrawable(drawable);
@@ -535,7 +535,7 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		float radius= DensityUtils.dip2px(BaseApplication.getInstance(),5);
 		GradientDrawable drawable= GradientDrawableUtils.getRectangleShapDrawable(bgColor,
 				0, 0, 0,0, radius, radius, radius, radius);
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			view.setBackground(drawable);
 		}else {
 			view.setBackgroundDrawable(drawable);
