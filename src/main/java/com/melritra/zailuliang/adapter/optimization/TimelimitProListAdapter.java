@@ -88,7 +88,7 @@ public class TimelimitProListAdapter extends RecyclerView.Adapter<TimelimitProLi
             holder.paicbuying_status.setText(mContext.getString(R.string.optimization_snapping_begin));
             holder.paicbuying_status.setEnabled(true);
             // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 holder.paicbuying_status.setBackground(mContext.getResources().getDrawable(R.drawable.pub_gray_shape_selector));
             } else {
                 holder.paicbuying_status.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pub_gray_shape_selector));
@@ -99,7 +99,7 @@ public class TimelimitProListAdapter extends RecyclerView.Adapter<TimelimitProLi
             // saleCount 50. With -1 it shows sold out only at 9999 sales.
             holder.paicbuying_status.setText(mContext.getString(R.string.optimization_sell_out));
             holder.paicbuying_status.setEnabled(true);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 holder.paicbuying_status.setBackground(mContext.getResources().getDrawable(R.drawable.pub_gray_shape_selector));
             } else {
                 holder.paicbuying_status.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pub_gray_shape_selector));
