@@ -1032,7 +1032,7 @@ public class OrderListAdapter extends androidx.recyclerview.widget.RecyclerView.
                                   GradientDrawable btnDrawable) {
         // setBackground exists from API 16, so SDK_INT > 15 selects it, and older versions fall
         // back to setBackgroundDrawable. The lint suppression covers this guarded call.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             btnTv.setBackground(btnDrawable);
             btnTv.setBackground(btnDrawable);
         } else {
