@@ -19,6 +19,7 @@ import com.melritra.zailuliang.activity.sharecar.ShareCarTripDetailActivity;
 import com.melritra.zailuliang.activity.sharecar.ShareCarTripListActivity;
 import com.melritra.zailuliang.base.BaseActivity;
 import com.melritra.zailuliang.callback.LoginCallBack;
+import com.melritra.zailuliang.config.Constant;
 import com.melritra.zailuliang.core.manager.BitmapManager;
 import com.melritra.zailuliang.core.utils.DensityUtils;
 import com.melritra.zailuliang.core.utils.StringUtils;
@@ -375,7 +376,7 @@ public class ShareCarMainAdapter extends RecyclerView.Adapter {
                                     NetStatus netStatus = (NetStatus) msg.obj;
                                     // Only replies tagged 70918 are handled. The progress dialog
                                     // is dismissed only inside this branch.
-                                    if (netStatus.reponseTag == 70918) {
+                                    if (netStatus.reponseTag == Constant.ResponseConstant.SHARECAR_DRIVERCFG_TYPE) {
                                         mContext.cancelProgressDialog();
                                         String code = netStatus.info;
                                         // "500" is the success code here. The local collectFlag is
