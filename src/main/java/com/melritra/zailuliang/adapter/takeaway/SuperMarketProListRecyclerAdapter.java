@@ -252,7 +252,7 @@ public class SuperMarketProListRecyclerAdapter extends RecyclerView.Adapter{
             }else{
                 // View.setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.
-                if(Build.VERSION.SDK_INT>15){
+                if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                     itemMainView.setBackground(mContext.getResources().getDrawable(R.drawable.takeaway_shop_item_bg_shape));
                 }else{
                     itemMainView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.takeaway_shop_item_bg_shape));

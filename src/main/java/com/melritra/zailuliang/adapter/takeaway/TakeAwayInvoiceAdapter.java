@@ -93,7 +93,7 @@ public class TakeAwayInvoiceAdapter extends RecyclerView.Adapter<TakeAwayInvoice
         GradientDrawable drawable = GradientDrawableUtils.getRectangleShapDrawable(solidColor, 0, stokenColor, 0, 0, radius, radius, radius, radius);
         // setBackground exists only from API 16; older releases need the deprecated
         // setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             holder.invoiceFlagTv.setBackground(drawable);
         } else {
             holder.invoiceFlagTv.setBackgroundDrawable(drawable);

@@ -182,7 +182,7 @@ public class TakeAwayShopProdCategoryRecAdapter extends RecyclerView.Adapter<Rec
             int selshowLineWidth = 2;
             // setBackground is available from API 16. Older versions fall back to
             // setBackgroundDrawable with the same drawable.
-            if (Build.VERSION.SDK_INT>15) {
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 takeawayShopMenuLineView.setBackground(GradientDrawableUtils.getLineShapDrawable(selColorPin, 1, selColorPin,
                         selCircleRadius, selshowLineWidth));
             }else{
