@@ -519,69 +519,69 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == SEARCH_TYPE_SHOP) {
             View view = mInflater.inflate(R.layout.search_recommend_store_item_layout, parent, false);
             return new StoreHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == SEARCH_TYPE_PRO) {
             View view = mInflater.inflate(R.layout.search_recommend_shop_item_layout, parent, false);
             return new ShopHolder(view);
-        } else if (viewType == 3) {
+        } else if (viewType == SEARCH_TYPE_TAOBAO) {
             View view = mInflater.inflate(R.layout.taobao_list_item, parent, false);
             return new TaoListHolder(view);
-        } else if (viewType == 401) {
+        } else if (viewType == SEARCH_TYPE_INFOMATION_RECRUIT) {
             View view = mInflater.inflate(R.layout.recruit_item_job_search_layout, parent, false);
             return new JobSearchHolder(view);
-        } else if (viewType == 402) {
+        } else if (viewType == SEARCH_TYPE_INFOMATION_OTHER) {
             View view = mInflater.inflate(R.layout.allsearch_recommend_information_item_public_layout, parent, false);
             return new InformationOtherViewHolder(view);
-        } else if (viewType == 5) {
+        } else if (viewType == SEARCH_TYPE_YELLOW) {
             View view = mInflater.inflate(R.layout.yellowpage_item_list, parent, false);
             return new YellowPageHolder(view);
-        } else if (viewType == 601) {//视频格式
+        } else if (viewType == SEARCH_NEWS_VIDEO_TYPE) {//视频格式
             View view = mInflater.inflate(R.layout.news_item_collect_video_layout, parent, false);
             return new NewsVideoHolder(view);
-        } else if (viewType == 602) {//图集格式
+        } else if (viewType == SEARCH_NEWS_PICTURE_TYPE) {//图集格式
             View view = mInflater.inflate(R.layout.news_item_collect_atlas_layout, parent, false);
             return new NewsAtlasHolder(view);
-        } else if (viewType == 603) {//三图格式
+        } else if (viewType == SEARCH_NEWS_THREE_PICTURE_TYPE) {//三图格式
 
             // The three-picture format reuses the atlas layout, so NewsTextMorePictureHolder must
             // only look up ids that layout contains.
             View view = mInflater.inflate(R.layout.news_item_collect_atlas_layout, parent, false);
             return new NewsTextMorePictureHolder(view);
-        } else if (viewType == 604) {//单图格式
+        } else if (viewType == SEARCH_NEWS_SINGLE_PICTURE_TYPE) {//单图格式
             View view = mInflater.inflate(R.layout.news_item_collect_picture_right, parent, false);
             return new NewsRightPictureHolder(view);
-        } else if (viewType == 605) {//连续剧的单图模式
+        } else if (viewType == SEARCH_NEWS_EPISODE_SINGLE_PICTURE_TYPE) {//连续剧的单图模式
             View view = mInflater.inflate(R.layout.news_item_collect_episode_picture, parent, false);
             return new EpisodePictureHolder(view);
-        } else if (viewType == 606) {//连续剧的视频
+        } else if (viewType == SEARCH_NEWS_EPISODE_VIDEO_TYPE) {//连续剧的视频
             // The episode video reuses the news video layout with its own holder.
             View view = mInflater.inflate(R.layout.news_item_collect_video_layout, parent, false);
             return new EpisodeVideoHolder(view);
-        } else if (viewType == 607) {//文字
+        } else if (viewType == SEARCH_NEWS_TXT_TYPE) {//文字
 
             View view = LayoutInflater.from(mContext).inflate(R.layout.news_item_collect_alltext, parent, false);
             return new NewsAllTextHolder(view);
-        } else if (viewType == 701) {//运动，主题
+        } else if (viewType == SEARCH_TYPE_FORUM_ONE_SPORTANDTHEME) {//运动，主题
             View view = mInflater.inflate(R.layout.item_forum_post_theme_for_search, parent, false);
             return new SportAndThemeHolder(view);
-        } else if (viewType == 702) {//投票
+        } else if (viewType == SEARCH_TYPE_FORUM_ONE_VOTE) {//投票
             View view = mInflater.inflate(R.layout.item_forum_post_vote, parent, false);
             return new VoteHolder(view);
-        } else if (viewType == 703) {//运动
+        } else if (viewType == SEARCH_TYPE_FORUM_TWO_SPORT) {//运动
             View view = mInflater.inflate(R.layout.forum_item_2_sport_post, parent, false);
             return new ForumSportHolder(view);
-        } else if (viewType == 704) {//投票
+        } else if (viewType == SEARCH_TYPE_FORUM_TWO_VOTE) {//投票
             View view = mInflater.inflate(R.layout.forum_item_2_vote_post, parent, false);
             return new ForumVoteHolder(view);
-        } else if (viewType == 705) {//主题三图
+        } else if (viewType == SEARCH_TYPE_FORUM_TWO_THEME_PIC) {//主题三图
             View view = mInflater.inflate(R.layout.forum_item_2_theme_picture, parent, false);
             return new ForumThemePictureHolder(view);
-        } else if (viewType == 706) {//主题视频
+        } else if (viewType == SEARCH_TYPE_FORUM_TWO_THEME_VIDEO) {//主题视频
             View view = mInflater.inflate(R.layout.allsearch_recommend_forum_item_2_theme_video, parent, false);
             return new ForumThemeVideoHolder(view);
-        } else if (viewType == 707) {//主题文字
+        } else if (viewType == SEARCH_TYPE_FORUM_TWO_THEME) {//主题文字
             View view = mInflater.inflate(R.layout.forum_item_2_theme_post_txt, parent, false);
             return new ForumThemeTxtHolder(view);
         } else {
@@ -601,86 +601,86 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
         // nothing.
         int viewtype = getItemViewType(postion);
         AllSearchRecommendTemplatesEntity chooseentity = getItemObj(postion);
-        if (viewtype == 1) {
+        if (viewtype == SEARCH_TYPE_SHOP) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_SHOP");
             AppRecommendedShopEntity shopmall = (AppRecommendedShopEntity) chooseentity.getTempleteData();
             ((StoreHolder) holder).refreshData(shopmall);
-        } else if (viewtype == 2) {
+        } else if (viewtype == SEARCH_TYPE_PRO) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_PRO");
             AllSearchRecommendFindProdListBean prolist = (AllSearchRecommendFindProdListBean) chooseentity.getTempleteData();
             ((ShopHolder) holder).refreshData(prolist);
-        } else if (viewtype == 3) {
+        } else if (viewtype == SEARCH_TYPE_TAOBAO) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_TAOBAO");
             TaobaoGoodsBean taobaoGoodsBean = (TaobaoGoodsBean) chooseentity.getTempleteData();
             ((TaoListHolder) holder).refreshData(taobaoGoodsBean);
-        } else if (viewtype == 401) {
+        } else if (viewtype == SEARCH_TYPE_INFOMATION_RECRUIT) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_INFOMATION_RECRUIT");
             InformationAllSearchItemBean informationAllSearchItemBean = (InformationAllSearchItemBean) chooseentity.getTempleteData();
             ((JobSearchHolder) holder).refreshData(informationAllSearchItemBean);
-        } else if (viewtype == 402) {
+        } else if (viewtype == SEARCH_TYPE_INFOMATION_OTHER) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_INFOMATION_OTHER");
             InformationAllSearchItemBean informationAllSearchItemBean = (InformationAllSearchItemBean) chooseentity.getTempleteData();
             ((InformationOtherViewHolder) holder).refreshData(informationAllSearchItemBean);
-        } else if (viewtype == 5) {//电话本
+        } else if (viewtype == SEARCH_TYPE_YELLOW) {//电话本
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_YELLOW");
             YellowPageBean540 yellowPageBean = (YellowPageBean540) chooseentity.getTempleteData();
             ((YellowPageHolder) holder).refreshData(yellowPageBean);
         }//资讯的显示模式
-        else if (viewtype == 601) {//视频格式
+        else if (viewtype == SEARCH_NEWS_VIDEO_TYPE) {//视频格式
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_VIDEO_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((NewsVideoHolder) holder).initData(newsListBean);
-        } else if (viewtype == 602) {//图集格式
+        } else if (viewtype == SEARCH_NEWS_PICTURE_TYPE) {//图集格式
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_PICTURE_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((NewsAtlasHolder) holder).initData(newsListBean);
-        } else if (viewtype == 603) {//三图格式
+        } else if (viewtype == SEARCH_NEWS_THREE_PICTURE_TYPE) {//三图格式
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_THREE_PICTURE_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((NewsTextMorePictureHolder) holder).initData(newsListBean);
-        } else if (viewtype == 604) {//单图格式
+        } else if (viewtype == SEARCH_NEWS_SINGLE_PICTURE_TYPE) {//单图格式
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_SINGLE_PICTURE_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((NewsRightPictureHolder) holder).initData(newsListBean);
-        } else if (viewtype == 605) {//连续剧的单图模式
+        } else if (viewtype == SEARCH_NEWS_EPISODE_SINGLE_PICTURE_TYPE) {//连续剧的单图模式
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_EPISODE_SINGLE_PICTURE_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((EpisodePictureHolder) holder).initData(newsListBean);
-        } else if (viewtype == 606) {//连续剧的视频
+        } else if (viewtype == SEARCH_NEWS_EPISODE_VIDEO_TYPE) {//连续剧的视频
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_EPISODE_VIDEO_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((EpisodeVideoHolder) holder).initData(newsListBean);
-        } else if (viewtype == 607) {//文字
+        } else if (viewtype == SEARCH_NEWS_TXT_TYPE) {//文字
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_NEWS_TXT_TYPE");
             NewsListBean newsListBean = (NewsListBean) chooseentity.getTempleteData();
             ((NewsAllTextHolder) holder).initData(newsListBean);
         }//论坛的显示模式
-        else if (viewtype == 701) {
+        else if (viewtype == SEARCH_TYPE_FORUM_ONE_SPORTANDTHEME) {
 
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_ONE_SPORTANDTHEME");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((SportAndThemeHolder) holder).initData(bbsListBean);
-        } else if (viewtype == 702) {
+        } else if (viewtype == SEARCH_TYPE_FORUM_ONE_VOTE) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_ONE_VOTE");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((VoteHolder) holder).initData(bbsListBean);
-        } else if (viewtype == 703) {
+        } else if (viewtype == SEARCH_TYPE_FORUM_TWO_SPORT) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_TWO_SPORT");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((ForumSportHolder) holder).initData(bbsListBean);
-        } else if (viewtype == 704) {
+        } else if (viewtype == SEARCH_TYPE_FORUM_TWO_VOTE) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_TWO_VOTE");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((ForumVoteHolder) holder).initData(bbsListBean);
-        } else if (viewtype == 705) {
+        } else if (viewtype == SEARCH_TYPE_FORUM_TWO_THEME_PIC) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_TWO_THEME_PIC");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((ForumThemePictureHolder) holder).initData(bbsListBean);
-        } else if (viewtype == 706) {
+        } else if (viewtype == SEARCH_TYPE_FORUM_TWO_THEME_VIDEO) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_TWO_THEME_VIDEO");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((ForumThemeVideoHolder) holder).initData(bbsListBean);
-        } else if (viewtype == 707) {
+        } else if (viewtype == SEARCH_TYPE_FORUM_TWO_THEME) {
             OLog.e("======AllSearchRecommendListAdapter======SEARCH_TYPE_FORUM_TWO_THEME");
             ForumBBsListBean bbsListBean = (ForumBBsListBean) chooseentity.getTempleteData();
             ((ForumThemeTxtHolder) holder).initData(bbsListBean);
@@ -741,7 +741,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
         }
         if(dataBeans.isEmpty()){
             // Returned when there is no data at all, so the id never matches a real head template.
-            return -999;
+            return NULL_TYPE;
         }//没有数据
         // The header id is the item's head template, so consecutive items with the same template
         // return the same id and share one header.

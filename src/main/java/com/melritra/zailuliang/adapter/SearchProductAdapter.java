@@ -450,7 +450,7 @@ public class SearchProductAdapter  extends RecyclerView.Adapter<SearchProductAda
             ((BaseActivity) mContext).cancelProgressDialog();
             NetStatus netStatus = (NetStatus) msg.obj;
             switch (netStatus.reponseTag) {
-                case 1150994: //加入购物车
+                case Constant.ResponseConstant.EB_ADD_CART: //加入购物车
                     // Here info "500" counts as success, and EbPaySuccedEvent subscribers are
                     // notified.
                     if ("500".equals(netStatus.info)){
