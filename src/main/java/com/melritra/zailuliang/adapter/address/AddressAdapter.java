@@ -56,8 +56,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
     @Override
     public AddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_item_address_layout, parent, false);
-        AddressHolder holder = new AddressHolder(contentView);
-        return holder;
+        return new AddressHolder(contentView);
     }
 
     @Override
