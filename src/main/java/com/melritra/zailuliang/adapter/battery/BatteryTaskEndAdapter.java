@@ -65,8 +65,7 @@ public class BatteryTaskEndAdapter extends RecyclerView.Adapter<BatteryTaskEndAd
     @Override
     public TaskItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.battery_task_end_item, parent, false);
-        BatteryTaskEndAdapter.TaskItemHolder vh = new BatteryTaskEndAdapter.TaskItemHolder(v);
-        return vh;
+        return new BatteryTaskEndAdapter.TaskItemHolder(v);
     }
 
     @Override

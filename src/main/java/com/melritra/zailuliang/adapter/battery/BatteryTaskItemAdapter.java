@@ -57,8 +57,7 @@ public class BatteryTaskItemAdapter extends RecyclerView.Adapter<BatteryTaskItem
     @Override
     public TaskItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.battery_task_item, parent, false);
-        TaskItemHolder vh = new TaskItemHolder(v);
-        return vh;
+        return new TaskItemHolder(v);
     }
 
     @Override
