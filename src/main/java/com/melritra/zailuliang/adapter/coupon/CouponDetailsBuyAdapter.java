@@ -64,8 +64,7 @@ public class CouponDetailsBuyAdapter extends RecyclerView.Adapter<CouponDetailsB
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(mContext).inflate(R.layout.coupon_details_buy_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(mView);
-        return holder;
+        return new ViewHolder(mView);
     }
 
     @Override

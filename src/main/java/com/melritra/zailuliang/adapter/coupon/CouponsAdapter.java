@@ -98,8 +98,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponHo
         //item layout为单个优惠券item的布局
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.csl_mine_couponlist_item, parent,
                 false);
-        CouponHolder holder = new CouponHolder(view);
-        return holder;
+        return new CouponHolder(view);
     }
 
     @Override
