@@ -81,8 +81,7 @@ public class RunErrandsSelectAddressAdapter extends RecyclerView.Adapter<RunErra
     @NonNull
     public RunErrandsSelectAddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemV = mInflater.inflate(R.layout.item_runerrands_address_select, parent, false);
-        RunErrandsSelectAddressAdapter.ViewHolder viewHolder = new RunErrandsSelectAddressAdapter.ViewHolder(itemV, isUse);
-        return viewHolder;
+        return new RunErrandsSelectAddressAdapter.ViewHolder(itemV, isUse);
     }
 
     public void onBindViewHolder(@NonNull RunErrandsSelectAddressAdapter.ViewHolder holder, int position) {

@@ -36,8 +36,7 @@ public class  RunerrandsAreaAdapter extends RecyclerView.Adapter<RunerrandsAreaA
     @Override
     public SearchTopicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainV = LayoutInflater.from(parent.getContext()).inflate(R.layout.runerrands_area_item, parent, false);
-        SearchTopicHolder searchTopicHolder = new SearchTopicHolder(mainV);
-        return searchTopicHolder;
+        return new SearchTopicHolder(mainV);
     }
 
 
@@ -96,8 +95,7 @@ public class  RunerrandsAreaAdapter extends RecyclerView.Adapter<RunerrandsAreaA
     @Override
     public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View mainV = LayoutInflater.from(parent.getContext()).inflate(R.layout.runerrands_area_item_header, parent, false);
-        HeaderHolder searchTopicHolder = new HeaderHolder(mainV);
-        return searchTopicHolder;
+        return new HeaderHolder(mainV);
     }
 
     @Override
