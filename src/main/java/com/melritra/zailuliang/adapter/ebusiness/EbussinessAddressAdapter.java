@@ -61,8 +61,7 @@ public class EbussinessAddressAdapter extends RecyclerView.Adapter<EbussinessAdd
     @Override
     public AddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View addressView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_item_address_layout, parent, false);
-        AddressHolder holder = new AddressHolder(addressView);
-        return holder;
+        return new AddressHolder(addressView);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class EbussinessAssembleAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(mContext).inflate(R.layout.ebussiness_template_assemblelist_list_item,null);
 
-        ItemViewHolder viewHolder=new ItemViewHolder(itemView);
-        return viewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override

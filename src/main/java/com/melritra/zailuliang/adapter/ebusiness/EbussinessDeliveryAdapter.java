@@ -50,8 +50,7 @@ public class EbussinessDeliveryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same item layout as EbussinessDistributionAdapter.
         View mView = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_distribution, null);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(mView);
-        return itemViewHolder;
+        return new ItemViewHolder(mView);
     }
 
     @Override

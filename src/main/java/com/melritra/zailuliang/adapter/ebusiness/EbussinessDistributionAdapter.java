@@ -45,8 +45,7 @@ public class EbussinessDistributionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_distribution, null);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(mView);
-        return itemViewHolder;
+        return new ItemViewHolder(mView);
     }
 
     @Override

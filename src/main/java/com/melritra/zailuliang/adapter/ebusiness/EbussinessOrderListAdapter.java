@@ -108,18 +108,15 @@ public class EbussinessOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == VIRTUAL_ORDER_TYPE) {
             OLog.e("==============onCreateViewHolder============VIRTUAL_ORDER_TYPE=======");
             View orderView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_item_fake_order, null);
-            OrderMultiListHolder orderMultiListHolder = new OrderMultiListHolder(orderView);
-            return orderMultiListHolder;
+            return new OrderMultiListHolder(orderView);
         } else if (viewType == PUBLIC_ORDER_TYPE) {
             OLog.e("==============onCreateViewHolder============PUBLIC_ORDER_TYPE=======");
             View orderView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_item_order_list, null);
-            OrderListHolder orderListHolder = new OrderListHolder(orderView);
-            return orderListHolder;
+            return new OrderListHolder(orderView);
         } else {
             OLog.e("==============onCreateViewHolder============else=======");
             View orderView = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_item_onecard_order_list, null);
-            OrderOnecardHolder onecardHolder = new OrderOnecardHolder(orderView);
-            return onecardHolder;
+            return new OrderOnecardHolder(orderView);
         }
     }
 

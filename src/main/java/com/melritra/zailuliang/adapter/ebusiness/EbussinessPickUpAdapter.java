@@ -43,8 +43,7 @@ public class EbussinessPickUpAdapter extends RecyclerView.Adapter {
         // The view is inflated with a null parent, so the layout_ attributes on the row's root in
         // the XML are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_pick_up, null);
-        ItemViewHolder shareHolder = new ItemViewHolder(view);
-        return shareHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

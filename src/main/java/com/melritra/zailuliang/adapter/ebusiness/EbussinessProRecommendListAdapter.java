@@ -46,8 +46,7 @@ public class EbussinessProRecommendListAdapter extends RecyclerView.Adapter<Ebus
     @Override
     public CouponHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ebussiness_prorecommend_list_item, parent, false);
-        CouponHolder couponHolder = new CouponHolder(view);
-        return couponHolder;
+        return new CouponHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class EbussinessShopCouponAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With the parent passed, the item root's layout_* attributes are applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_ebussiness_shop_coupon, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
