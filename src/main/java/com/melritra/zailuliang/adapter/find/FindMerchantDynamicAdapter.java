@@ -56,8 +56,7 @@ public class FindMerchantDynamicAdapter extends RecyclerView.Adapter<FindMerchan
     @Override
     public DynamicHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.find_item_merchant_dynamic, viewGroup, false);
-        DynamicHolder viewHolder = new DynamicHolder(view);
-        return viewHolder;
+        return new DynamicHolder(view);
     }
 
     @Override

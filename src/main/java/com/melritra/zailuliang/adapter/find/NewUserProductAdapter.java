@@ -149,13 +149,11 @@ public class NewUserProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // With a null parent, the root's layout params in the XML are dropped.
             View view = LayoutInflater.from(mContext).inflate(R.layout.merchant_item_product_gv_item, null);
             //创建一个ViewHolder
-            GvHolder holder = new GvHolder(view);
-            return  holder;
+            return new GvHolder(view);
         }else{
             View view = LayoutInflater.from(mContext).inflate(R.layout.merchant_item_product_lv_item, null);
             //创建一个ViewHolder
-            LvHolder holder = new LvHolder(view);
-            return  holder;
+            return new LvHolder(view);
         }
     }
 
