@@ -61,8 +61,7 @@ public class ForumTopTitleModuleAdapter extends RecyclerView.Adapter<ForumTopTit
         // The listener is handed to each holder when it is created. setTitleItemClickListener must
         // run before the list creates holders, or earlier holders keep a null listener and ignore
         // clicks.
-        ForumTopTitleModuleAdapter.ViewHolder holder = new ForumTopTitleModuleAdapter.ViewHolder(view, typeWidth, mTitleItemClickListener);
-        return holder;
+        return new ForumTopTitleModuleAdapter.ViewHolder(view, typeWidth, mTitleItemClickListener);
     }
 
     @Override
