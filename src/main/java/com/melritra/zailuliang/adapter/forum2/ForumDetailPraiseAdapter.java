@@ -45,8 +45,7 @@ public class ForumDetailPraiseAdapter extends RecyclerView.Adapter<ForumDetailPr
     @Override
     public IconHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forum_item_topic_icon, parent, false);
-        IconHolder iconHolder = new IconHolder(view);
-        return iconHolder;
+        return new IconHolder(view);
     }
 
     @Override
