@@ -51,8 +51,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter<GroupBuyingAdapter.
     @Override
     public GroupHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.groupbuying_item_main_list, parent, false);
-        GroupHolder categoryHoder = new GroupHolder(view);
-        return categoryHoder;
+        return new GroupHolder(view);
     }
 
     @Override
