@@ -58,8 +58,7 @@ public class InformartionVilleageListAdapter extends RecyclerView.Adapter<Inform
     @Override
     public VilleageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.csl_house_village_list_item, parent, false);
-        VilleageHolder viewHolder = new VilleageHolder(view);
-        return viewHolder;
+        return new VilleageHolder(view);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class InformationCollectAdapter extends RecyclerView.Adapter<InformationC
     @Override
     public SellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.information_item_collect_layout, parent, false);
-        SellHolder holder = new SellHolder(v);
-        return holder;
+        return new SellHolder(v);
     }
 
     @Override

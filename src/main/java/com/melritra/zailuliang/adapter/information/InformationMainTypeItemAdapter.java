@@ -43,8 +43,7 @@ public class InformationMainTypeItemAdapter extends RecyclerView.Adapter<Informa
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.information_item_type_item, parent, false);
-        TypeHolder typeHolder = new TypeHolder(v);
-        return typeHolder;
+        return new TypeHolder(v);
     }
 
     @Override

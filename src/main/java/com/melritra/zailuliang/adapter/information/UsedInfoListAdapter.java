@@ -56,8 +56,7 @@ public class UsedInfoListAdapter extends RecyclerView.Adapter<UsedInfoListAdapte
     public SellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.information_item_public_layout,
                 parent, false);
-        SellHolder holder = new SellHolder(itemView);
-        return holder;
+        return new SellHolder(itemView);
     }
 
     @Override
