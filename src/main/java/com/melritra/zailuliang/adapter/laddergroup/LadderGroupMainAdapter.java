@@ -110,8 +110,7 @@ public class LadderGroupMainAdapter extends RecyclerView.Adapter<LadderGroupMain
     @Override
     public LadderGroupMainHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(mContext).inflate(R.layout.laddergroup_main_item, parent, false);
-        LadderGroupMainHolder holder = new LadderGroupMainHolder(root);
-        return holder;
+        return new LadderGroupMainHolder(root);
     }
 
 
