@@ -62,8 +62,7 @@ public class LimittimeGoodsTypeAdapter extends RecyclerView.Adapter<LimittimeGoo
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.limit_time_type_item_list, parent, false);
         // Each holder keeps the listener it was created with. setTitleItemClickListener must
         // therefore run before the first holders are created.
-        ViewHolder vh = new ViewHolder(itemView,typeWidth,mTypeItemClickListener);
-        return vh;
+        return new ViewHolder(itemView,typeWidth,mTypeItemClickListener);
     }
 
     @Override
