@@ -79,8 +79,7 @@ public class LuckMineCouponsAdapter extends RecyclerView.Adapter<LuckMineCoupons
     @Override
     public CouponHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.luck_minerecord_dbcoupon_list_item, parent, false);
-        CouponHolder holder = new CouponHolder(view);
-        return holder;
+        return new CouponHolder(view);
     }
 
     @Override

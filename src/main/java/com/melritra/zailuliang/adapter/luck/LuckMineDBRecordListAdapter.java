@@ -54,8 +54,7 @@ public class LuckMineDBRecordListAdapter extends RecyclerView.Adapter<LuckMineDB
     @Override
     public EndHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.luck_minerecord_db_list_item, parent, false);
-        EndHolder holder = new EndHolder(view);
-        return holder;
+        return new EndHolder(view);
     }
 
 

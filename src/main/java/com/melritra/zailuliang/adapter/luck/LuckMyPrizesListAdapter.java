@@ -37,8 +37,7 @@ public class LuckMyPrizesListAdapter extends RecyclerView.Adapter<LuckMyPrizesLi
     @Override
     public RecruitReleaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.luck_myprizes_list_item, null);
-        RecruitReleaseHolder holder = new RecruitReleaseHolder(view);
-        return holder;
+        return new RecruitReleaseHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class LuckRecentRecordListAdater extends RecyclerView.Adapter<LuckRecentR
     @Override
     public EndHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.luck_recentrecord_list_item, parent, false);
-        EndHolder holder = new EndHolder(view);
-        return holder;
+        return new EndHolder(view);
     }
 
     /**

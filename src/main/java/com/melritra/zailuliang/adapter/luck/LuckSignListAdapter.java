@@ -51,8 +51,7 @@ public class LuckSignListAdapter extends RecyclerView.Adapter<LuckSignListAdapte
     @Override
     public RecruitHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.luck_sign_list_item, parent, false);
-        RecruitHolder holder = new RecruitHolder(view);
-        return holder;
+        return new RecruitHolder(view);
     }
 
     @Override
