@@ -37,8 +37,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.TimeHo
     public TimeHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_myamount_for_recharge, viewGroup, false);
-        TimeHolder holder = new TimeHolder(view);
-        return holder;
+        return new TimeHolder(view);
     }
 
     @Override

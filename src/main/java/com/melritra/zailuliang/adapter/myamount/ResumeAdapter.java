@@ -37,8 +37,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.TimeHolder
     public TimeHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_myamount_for_resume, viewGroup, false);
-        TimeHolder holder = new TimeHolder(view);
-        return holder;
+        return new TimeHolder(view);
     }
 
     @Override
