@@ -154,13 +154,11 @@ public class NewsInfoAdapter extends RecyclerView.Adapter {
         // Every view type other than TYPE_MODE_2 inflates the three-thumbnail layout.
         if (viewType == TYPE_MODE_2) {
             view = LayoutInflater.from(mContext).inflate(R.layout.news_item_oneimg, parent, false);
-            ViewHolder2 mViewHolder_2 = new ViewHolder2(view);
-            return mViewHolder_2;
+            return new ViewHolder2(view);
 
         } else {
             view = LayoutInflater.from(mContext).inflate(R.layout.news_item_threeimg, parent, false);
-            ViewHolder3 mViewHolder2 = new ViewHolder3(view);
-            return mViewHolder2;
+            return new ViewHolder3(view);
         }
     }
 

@@ -119,18 +119,15 @@ public class NewsInfoListAdapter extends RecyclerView.Adapter {
         View view = null;
         if (viewType == Type_MODE_1) {
             view = LayoutInflater.from(mContext).inflate(R.layout.news_item_main_news, parent, false);
-            ViewHolder1 viewHolder1 = new ViewHolder1(view);
-            return viewHolder1;
+            return new ViewHolder1(view);
         }else if (viewType == TYPE_MODE_2) {
             view = LayoutInflater.from(mContext).inflate(R.layout.news_item_oneimg, parent, false);
-            ViewHolder2 viewHolder2 = new ViewHolder2(view);
-            return viewHolder2;
+            return new ViewHolder2(view);
             
         }
         else if (viewType == TYPE_MODE_3) {
             view = LayoutInflater.from(mContext).inflate(R.layout.news_item_threeimg, parent, false);
-            ViewHolder3 viewHolder3 = new ViewHolder3(view);
-            return viewHolder3;
+            return new ViewHolder3(view);
         }
 
         return null;

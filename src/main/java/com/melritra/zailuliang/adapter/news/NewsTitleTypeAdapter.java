@@ -42,8 +42,7 @@ public class NewsTitleTypeAdapter extends RecyclerView.Adapter<NewsTitleTypeAdap
         View itemView = LayoutInflater.from(arg0.getContext()).inflate(R.layout.forum_item_toptitle_module_recyview, arg0, false);
         // The click listener is captured when the holder is created, so setTitleItemClickListener
         // must be called before the first layout.
-        ViewHolder holder = new ViewHolder(itemView, typeWidth, mTitleItemClickListener);
-        return holder;
+        return new ViewHolder(itemView, typeWidth, mTitleItemClickListener);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class NewsVideoDiscussAdapter extends RecyclerView.Adapter<NewsVideoDiscu
     @Override
     public NewsEpisodeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.news_item_discuss_layout, parent, false);
-        NewsEpisodeHolder holder = new NewsEpisodeHolder(view);
-        return holder;
+        return new NewsEpisodeHolder(view);
     }
 
     @Override
