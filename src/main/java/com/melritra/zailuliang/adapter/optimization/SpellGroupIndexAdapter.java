@@ -45,8 +45,7 @@ public class SpellGroupIndexAdapter extends RecyclerView.Adapter<SpellGroupIndex
     @Override
     public SpellGroupHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.spell_group_item_index_view, parent, false);
-        SpellGroupHolder spellGroupHolder = new SpellGroupHolder(view);
-        return spellGroupHolder;
+        return new SpellGroupHolder(view);
     }
 
     /**

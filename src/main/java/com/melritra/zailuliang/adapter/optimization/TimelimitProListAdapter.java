@@ -65,8 +65,7 @@ public class TimelimitProListAdapter extends RecyclerView.Adapter<TimelimitProLi
     @Override
     public TimelimitHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.timelimit_item_prolist, parent, false);
-        TimelimitHolder timelimitHolder = new TimelimitHolder(view);
-        return timelimitHolder;
+        return new TimelimitHolder(view);
     }
 
     @Override
