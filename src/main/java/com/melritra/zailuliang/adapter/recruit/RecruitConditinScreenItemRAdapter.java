@@ -95,8 +95,7 @@ public class RecruitConditinScreenItemRAdapter extends RecyclerView.Adapter<Recy
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(
                 R.layout.recruit_main_item_typeselect, parent, false);
-        MenuHolder mh = new MenuHolder(v);
-        return mh;
+        return new MenuHolder(v);
     }
 
     @Override

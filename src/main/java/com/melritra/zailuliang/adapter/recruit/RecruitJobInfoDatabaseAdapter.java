@@ -49,8 +49,7 @@ public class RecruitJobInfoDatabaseAdapter extends RecyclerView.Adapter<RecruitJ
 	@Override
 	public DowanloadHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_dowanload_recruit, parent, false);
-		DowanloadHolder holder = new DowanloadHolder(view);
-		return holder;
+		return new DowanloadHolder(view);
 	}
 
 	/**

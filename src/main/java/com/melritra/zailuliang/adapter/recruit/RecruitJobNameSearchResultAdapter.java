@@ -34,8 +34,7 @@ public class RecruitJobNameSearchResultAdapter extends RecyclerView.Adapter<Recr
 	@Override
 	public DowanloadHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recruit_item_jobname_search_result, parent, false);
-		DowanloadHolder holder = new DowanloadHolder(view);
-		return holder;
+		return new DowanloadHolder(view);
 	}
 
 	@Override

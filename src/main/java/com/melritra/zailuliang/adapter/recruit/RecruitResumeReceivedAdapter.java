@@ -71,8 +71,7 @@ public class RecruitResumeReceivedAdapter extends RecyclerView.Adapter<RecruitRe
     @Override
     public ResumeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.recruit_item_dowanload_recruit,parent,false);
-        ResumeHolder holder = new ResumeHolder(view);
-        return holder;
+        return new ResumeHolder(view);
     }
 
     @Override
