@@ -36,8 +36,7 @@ public class SharecarApptripHotLineAdapter extends RecyclerView.Adapter<Sharecar
     @Override
     public IconHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sharecar_addtrip_item_hotline_gitem, viewGroup, false);
-        IconHolder itemHolder = new IconHolder(itemView);
-        return itemHolder;
+        return new IconHolder(itemView);
     }
 
     public ShareCarHotLineEntity getItem(int postion) {

@@ -45,8 +45,7 @@ public class SharecarCollectDriversAdapter extends RecyclerView.Adapter<Sharecar
     @Override
     public DriverViewHolder onCreateViewHolder(ViewGroup parent, int viewTape) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sharecar_collectdrivers_item, parent, false);
-        DriverViewHolder iHolder = new DriverViewHolder(view);
-        return iHolder;
+        return new DriverViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class SharecarDriversAdapter extends RecyclerView.Adapter<SharecarDrivers
     @Override
     public DriverViewHolder onCreateViewHolder(ViewGroup parent, int viewTape) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sharecar_drivers_item, parent, false);
-        DriverViewHolder iHolder = new DriverViewHolder(view);
-        return iHolder;
+        return new DriverViewHolder(view);
     }
 
     @Override
