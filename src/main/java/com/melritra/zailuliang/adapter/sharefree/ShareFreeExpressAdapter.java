@@ -44,8 +44,7 @@ public class ShareFreeExpressAdapter extends RecyclerView.Adapter<ShareFreeExpre
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.sharefree_express_item_layout, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ShareFreeMainAdapter extends RecyclerView.Adapter<ShareFreeMainAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //加载子视图并且创建Viewholder
         View view = mInflater.inflate(R.layout.sharefree_main_item_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

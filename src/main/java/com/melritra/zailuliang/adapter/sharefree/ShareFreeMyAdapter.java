@@ -86,8 +86,7 @@ public class ShareFreeMyAdapter extends RecyclerView.Adapter<ShareFreeMyAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.sharefree_main_item_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
