@@ -58,8 +58,7 @@ public class PackingChargeAdapter extends RecyclerView.Adapter<PackingChargeAdap
         // The parent supplies the layout params, and attach is false because RecyclerView adds the
         // view itself.
         View v = LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_packingcharge_layout, parent, false);
-        PackingChargeHolder holder = new PackingChargeHolder(v);
-        return holder;
+        return new PackingChargeHolder(v);
     }
 
     @Override

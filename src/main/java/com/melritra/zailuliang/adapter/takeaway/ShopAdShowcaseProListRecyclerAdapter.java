@@ -74,8 +74,7 @@ public class ShopAdShowcaseProListRecyclerAdapter  extends RecyclerView.Adapter 
         // With a null parent, the root's XML layout attributes are not applied. The item and image
         // sizes are set in initview instead.
         View view = mInflater.inflate(R.layout.shopad_showcase_item_shop, null);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -143,8 +143,7 @@ public class SuperMarketProListRecyclerAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent ignores the layout_* attributes on the item's root view.
         View view = mInflater.inflate(R.layout.supermarket_item_shop, null);
-        ItemViewHolder holder =  new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

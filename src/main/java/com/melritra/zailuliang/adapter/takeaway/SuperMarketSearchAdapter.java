@@ -87,8 +87,7 @@ public class SuperMarketSearchAdapter extends RecyclerView.Adapter<SuperMarketSe
 		//将父类容器与子条目布局相关联
 		mContext = parent.getContext();
 		View view = LayoutInflater.from(mContext).inflate(R.layout.supermarket_item_search_result, parent, false);
-		MarketHolder holder = new MarketHolder(view);
-		return holder;
+		return new MarketHolder(view);
 	}
 
 	@Override

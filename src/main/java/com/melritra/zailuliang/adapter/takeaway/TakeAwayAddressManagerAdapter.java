@@ -45,8 +45,7 @@ public class TakeAwayAddressManagerAdapter extends RecyclerView.Adapter<TakeAway
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = mInflater.inflate(R.layout.item_takeaway_address_manager, parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	/**

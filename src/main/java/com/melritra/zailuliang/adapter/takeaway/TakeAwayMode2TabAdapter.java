@@ -59,8 +59,7 @@ public class TakeAwayMode2TabAdapter extends RecyclerView.Adapter<TakeAwayMode2T
     public TakeAwayMode2Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.takeaway_item_mode2_tab, viewGroup, false);
-        TakeAwayMode2Holder holder = new TakeAwayMode2Holder(view);
-        return holder;
+        return new TakeAwayMode2Holder(view);
     }
 
     @Override

@@ -365,13 +365,11 @@ public class TakeAwayShopProdContentListAdater extends RecyclerView.Adapter<Recy
         switch (viewType) {
             case TYPE_HEAD:
                 View headView = mInflater.inflate(R.layout.takeaway_item_prod_content_head, parent, false);
-                ContentHeadHolder headHolder = new ContentHeadHolder(headView);
-                return headHolder;
+                return new ContentHeadHolder(headView);
 
             case TYPE_NORMAL:
                 View normalView = mInflater.inflate(R.layout.takeaway_shopmenu_listcontent_item, parent, false);
-                ViewHolder viewHolder = new ViewHolder(normalView);
-                return viewHolder;
+                return new ViewHolder(normalView);
 
             case TYPE_BOTTOM:
                 // The footer is a plain gray TextView, 80dp high, that only pads the end of the
@@ -379,14 +377,12 @@ public class TakeAwayShopProdContentListAdater extends RecyclerView.Adapter<Recy
                 TextView view = new TextView(mContext);
                 view.setBackgroundColor(mContext.getResources().getColor(R.color.gray_f1));
                 view.setHeight(DensityUtil.dip2px(mContext, 80));
-                BottomHolder footViewHolder = new BottomHolder(view);
-                return footViewHolder;
+                return new BottomHolder(view);
 
             // Unknown view types fall back to the product row layout.
             default:
                 View view1 = mInflater.inflate(R.layout.takeaway_shopmenu_listcontent_item, parent, false);
-                ViewHolder viewHolder1 = new ViewHolder(view1);
-                return viewHolder1;
+                return new ViewHolder(view1);
 
         }
     }
@@ -404,8 +400,7 @@ public class TakeAwayShopProdContentListAdater extends RecyclerView.Adapter<Recy
     @Override
     public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.takeaway_shopmenu_listcontentheader_item, parent, false);
-        HeaderHolder viewHolder = new HeaderHolder(view);
-        return viewHolder;
+        return new HeaderHolder(view);
     }
 
     @Override
