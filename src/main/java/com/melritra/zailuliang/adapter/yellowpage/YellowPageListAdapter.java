@@ -77,8 +77,7 @@ public class YellowPageListAdapter extends RecyclerView.Adapter<YellowPageListAd
     @Override
     public YellowPageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.yellowpage_item_list, parent, false);
-        YellowPageHolder holder = new YellowPageHolder(convertView);
-        return holder;
+        return new YellowPageHolder(convertView);
     }
 
     @Override
