@@ -3838,8 +3838,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
         @Override
         public RecyclerBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mCtx).inflate(R.layout.allsearch_recommend_store_prolist_item_layout, parent, false);
-            RecyclerBaseHolder holder = new RecyclerBaseHolder(mCtx, view);
-            return holder;
+            return new RecyclerBaseHolder(mCtx, view);
         }
 
         @Override

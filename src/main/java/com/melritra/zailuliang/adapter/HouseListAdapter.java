@@ -66,8 +66,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
     @Override
     public HouserHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mConvertView = LayoutInflater.from(mContext).inflate(R.layout.csl_house_info_list_item, parent, false);
-        HouserHolder mHouserHolder =new HouserHolder(mConvertView);
-        return mHouserHolder;
+        return new HouserHolder(mConvertView);
     }
 
     @Override

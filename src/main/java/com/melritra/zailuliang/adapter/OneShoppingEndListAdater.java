@@ -96,8 +96,7 @@ public class OneShoppingEndListAdater extends RecyclerView.Adapter<OneShoppingEn
 	@Override
 	public EndHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.one_shopping_end_list_item, parent,false);
-		EndHolder endHolder = new EndHolder(view);
-		return endHolder;
+		return new EndHolder(view);
 	}
 
 	@Override

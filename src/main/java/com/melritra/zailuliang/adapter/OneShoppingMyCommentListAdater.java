@@ -85,8 +85,7 @@ public class OneShoppingMyCommentListAdater extends RecyclerView.Adapter<OneShop
 	@Override
 	public OneShoppingCommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.one_shopping_mycomment_list_item,parent,false);
-		OneShoppingCommentHolder holder = new OneShoppingCommentHolder(view);
-		return holder;
+		return new OneShoppingCommentHolder(view);
 	}
 
 	@Override

@@ -71,8 +71,7 @@ public class  OneShoppingMyWinnerRecordListAdater extends RecyclerView.Adapter<O
 	@Override
 	public OneShoppingWinnerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View convertView = LayoutInflater.from(mContext).inflate(R.layout.one_shopping_mywinnerrecorde_list_item, parent, false);
-		OneShoppingWinnerHolder holder = new OneShoppingWinnerHolder(convertView);
-		return holder;
+		return new OneShoppingWinnerHolder(convertView);
 	}
 
 	@Override

@@ -59,8 +59,7 @@ public class OneShoppingOpenAdater extends RecyclerView.Adapter<OneShoppingOpenA
 
 	@Override public OneShoppingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View convertView = LayoutInflater.from(mContext).inflate(R.layout.one_shopping_open_grid_item, parent, false);
-		OneShoppingHolder holder = new OneShoppingHolder(convertView);
-		return holder;
+		return new OneShoppingHolder(convertView);
 	}
 
 	@Override public void onBindViewHolder(final OneShoppingHolder holder, int position) {

@@ -59,8 +59,7 @@ public class RedpacketDetailListAdapter extends RecyclerView.Adapter<RedpacketDe
     @Override
     public RedpacketHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.redpacket_detail_list_item, parent,false);
-        RedpacketHolder holder = new RedpacketHolder(view);
-        return holder;
+        return new RedpacketHolder(view);
     }
 
     @Override

@@ -249,12 +249,10 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter {
         // Any type other than 1, unknown ones included, gets the merchant layout.
         if (viewType == 1) {//店铺
             View view = LayoutInflater.from(mContext).inflate(R.layout.search_item_shop_store_layout, viewGroup, false);
-            StoreHolder storeHolder = new StoreHolder(view);
-            return storeHolder;
+            return new StoreHolder(view);
         } else {//多商户
             View view = LayoutInflater.from(mContext).inflate(R.layout.ebussiness_merchant_new_list_item, viewGroup, false);
-            MerchantHolder merchantHolder = new MerchantHolder(view);
-            return merchantHolder;
+            return new MerchantHolder(view);
         }
     }
 
