@@ -3221,9 +3221,9 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             });
 
             LinearLayout mSecMain = (LinearLayout) view.findViewById(R.id.forum_rewardlist_pop_secmain);
-            RelativeLayout.LayoutParams localObject1 = (RelativeLayout.LayoutParams) mSecMain.getLayoutParams();
+            RelativeLayout.LayoutParams secMainParams = (RelativeLayout.LayoutParams) mSecMain.getLayoutParams();
             // The panel starts a third of the way down that usable height, e.g. 1518 / 3 = 506px.
-            localObject1.setMargins(0, musheight / 3, 0, 0);
+            secMainParams.setMargins(0, musheight / 3, 0, 0);
             Animation mShowAction = AnimationUtils.loadAnimation( view.getContext(), R.anim.shopwindow_translate_in);
             mSecMain.setAnimation(mShowAction);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
