@@ -29,8 +29,8 @@ public class OptimizationSubmitOrderAdapter extends BaseAdapter {
 
     private BitmapManager mImageLoader = BitmapManager.get();
 
-    public OptimizationSubmitOrderAdapter(List<PutOrderListEntity> paramList) {
-        mOrderList = paramList;
+    public OptimizationSubmitOrderAdapter(List<PutOrderListEntity> orderList) {
+        mOrderList = orderList;
     }
 
     public List<PutOrderListEntity> getmOrderList() {
