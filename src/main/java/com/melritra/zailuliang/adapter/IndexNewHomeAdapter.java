@@ -4331,18 +4331,18 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
 				public View line;
 
 				
-				public ProductsViewHolder1(View paramView) {
-					 super(paramView);
-				     parent_layout=  (LinearLayout) paramView.findViewById(R.id.product_parent_layout);
-					 line=  paramView.findViewById(R.id.product_line);
-					 lv_productIcon=  (ImageView) paramView.findViewById(R.id.product_lv_icon_img);
-					 lv_shopTitleTv= (TextView) paramView.findViewById(R.id.shop_title_tv);
-					 lv_shopNameTv = (TextView) paramView.findViewById(R.id.shop_name_tv);
-					 lv_couponPriceTv = (TextView) paramView.findViewById(R.id.shop_coupon_price_tv);
-					 lv_priceTv = (TextView) paramView.findViewById(R.id.shop_price_tv);
-					 lv_saleNumTv = (TextView) paramView.findViewById(R.id.buy_num_tv);
-					 lv_distanceTv =  (TextView) paramView.findViewById(R.id.distance_tv);
-					 lv_flagLayout =  (LinearLayout) paramView.findViewById(R.id.flag_layout);
+				public ProductsViewHolder1(View view) {
+					 super(view);
+				     parent_layout=  (LinearLayout) view.findViewById(R.id.product_parent_layout);
+					 line=  view.findViewById(R.id.product_line);
+					 lv_productIcon=  (ImageView) view.findViewById(R.id.product_lv_icon_img);
+					 lv_shopTitleTv= (TextView) view.findViewById(R.id.shop_title_tv);
+					 lv_shopNameTv = (TextView) view.findViewById(R.id.shop_name_tv);
+					 lv_couponPriceTv = (TextView) view.findViewById(R.id.shop_coupon_price_tv);
+					 lv_priceTv = (TextView) view.findViewById(R.id.shop_price_tv);
+					 lv_saleNumTv = (TextView) view.findViewById(R.id.buy_num_tv);
+					 lv_distanceTv =  (TextView) view.findViewById(R.id.distance_tv);
+					 lv_flagLayout =  (LinearLayout) view.findViewById(R.id.flag_layout);
 					 lv_priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					 lv_priceTv.getPaint().setAntiAlias(true);//抗锯齿
 					 // The listener is read from the outer field when the holder is built; holders
