@@ -2867,7 +2867,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
         private View shopHeadBgFl;
         private List<EbussinessAnnouncementEntity> announcementList;
         private EbussinessShopDynamicAdapter adapter;
-        private TextView shopNameIv;
+        private TextView shopNameTv;
         private TextView shopConactTv;
         private TextView orderBtn;
         private View shopHeadSpaceView;
@@ -2876,7 +2876,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             shopIconIv = (ImageView) itemView.findViewById(R.id.shop_icon_iv);
             shopHeadBgFl = itemView.findViewById(R.id.shop_head_bg_fl);
-            shopNameIv = (TextView) itemView.findViewById(R.id.shop_name_tv);
+            shopNameTv = (TextView) itemView.findViewById(R.id.shop_name_tv);
             shopGoodIv = (ImageView) itemView.findViewById(R.id.shop_good_iv);
             dynamicBanner = (LimitScrollerView) itemView.findViewById(R.id.shop_dynamic_banner);
             dynamicAdView = itemView.findViewById(R.id.dynamic_ad);
@@ -3062,7 +3062,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             // The texts are cleared before the refill, so a recycled header never briefly shows
             // another shop's values.
             descTv.setText(null);
-            shopNameIv.setText(null);
+            shopNameTv.setText(null);
             shopaddressTv.setText(null);
             // The blur needs the real size of shopHeadBgFl, which is 0 until layout has run, so
             // loading waits for the first global layout pass. Every refreshData call adds a fresh
@@ -3102,7 +3102,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 
                 BitmapManager.get().display(shopIconIv, shopBean.logos);
 
-                shopNameIv.setText(shopBean.shopname);
+                shopNameTv.setText(shopBean.shopname);
                 // 【收藏人数】人关注 · 【推荐点赞数】人赞
                 String desc = String.format("%1$s人关注· %2$s人赞", shopBean.collect_count + "",
                         shopBean.like_count + "");
