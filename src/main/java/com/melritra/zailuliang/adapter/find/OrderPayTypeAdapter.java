@@ -78,7 +78,7 @@ public class OrderPayTypeAdapter extends BaseAdapter{
 					parent, false);
 		}
 		TextView mNameTv = (TextView) ViewHolder.getView(convertView, R.id.pay_name_tv);
-		ImageView mTypeCheckTv = (ImageView) ViewHolder.getView(convertView,
+		ImageView mTypeCheckIv = (ImageView) ViewHolder.getView(convertView,
 				R.id.is_check_show);
 		
 		mNameTv.setText(payWayDataList.get(position).payName);
@@ -90,9 +90,9 @@ public class OrderPayTypeAdapter extends BaseAdapter{
 		mNameTv.setCompoundDrawables(drawable, null, null, null);
 		
 		if (this.checkPosition == position ) {
-			mTypeCheckTv.setImageResource(R.drawable.cs_checkbox_checked);
+			mTypeCheckIv.setImageResource(R.drawable.cs_checkbox_checked);
 		} else {
-			mTypeCheckTv.setImageResource(R.drawable.cs_checkbox_normal);
+			mTypeCheckIv.setImageResource(R.drawable.cs_checkbox_normal);
 		}
 
 		return convertView;
