@@ -36,7 +36,7 @@ public class ForumActorActiveAdapter extends RecyclerBaseAdapter<ForumRecentFans
     protected void convert(RecyclerBaseHolder holder, ForumRecentFansBean item) {
         RelativeLayout layout = (RelativeLayout) holder.getView(R.id
                 .focus_root_layout);
-        CircleImageView headTv = (CircleImageView) holder.getView(R.id
+        CircleImageView headIv = (CircleImageView) holder.getView(R.id
                 .head_icon_iv);
         TextView signTv = (TextView) holder.getView(R.id.sign_tv);
         UserPerInfoView userPerInfoView = (UserPerInfoView)holder.getView(R.id.user_ly);
@@ -57,7 +57,7 @@ public class ForumActorActiveAdapter extends RecyclerBaseAdapter<ForumRecentFans
             signTv.setText(item.signa);
         }
 
-        mManager.display(headTv, item.pic);
+        mManager.display(headIv, item.pic);
 
         // The position at bind time is stored and read back in onClick to look up the user.
         layout.setTag(holder.getAdapterPosition());
