@@ -42,7 +42,7 @@ public class ForumBlackListAdapter extends RecyclerBaseAdapter<ForumRecentFansBe
 
     @Override
     protected void convert(RecyclerBaseHolder holder, ForumRecentFansBean item) {
-        CircleImageView headTv = (CircleImageView) holder.getView(R.id
+        CircleImageView headIv = (CircleImageView) holder.getView(R.id
                 .head_icon_iv);
         TextView signTv = (TextView) holder.getView(R.id.sign_tv);
         TextView cancelTv = (TextView) holder.getView(R.id.cancel_tv);
@@ -55,7 +55,7 @@ public class ForumBlackListAdapter extends RecyclerBaseAdapter<ForumRecentFansBe
         userPerInfoView.setColor(Color.parseColor("#"+item.levelColor));
         userPerInfoView.setMedalPicture(item.medalPicture);
 
-        mManager.display(headTv,item.pic);
+        mManager.display(headIv,item.pic);
 
         // signa must not be null here. An empty string shows the default signature text.
         if (item.signa.equals("")) {
