@@ -255,7 +255,7 @@ public class PreferenceUtils {
 				byte[] filed = Base64.decode(saveMsg.getBytes());
 				ByteArrayInputStream bais = new ByteArrayInputStream(filed); 
 				ObjectInputStream bis = new ObjectInputStream(bais); 
-				Object obj = (Object)bis.readObject(); 
+				Object obj = bis.readObject(); 
 				bais.close();
 				bis.close();
 				return obj;
