@@ -117,7 +117,7 @@ public class RunErrandsBuyBean extends BaseBean implements Serializable {
         // Otherwise a new bean is returned.
         if(data==null || !data.toString().startsWith("{"))
             return null;
-        RunErrandsBuyBean bean = (RunErrandsBuyBean) GsonUtil.toBean(data.toString(), RunErrandsBuyBean.class);
+        RunErrandsBuyBean bean = GsonUtil.toBean(data.toString(), RunErrandsBuyBean.class);
         return (T) bean;
     }
 }

@@ -54,7 +54,7 @@ public class TakeAwayProdDetailBean extends BaseBean implements Serializable {
 		}
 		String temp = msg.toString();
 		if (temp.startsWith("{")) {
-			TakeAwayProdDetailBean takeAwayProdDetailBean = (TakeAwayProdDetailBean) GsonUtil.toBean(temp, TakeAwayProdDetailBean.class);
+			TakeAwayProdDetailBean takeAwayProdDetailBean = GsonUtil.toBean(temp, TakeAwayProdDetailBean.class);
 			return (T) takeAwayProdDetailBean;
 		}
 		return null;
