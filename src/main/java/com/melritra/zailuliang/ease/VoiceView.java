@@ -23,7 +23,7 @@ public class VoiceView extends LinearLayout implements View.OnClickListener {
     private  int    voiceLength;
     @Override
     public void onClick(View v) {
-        new VoicePlayClickListener( voiceUrl, localFile, playStatuView, statuTv,(Activity) mContext).onClick();
+        new VoicePlayClickListener( voiceUrl, localFile, playStatuView, statuTv,mContext).onClick();
     }
     private  LayoutInflater layoutInflater;
     private boolean   isLooping;
@@ -56,7 +56,7 @@ public class VoiceView extends LinearLayout implements View.OnClickListener {
         lengthTv=(TextView)findViewById(R.id.record_duration_tv);
         statuTv=(TextView)findViewById(R.id.record_state_tv);
         statuTv.setText("点击播放");
-        voiceLy=(View)findViewById(R.id.record_control_rl);
+        voiceLy=findViewById(R.id.record_control_rl);
         voiceLy.setOnClickListener(this);
     }
 
@@ -67,7 +67,7 @@ public class VoiceView extends LinearLayout implements View.OnClickListener {
         // The duration is shown with a trailing double quote, e.g. 15 displays as 15".
         lengthTv.setText( duration+"\"");
         if(autoplay){
-            new VoicePlayClickListener(httpurl, localFile, playStatuView, statuTv,(Activity) mContext).onClick();
+            new VoicePlayClickListener(httpurl, localFile, playStatuView, statuTv,mContext).onClick();
         }
     }
 
@@ -79,7 +79,7 @@ public class VoiceView extends LinearLayout implements View.OnClickListener {
         lengthTv.setText( duration+"\"");
         this.isLooping=true;
         if(autoplay){
-            new VoicePlayClickListener(httpurl, localFile, playStatuView, statuTv,(Activity) mContext,isLooping).onClick();
+            new VoicePlayClickListener(httpurl, localFile, playStatuView, statuTv,mContext,isLooping).onClick();
         }
     }
 
