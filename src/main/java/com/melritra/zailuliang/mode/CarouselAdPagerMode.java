@@ -280,7 +280,7 @@ public class CarouselAdPagerMode {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // position % size maps a virtual page to the ad it shows.
-            final AppAdvEntity adv = (AppAdvEntity) advList.get(position
+            final AppAdvEntity adv = advList.get(position
                     % advList.size());
             ImageView itemView = new ImageView(mContext);
             // The ad is stored on the view tag so MyClickListenr can read it back on click.
