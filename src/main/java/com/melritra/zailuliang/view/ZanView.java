@@ -67,7 +67,7 @@ public class ZanView extends AppCompatImageView {
      */
     public void show(ViewGroup mViewGroup, float x, float y) {
         this.mViewGroup = mViewGroup;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (DensityUtils.dip2px(mContext, 40)), (int) (DensityUtils.dip2px(mContext, 40)));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(mContext, 40), DensityUtils.dip2px(mContext, 40));
         lp.leftMargin = (int) x;
         lp.topMargin =  (int) y;
         this.setImageDrawable(getResources().getDrawable(R.drawable.news_episode_praise_pressed));
@@ -95,7 +95,7 @@ public class ZanView extends AppCompatImageView {
 
         animatorSet.play(scale(this, "scaleX", 150, 0, new float[]{1f, 1.2f, 0.8f}))
                 .with(scale(this, "scaleY", 150, 0, new float[]{1f, 1.2f, 0.8f}))
-                .with(rotation(this, 0, 0, new float[]{num[(int) new Random().nextInt(2)]}))
+                .with(rotation(this, 0, 0, new float[]{num[new Random().nextInt(2)]}))
                 .with(alpha(this, 1.0f, 0.0f, 1000, 450))
                 .with(scale(this, "scaleX", 1000, 450, new float[]{0.8f, 1.8f}))
                 .with(scale(this, "scaleY", 1000, 450, new float[]{0.8f, 1.8f}))

@@ -78,7 +78,7 @@ public class CommentInputDialog extends AppCompatDialog {
         Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Stretches the dialog to the full display width, e.g. 1080 px on a 1080 px wide screen.
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         getWindow().setAttributes(p);
         init();
     }

@@ -137,7 +137,7 @@ public class CouponDialog extends Dialog {
         // The dialog is 4/5 of the screen width. The red area is 0.59 of the screen width and half
         // as high. On a 1080px screen that is 864px, 637px and 318px.
         mParentLayout.getLayoutParams().width = (int) (BaseApplication.mScreenW * 4f / 5f);//红包
-        int topWidth = (int) (DensityUtils.dip2px(mContext, 30));
+        int topWidth = DensityUtils.dip2px(mContext, 30);
         int mRedFlWidth = (int) (BaseApplication.mScreenW * 0.59);
         mRedFl.getLayoutParams().width = mRedFlWidth;
         mRedFl.getLayoutParams().height = (int) (mRedFlWidth / 2d);//下面

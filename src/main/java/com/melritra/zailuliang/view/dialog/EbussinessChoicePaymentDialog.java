@@ -137,7 +137,7 @@ public class EbussinessChoicePaymentDialog extends Dialog {
             List<Double> commondBalanceFee = new ArrayList<>();
             if (payBean.getOrder() != null && !payBean.getOrder().isEmpty()) {
                 for (int i = 0; i < payBean.getOrder().size(); i++) {
-                    EbOrderStatus status = (EbOrderStatus) payBean.getOrder().get(i);
+                    EbOrderStatus status = payBean.getOrder().get(i);
                     if (status.getShopbalance() == 1) {
                         orderNum++;
                         commondFee = MathExtendUtil.add(commondFee, status.getFee());

@@ -77,7 +77,7 @@ public class EbussinessDeliveryMethodDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         //获取配送方式列表
-        mPayWayList = ((EbSubmitCommodityEntity) payBean.getCommodity().get(tag)).getShipping();
+        mPayWayList = payBean.getCommodity().get(tag).getShipping();
         mPayWayAdapter = new TakeAwayPayWayAdapter(paywayLv, mPayWayList);
         paywayLv.setAdapter(mPayWayAdapter);
         paywayLv.setOnItemClickListener((adapterView, view, i, l) -> {
@@ -93,13 +93,13 @@ public class EbussinessDeliveryMethodDialog extends Dialog {
                 if (onEbPayListener != null && mPayWayList.size() > 0) {
                     // Relies on checkPosition having been set, either by a click or by convert.
                     EbShippingBean sel = mPayWayList.get(checkPosition);
-                    ((EbSubmitCommodityEntity) payBean.getCommodity().get(tag)).setShippingSel(sel);
+                    payBean.getCommodity().get(tag).setShippingSel(sel);
                     // The order-wide shipping is the selection with the smallest shippingTime, and
                     // ties keep the earlier group. Example: times 2, 1, 1 pick group 1. Every
                     // group needs a selection.
-                    EbShippingBean min = ((EbSubmitCommodityEntity) payBean.getCommodity().get(0)).getShippingSel();
+                    EbShippingBean min = payBean.getCommodity().get(0).getShippingSel();
                     for (int i = 0; i < payBean.getCommodity().size(); i++) {
-                        EbShippingBean shippingSel = ((EbSubmitCommodityEntity) payBean.getCommodity().get(i)).getShippingSel();
+                        EbShippingBean shippingSel = payBean.getCommodity().get(i).getShippingSel();
                         if (min.shippingTime > shippingSel.shippingTime) {
                             min = shippingSel;
                         }
@@ -143,7 +143,7 @@ public class EbussinessDeliveryMethodDialog extends Dialog {
             payNameTv.setText(EbussinessShippingType.getShippingTypeName(ebShippingBean.shippingWay, ebShippingBean.isLocal));
             // While checkPosition is -1, the row whose shippingWay matches the group's saved
             // selection becomes checked. After that, only clicks change it.
-            if (checkPosition == -1 && ((EbSubmitCommodityEntity) payBean.getCommodity().get(tag)).getShippingSel().shippingWay == ebShippingBean.shippingWay) {
+            if (checkPosition == -1 && payBean.getCommodity().get(tag).getShippingSel().shippingWay == ebShippingBean.shippingWay) {
                 checkPosition = mPosition;
             }
             if (checkPosition == mPosition) {

@@ -164,7 +164,7 @@ public class EbussinessShowDeliveryDialog extends Dialog {
             //送餐方式（自取、外卖等）
             if (item.getShipping() != null && !item.getShipping().isEmpty()) {
                 // Only the first shipping entry is shown, even when there are more.
-                EbShippingBean shippingEntity = (EbShippingBean) item.getShipping().get(0);
+                EbShippingBean shippingEntity = item.getShipping().get(0);
                 deliveryTv.setText(EbussinessShippingType.getShippingTypeName(shippingEntity.shippingWay, shippingEntity.isLocal));
             } else {
                 // Cleared explicitly so that a reused row view never keeps another item's delivery

@@ -71,7 +71,7 @@ public class ShareFreeDeliveryDialog extends DialogFragment implements
         colseIv = (ImageView) view.findViewById(R.id.colse_iv);
         mTabLayout = (TabLayout) view.findViewById(R.id.type_tablayout);
         mViewPager = (CustomViewPager) view.findViewById(R.id.content_pager);
-        mLine = (View) view.findViewById(R.id.line);
+        mLine = view.findViewById(R.id.line);
 
         colseIv.setOnClickListener(this);
         ThemeColorUtils.setContentTabLayoutColor(mTabLayout);

@@ -173,7 +173,7 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
             mQrCodeIv.setImageBitmap(qrBitmap);
         }
         if (mRecruitWorkDetailsBean.getPlayer_img() != null && !mRecruitWorkDetailsBean.getPlayer_img().isEmpty()) {
-            BitmapManager.get().display(voteShareHeadIv, (String) mRecruitWorkDetailsBean.getPlayer_img().get(0));
+            BitmapManager.get().display(voteShareHeadIv, mRecruitWorkDetailsBean.getPlayer_img().get(0));
         }
         voteShareHeadIv.getLayoutParams().height = DensityUtils.getScreenW(mContext) - DensityUtil.dip2px(mContext, 60);
         mPnameTv.setText(mRecruitWorkDetailsBean.getPlayer_name());

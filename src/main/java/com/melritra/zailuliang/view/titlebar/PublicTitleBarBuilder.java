@@ -221,7 +221,7 @@ public class PublicTitleBarBuilder {
 		ImageView left = (ImageView) mTittleBar.findViewById(R.id.iv_left);
 		ImageView right = (ImageView) mTittleBar.findViewById(R.id.iv_right);
 		TextView txtright = (TextView)mTittleBar.findViewById(R.id.tv_right);
-		View lineview = (View)mTittleBar.findViewById(R.id.topnav_line);
+		View lineview = mTittleBar.findViewById(R.id.topnav_line);
 		// Theme colors are applied first so the explicit colors set later in this method take
 		// precedence.
 		ThemeColorUtils.setTopNavBgColor(mTittleBar, lineview);

@@ -138,7 +138,7 @@ public class TakeAwayCollaspBehavior extends CoordinatorLayout.Behavior<View> {
 
         mTakeawayStoreNameTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.takeaway_store_name_tv);
         mTakeawayStoreIconIv = (ImageView) mShopInfoDetailLayout.findViewById(R.id.takeaway_store_icon_iv);
-        mTakeawayStoreIconCv = (View) mShopInfoDetailLayout.findViewById(R.id.takeaway_store_icon_cv);
+        mTakeawayStoreIconCv = mShopInfoDetailLayout.findViewById(R.id.takeaway_store_icon_cv);
         mTakeawayShopLevelTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.takeaway_shop_level_tv);
         mTakeawayShopSalesTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.takeaway_shop_sales_tv);
         mTakeawayShopDeliveryTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.takeaway_shop_delivery_tv);
@@ -149,8 +149,8 @@ public class TakeAwayCollaspBehavior extends CoordinatorLayout.Behavior<View> {
         mCouponCv1 = (CardView) mShopInfoDetailLayout.findViewById(R.id.coupon_cv1);
         mCouponPriceTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.coupon_price_tv);
         mCouponStatusTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.coupon_status_tv);
-        couponLl1 = (View) mShopInfoDetailLayout.findViewById(R.id.coupon_ll1);
-        expansionCouponLl = (View) mShopInfoDetailLayout.findViewById(R.id.expansion_coupon_ll);
+        couponLl1 = mShopInfoDetailLayout.findViewById(R.id.coupon_ll1);
+        expansionCouponLl = mShopInfoDetailLayout.findViewById(R.id.expansion_coupon_ll);
 
         mExpansionCouponPriceTv = (TextView) mShopInfoDetailLayout.findViewById(R.id.expansion_coupon_price_tv);
         mExpansionCouponDesc = (TextView) mShopInfoDetailLayout.findViewById(R.id.expansion_coupon_desc);

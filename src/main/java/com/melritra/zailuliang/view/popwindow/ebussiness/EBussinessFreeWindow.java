@@ -331,7 +331,7 @@ public class EBussinessFreeWindow extends PopupWindow implements View.OnClickLis
             case "WechatMoments":
                 // The card is re-captured here instead of reusing the saved file. If the capture
                 // is null, the share is aborted with a toast.
-                Bitmap viewBitmap = BitmapUtil.getViewBitmap((RelativeLayout) mPictureRl);
+                Bitmap viewBitmap = BitmapUtil.getViewBitmap(mPictureRl);
                 if(viewBitmap == null){
                     ToastUtils.showShortToast(mContext, "分享失败");
                     return;

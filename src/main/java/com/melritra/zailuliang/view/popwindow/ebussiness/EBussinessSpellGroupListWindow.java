@@ -65,7 +65,7 @@ public class EBussinessSpellGroupListWindow extends PopupWindow {
 
 
         // 外部
-        View rewardListPopMain= (View) rootView.findViewById(R.id.forum_rewardlist_pop_main);
+        View rewardListPopMain= rootView.findViewById(R.id.forum_rewardlist_pop_main);
         TextView numberTV = (TextView) rootView.findViewById(R.id.number_people_tv);
         String content=mDetailBean.groupsNum+"人正在拼团";
         SpannableString numberSs=new SpannableString(content);

@@ -559,7 +559,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
 
             View item = getAttrView(oneNode);
             final TextView tv = (TextView) item.findViewById(R.id.reprot_gride_item_tv);
-            final View parentLayout = (View) item.findViewById(R.id.reprot_gride_item_ll);
+            final View parentLayout = item.findViewById(R.id.reprot_gride_item_ll);
             ImageView iv=(ImageView) item.findViewById(R.id.icon_img);
 
             iv.setVisibility(View.VISIBLE);
@@ -605,7 +605,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
 
                     for (int index = 0; index < parent.getChildCount(); index++) {
 
-                        View parentLayout2 = (View) parent.getChildAt(index).findViewById(R.id.reprot_gride_item_ll);
+                        View parentLayout2 = parent.getChildAt(index).findViewById(R.id.reprot_gride_item_ll);
                         TextView tv = (TextView) parent.getChildAt(index).findViewById(R.id.reprot_gride_item_tv);
 
                         EbProdAttrNodeEntity oneNode = (EbProdAttrNodeEntity) parentLayout2.getTag();
@@ -670,7 +670,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
 
             View item = getAttrView(oneNode);
             final TextView tv = (TextView) item.findViewById(R.id.reprot_gride_item_tv);
-            final View parentLayout = (View) item.findViewById(R.id.reprot_gride_item_ll);
+            final View parentLayout = item.findViewById(R.id.reprot_gride_item_ll);
             ImageView iv=(ImageView) item.findViewById(R.id.icon_img);
             iv.setVisibility(View.GONE);
 
@@ -714,7 +714,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
 
                     for (int index = 0; index < parent.getChildCount(); index++) {
                         TextView tv = (TextView) parent.getChildAt(index).findViewById(R.id.reprot_gride_item_tv);
-                        View parentLayout2 = (View) parent.getChildAt(index).findViewById(R.id.reprot_gride_item_ll);
+                        View parentLayout2 = parent.getChildAt(index).findViewById(R.id.reprot_gride_item_ll);
 
                         EbProdAttrNodeEntity oneNode = (EbProdAttrNodeEntity) parentLayout2.getTag();
                         //排除多选的状态
@@ -768,7 +768,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
         // disable it.
         for (int index = 0; index < parent.getChildCount(); index++) {
             TextView tv = (TextView) parent.getChildAt(index).findViewById(R.id.reprot_gride_item_tv);
-            View parentLayout2 = (View) parent.getChildAt(index).findViewById(R.id.reprot_gride_item_ll);
+            View parentLayout2 = parent.getChildAt(index).findViewById(R.id.reprot_gride_item_ll);
 
             EbProdAttrNodeEntity oneNode = (EbProdAttrNodeEntity) parentLayout2.getTag();
 
@@ -1011,7 +1011,7 @@ public class EbussinessBuyPopWindow extends PopupWindow{
         if(!singleAttrParentMap.isEmpty()){
             Iterator<String> spOneKeys = singleAttrParentMap.keySet().iterator();
             while (spOneKeys.hasNext()) {
-                String spOneKey = (String) spOneKeys.next();
+                String spOneKey = spOneKeys.next();
                 EbProdAttrNodeEntity pe = new EbProdAttrNodeEntity();
                 // nodes[0] is the parent (group) name and nodes[1] is the value name, matching how
                 // the key was built.
