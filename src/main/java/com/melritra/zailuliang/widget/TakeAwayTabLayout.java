@@ -68,9 +68,9 @@ public class TakeAwayTabLayout extends RelativeLayout {
         tabItem2Tv = (TextView) view.findViewById(R.id.tab_item_2_tv);
         tabItem2NumTv = (TextView) view.findViewById(R.id.tab_item_2_num_tv);
         tabItem3Tv = (TextView) view.findViewById(R.id.tab_item_3_tv);
-        tabItem1Indicator = (View) view.findViewById(R.id.tab_item_1_indicator);
-        tabItem2Indicator = (View) view.findViewById(R.id.tab_item_2_indicator);
-        tabItem3Indicator = (View) view.findViewById(R.id.tab_item_3_indicator);
+        tabItem1Indicator = view.findViewById(R.id.tab_item_1_indicator);
+        tabItem2Indicator = view.findViewById(R.id.tab_item_2_indicator);
+        tabItem3Indicator = view.findViewById(R.id.tab_item_3_indicator);
 
         // Both colors are read once, at construction. Later skin changes are not seen by an
         // existing instance.

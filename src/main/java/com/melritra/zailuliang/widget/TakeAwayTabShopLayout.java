@@ -58,8 +58,8 @@ public class TakeAwayTabShopLayout extends RelativeLayout {
         tabItem1Tv = (TextView) view.findViewById(R.id.tab_item_1_tv);
         tabItem2Tv = (TextView) view.findViewById(R.id.tab_item_2_tv);
         tabItem1NumTv = (TextView) view.findViewById(R.id.tab_item_1_num_tv);
-        tabItem1Indicator = (View) view.findViewById(R.id.tab_item_1_indicator);
-        tabItem2Indicator = (View) view.findViewById(R.id.tab_item_2_indicator);
+        tabItem1Indicator = view.findViewById(R.id.tab_item_1_indicator);
+        tabItem2Indicator = view.findViewById(R.id.tab_item_2_indicator);
 
         defaultColor = mContext.getResources().getColor(R.color.base_txt_one_color);
         indicatorColor = SkinUtils.getInstance().getContentTabColor();
