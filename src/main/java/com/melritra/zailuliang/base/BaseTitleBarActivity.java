@@ -79,7 +79,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         // is pulled up by the same amount so it extends under the status bar. For example, a 72px
         // status bar gives a 72px placeholder and a topMargin of -72. The cast requires
         // base_content to sit directly in a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             staBarView.setVisibility(View.VISIBLE);
             staBarView.getLayoutParams().height = DensityUtils.getStatusHeight(mContext);
             //添加状态栏
