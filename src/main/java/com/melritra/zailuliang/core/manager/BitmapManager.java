@@ -932,7 +932,7 @@ public class BitmapManager {
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // setBackground exists only from API 16; older versions need
                             // setBackgroundDrawable.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 iv.setBackground(resource);
                             } else {
                                 iv.setBackgroundDrawable(resource);
@@ -947,7 +947,7 @@ public class BitmapManager {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 iv.setBackground(resource);
                             } else {
                                 iv.setBackgroundDrawable(resource);
@@ -1000,7 +1000,7 @@ public class BitmapManager {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 iv.setBackground(resource);
                             } else {
                                 iv.setBackgroundDrawable(resource);
@@ -1016,7 +1016,7 @@ public class BitmapManager {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 iv.setBackground(resource);
                             } else {
                                 iv.setBackgroundDrawable(resource);
@@ -1044,7 +1044,7 @@ public class BitmapManager {
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
         Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             theIntrinsic.setRadius(radius);
         }
         theIntrinsic.setInput(tmpIn);
@@ -1231,12 +1231,12 @@ public class BitmapManager {
         // that case; isDestroyed exists only from API 17 on.
         if (context != null && context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return;
             }
         } else if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return;
             }
         }
