@@ -60,7 +60,7 @@ public class TakeAwayTypeBySort {
 		// offered here.
 		List<TakeAwaySortTempEntity> list=new ArrayList<TakeAwaySortTempEntity>();
 		TakeAwaySortTempEntity entity=new TakeAwaySortTempEntity();
-		entity.type=0;
+		entity.type=TAKEAWAY_COMPRE_RANKING_TYPE;
 		entity.name="综合排序";
 		entity.source=0;
 		list.add(entity);
@@ -71,20 +71,20 @@ public class TakeAwayTypeBySort {
 			// A new entity is needed for each item because the list keeps references; reusing one
 			// object would make every entry identical.
 			entity=new TakeAwaySortTempEntity();
-			entity.type=1;
+			entity.type=TAKEAWAY_NEAREST_DISTANCE;
 			entity.name="离我最近";
 			entity.source=1;
 			list.add(entity);	
 		}
 		
 		entity=new TakeAwaySortTempEntity();
-		entity.type=2;
+		entity.type=TAKEAWAY_SCORE_HIGHEST;
 		entity.name="评分最高";
 		entity.source=2;
 		list.add(entity);
 		
 		entity=new TakeAwaySortTempEntity();
-		entity.type=3;
+		entity.type=TAKEAWAY_STARTING_PRICE_LOW;
 		entity.name="起送价最低";
 		entity.source=3;
 		list.add(entity);
@@ -230,16 +230,16 @@ public class TakeAwayTypeBySort {
 		// and TAKEAWAY_SCREEN_TYPE (101), returns an empty string.
 		String result="";
 		switch (value) {
-		case 0:
+		case TAKEAWAY_COMPRE_RANKING_TYPE:
 			result="综合排序";
 			break;
-		case 1:
+		case TAKEAWAY_NEAREST_DISTANCE:
 			result="离我最近";
 			break;
-		case 2:
+		case TAKEAWAY_SCORE_HIGHEST:
 			result="评分最高";
 			break;
-		case 3:
+		case TAKEAWAY_STARTING_PRICE_LOW:
 			result="起送价最低";
 			break;
 		default:
