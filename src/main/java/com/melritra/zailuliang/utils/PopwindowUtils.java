@@ -19,7 +19,7 @@ public class PopwindowUtils {
     public static void show(PopupWindow popupWindow, View parent, int xoff, int yoff) {
         // Below API 24 the window is anchored with showAsDropDown. From API 24 on, its position is
         // computed from the anchor's screen location and shown with showAtLocation.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             //小于7.0
             popupWindow.showAsDropDown(parent, xoff, yoff);
         } else {

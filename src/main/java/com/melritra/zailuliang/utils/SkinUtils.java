@@ -1463,7 +1463,7 @@ public class SkinUtils {
 	public boolean isSetStatusBar() {
 		// API 23 and above draw the title bar under the status bar, so its height must include the
 		// status bar.
-		return Build.VERSION.SDK_INT >= 23;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 	/**

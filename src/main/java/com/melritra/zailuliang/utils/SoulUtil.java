@@ -35,7 +35,7 @@ public class SoulUtil {
 	}
 	 
 	 private void init(){
-		 if (Build.VERSION.SDK_INT >= 21) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			 SoundPool.Builder builder = new SoundPool.Builder();
 			 //传入音频数量
 			 builder.setMaxStreams(1);

@@ -177,7 +177,7 @@ public class ToastUtils {
 		// On API 19 and above, the notification app-op is checked by reflection. Any reflection
 		// failure is logged and counts as disabled, and so does any API level below 19. Either
 		// way, callers then choose EToast2.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			AppOpsManager mAppOps = (AppOpsManager) context
 					.getSystemService(Context.APP_OPS_SERVICE);
 			ApplicationInfo appInfo = context.getApplicationInfo();
