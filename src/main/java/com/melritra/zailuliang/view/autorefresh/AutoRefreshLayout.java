@@ -820,7 +820,7 @@ public class AutoRefreshLayout extends FrameLayout {
     public boolean canChildScrollUp(ViewGroup targetView) {
         // Before API 14 the check is done by hand from the first child's position and the view's
         // scroll offset.
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (targetView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) targetView;
                 return absListView.getChildCount() > 0
@@ -836,7 +836,7 @@ public class AutoRefreshLayout extends FrameLayout {
     }
 
     public boolean canChildScrollDown(ViewGroup targetView) {
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (targetView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) targetView;
                 View bottomChildView = absListView.getChildAt(absListView.getChildCount() - 1);

@@ -121,8 +121,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Both the screen-width fallback and a passed width are scaled, to three quarters wide and
         // one half high. For example, 1080 gives 810 x 540.
@@ -236,7 +235,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // The width is used as given here, unscaled. A value of 0 or less means full screen width.
         lp.width = width; // 宽度
@@ -372,7 +371,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = width; // 宽度
 
@@ -484,7 +483,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = width; // 宽度
 
@@ -615,7 +614,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = BaseApplication.mScreenW * 3 / 4; // 宽度
 
@@ -682,7 +681,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = BaseApplication.mScreenW * 3 / 4; // 宽度
 
@@ -879,7 +878,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = BaseApplication.mScreenW * 3 / 4; // 宽度
 
@@ -1052,7 +1051,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = BaseApplication.mScreenW * 3 / 4; // 宽度
 
@@ -1107,7 +1106,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Nine tenths of the screen; 1080 gives 972.
         lp.width = BaseApplication.mScreenW * 9 / 10; // 宽度
@@ -1208,7 +1207,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = BaseApplication.mScreenW * 3 / 4; // 宽度
 
@@ -1263,7 +1262,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Six sevenths of the screen; 1080 gives 925.
         lp.width = BaseApplication.mScreenW * 6 / 7; // 宽度
@@ -1329,7 +1328,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Four fifths of the screen; 1080 gives 864.
         lp.width = BaseApplication.mScreenW * 4 / 5; // 宽度
@@ -1388,7 +1387,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = width; // 宽度
 
@@ -1496,7 +1495,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Screen width minus 40 dp. For example, 1080 px at density 3 gives 960.
         lp.width = BaseApplication.mScreenW - DensityUtils.dip2px(context, 40); // 宽度
@@ -1701,7 +1700,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = BaseApplication.mScreenW * 3 / 4; // 宽度
 
@@ -1905,7 +1904,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = width; // 宽度
 
@@ -2004,7 +2003,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         lp.width = width; // 宽度
 
@@ -2076,7 +2075,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // The division happens before the multiplication, so the remainder is lost first. 1080 / 6
         // * 5 = 900, but 1000 / 6 * 5 = 166 * 5 = 830 rather than 833.
@@ -2127,7 +2126,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Width is five sixths of the screen, truncated before multiplying, as in
         // showFreightDialog.
@@ -2170,7 +2169,7 @@ public class ODialog {
         Window window = customDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         // Same five-sixths width rule as the other footer dialogs.
         lp.width = BaseApplication.mScreenW / 6 * 5; // 宽度

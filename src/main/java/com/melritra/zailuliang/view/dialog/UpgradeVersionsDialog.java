@@ -163,19 +163,19 @@ public class UpgradeVersionsDialog extends Dialog {
      */
     private void installApk(File apkFile) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = "com.melritra.zailuliang.provider";
             uri = FileProvider.getUriForFile(mContext, authority, apkFile);
         } else {//否则使用Uri.fromFile(file)方法获取Uri
             uri = Uri.fromFile(apkFile);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean canRequestPackageInstalls = mContext.getPackageManager().canRequestPackageInstalls();
 
             if (canRequestPackageInstalls) {
@@ -194,7 +194,7 @@ public class UpgradeVersionsDialog extends Dialog {
 
     private void updateApp() {
         if (appVersionEntity != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean canRequestPackageInstalls = mContext.getPackageManager().canRequestPackageInstalls();
 
                 if (canRequestPackageInstalls) {

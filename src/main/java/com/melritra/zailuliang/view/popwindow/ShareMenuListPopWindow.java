@@ -567,7 +567,7 @@ public class ShareMenuListPopWindow implements AdapterView.OnItemClickListener{
         // Calling this while the popup is showing hides it, so the same anchor tap toggles the
         // menu.
         if(!popupWindow.isShowing()){
-            if(Build.VERSION.SDK_INT>=19) {//19版本之前showAsDropDown没有gravity参数
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {//19版本之前showAsDropDown没有gravity参数
                 // dx and dy are offsets from the anchor and must be set before the popup is shown.
                 // The gravity right-aligns the popup with the anchor.
                 popupWindow.showAsDropDown(anchor, dx, dy,  Gravity.RIGHT | Gravity.TOP);

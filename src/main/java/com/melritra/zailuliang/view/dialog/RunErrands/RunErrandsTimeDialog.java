@@ -215,7 +215,7 @@ public class RunErrandsTimeDialog extends Dialog implements
 					R.drawable.cs_pub_item_selected);
 			// setTint needs API 21. Older versions get the same theme colouring through an SRC_IN
 			// colour filter.
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				defaultFolder
 						.setTint(SkinUtils.getInstance().getThemeColor());
 			} else {

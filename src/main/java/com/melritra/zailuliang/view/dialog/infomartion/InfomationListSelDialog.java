@@ -119,7 +119,7 @@ public class InfomationListSelDialog extends Dialog {
             // A fresh TextView is built on every call; the recycled view is not reused.
             TextView textview = new TextView(mContext);
             textview.setGravity(Gravity.CENTER);
-            textview.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(mContext, 40)));
+            textview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 40)));
             textview.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
             textview.setText(item.getName());
             // Matches by id, not by instance, so an equal-id copy of the selection is still

@@ -131,13 +131,13 @@ public class TakeawaySelectPayWayDialog extends Dialog {
         if (isOnline) {
             TakeAwayBottomSpareEntity takeAwayBottomSpareEntity = new TakeAwayBottomSpareEntity();
             takeAwayBottomSpareEntity.name = "在线支付";
-            takeAwayBottomSpareEntity.payWayType = 0;
+            takeAwayBottomSpareEntity.payWayType = PUBLICPAYWAY;
             mPayWayEntityList.add(takeAwayBottomSpareEntity);
         }
         if (isCash) {
             TakeAwayBottomSpareEntity takeAwayBottomSpareEntity = new TakeAwayBottomSpareEntity();
             takeAwayBottomSpareEntity.name = mContext.getResources().getString(R.string.takeaway_cash_payway);
-            takeAwayBottomSpareEntity.payWayType = 1;
+            takeAwayBottomSpareEntity.payWayType = CASHPAYWAY;
             mPayWayEntityList.add(takeAwayBottomSpareEntity);
         }
         // The first row whose type equals the incoming paywayType becomes highlighted.
@@ -157,7 +157,7 @@ public class TakeawaySelectPayWayDialog extends Dialog {
                 // still updates them, but sends no callback and leaves the dialog open.
                 currentPosition = position;
                 paywayType = mPayWayEntityList.get(currentPosition).payWayType;
-                if (1 == paywayType && addressBean != null && addressBean.penalty == 1) {//违约金不能去
+                if (CASHPAYWAY == paywayType && addressBean != null && addressBean.penalty == 1) {//违约金不能去
                     return;
                 }
                 if (payWayCallBack != null) {
@@ -199,7 +199,7 @@ public class TakeawaySelectPayWayDialog extends Dialog {
                 payWayTv.setTextColor(SkinUtils.getInstance().getThemeColor());
             }
             // The description shows under the same condition that blocks tapping this row.
-            if (1 == mPayWayEntityList.get(position).payWayType && addressBean != null && addressBean.penalty == 1) {//违约金不能去
+            if (CASHPAYWAY == mPayWayEntityList.get(position).payWayType && addressBean != null && addressBean.penalty == 1) {//违约金不能去
                 tempDescTv.setVisibility(View.VISIBLE);
             }else {
                 tempDescTv.setVisibility(View.GONE);

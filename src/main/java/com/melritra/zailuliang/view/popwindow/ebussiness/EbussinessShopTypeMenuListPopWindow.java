@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,10 +130,10 @@ public class EbussinessShopTypeMenuListPopWindow implements AdapterView.OnItemCl
     public void showPopupwindow(View parent) {
         // Acts as a toggle: calling it while the menu is shown dismisses it instead.
         if (!popupWindow.isShowing()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // The gravity overload exists from API 19. dx is negated, so a positive dx shifts
                 // the menu left of the anchor.
-                popupWindow.showAsDropDown(parent, -dx, dy, 5);
+                popupWindow.showAsDropDown(parent, -dx, dy, Gravity.RIGHT);
             } else {
                 popupWindow.showAsDropDown(parent, -dx, dy);
             }
