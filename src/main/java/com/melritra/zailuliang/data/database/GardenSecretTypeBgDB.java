@@ -72,8 +72,7 @@ public class GardenSecretTypeBgDB {
         // If several rows share a typeId, only the first returned row is used.
         List<GardenTypeDBBean> adresss = helper.getDBManager().findAllByWhere(GardenTypeDBBean.class, "typeId=" + typeId);
         if (adresss != null && !adresss.isEmpty()) {
-            GardenTypeDBBean address = adresss.get(0);
-            return address;
+            return adresss.get(0);
         }
         return null;
     }

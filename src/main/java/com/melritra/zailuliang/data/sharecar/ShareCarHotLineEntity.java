@@ -27,8 +27,7 @@ public class ShareCarHotLineEntity implements Serializable,Parcelable {
 
 	public static final Creator<ShareCarHotLineEntity> CREATOR = new Creator<ShareCarHotLineEntity>() {
 		public ShareCarHotLineEntity createFromParcel(Parcel source) {
-			ShareCarHotLineEntity mAppAdvBean = new ShareCarHotLineEntity(source);
-			return mAppAdvBean;
+			return new ShareCarHotLineEntity(source);
 		}
 		 
 		public ShareCarHotLineEntity[] newArray(int size) {
