@@ -1504,8 +1504,7 @@ public class DateUtils {
 			// unparseable input.
 			Date nextDate = new Date(startDate.getTime() + 15 * 60 * 1000);
 
-			String format = df.format(nextDate);
-			return format;
+			return df.format(nextDate);
 		} catch (ParseException e) {
 			OLog.e(e.toString());
 		}
@@ -1728,8 +1727,7 @@ public class DateUtils {
 		SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 		try {
 			Date date = df.parse(time);
-			String format1 = df1.format(date);
-			return format1;
+			return df1.format(date);
 		} catch (ParseException e) {
 			OLog.e(e.toString());
 		}
@@ -2533,8 +2531,7 @@ public class DateUtils {
 		SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 		try {
 			Date date = sdf.parse(time);
-			String format1 = df1.format(date);
-			return format1;
+			return df1.format(date);
 		} catch (ParseException e) {
 			OLog.e(e.toString());
 		}

@@ -19,8 +19,7 @@ public class GsonUtil {
 		JsonParser p=new JsonParser();//创建Json解析器 
 		// Unlike toBean, this does not catch anything. Malformed text throws, and valid JSON that
 		// is not an object, such as an array, throws IllegalStateException.
-		JsonObject obj = p.parse(json).getAsJsonObject();  
-		return obj;
+		return p.parse(json).getAsJsonObject();  
 	}
 
 	/***

@@ -111,8 +111,7 @@ class MathExtendUtil {
         numberFormat.setMaximumFractionDigits(2);
         // Float division means a zero fenmu gives a non-numeric result instead of an exception.
         // (1, 3) gives "33.33", with no percent sign.
-        String result = numberFormat.format( (float) fenzi / (float) fenmu * 100 );
-        return result;
+        return numberFormat.format( (float) fenzi / (float) fenmu * 100 );
     }
 
     /**

@@ -225,8 +225,7 @@ public class Util {
 
     // 组合红包类型标识
     public static String parasRedType(String typeId, String evId) {
-        String s = typeId + "_" + evId;
-        return s;
+        return typeId + "_" + evId;
     }
 
     // 红包1~99等显示
