@@ -402,8 +402,7 @@ public class EbussinessOrderChoiceDialog extends Dialog {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View currentView = super.getItem(index, cachedView, parent);
-            return currentView;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

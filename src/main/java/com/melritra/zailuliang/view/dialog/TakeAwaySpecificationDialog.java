@@ -1085,16 +1085,14 @@ public class TakeAwaySpecificationDialog extends Dialog implements View.OnClickL
     }
 
     private View getAttrView(FindProdAttrNodeEntity nodeEntity) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_prodattr_grid_item, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.takeaway_item_prodattr_grid_item, null);
     }
 
     /**
      * 附属属性
      */
     private View getAttrView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.find_item_prodattr_grid_item, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.find_item_prodattr_grid_item, null);
     }
 
     /**

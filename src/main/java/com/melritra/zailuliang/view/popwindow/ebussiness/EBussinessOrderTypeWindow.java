@@ -196,8 +196,7 @@ public class EBussinessOrderTypeWindow extends PopupWindow{
         @Override
         public OrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item_typename, null);
-            OrderHolder holder = new OrderHolder(view);
-            return holder;
+            return new OrderHolder(view);
         }
 
         @Override
