@@ -811,17 +811,17 @@ public class ForumRequestHelper {
 					choicesJsonObject.put("thumb_url", ConfigTypeUtils.appImagSeverUrl() + item.getThbpic());
 					choicesJsonObject.put("w", item.getPw());
 					choicesJsonObject.put("h", item.getPh());
-					String gg;
+					String choiceTitle;
 					//选项描述
 					if(StringUtils.isNullWithTrim(item.getDesc())){
-						gg = null;
+						choiceTitle = null;
 					}else{
-						gg = Utils.toBase64StrWidthParams(item.getDesc());
+						choiceTitle = Utils.toBase64StrWidthParams(item.getDesc());
 					}
-					// gg is null for a blank description. Putting null into an org.json JSONObject
+					// choiceTitle is null for a blank description. Putting null into an org.json JSONObject
 					// removes the key, so such a choice carries no title field at all rather than
 					// an empty one.
-					choicesJsonObject.put("title", gg);
+					choicesJsonObject.put("title", choiceTitle);
 					// The index advances only after a choice is fully built. A choice whose JSON
 					// throws is logged and dropped without leaving a gap: for choices A, B
 					// (throws), C, the array holds A at 0 and C at 1.
