@@ -18,7 +18,7 @@ public class ImageEntity extends BaseBean implements Serializable {
 	public String snipe;
 	public String date;
 
-	private void test() {
+	private void fillSampleData() {
 		this.id = 0;
 		this.iconURL = "";
 		this.tilte = "图片介绍";
