@@ -147,7 +147,7 @@ public class ForumActorActiveActivity extends BaseTitleBarActivity {
     private void setData(List<ForumRecentFansBean> netObject) {
         if (mPage == 0) activeDataList.clear();
         if (netObject != null && netObject.size() > 0) {
-            activeDataList.addAll((List<ForumRecentFansBean>) netObject);
+            activeDataList.addAll(netObject);
         }
         if (netObject != null && netObject.size() >= 10) {
             mPage++;

@@ -667,7 +667,7 @@ public class ForumMainFragment extends BaseFragment {
 		// Tab width is a fifth of (screen width − 50 dp). For example, 1080 px at density 3 gives
 		// (1080 − 150) / 5 = 186 px.
 		int screenW = BaseApplication.mScreenW - DensityUtils.dip2px(mContext, 50);
-		int repetWidth = (int) ((float) ((float)screenW / (float)5));
+		int repetWidth = (int) ((float)screenW / (float)5);
 
 		// The adapter holds categoryList itself, so later appends show up after
 		// notifyDataSetChanged.
@@ -707,7 +707,7 @@ public class ForumMainFragment extends BaseFragment {
 		// Each of the three pictures is a third of (screen width − 20 dp), with a 200:140 aspect.
 		// For example, 1080 px at density 3 gives 340 × 238 px.
 		screenW = BaseApplication.mScreenW - DensityUtils.dip2px(mContext, 20);
-		threeWidth = (int) ((float) ((float)screenW / 3.0f));
+		threeWidth = (int) ((float)screenW / 3.0f);
 		threeHeight = (int) (140.0f * threeWidth / 200.0f);
 
 		mThreePictureLayout.getLayoutParams().height = threeHeight;

@@ -402,7 +402,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
      * 功能描述：设置选取图标颜色
      */
     private void setSelColorImgColor(int color) {
-        Drawable drawable1 = (Drawable) getResources().getDrawable(R.drawable.forum_publish_color_img);
+        Drawable drawable1 = getResources().getDrawable(R.drawable.forum_publish_color_img);
         drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
         if (Build.VERSION.SDK_INT >= 21) {
             drawable1.setTint(color);
@@ -892,7 +892,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
                             // the exact img_name sent in the request. Changing the naming below
                             // breaks this link.
                             String severUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/"
-                                    + (String) uploadUtil.getmParam().get("img_name");
+                                    + uploadUtil.getmParam().get("img_name");
                             mForumVideoParameterEntity.setFimgServerPath(severUrl);
                             if (!StringUtils.isNullWithTrim(mForumVideoParameterEntity.getShortVideoPath())) {
                                 uploadVideo(mForumVideoParameterEntity.getShortVideoPath(), 0);
@@ -988,14 +988,14 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
                             // sent. Only the field that is filled and the next step differ.
                             if (flag == 0) {
                                 String severUrl = ConfigTypeUtils.appForumVideoSeverUrl()
-                                        + (String) uploadUtil.getmParam().get("date") + "/"
-                                        + (String) uploadUtil.getmParam().get("video_name");
+                                        + uploadUtil.getmParam().get("date") + "/"
+                                        + uploadUtil.getmParam().get("video_name");
                                 mForumVideoParameterEntity.setShortVideoServerPath(severUrl);
                                 uploadVideo(mForumVideoParameterEntity.getVideoPath(), 1);
                             } else {
                                 String severUrl = ConfigTypeUtils.appForumVideoSeverUrl()
-                                        + (String) uploadUtil.getmParam().get("date") + "/"
-                                        + (String) uploadUtil.getmParam().get("video_name");
+                                        + uploadUtil.getmParam().get("date") + "/"
+                                        + uploadUtil.getmParam().get("video_name");
                                 mForumVideoParameterEntity.setVideoServerPath(severUrl);
                                 postVideoRequest();
 

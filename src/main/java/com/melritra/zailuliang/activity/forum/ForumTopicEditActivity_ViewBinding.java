@@ -25,7 +25,7 @@ public class ForumTopicEditActivity_ViewBinding<T extends ForumTopicEditActivity
     target.mTopicBgiconIv = finder.findRequiredViewAsType(source, R.id.topic_edit_bgicon_iv, "field 'mTopicBgiconIv'", ImageView.class);
     bgIconLyView = finder.findRequiredView(source, R.id.topic_edit_bgicon_ly, "field 'mTopicBgLy' and method 'onClick'");
     target.mTopicBgLy = bgIconLyView;
-    ((View)bgIconLyView).setOnClickListener(new DebouncingOnClickListener() {
+    bgIconLyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
@@ -41,7 +41,7 @@ public class ForumTopicEditActivity_ViewBinding<T extends ForumTopicEditActivity
     target.mTopicBgiconIv = null;
     target.mTopicBgLy = null;
 
-    ((View)bgIconLyView).setOnClickListener(null);
+    bgIconLyView.setOnClickListener(null);
     bgIconLyView = null;
 
     this.target = null;
