@@ -135,13 +135,13 @@ public class Forum2SearchPostActivity extends BaseActivity {
         mPostListAdapter.setPostItemClickListener(new PostItemCallBack() {
             @Override
             public void postItemClickListener(int position) {
-                ForumBBsListBean forumBBsListBean = (ForumBBsListBean) forumBBsList.get(position);
+                ForumBBsListBean forumBBsListBean = forumBBsList.get(position);
                 IntentUtils.toForumDetail(mContext, forumBBsListBean.id + "", forumBBsListBean.type_id);
             }
 
             @Override
             public void onHeadClickListener(int position) {
-                ForumBBsListBean forumBBsListBean = (ForumBBsListBean) forumBBsList.get(position);
+                ForumBBsListBean forumBBsListBean = forumBBsList.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, forumBBsListBean.userid);
             }
         });
@@ -156,7 +156,7 @@ public class Forum2SearchPostActivity extends BaseActivity {
                         // response in dispatchNetResponse reads them back.
                         curPosition = position;
                         mLoginBean = loginBean;
-                        zanItem = (ForumBBsListBean) forumBBsList.get(position);
+                        zanItem = forumBBsList.get(position);
                         showProgressDialog();
                         // The opposite of the current flag is sent: 1 when the post is not liked
                         // yet, 0 when it already is.

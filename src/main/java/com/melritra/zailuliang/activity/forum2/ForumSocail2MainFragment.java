@@ -363,7 +363,7 @@ public class ForumSocail2MainFragment extends BaseFragment {
         //设置宽高
         threeWidth =  (int)( (BaseApplication.mScreenW - (DensityUtils.dip2px(mContext, 20)) ) / 3f);
         threeHeight = (int)(threeWidth * 140.0f / 200f);
-        mThreePictureLayout.getLayoutParams().height = (int)threeHeight;
+        mThreePictureLayout.getLayoutParams().height = threeHeight;
         mModulePicture_2.getLayoutParams().width = threeWidth;
         mModulePicture_1.getLayoutParams().width = threeWidth;
         mModulePicture_3.getLayoutParams().width = threeWidth;
