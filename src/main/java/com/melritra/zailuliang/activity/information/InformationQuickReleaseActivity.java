@@ -610,7 +610,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity {
                 closeKeyBoard();
                 // Tapping the "+" cell opens the picker. Any other cell opens the media viewer at
                 // that grid position.
-                if (StringUtils.isNullWithTrim(((ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position)).getLocalPic())) {//展示添加图片样式的点击事件
+                if (StringUtils.isNullWithTrim(contentImgsGridAdapter.getmDataList().get(position).getLocalPic())) {//展示添加图片样式的点击事件
                     showPhotoPictureDialog();
                 } else {
                     gotoShowFiles(mFileItems, position);
@@ -950,7 +950,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity {
                     // base, then the date, then "/", then the img_name that was sent in the
                     // params.
                     if ("1".equals(response)) {
-                        String imgName = (String) upload.getmParam().get("img_name");
+                        String imgName = upload.getmParam().get("img_name");
                         String picUrl = ConfigTypeUtils.appImagSeverUrl() + upload.getmParam().get("date") + "/" + imgName;
                         if (item != null) {
                             item.setThbpic(picUrl);
@@ -1059,8 +1059,8 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity {
                     if ("1".equals(response)) {
                         // The URL is built from the same "date" and "video_name" values that were
                         // sent, so the name on the server and the stored link agree.
-                        String date = (String) upload.getmParam().get("date");
-                        String videoName = (String) upload.getmParam().get("video_name");
+                        String date = upload.getmParam().get("date");
+                        String videoName = upload.getmParam().get("video_name");
                         String videoUrl = ConfigTypeUtils.appForumVideoSeverUrl() + date + "/" + videoName;
                         item.setPic(videoUrl);
 

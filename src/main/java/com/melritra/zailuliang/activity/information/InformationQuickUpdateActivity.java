@@ -626,7 +626,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
-                ForumPublishContentImgsItem mItem = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get
+                ForumPublishContentImgsItem mItem = contentImgsGridAdapter.getmDataList().get
                         (position);
                 // An item with neither a local file nor a server thumbnail is the add slot and
                 // opens the picker. Any other item opens the viewer.
@@ -1106,8 +1106,8 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
                 if ("1".equals(nfile)) {//上传成功
                     // The video URL uses the "date" and "video_name" values sent with the upload
                     // request, read back from the util's params.
-                    String folder = ConfigTypeUtils.appForumVideoSeverUrl() + (String) mBuild
-                            .getmParam().get("date") + "/" + (String) mBuild
+                    String folder = ConfigTypeUtils.appForumVideoSeverUrl() + mBuild
+                            .getmParam().get("date") + "/" + mBuild
                             .getmParam().get("video_name");
                     // The item's pic now holds the server URL instead of a local path. The submit
                     // reads it back through entity.getPic().
