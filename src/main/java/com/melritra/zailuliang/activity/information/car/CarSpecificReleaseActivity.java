@@ -1520,7 +1520,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity {
                         // file if it matches the date and name used for the upload.
                         String picPath = ConfigTypeUtils.appImagSeverUrl() +
                                 picUtil.getmParam().get("date") + "/" +
-                                (String) picUtil.getmParam().get("img_name");
+                                picUtil.getmParam().get("img_name");
                         if (videoItem != null) {
                             videoItem.setThbpic(picPath);
                             uploadVideo(videoItem, baseParams);
@@ -1622,8 +1622,8 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity {
                         // The video URL is built from the date and video_name actually sent, read
                         // back from the uploader's parameter map, so it matches the upload folder.
                         String picPath = ConfigTypeUtils.appForumVideoSeverUrl() +
-                                (String) picUtil.getmParam().get("date") + "/" +
-                                (String) picUtil.getmParam().get("video_name");
+                                picUtil.getmParam().get("date") + "/" +
+                                picUtil.getmParam().get("video_name");
                         videoItem.setPic(picPath);
                         baseParams.setVideoUrl(videoItem.getPic());
                         baseParams.setVideoFGUrl(videoItem.getThbpic());

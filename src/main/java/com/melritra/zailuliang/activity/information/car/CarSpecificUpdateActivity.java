@@ -562,7 +562,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                                     long arg3) {
 
                 closeKeyBoard();
-                ForumPublishContentImgsItem bean = (ForumPublishContentImgsItem) imgsAdapter
+                ForumPublishContentImgsItem bean = imgsAdapter
                         .getmDataList().get(index);
                 // The add tile has neither a local path nor a thumbnail, so tapping it opens the
                 // picker. Any other tile opens the viewer.
@@ -1599,7 +1599,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                     // used.
                     String url = ConfigTypeUtils.appImagSeverUrl()
                             + uploadUtil.getmParam().get("date") + "/"
-                            + (String) uploadUtil.getmParam().get("img_name");
+                            + uploadUtil.getmParam().get("img_name");
                     if (item != null) {
                         item.setThbpic(url);
                         uploadVideo(item, params);// 上传视频
@@ -1711,8 +1711,8 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                     // The video URL reuses the "date" and "video_name" values sent with the
                     // upload, read back from the util's params.
                     String url = ConfigTypeUtils.appForumVideoSeverUrl()
-                            + (String) uploadUtil.getmParam().get("date") + "/"
-                            + (String) uploadUtil.getmParam().get("video_name");
+                            + uploadUtil.getmParam().get("date") + "/"
+                            + uploadUtil.getmParam().get("video_name");
                     item.setPic(url);
                     // Both URLs are copied into params before submitting. The cover URL was set on
                     // item by uploadVideoFImg.
