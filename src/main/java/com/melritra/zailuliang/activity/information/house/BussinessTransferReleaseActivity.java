@@ -1225,7 +1225,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
                 if("1".equals(response)){
                     String tmpUri_L = ConfigTypeUtils.appImagSeverUrl()
                             + uploadUtil.getmParam().get("date") + "/"
-                            + (String)uploadUtil.getmParam().get("img_name");
+                            + uploadUtil.getmParam().get("img_name");
                     if(video != null){
                         video.setThbpic(tmpUri_L);
                         uploadVideo(video, baseParams);
@@ -1336,8 +1336,8 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
                     // The path uses the date and video_name actually sent with this upload.
                     String imgUploadPath =
                             ConfigTypeUtils.appForumVideoSeverUrl()
-                            + ((String)uploadUtil.getmParam().get("date"))  + "/"
-                            + ((String)uploadUtil.getmParam().get("video_name"));
+                            + uploadUtil.getmParam().get("date")  + "/"
+                            + uploadUtil.getmParam().get("video_name");
                     video.setPic(imgUploadPath);
                     baseParams.setVideoUrl(video.getPic());
                     baseParams.setVideoFGUrl(video.getThbpic());

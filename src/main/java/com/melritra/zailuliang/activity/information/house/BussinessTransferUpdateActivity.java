@@ -544,7 +544,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
-                ForumPublishContentImgsItem fileItem = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position);
+                ForumPublishContentImgsItem fileItem = contentImgsGridAdapter.getmDataList().get(position);
                 // An entry with neither a local path nor a thumbnail is the placeholder and opens
                 // the picker; any other entry opens the preview.
                 if (StringUtils.isNullWithTrim(fileItem.getLocalPic())&&StringUtils.isNullWithTrim(fileItem.getThbpic())) {
@@ -1726,8 +1726,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity {
                     if(etypes!=null&&!etypes.isEmpty()){
                         // Facilities and districts from the detail response are stored on the
                         // shared home result before the form is filled.
-                        BaseApplication.getInstance().getHomeResult().setFurnitureList((List<AppHouseEquipmentEntity>) etypes);
-                        setEquipmentList((List<AppHouseEquipmentEntity>) etypes);
+                        BaseApplication.getInstance().getHomeResult().setFurnitureList(etypes);
+                        setEquipmentList(etypes);
                         mEquipmentAdapter.notifyDataSetChanged();
                     }
                     if(area!=null&&!area.isEmpty()){

@@ -633,7 +633,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 closeKeyBoard();
-                ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) contentImgsGridAdapter
+                ForumPublishContentImgsItem item = contentImgsGridAdapter
                         .getmDataList().get(position);
                 if (StringUtils.isNullWithTrim(item.getLocalPic())) {
                     showPhotoPictureDialog();
@@ -1795,7 +1795,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity {
     private void goupload(TaskInfoEntity entity) {
         Intent intent = new Intent(this, UploadImgService.class);
         intent.putExtra("com.melritra.zailuliang.INTNET_PARAM_DATA_TASKID",
-                (TaskInfoEntity) entity);
+                entity);
         startService(intent);
     }
 

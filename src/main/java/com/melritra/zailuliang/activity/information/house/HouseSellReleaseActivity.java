@@ -686,7 +686,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
                 closeKeyBoard();
                 // The placeholder has no local path, so tapping it opens the picker. Any other
                 // cell opens the preview.
-                ForumPublishContentImgsItem allEntities = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position);
+                ForumPublishContentImgsItem allEntities = contentImgsGridAdapter.getmDataList().get(position);
                 if (StringUtils.isNullWithTrim(allEntities.getLocalPic())) {
                     showPhotoPictureDialog();
                 } else {

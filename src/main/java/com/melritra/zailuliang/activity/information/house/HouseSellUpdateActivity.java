@@ -691,7 +691,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				closeKeyBoard();
-				ForumPublishContentImgsItem temp = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position);
+				ForumPublishContentImgsItem temp = contentImgsGridAdapter.getmDataList().get(position);
 				// An entry with neither a local path nor a thumbnail is the placeholder, so
 				// tapping it opens the picker.
 				if (StringUtils.isNullWithTrim(temp.getLocalPic()) && StringUtils.isNullWithTrim(temp.getThbpic())) {
@@ -1293,7 +1293,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					// A response of "1" is treated as success; anything else ends the submit with
 					// a failure toast.
 					if ("1".equals(response)) {
-						final String picurl = ConfigTypeUtils.appImagSeverUrl() + uploadPicUtil.getmParam().get("date") + "/" + (String) uploadPicUtil.getmParam().get("img_name");
+						final String picurl = ConfigTypeUtils.appImagSeverUrl() + uploadPicUtil.getmParam().get("date") + "/" + uploadPicUtil.getmParam().get("img_name");
 						if (videoItem != null) {
 							videoItem.setThbpic(picurl);
 							uploadVideo(videoItem, mentity);
@@ -1387,7 +1387,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					if ("1".equals(response)) {
 						// The URL uses the "date" put into this upload's params, so it matches the
 						// folder the file went to.
-						final String vurl = ConfigTypeUtils.appForumVideoSeverUrl() + (String) uploadPicUtil.getmParam().get("date") + "/" + (String) uploadPicUtil.getmParam().get("video_name");
+						final String vurl = ConfigTypeUtils.appForumVideoSeverUrl() + uploadPicUtil.getmParam().get("date") + "/" + uploadPicUtil.getmParam().get("video_name");
 						videoItem.setPic(vurl);
 						mentity.setVideoUrl(videoItem.getPic());
 						mentity.setVideoFGUrl(videoItem.getThbpic());

@@ -557,7 +557,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
-                if (StringUtils.isNullWithTrim(((ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position)).getLocalPic())) {
+                if (StringUtils.isNullWithTrim(contentImgsGridAdapter.getmDataList().get(position).getLocalPic())) {
                     showPhotoPictureDialog();
                 } else {
                     gotoShowFiles(mFileItems, position);
@@ -1266,7 +1266,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity {
                 if (isDestoryed()) return;
                 if ("1".equals(result)) {
                     // 获取图片第一帧 成功
-                    String thbPicUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + (String) uploadUtil.getmParam().get("img_name");
+                    String thbPicUrl = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + uploadUtil.getmParam().get("img_name");
                     // The frame URL is built from the same date and img_name values that were
                     // passed to uploadFile for this image.
                     if (videoItem != null) {
@@ -1368,7 +1368,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity {
                 if ("1".equals(result)) {
                     // The video URL is built from the date and video_name values passed to
                     // uploadFile below.
-                    String FilePicUrl = ConfigTypeUtils.appForumVideoSeverUrl() + (String) uploadUtil.getmParam().get("date") + "/" + (String) uploadUtil.getmParam().get("video_name");// 得到视频的链接
+                    String FilePicUrl = ConfigTypeUtils.appForumVideoSeverUrl() + uploadUtil.getmParam().get("date") + "/" + uploadUtil.getmParam().get("video_name");// 得到视频的链接
                     videoItem.setPic(FilePicUrl);
                     baseParams.setVideoUrl(videoItem.getPic());
                     baseParams.setVideoFGUrl(videoItem.getThbpic());

@@ -461,7 +461,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                 closeKeyBoard();
                 // An item with neither a local path nor a thumbnail URL is the placeholder and
                 // opens the picker; any other item opens the preview.
-                ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(parentIndex);
+                ForumPublishContentImgsItem item = contentImgsGridAdapter.getmDataList().get(parentIndex);
                 if (StringUtils.isNullWithTrim(item.getLocalPic()) && StringUtils.isNullWithTrim(item.getThbpic())) {
                     showPhotoPictureDialog();
                 } else {
@@ -642,7 +642,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
         }
 
         SelOptionUnionLinkageDialog infomartionListMarketDialog = new SelOptionUnionLinkageDialog(
-                mContext, year, (String) occurTime, true, true, new SelOptionUnionLinkageDialog.SelOptionCallBack() {
+                mContext, year, occurTime, true, true, new SelOptionUnionLinkageDialog.SelOptionCallBack() {
             @Override
             public void onGetSuccess(final String resultV) {
                 mBatteryOnLineTimeTv.setTag(resultV);
@@ -994,7 +994,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                     // toast. The cover URL is built from the image server, the current date path
                     // and the name sent as img_name.
                     if ("1".equals(result)) {
-                        String fileName = (String) uploadUtil.getmParam().get("img_name");
+                        String fileName = uploadUtil.getmParam().get("img_name");
                         String resultpic = ConfigTypeUtils.appImagSeverUrl() + uploadUtil.getmParam().get("date") + "/" + fileName;
                         if (videoItem != null) {
                             videoItem.setThbpic(resultpic);
@@ -1109,8 +1109,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity {
                         // The URL uses the date and video_name that were actually sent, read back
                         // from the uploader's parameters. On success both URLs are set on the
                         // params and the form is submitted.
-                        String dir = (String) uploadUtil.getmParam().get("date");
-                        String fileName = (String) uploadUtil.getmParam().get("video_name");
+                        String dir = uploadUtil.getmParam().get("date");
+                        String fileName = uploadUtil.getmParam().get("video_name");
                         String resultpic = ConfigTypeUtils.appForumVideoSeverUrl() + dir + "/" + fileName;
 
                         videoItem.setPic(resultpic);

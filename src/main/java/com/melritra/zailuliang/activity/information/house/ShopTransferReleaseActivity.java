@@ -1370,7 +1370,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity {
                 } else {
                     // The cover URL is built from the image server, the date, "/" and the img_name
                     // sent with the request, read back from the uploader's params.
-                    String fgImgName = (String) uploadUtil.getmParam().get("img_name");
+                    String fgImgName = uploadUtil.getmParam().get("img_name");
                     StringBuffer sb = new StringBuffer();
                     sb.append(ConfigTypeUtils.appImagSeverUrl());
                     sb.append(DateUtil.getSecretCurDate());

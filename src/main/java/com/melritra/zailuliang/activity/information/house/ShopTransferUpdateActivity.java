@@ -438,7 +438,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 closeKeyBoard();
-                ForumPublishContentImgsItem info = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position);
+                ForumPublishContentImgsItem info = contentImgsGridAdapter.getmDataList().get(position);
                 // An item with neither a local path nor a server thumbnail is the add cell, so
                 // tapping it opens the source menu. Tapping any other item opens the browser.
                 if (StringUtils.isNullWithTrim(info.getLocalPic()) && StringUtils.isNullWithTrim(info.getThbpic())) {
@@ -979,7 +979,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                         // The cover URL is rebuilt from the image server base, the upload date and
                         // the img_name sent in the request, so these must match the parameters set
                         // below.
-                        String path1 = ConfigTypeUtils.appImagSeverUrl() + uploadpicutil.getmParam().get("date") + "/" + (String) uploadpicutil.getmParam().get("img_name");
+                        String path1 = ConfigTypeUtils.appImagSeverUrl() + uploadpicutil.getmParam().get("date") + "/" + uploadpicutil.getmParam().get("img_name");
                         if (videoItem != null) {
                             videoItem.setThbpic(path1);
                             uploadVideo(videoItem, baseParams);
@@ -1071,7 +1071,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     if ("1".equals(result)) {
                         // The video URL is built from the date and video_name sent with this
                         // request, so changing those keys changes the stored URL.
-                        String path = ConfigTypeUtils.appForumVideoSeverUrl() + (String) uploadpicutil.getmParam().get("date") + "/" + (String) uploadpicutil.getmParam().get("video_name");
+                        String path = ConfigTypeUtils.appForumVideoSeverUrl() + uploadpicutil.getmParam().get("date") + "/" + uploadpicutil.getmParam().get("video_name");
                         videoItem.setPic(path);
                         baseParams.setVideoUrl(videoItem.getPic());
                         baseParams.setVideoFGUrl(videoItem.getThbpic());
