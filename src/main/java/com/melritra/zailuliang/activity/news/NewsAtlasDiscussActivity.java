@@ -209,7 +209,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity{
 					int tag = (int) object;
 					// Ids and the reply count are copied into a NewsDiscussBean, so the reply
 					// popup does not need the list row.
-					NewsCommentListBean bean = (NewsCommentListBean) listBeans.get(tag);
+					NewsCommentListBean bean = listBeans.get(tag);
 					NewsDiscussBean discussBean = new NewsDiscussBean();
 					discussBean.setCommentCnt(bean.reply_num);
 					discussBean.setDiscussId(bean.id);

@@ -325,7 +325,7 @@ public class NewsDiscussListWindow {
 		});
 		newsDiscussWindowLayout = (RelativeLayout)dialogView.findViewById(R.id.news_discuss_window_layout);
 
-		View newsDiscussLayoutTopView = (View)dialogView.findViewById(R.id.news_discuss_window_layout_top);
+		View newsDiscussLayoutTopView = dialogView.findViewById(R.id.news_discuss_window_layout_top);
 
 		newsDiscussLayoutTopView.setVisibility(View.VISIBLE);
 		newsDiscussLayoutTopView.setOnClickListener(onCloseListener);

@@ -668,7 +668,7 @@ public class NewsMainFragment extends BaseFragment {
                 // Without a cache, every server channel is written as a "my channel" row in server
                 // order. Type 0 channels are not split out here.
                 for (int i = 0; i < myServiceChannelList.size(); i++) {
-                    NewsChannelBean newsChannelBean = (NewsChannelBean) myServiceChannelList.get(i);
+                    NewsChannelBean newsChannelBean = myServiceChannelList.get(i);
                     allDataBeanList.add(new NewsChannelBDBean(3, newsChannelBean.type, newsChannelBean.channelId, newsChannelBean.title, userId));
                 }
             }

@@ -225,7 +225,7 @@ public class NewsVideoDetailsFragment extends BaseFragment {
         newsEpisodeAutoLayout.setHeaderView(headView);
         mNewsTitleTv = (TextView) headView.findViewById(R.id.news_title_tv);
         mNewsDescribeTv = (TextView) headView.findViewById(R.id.news_describe_tv);
-        mRecommendRl = (View) headView.findViewById(R.id.recommend_rl);
+        mRecommendRl = headView.findViewById(R.id.recommend_rl);
         mRecommendNewsRl = (RecyclerView) headView.findViewById(R.id.recommend_news_rl);
         mRecommendNewsRl.setFocusable(false);
         mRecommendNewsRl.setFocusableInTouchMode(false);
@@ -264,7 +264,7 @@ public class NewsVideoDetailsFragment extends BaseFragment {
                             // A user already in the like list gets a toast and the count is not
                             // raised. The event and the icon refresh below still run in both
                             // cases.
-                            if (((ForumRecentFansBean) mDetailBean.getLike().get(i)).id.equals(mLoginBean.id)) {
+                            if (mDetailBean.getLike().get(i).id.equals(mLoginBean.id)) {
                                 praise = false;
                                 break;
                             }
