@@ -345,7 +345,7 @@ public class ForumMasterActiveFragment extends BaseTitleBarFragment implements F
                 mFansTv.setTextColor(Color.parseColor("#f41c1c"));
                 // View.setBackground exists from API 16. Older devices need the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mFansTv.setBackground(mContext.getResources().getDrawable(R.drawable.forum_actor_active_good_shape));
                 } else {
 
@@ -357,7 +357,7 @@ public class ForumMasterActiveFragment extends BaseTitleBarFragment implements F
                 mFansTv.setCompoundDrawables(null, null, null, null);
                 mFansTv.setText("取消关注");
                 mFansTv.setTextColor(Color.parseColor("#9e9e9e"));
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mFansTv.setBackground(mContext.getResources().getDrawable(R.drawable.gray_round_normal_shape));
                 } else {
                     mFansTv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.gray_round_normal_shape));

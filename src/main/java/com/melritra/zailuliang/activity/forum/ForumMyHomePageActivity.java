@@ -562,7 +562,7 @@ public class ForumMyHomePageActivity extends BaseActivity {
 
 
         //设置布局behavior绑定tablayout
-        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -1);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
         VPScrollBehavior vpScrollBehavior = new VPScrollBehavior(this, null);
         vpScrollBehavior.setStopCallBack(new VPScrollBehavior.StopCallBack() {
             @Override

@@ -796,7 +796,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity implements Text
                 case REQUESTCODE_ADDRESS://活动地址
                     // Only this result code carries a MapPoiEntity under "RESULT_DATA_ARGS". Any
                     // other code leaves the address and its tag unchanged.
-                    if (resultCode != 3010) break;
+                    if (resultCode != GLocationMapActivity.LOACTION_CODE) break;
                     Bundle extras = data.getExtras();
                     MapPoiEntity mapPoiEntity = (MapPoiEntity) extras.getSerializable("RESULT_DATA_ARGS");
                     mAddressTxt.setText(mapPoiEntity.getAddress());
@@ -807,19 +807,19 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity implements Text
                 case REQUESTCODE_DATETIME://活动时间
                     // Both time pickers answer with this code and return the chosen value in the
                     // "birthday" extra.
-                    if (resultCode != 841) break;
+                    if (resultCode != DateTimeSettingActivity.BIRTHDAY_CODE) break;
                     String birthday = data.getStringExtra("birthday");
                     mTimeTxt.setText(birthday);
                     break;
                 case REQUESTCODE_ACCT_DATETIME://活动报名截止时间
-                    if (resultCode != 841) break;
+                    if (resultCode != DateTimeSettingActivity.BIRTHDAY_CODE) break;
                     String birthday2 = data.getStringExtra("birthday");
                     mAcctEndTime.setText(birthday2);
                     break;
                 case REQUESTCODE_COSTSET://费用设置
                     // costItems is replaced only on this code, and the text is marked as set.
                     // Cancelling the cost screen keeps the earlier list.
-                    if (resultCode != 110) break;
+                    if (resultCode != ForumPublishCostSetActivity.COSTSET_RESULT_OK) break;
                     costItems = data.getParcelableArrayListExtra("RESULT_DATA");
                     mCostTxt.setText("已设置");
                     break;

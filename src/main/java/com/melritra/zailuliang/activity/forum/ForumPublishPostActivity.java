@@ -325,7 +325,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
         Drawable drawable = getResources().getDrawable(R.drawable.ssdk_recomm_plats_more);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         setTitleTxtDrawable(drawable);
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             drawable.setTint(SkinUtils.getInstance().getTopNavTxtColor());
             drawable.setTint(SkinUtils.getInstance().getTopNavTxtColor());
         }else {
@@ -404,7 +404,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
     private void setSelColorImgColor(int color) {
         Drawable drawable1 = getResources().getDrawable(R.drawable.forum_publish_color_img);
         drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable1.setTint(color);
         }else {
             drawable1.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -1262,7 +1262,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity implements Te
                     File imgFile = new File(file, filename);
                     cameraFile = imgFile.getPath();
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", imgFile);
                     } else {
                         imageUri = Uri.fromFile(imgFile);

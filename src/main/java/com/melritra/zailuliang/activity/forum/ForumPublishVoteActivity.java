@@ -594,7 +594,7 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity implements Te
                     }
                     break;
             }
-        } else if (resultCode == 841) {//  设置投票结束时间
+        } else if (resultCode == DateTimeSettingActivity.BIRTHDAY_CODE) {//  设置投票结束时间
             if (requestCode == REQUESTCODE_VOTE_END_DATETIME) {//协议关联,确定是否是请求日期选择activity的返回
                 // The "birthday" key is shared with clickSelVOteEndTime, which sends the current
                 // value under the same key.

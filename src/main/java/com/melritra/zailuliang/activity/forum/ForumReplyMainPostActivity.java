@@ -586,7 +586,7 @@ public class ForumReplyMainPostActivity extends BaseTitleBarActivity implements 
                     cameraFile = file.getPath();
                     Uri fileUri;
                     //兼容android7.0 使用共享文件的形式
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                     } else {
                         fileUri = Uri.fromFile(file);

@@ -511,7 +511,7 @@ public class ForumSportActivity extends BaseTitleBarActivity {
         listView.setOnItemClickListener(new CondititonItemClickListener(typeAdapter, conditionPop));
         listShadow.setOnClickListener(new PopOnClickListener(conditionPop));
         // The list takes half the screen height. For example, 1920px gives 960px.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.getScreenH(this) * 5 / 10);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getScreenH(this) * 5 / 10);
         listContainer.setLayoutParams(layoutParams);//设置PopupWindow弹窗大小
     }
 
@@ -561,7 +561,7 @@ public class ForumSportActivity extends BaseTitleBarActivity {
         listContainer.startAnimation(AnimationsUtils.inTranslation(500));
         listView.setOnItemClickListener(new TagItemClickListener(flagTagAdapter));
         listShadow.setOnClickListener(new PopOnClickListener(flagPopwindow));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.getScreenH(this) * 5 / 10);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getScreenH(this) * 5 / 10);
         listContainer.setLayoutParams(layoutParams);//设置PopupWindow弹窗大小
     }
 

@@ -344,7 +344,7 @@ public class ForumTopicEditActivity extends BaseTitleBarActivity {
                     // recreated while the camera is in front.
                     cameraFile = file.getPath();
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                     } else {
                         uri = Uri.fromFile(file);

@@ -477,7 +477,7 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity {
         // Switches on resultCode, not requestCode, so the notice screen must finish with result
         // 306 and a "content" extra. The new notice is stored locally before it is sent.
         switch (resultCode) {
-            case 306: //提交新公告
+            case ForumTypeNoticeActivity.SIGN_FLAG: //提交新公告
                 mTypeInfoData.notice = data.getExtras().getString("content");
                 ForumRequestHelper.bbsNotice(this, mLoginBean.id, typeId, mTypeInfoData.notice);
                 break;

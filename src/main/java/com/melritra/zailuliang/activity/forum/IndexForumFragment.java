@@ -511,7 +511,7 @@ public class IndexForumFragment extends BaseFragment implements ForumSelectTypeC
 					File imgFile = new File(dir, fileName);
 					cameraFile = imgFile.getPath();
 					Uri uri = null;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", imgFile);
 					} else {
 						uri = Uri.fromFile(imgFile);
