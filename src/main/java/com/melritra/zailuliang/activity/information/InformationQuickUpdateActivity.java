@@ -1600,7 +1600,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity {
                     cameraFile = file.getPath();
 
                     Uri mUri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mUri = FileProvider.getUriForFile(mContext,
                                 "com.melritra.zailuliang.provider",
                                 file);
