@@ -49,6 +49,7 @@ import com.melritra.zailuliang.activity.information.InformationReleaseSuccessAct
 import com.melritra.zailuliang.activity.information.VideoPictureBrowseActivity;
 import com.melritra.zailuliang.activity.secretgarden.GardenVideoSecretMainActivity;
 import com.melritra.zailuliang.activity.usedinfo.UsedFirstSortListActivity;
+import com.melritra.zailuliang.activity.usedinfo.UsedSecondSortListActivity;
 import com.melritra.zailuliang.adapter.HouseEquipmentAdapter;
 import com.melritra.zailuliang.adapter.information.InfoPromotionPlanAdapter;
 import com.melritra.zailuliang.adapter.information.InformationPublishCommonImgsGridAdapter;
@@ -1341,7 +1342,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity {
                 }
                 break;
             }
-        } else if (resultCode == 200) { // 分类选择
+        } else if (resultCode == UsedSecondSortListActivity.TYPE_CODE) { // 分类选择
             publish_ids = intent.getIntArrayExtra("sortEntityIDs");
             showTypeData(publish_ids);
         }

@@ -38,6 +38,7 @@ import com.melritra.zailuliang.activity.information.InformationReleaseSuccessAct
 import com.melritra.zailuliang.activity.information.VideoPictureBrowseActivity;
 import com.melritra.zailuliang.activity.secretgarden.GardenVideoSecretMainActivity;
 import com.melritra.zailuliang.activity.usedinfo.UsedFirstSortListActivity;
+import com.melritra.zailuliang.activity.usedinfo.UsedSecondSortListActivity;
 import com.melritra.zailuliang.adapter.HouseEquipmentAdapter;
 import com.melritra.zailuliang.adapter.information.InformationPublishCommonImgsGridAdapter;
 import com.melritra.zailuliang.base.BaseApplication;
@@ -1394,7 +1395,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity {
                         break;
                 }
                 break;
-            case 200:
+            case UsedSecondSortListActivity.TYPE_CODE:
                 //车辆品牌
                 int[] mProSubId = data.getIntArrayExtra("sortEntityIDs");
                 // sortEntityIDs holds the first- and second-level ids. showTypeData updates the
