@@ -1555,7 +1555,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity {
                     String saveFile = System.currentTimeMillis()+".png";
                     File saveFilePath = new File(path,saveFile);
                     cameraFile =saveFilePath.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext,
                                 "com.melritra.zailuliang.provider", saveFilePath));
                     } else {

@@ -1659,7 +1659,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity {
                     cameraFile = file.getPath();
 
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //如果在Android7.0以上,使用FileProvider获取Uri
                         uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                     } else {

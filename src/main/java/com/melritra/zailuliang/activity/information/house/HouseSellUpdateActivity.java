@@ -1644,7 +1644,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 					// Kept so onActivityResult can read the photo the camera wrote.
 					cameraFile = file.getPath();
 					Uri uri;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
 					} else {
 						uri = Uri.fromFile(file);

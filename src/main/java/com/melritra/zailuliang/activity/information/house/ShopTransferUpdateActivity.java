@@ -1326,7 +1326,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     // file.
                     cameraFile = out.getPath();
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", out));
                     } else {
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
@@ -1745,9 +1745,9 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
                     photos.add(file);
                     resultForImages(photos);
                     break;
-                // The literal 2 is REQUEST_CODE_ADDRESS. The picked village replaces the address
+                // The picked village replaces the address
                 // and clears the district tag.
-                case 2:
+                case REQUEST_CODE_ADDRESS:
                     HouseVillageBean villageEntity = (HouseVillageBean) data.getExtras().getSerializable("villageEntity");
                     if (villageEntity != null) {
                         villeageET.setText(villageEntity.getName());
