@@ -52,6 +52,7 @@ import com.melritra.zailuliang.activity.information.InformationReleaseSuccessAct
 import com.melritra.zailuliang.activity.information.VideoPictureBrowseActivity;
 import com.melritra.zailuliang.activity.secretgarden.GardenVideoSecretMainActivity;
 import com.melritra.zailuliang.activity.usedinfo.UsedFirstSortListActivity;
+import com.melritra.zailuliang.activity.usedinfo.UsedSecondSortListActivity;
 import com.melritra.zailuliang.adapter.information.InfoPromotionPlanAdapter;
 import com.melritra.zailuliang.adapter.information.InformationPublishCommonImgsGridAdapter;
 import com.melritra.zailuliang.base.BaseApplication;
@@ -1882,7 +1883,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity {
                     break;
                 }
             }
-        } else if (resultCode == 200) {
+        } else if (resultCode == UsedSecondSortListActivity.TYPE_CODE) {
              publish_ids = data.getIntArrayExtra("sortEntityIDs");
             showTypeData(publish_ids);
             return;

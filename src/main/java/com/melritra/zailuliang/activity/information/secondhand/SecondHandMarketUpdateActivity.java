@@ -36,6 +36,7 @@ import com.melritra.zailuliang.activity.information.InformationReleaseSuccessAct
 import com.melritra.zailuliang.activity.information.VideoPictureBrowseActivity;
 import com.melritra.zailuliang.activity.secretgarden.GardenVideoSecretMainActivity;
 import com.melritra.zailuliang.activity.usedinfo.UsedFirstSortListActivity;
+import com.melritra.zailuliang.activity.usedinfo.UsedSecondSortListActivity;
 import com.melritra.zailuliang.adapter.information.InformationPublishCommonImgsGridAdapter;
 import com.melritra.zailuliang.base.BaseApplication;
 import com.melritra.zailuliang.base.BaseTitleBarActivity;
@@ -1620,7 +1621,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity {
 						break;
 				}
 				break;
-			case 200:
+			case UsedSecondSortListActivity.TYPE_CODE:
 				int[] sortEntityIDs = data.getIntArrayExtra("sortEntityIDs");
 				showTypeData(sortEntityIDs);
 				break;
