@@ -112,7 +112,7 @@ public class NewsChannelDialog extends BottomSheetDialog implements NewsOnChanne
         float radius3 = 0;
         float radius4 = 0;
         rectangleShapDrawable = GradientDrawableUtils.getRectangleShapDrawable(solidColor, 0, 0, 0, 0, radius, radius2, radius3, radius4);
-        if(Build.VERSION.SDK_INT>15){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
             newsChannelLayout.setBackground(rectangleShapDrawable);
         }else {
             newsChannelLayout.setBackgroundDrawable(rectangleShapDrawable);

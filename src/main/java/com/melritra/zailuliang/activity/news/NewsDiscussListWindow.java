@@ -218,7 +218,7 @@ public class NewsDiscussListWindow {
 		topRightradius =  DensityUtils.dip2px(BaseApplication.getInstance(), 10);
 		GradientDrawable bg =  GradientDrawableUtils.getRectangleShapDrawable(color, 0, 0, 0, 0, topLeftradius, topRightradius, 0, 0);
 		// View.setBackground exists from API 16; older versions need setBackgroundDrawable.
-		if(Build.VERSION.SDK_INT>15) {
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			newsDiscussWindowLayout.setBackground(bg);
 		}else{
 			newsDiscussWindowLayout.setBackgroundDrawable(bg);
