@@ -1034,8 +1034,7 @@ public class ForumReplyMainPostActivity extends BaseTitleBarActivity implements 
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 屏蔽返回键
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    boolean flag=true;
-                        return flag;
+                    return true;
                 }
                 return false;
             }
