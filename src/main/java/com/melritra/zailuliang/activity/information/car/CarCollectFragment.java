@@ -49,8 +49,7 @@ public class CarCollectFragment extends BaseTitleBarFragment implements CollectD
     CollectDoingWatched watched = CollectDoingWatched.getInstance();
 
     public static CarCollectFragment getInstance() {
-        CarCollectFragment mineCollectFragment = new CarCollectFragment();
-        return mineCollectFragment;
+        return new CarCollectFragment();
     }
 
     @Override
