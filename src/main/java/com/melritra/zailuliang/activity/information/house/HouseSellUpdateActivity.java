@@ -1999,8 +1999,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity {
 	 * showDelDialog.
 	 */
 	private boolean isUpdateInfo() {
-		boolean flag = true;
-		return flag;
+		return true;
 	}
 
 	private void showDelDialog() {
