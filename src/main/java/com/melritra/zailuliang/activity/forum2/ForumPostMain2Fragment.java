@@ -859,22 +859,22 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
         }
     }
 
-    private void setVisibile(boolean b1, boolean b2, boolean b3, boolean b4) {
-        forumNewestTv.setSelected(b1);
-        forumRedTv.setSelected(b2);
-        forumEssenceTv.setSelected(b3);
+    private void setVisibile(boolean newestSelected, boolean redSelected, boolean essenceSelected, boolean b4) {
+        forumNewestTv.setSelected(newestSelected);
+        forumRedTv.setSelected(redSelected);
+        forumEssenceTv.setSelected(essenceSelected);
 
-        if (b1) {
+        if (newestSelected) {
             view1.setVisibility(View.VISIBLE);
         } else {
             view1.setVisibility(View.INVISIBLE);
         }
-        if (b2) {
+        if (redSelected) {
             view2.setVisibility(View.VISIBLE);
         } else {
             view2.setVisibility(View.INVISIBLE);
         }
-        if (b3) {
+        if (essenceSelected) {
             view3.setVisibility(View.VISIBLE);
         } else {
             view3.setVisibility(View.INVISIBLE);
