@@ -881,8 +881,8 @@ public class ForumPostMain2Fragment extends BaseTopNavBarFragment {
         }
     }
 
-    private void setScreenArrow(boolean b4){
-        if (b4) {
+    private void setScreenArrow(boolean selected){
+        if (selected) {
             Drawable select = getResources().getDrawable(R.drawable.forum_screen_select);
             select.setBounds(0, 0, select.getMinimumWidth(), select.getMinimumHeight());
             forumScreenTv.setCompoundDrawables(null, null, select, null);
