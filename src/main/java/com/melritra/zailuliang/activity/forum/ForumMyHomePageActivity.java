@@ -566,10 +566,10 @@ public class ForumMyHomePageActivity extends BaseActivity {
         VPScrollBehavior vpScrollBehavior = new VPScrollBehavior(this, null);
         vpScrollBehavior.setStopCallBack(new VPScrollBehavior.StopCallBack() {
             @Override
-            public void callback(float v1) {
+            public void callback(float velocity) {
                 // Only stores the velocity. It is read later by the fragments' scroll-top
                 // callbacks.
-                mfiling = v1;
+                mfiling = velocity;
             }
         });
         params.setBehavior(vpScrollBehavior);
