@@ -388,10 +388,10 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity {
         detailWebview.loadUrl(mUri);
         detailWebview.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = null;
                 try {
-                    uri = Uri.parse(s);
+                    uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     InformationPublicDetailActivity.this.startActivity(intent);
                 } catch (Exception e) {
