@@ -289,7 +289,7 @@ public class InformationMainFragment extends BaseFragment {
                     mAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                             0.5f);
                     mAnimation.setDuration(700);
-                    mAnimation.setRepeatCount(-1);
+                    mAnimation.setRepeatCount(Animation.INFINITE);
                     LinearInterpolator lin = new LinearInterpolator();
                     mAnimation.setInterpolator(lin);
                     mAnimation.setFillAfter(true);
