@@ -134,8 +134,8 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity {
 
         setTitle(getString(R.string.withdraw_str));
         mHitTv.setText(getString(R.string.withdrawal_amount_str, MoneysymbolUtils.getCurMoneysybolLabel()));
-        int conRadius = (int) DensityUtils.dip2px(BaseApplication.getInstance(), 4);
-        int strokeWidth = (int) DensityUtils.dip2px(mContext, 0.5f);
+        int conRadius = DensityUtils.dip2px(BaseApplication.getInstance(), 4);
+        int strokeWidth = DensityUtils.dip2px(mContext, 0.5f);
         int colors = getResources().getColor(R.color.red_dark);
         GradientDrawable gradientDrawable = GradientDrawableUtils.getRectangleShapDrawable(0, strokeWidth, colors, 0, 0, conRadius, conRadius, conRadius, conRadius);
         mUnboundTv.setBackgroundDrawable(gradientDrawable);
