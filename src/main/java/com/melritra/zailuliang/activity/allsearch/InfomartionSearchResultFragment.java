@@ -338,7 +338,7 @@ public class InfomartionSearchResultFragment extends BaseTitleBarFragment {
                 if (position != -1) {
                     // The header's click listener is run directly and the click sound is played
                     // through the list. The event is then also passed to the header view.
-                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) mDecor.getHeader(mRecyclerView, position);
+                    RecyclerView.ViewHolder holder = mDecor.getHeader(mRecyclerView, position);
                     View itemView = holder.itemView;
                     itemView.performClick();
                     mRecyclerView.playSoundEffect(android.view.SoundEffectConstants.CLICK);

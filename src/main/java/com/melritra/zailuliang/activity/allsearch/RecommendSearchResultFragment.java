@@ -391,7 +391,7 @@ public class RecommendSearchResultFragment extends BaseTitleBarFragment{
 				if (position != -1) {
 					// The header view is not attached to the list, so the click and its sound are
 					// fired on it by hand.
-					view = ((RecyclerView.ViewHolder) mDecor.getHeader(mRecyclerView, position)).itemView;
+					view = mDecor.getHeader(mRecyclerView, position).itemView;
 					view.performClick();
 					mRecyclerView.playSoundEffect(android.view.SoundEffectConstants.CLICK);
 					view.onTouchEvent(e);
