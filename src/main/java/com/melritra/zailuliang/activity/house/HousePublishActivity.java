@@ -819,7 +819,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 closeKeyborad();
-                ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position);
+                ForumPublishContentImgsItem item = contentImgsGridAdapter.getmDataList().get(position);
                 // An item with no local path is the add tile and opens the picker; any other item
                 // opens the gallery at that position.
                 if (StringUtils.isNullWithTrim(item.getLocalPic())) {
