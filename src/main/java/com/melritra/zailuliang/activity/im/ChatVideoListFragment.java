@@ -170,7 +170,7 @@ public class ChatVideoListFragment extends BaseFragment{
 	@Override
 	public void onAttach(Activity context) {
 		super.onAttach(context);
-		myContext = (Activity)context;
+		myContext = context;
 	}
 
 
