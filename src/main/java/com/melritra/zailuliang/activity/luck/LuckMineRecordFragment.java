@@ -154,7 +154,7 @@ public class LuckMineRecordFragment extends BaseFragment {
                     R.layout.panic_buying_tab_item, null);
             TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
             txtTitle.setText(mTabTitle.get(i));
-            View imgTitle = (View) view.findViewById(R.id.img_title);
+            View imgTitle = view.findViewById(R.id.img_title);
             imgTitle.setBackgroundColor(SkinUtils.getInstance().getThemeColor());
             // Only the first tab starts highlighted, matching current = 0 and the pager opening on
             // page 0. The other tabs keep the item layout's default text colour and underline.
