@@ -318,7 +318,7 @@ public class OneShoppingDetailActivity extends BaseActivity {
                 // Paging uses the id of the last buyer already shown as the cursor. With an empty
                 // list there is nothing to page from, so the refresh just ends.
                 if (!buerListAdapter.getmBuyList().isEmpty()) {
-                    OneShoppingBuyerBean bean = (OneShoppingBuyerBean) buerListAdapter.getmBuyList().get(buerListAdapter.getmBuyList().size() - 1);
+                    OneShoppingBuyerBean bean = buerListAdapter.getmBuyList().get(buerListAdapter.getmBuyList().size() - 1);
                     getOneShoppingBuyList(bean.getId());
                 } else {
                     buyerListView.onRefreshComplete();
@@ -473,11 +473,11 @@ public class OneShoppingDetailActivity extends BaseActivity {
                             // Drop the placeholder row, recognised by its blank id, before adding
                             // the first real page. Later pages start with a real id and keep their
                             // first row.
-                            if (StringUtils.isNullWithTrim(((OneShoppingBuyerBean) buerListAdapter.getmBuyList().get(0)).getId()))
+                            if (StringUtils.isNullWithTrim(buerListAdapter.getmBuyList().get(0).getId()))
                                 buerListAdapter.getmBuyList().remove(0);
                             buyerLy.setVisibility(View.VISIBLE);
                             buerListAdapter.getmBuyList().addAll(buyList);
-                            buyerTime.setText(TimeUtil.trimMillSedStr(((OneShoppingBuyerBean) buerListAdapter.getmBuyList().get(0)).getCreation_time()));
+                            buyerTime.setText(TimeUtil.trimMillSedStr(buerListAdapter.getmBuyList().get(0).getCreation_time()));
                             buerListAdapter.notifyDataSetChanged();
                             // A page of 30 or more items is treated as possibly not the last, so
                             // pull-up loading is enabled. For example, 30 rows gives BOTH and 12
