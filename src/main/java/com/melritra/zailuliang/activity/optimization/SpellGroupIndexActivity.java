@@ -269,7 +269,7 @@ public class SpellGroupIndexActivity extends BaseActivity {
                 .findViewById(R.id.one_shopping_main_newest_rl_2);
         headNewestTv = (TextView) headView
                 .findViewById(R.id.one_shopping_main_newest_2);
-        headNewestView = (View) headView
+        headNewestView = headView
                 .findViewById(R.id.one_shopping_main_newest_index_2);
         headNewestView.setBackgroundColor(selColor);
 
@@ -277,7 +277,7 @@ public class SpellGroupIndexActivity extends BaseActivity {
                 .findViewById(R.id.one_shopping_main_reconmand_rl_2);
         headReconmandTv = (TextView) headView
                 .findViewById(R.id.one_shopping_main_reconmand_2);
-        headReconmandView = (View) headView
+        headReconmandView = headView
                 .findViewById(R.id.one_shopping_main_reconmand_index_2);
         headReconmandView.setBackgroundColor(selColor);
 
@@ -285,7 +285,7 @@ public class SpellGroupIndexActivity extends BaseActivity {
                 .findViewById(R.id.one_shopping_main_fast_rl_2);
         headFastTv = (TextView) headView
                 .findViewById(R.id.one_shopping_main_fast_2);
-        headFastView = (View) headView
+        headFastView = headView
                 .findViewById(R.id.one_shopping_main_fast_index_2);
         headFastView.setBackgroundColor(selColor);
 
@@ -297,7 +297,7 @@ public class SpellGroupIndexActivity extends BaseActivity {
         headPriceUpdownIv = (ImageView) headView
                 .findViewById(R.id.one_shopping_main_price_updowniv_2);
 
-        headPriceView = (View) headView
+        headPriceView = headView
                 .findViewById(R.id.one_shopping_main_price_index_2);
         headPriceView.setBackgroundColor(selColor);
 
