@@ -158,7 +158,7 @@ public class PddSecondaryListActivity extends BaseActivity {
             //自定义tab_item文字显示
             TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
             txtTitle.setText(mTabTitle.get(i));
-            View img_title = (View) view.findViewById(R.id.img_title);
+            View img_title = view.findViewById(R.id.img_title);
             img_title.setBackgroundColor(getResources().getColor(R.color.base_txt_one_color));
             //自定义tab_item选中时图标
             if (i == 0) {
@@ -189,13 +189,13 @@ public class PddSecondaryListActivity extends BaseActivity {
                 txtTitle.setTextColor(getResources().getColor(R.color.base_txt_two_color));
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 txtTitle.getPaint().setFakeBoldText(false);
-                View img_title = (View) mTabViews.get(current).findViewById(R.id.img_title);
+                View img_title = mTabViews.get(current).findViewById(R.id.img_title);
                 img_title.setVisibility(View.GONE);
                 txtTitle = (TextView) mTabViews.get(position).findViewById(R.id.txt_title);
                 txtTitle.getPaint().setFakeBoldText(true);
                 txtTitle.setTextColor(getResources().getColor(R.color.base_txt_one_color));
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-                img_title = (View) mTabViews.get(position).findViewById(R.id.img_title);
+                img_title = mTabViews.get(position).findViewById(R.id.img_title);
                 img_title.setVisibility(View.VISIBLE);
                 current = position;
             }

@@ -128,7 +128,7 @@ public class PddTypeFragment extends Fragment {
                 holder.iconIv = (ImageView) convertView
                         .findViewById(R.id.type_icon_iv);
                 holder.diconIv = (TextView) convertView.findViewById(R.id.type_icon_default_iv);
-                holder.type_icon_default_iv_ly = (View) convertView.findViewById(R.id.type_icon_default_iv_ly);
+                holder.type_icon_default_iv_ly = convertView.findViewById(R.id.type_icon_default_iv_ly);
                 // Sizes are applied only when a row is inflated. Recycled rows keep them, which
                 // holds because iconWH is fixed per fragment.
                 holder.type_icon_default_iv_ly.getLayoutParams().width = iconWH;
