@@ -41,7 +41,7 @@ public class JoinVipReceivedFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable(TAKEAWAY_TYPE_LIST, categoryEntityList);
         // item height keeps a 350:167 ratio to the width of one of two columns
-        int height=(int)(screenW/2)*167/350;
+        int height=(screenW/2)*167/350;
         bundle.putInt(TAKEAWAY_TYPE_HEIGHT, height);
         fragment.setArguments(bundle);
         return fragment;
