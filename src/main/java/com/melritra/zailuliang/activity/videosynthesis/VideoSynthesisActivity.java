@@ -733,7 +733,7 @@ public class VideoSynthesisActivity extends BaseActivity {
                     // Halves the bitrate and both dimensions: 1920x1080 at 8000000 bps becomes
                     // 960x540 at 4000000 bps. Missing metadata makes the parse throw, and that is
                     // reported as a processing failure.
-                    int bitrate = (int)Integer.parseInt(videoBitrate)/2;
+                    int bitrate = Integer.parseInt(videoBitrate)/2;
                     int outwidth=Integer.valueOf(videoWidth) / 2;
                     int OutHeight = Integer.valueOf(videoHeight) / 2;
                     VideoProcessor.processor(mContext)
