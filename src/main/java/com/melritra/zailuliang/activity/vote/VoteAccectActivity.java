@@ -231,7 +231,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity {
                 closeKeyBoard();
                 // An empty local path marks the placeholder, so tapping it opens the picker. Any
                 // other cell opens the preview.
-                if (StringUtils.isNullWithTrim(((ForumPublishContentImgsItem) contentImgsGridAdapter.getmDataList().get(position))
+                if (StringUtils.isNullWithTrim(contentImgsGridAdapter.getmDataList().get(position)
                         .getLocalPic())) {
                     showPhotoPictureDialog();
                 } else {
