@@ -212,7 +212,7 @@ public class BatteryMyFragment extends BaseFragment {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight());
         // setTint needs API 21. Older devices get the same white through an SRC_IN colour filter.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable.setTint(getResources().getColor(R.color.white));
         } else {
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
@@ -231,14 +231,14 @@ public class BatteryMyFragment extends BaseFragment {
                 mHeDrawable.getMinimumHeight());
 
         themeBack = getResources().getDrawable(R.drawable.eb_prod_back_white_img);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             themeBack.setTint(SkinUtils.getInstance().getThemeColor());
         } else {
             themeBack.setColorFilter(SkinUtils.getInstance().getThemeColor(), PorterDuff.Mode.SRC_IN);
         }
         mHelpIcon = SkinUtils.getInstance().getTopHelpIcon();
         if (mHelpIcon != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mHelpIcon.setTint(SkinUtils.getInstance().getThemeColor());
             } else {
                 mHelpIcon.setColorFilter(SkinUtils.getInstance().getThemeColor(), PorterDuff.Mode.SRC_IN);
@@ -253,7 +253,7 @@ public class BatteryMyFragment extends BaseFragment {
         super.initWidget(view);
         if (!mIsPdd) {
             Drawable topHelpIcon = SkinUtils.getInstance().getTopHelpIcon();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 topHelpIcon.setTint(mContext.getResources().getColor(R.color.white));
             } else {
                 topHelpIcon.setColorFilter(mContext.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);

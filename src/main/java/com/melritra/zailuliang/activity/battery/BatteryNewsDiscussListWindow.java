@@ -175,7 +175,7 @@ public class BatteryNewsDiscussListWindow {
         int nmElvBgDp = 10;
         int nmElvBgRadius = DensityUtils.dip2px(BaseApplication.getInstance(), nmElvBgDp);
         GradientDrawable nmElvBgDrawable = GradientDrawableUtils.getRectangleShapDrawable(color, 0, 0, 0, 0, nmElvBgRadius, nmElvBgRadius, 0, 0);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             newsDiscussWindowLayout.setBackground(nmElvBgDrawable);
         } else {
             newsDiscussWindowLayout.setBackgroundDrawable(nmElvBgDrawable);

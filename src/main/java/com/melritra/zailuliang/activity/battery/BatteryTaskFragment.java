@@ -181,14 +181,14 @@ public class BatteryTaskFragment extends BaseFragment {
         themeBack = getResources().getDrawable(R.drawable.eb_prod_back_white_img);
         // setTint exists from API 21. Older versions get the same colour through an SRC_IN colour
         // filter.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             themeBack.setTint(SkinUtils.getInstance().getThemeColor());
         } else {
             themeBack.setColorFilter(SkinUtils.getInstance().getThemeColor(), PorterDuff.Mode.SRC_IN);
         }
         mHelpIcon = SkinUtils.getInstance().getTopHelpIcon();
         if (mHelpIcon != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mHelpIcon.setTint(SkinUtils.getInstance().getThemeColor());
             } else {
                 mHelpIcon.setColorFilter(SkinUtils.getInstance().getThemeColor(), PorterDuff.Mode.SRC_IN);
