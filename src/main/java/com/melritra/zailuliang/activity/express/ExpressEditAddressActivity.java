@@ -450,10 +450,10 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity {
                     if (addressCode == PROBLEM_ADDRESS_CODE) {
                         mAwayAddressBean = null;
                         args.putExtra(ENTITY, mAwayAddressBean);
-                        setResult(208, args);
+                        setResult(PROBLEM_ADDRESS_CODE, args);
                     } else {
                         args.putExtra(ISUPDATE, true);
-                        setResult(207, args);
+                        setResult(DELETE_ADDRESS_CODE, args);
                     }
                     finish();
                 } else {

@@ -255,7 +255,7 @@ public class ExpressMainFragment extends BaseFragment {
         }
         // The status-bar spacer is shown only from API 23 and only when the title bar itself is
         // shown.
-        if (Build.VERSION.SDK_INT >= 23 && mType != 2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mType != 2) {
             staBarView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = staBarView.getLayoutParams();
             params.height = DensityUtils.getStatusHeight(mContext);
@@ -590,7 +590,7 @@ public class ExpressMainFragment extends BaseFragment {
                     cameraFile = file.getPath();
 
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                     } else {
                         uri = Uri.fromFile(file);
