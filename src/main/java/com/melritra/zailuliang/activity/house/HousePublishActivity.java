@@ -1192,7 +1192,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
                     // own file in the allocated directory.
                     File file = new File(result, System.currentTimeMillis() + ".png");
                     cameraFile = file.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri uriForFile = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                         intent.putExtra("output", uriForFile);
                     } else {
