@@ -128,7 +128,7 @@ public class LuckShopListActivity extends BaseActivity {
     private int levelPadding = 0;
 
     private final int DEF_ORDERTYPE = 2;  // 默认排序
-    private int orderType = 2; //默认orderType
+    private int orderType = DEF_ORDERTYPE; //默认orderType
 
     private int order = 0;
     private int firstOrderType = -1; //默认排序，区分价格排序的箭头是否需要改变方向  -1两种默认方式都不是
