@@ -363,7 +363,7 @@ public class OneShoppingPublishCommentActivity extends BaseTitleBarActivity {
                     // back. It is also saved with the instance state in case the page is recreated
                     // while the camera app runs.
                     cameraFile = file.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file));
                     } else {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
