@@ -408,7 +408,7 @@ public class GardenIndexActivity extends BaseActivity {
                     File imagePath = new File(tmpDir, filename);
                     cameraFile = imagePath.getPath();
                     Uri u;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         u = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", imagePath);
                     } else {
                         u = Uri.fromFile(imagePath);

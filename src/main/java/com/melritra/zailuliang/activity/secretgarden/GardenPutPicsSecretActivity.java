@@ -250,7 +250,7 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity {
                 // carry the image.
                 cameraFile = file.getPath();
                 Uri imageUri = null;
-                if(Build.VERSION.SDK_INT >= 24) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //大于android7.0处理
                     imageUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", file);
                 }else{
