@@ -372,7 +372,7 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
                     // 发布次数耗尽code
                     if ("501-11".equals(responseCode)) {
                         // 跳转次数购买界面
-                        InformationReleaseCountChargeActivity.launcherForResult(this, 8, 4);
+                        InformationReleaseCountChargeActivity.launcherForResult(this, 8, REQUEST_CODE_BUY_RELEASEECOUNT);
                     }
                 }
                 break;
@@ -849,8 +849,8 @@ public class ShareCarAddTripActivity extends BaseTitleBarActivity {
     private InformationReleaseUserBuyBean mUset;
 
     /**
-     * The charge screen for exhausted publish counts is started with the literal 4. That literal
-     * must equal this constant for onActivityResult to match the result.
+     * The charge screen for exhausted publish counts is started with this request code, and
+     * onActivityResult matches the result by it.
      */
     private static final int REQUEST_CODE_BUY_RELEASEECOUNT = 4;
 
