@@ -545,7 +545,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity {
                     File myCaptureFile = new File(dir, imagName);
                     cameraFile = myCaptureFile.getPath();
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", myCaptureFile);
                     } else {
                         uri = Uri.fromFile(myCaptureFile);

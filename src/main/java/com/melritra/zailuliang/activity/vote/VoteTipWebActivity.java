@@ -1112,7 +1112,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
         if (imageStorageDir != null) {
             String file = System.currentTimeMillis() + ".png";
             File outPutFile = new File(imageStorageDir, file);
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", outPutFile);
             } else {
                 imageUri = Uri.fromFile(outPutFile);
@@ -1228,7 +1228,7 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
                     File outPutFile = new File(imageStorageDir, file);
                     cameraFile = outPutFile.getPath();
                     Uri photoUri;
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(mContext, "com.melritra.zailuliang.provider", outPutFile);
                     } else {
                         photoUri = Uri.fromFile(outPutFile);
