@@ -282,14 +282,12 @@ public class BatteryShareActivity extends BaseTitleBarActivity
 
             case R.id.share_wx_tv:
             //微信分享
-                String wechat = Wechat.NAME;
-                share(wechat);
+                share(Wechat.NAME);
                 break;
 
             case R.id.share_wxf_tv:
             //朋友圈分享
-                String wxf = WechatMoments.NAME;
-                share(wxf);
+                share(WechatMoments.NAME);
                 break;
             case R.id.save_album_tv:
             //保存图片不分享

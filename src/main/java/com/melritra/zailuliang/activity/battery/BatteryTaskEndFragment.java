@@ -43,8 +43,7 @@ public class BatteryTaskEndFragment extends BaseFragment {
   private LoginBean mLoginBean;
 
   public static BatteryTaskEndFragment getInstance() {
-    BatteryTaskEndFragment fragment = new BatteryTaskEndFragment();
-    return fragment;
+    return new BatteryTaskEndFragment();
   }
 
   @Override protected View inflaterView(LayoutInflater inflater, ViewGroup container,
