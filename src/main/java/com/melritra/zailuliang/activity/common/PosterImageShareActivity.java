@@ -995,8 +995,7 @@ public class PosterImageShareActivity extends BaseActivity {
     }
 
     private View getView(Context context, int layoutId) {
-        View view = LayoutInflater.from(context).inflate(layoutId, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
     /**
