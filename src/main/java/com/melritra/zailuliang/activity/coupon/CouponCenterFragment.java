@@ -73,8 +73,7 @@ public class CouponCenterFragment extends BaseTitleBarFragment {
 	private LoginBean mLoginBean;
 
     public static CouponCenterFragment getInstance() {
-        CouponCenterFragment fragment = new CouponCenterFragment();
-        return fragment;
+        return new CouponCenterFragment();
     }
 
     @Override
