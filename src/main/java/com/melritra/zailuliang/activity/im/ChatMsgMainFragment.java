@@ -51,8 +51,7 @@ public class ChatMsgMainFragment extends BaseFragment {
      * New instance on every call, with no arguments.
      */
     public static ChatMsgMainFragment getInstance() {
-        ChatMsgMainFragment msgFragment = new ChatMsgMainFragment();
-        return msgFragment;
+        return new ChatMsgMainFragment();
     }
 
     @Override

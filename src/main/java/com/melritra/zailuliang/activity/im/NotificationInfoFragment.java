@@ -133,8 +133,7 @@ public class NotificationInfoFragment extends BaseFragment {
     String mCurVersion;
 
     public static NotificationInfoFragment getInstance(){
-        NotificationInfoFragment notifyfragment = new NotificationInfoFragment();
-        return notifyfragment;
+        return new NotificationInfoFragment();
     }
 
     public static NotificationInfoFragment getInstance(boolean isback){
