@@ -46,8 +46,7 @@ public class LuckMineCJRecordFragment extends BaseFragment {
 
 
     public static LuckMineCJRecordFragment getInstance() {
-        LuckMineCJRecordFragment mInstance = new LuckMineCJRecordFragment();
-        return mInstance;
+        return new LuckMineCJRecordFragment();
     }
 
     LoadDataView mLoadDataView;
