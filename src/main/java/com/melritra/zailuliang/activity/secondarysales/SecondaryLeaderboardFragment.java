@@ -41,8 +41,7 @@ public class SecondaryLeaderboardFragment extends BaseFragment {
      * Holds no arguments; the two child boards get their type from addFragment.
      */
     public static SecondaryLeaderboardFragment getInstance() {
-        SecondaryLeaderboardFragment fragment = new SecondaryLeaderboardFragment();
-        return fragment;
+        return new SecondaryLeaderboardFragment();
     }
 
     @Override

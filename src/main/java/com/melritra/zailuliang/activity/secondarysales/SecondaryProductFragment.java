@@ -129,8 +129,7 @@ public class SecondaryProductFragment extends BaseFragment {
 
 
     public static SecondaryProductFragment getInstance() {
-        SecondaryProductFragment fragment = new SecondaryProductFragment();
-        return fragment;
+        return new SecondaryProductFragment();
     }
 
     @Override
