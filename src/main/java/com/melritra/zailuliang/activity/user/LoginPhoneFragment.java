@@ -85,8 +85,7 @@ public class LoginPhoneFragment extends BaseFragment{
     private Unbinder unbinder;
 
     public static LoginPhoneFragment getInstance() {
-        LoginPhoneFragment fragment = new LoginPhoneFragment();
-        return fragment;
+        return new LoginPhoneFragment();
     }
 
     @Override
