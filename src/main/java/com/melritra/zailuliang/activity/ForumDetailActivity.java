@@ -3136,7 +3136,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity {
 						   // Narrow images are enlarged to two thirds of the usable width, keeping
 						   // the ratio. For example, 400x300 on 1040 gives divH 693 and height
 						   // 693*300/400 = 519.
-						   int divH=(screenW*2/3);
+						   int divH=screenW*2/3;
 						   if(w<divH){
 							   h=(int) ((float)divH*h/w);
 							   w=divH;

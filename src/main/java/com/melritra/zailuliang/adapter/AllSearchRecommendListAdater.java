@@ -293,7 +293,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
 		isAdmin = isAdmin;
 		initFlagImg();
 		/*论坛 2.0处理*/
-		pictureWidth = (BaseApplication.mScreenW - DensityUtils.dip2px(mContext, 75));
+		pictureWidth = BaseApplication.mScreenW - DensityUtils.dip2px(mContext, 75);
 		// Keeps a 570:310 aspect ratio; a 1080px screen at density 3 gives 855px wide and 855 *
 		// 310 / 570 = 465px high.
 		pictureHeight = (int) ((pictureWidth * 310.0F) / 570.0F);
@@ -3069,7 +3069,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
             newsItemRootLayout.setOnClickListener(newsItemClick);
             // Three thumbnails share the screen width minus 30dp, with height at 2:3 of width. On
             // a 1080px screen with 30dp = 90px this gives (1080 - 90) / 3 = 330 by 220.
-            int picwidth = ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 30)) / 3);
+            int picwidth = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 30)) / 3;
             videoPictureIv.getLayoutParams().width = picwidth;
             videoPictureIv.getLayoutParams().height = (int) (2.0 * picwidth / 3.0);
         }
@@ -3189,7 +3189,7 @@ public class AllSearchRecommendListAdater extends RecyclerView.Adapter<RecyclerV
             newsItemRootLayout.setOnClickListener(newsItemClick);
             // Same 2:3 thumbnail sizing as the video holder: one third of the screen width less
             // 30dp.
-            int picwidth = ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 30)) / 3);
+            int picwidth = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 30)) / 3;
             newsItemPictureIv.getLayoutParams().width = picwidth;
             newsItemPictureIv.getLayoutParams().height = (int) (2.0 * picwidth / 3.0);
         }

@@ -765,7 +765,7 @@ public class IndexNewHomeAdapter extends RecyclerView.Adapter {
 			// px wide and 348 px high (348.75 truncated).
 			screenWidth = DensityUtils.getDisplayMetrics(context).widthPixels;
 			screenWidth -= DensityUtils.dip2px(context, 50f);
-			screenWidth = (screenWidth/2);
+			screenWidth = screenWidth/2;
 			screenHeight = (int) (screenWidth*3/4f);
 			
 			BitmapParam mBitmapParam = new BitmapParam(

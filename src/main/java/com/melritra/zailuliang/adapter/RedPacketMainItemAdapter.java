@@ -75,7 +75,7 @@ public class RedPacketMainItemAdapter extends RecyclerView.Adapter<RedPacketMain
             holder.alerdayNumber.setText(String.valueOf(redEntity.actual_count));
             // Remaining count, e.g. total 10 and taken 4 gives 6. If more were taken than the
             // total, the result is negative.
-            int count = (redEntity.total_count - redEntity.actual_count);
+            int count = redEntity.total_count - redEntity.actual_count;
 
             // For these four industries, nothing left gives "已领完" and hides the number. Other
             // industries always show the count, even 0.

@@ -57,9 +57,9 @@ public class EbIndexAdScrollMode {
                 // Integer arithmetic: multiply first, then divide. For example, with a 1080px
                 // screen and 40dp = 120px at density 3, the fallback gives (1080 - 120) * 340 /
                 // 640 = 510.
-                mImgHeight = ((mScreenW- DensityUtils.dip2px(mContext,40))*adTpSize.getHeight()/ adTpSize.getWidth());
+                mImgHeight = (mScreenW- DensityUtils.dip2px(mContext,40))*adTpSize.getHeight()/ adTpSize.getWidth();
             }else{
-                mImgHeight =  ((mScreenW - DensityUtils.dip2px(mContext,40)) * 340 / 640);
+                mImgHeight =  (mScreenW - DensityUtils.dip2px(mContext,40)) * 340 / 640;
             }
 
             ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
@@ -83,7 +83,7 @@ public class EbIndexAdScrollMode {
             if (useOri) {
                 int mScreenW = BaseApplication.mScreenW;
                 // No inset here. For example, 1080 * 240 / 640 = 405.
-                int mImgHeight = (mScreenW * 240 / 640);
+                int mImgHeight = mScreenW * 240 / 640;
 
                 ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
                 layoutParams.width = mScreenW;
@@ -93,7 +93,7 @@ public class EbIndexAdScrollMode {
                 int mScreenW = BaseApplication.mScreenW;
                 // The 40dp is taken off the width before scaling. For example, (1080 - 120) * 240
                 // / 640 = 360.
-                int mImgHeight = ((mScreenW - DensityUtils.dip2px(mContext, 40)) * 240 / 640);
+                int mImgHeight = (mScreenW - DensityUtils.dip2px(mContext, 40)) * 240 / 640;
 
                 ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
                 layoutParams.width = mScreenW;
@@ -115,7 +115,7 @@ public class EbIndexAdScrollMode {
         blacnceManView = view.findViewById(R.id.balance_ad_layout);
         if (useOri) {
             int mScreenW = BaseApplication.mScreenW;
-            int mImgHeight = (mScreenW * 240 / 640);
+            int mImgHeight = mScreenW * 240 / 640;
 
             ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
             layoutParams.width = mScreenW;
@@ -123,7 +123,7 @@ public class EbIndexAdScrollMode {
             mBalanceScrollView.setLayoutParams(layoutParams);
         } else {
             int mScreenW = BaseApplication.mScreenW;
-            int mImgHeight = ((mScreenW - DensityUtils.dip2px(mContext, 40)) * 240 / 640);
+            int mImgHeight = (mScreenW - DensityUtils.dip2px(mContext, 40)) * 240 / 640;
 
             ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
             layoutParams.width = mScreenW;
@@ -160,9 +160,9 @@ public class EbIndexAdScrollMode {
                     int mImgHeight;
                     if(adTpSize != null && adTpSize.getHeight()>0 && adTpSize.getWidth()> 0){
                         // For example, (1080 - 60) * 340 / 640 = 541 when 20dp = 60px.
-                        mImgHeight = ((mScreenW- DensityUtils.dip2px(mContext,20))*adTpSize.getHeight()/ adTpSize.getWidth());
+                        mImgHeight = (mScreenW- DensityUtils.dip2px(mContext,20))*adTpSize.getHeight()/ adTpSize.getWidth();
                     }else{
-                        mImgHeight =  ((mScreenW - DensityUtils.dip2px(mContext,20)) * 340 / 640);
+                        mImgHeight =  (mScreenW - DensityUtils.dip2px(mContext,20)) * 340 / 640;
                     }
 
                     ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
@@ -171,7 +171,7 @@ public class EbIndexAdScrollMode {
                     mBalanceScrollView.setLayoutParams(layoutParams);
                 }else{
                     int mScreenW = BaseApplication.mScreenW;
-                    int mImgHeight = ((mScreenW - DensityUtils.dip2px(mContext,20)) * 240 / 640);
+                    int mImgHeight = (mScreenW - DensityUtils.dip2px(mContext,20)) * 240 / 640;
 
                     ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
                     layoutParams.width = mScreenW;
@@ -195,9 +195,9 @@ public class EbIndexAdScrollMode {
                     AdTplSizeEntity adTpSize = BaseApplication.getInstance().getHomeResult().getAdTpSize();
                     int mImgHeight;
                     if(adTpSize != null && adTpSize.getHeight()>0 && adTpSize.getWidth()> 0){
-                        mImgHeight = ((mScreenW- DensityUtils.dip2px(mContext,40))*adTpSize.getHeight()/ adTpSize.getWidth());
+                        mImgHeight = (mScreenW- DensityUtils.dip2px(mContext,40))*adTpSize.getHeight()/ adTpSize.getWidth();
                     }else{
-                        mImgHeight =  ((mScreenW - DensityUtils.dip2px(mContext,40)) * 340 / 640);
+                        mImgHeight =  (mScreenW - DensityUtils.dip2px(mContext,40)) * 340 / 640;
                     }
 
                     ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
@@ -206,7 +206,7 @@ public class EbIndexAdScrollMode {
                     mBalanceScrollView.setLayoutParams(layoutParams);
                 }else{
                     int mScreenW = BaseApplication.mScreenW;
-                    int mImgHeight = ((mScreenW - DensityUtils.dip2px(mContext,40)) * 240 / 640);
+                    int mImgHeight = (mScreenW - DensityUtils.dip2px(mContext,40)) * 240 / 640;
 
                     ViewGroup.LayoutParams layoutParams = mBalanceScrollView.getLayoutParams();
                     layoutParams.width = mScreenW;

@@ -34,9 +34,9 @@ public class IndexAdScrollMode {
 		AdTplSizeEntity  mAdTplSizeEntity = BaseApplication.getInstance().getHomeResult().getAdTpSize();
 		int mImgHeight;
 		if(mAdTplSizeEntity != null && mAdTplSizeEntity.getHeight() > 0 && mAdTplSizeEntity.getWidth() > 0){
-			mImgHeight = (mScreenW*mAdTplSizeEntity.getHeight()/mAdTplSizeEntity.getWidth());
+			mImgHeight = mScreenW*mAdTplSizeEntity.getHeight()/mAdTplSizeEntity.getWidth();
 		}else{
-			mImgHeight = (mScreenW* 340/640);
+			mImgHeight = mScreenW* 340/640;
 		}
 
 		// The cast requires the banner's parent to be a RelativeLayout. Any other parent throws

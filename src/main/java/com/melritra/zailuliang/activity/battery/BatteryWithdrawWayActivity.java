@@ -385,7 +385,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity {
             mGetVerificationTv.setOnClickListener(this);
             mVerificationDelIv.setOnClickListener(this);
             // The width is 6/7 of the screen, so 1080 px gives 925.
-            int width = (DensityUtils.getScreenW(mContext) * 6 / 7);
+            int width = DensityUtils.getScreenW(mContext) * 6 / 7;
             parentLayout.getLayoutParams().width = width;
             ThemeColorUtils.setBtnBgColor(mBtnTv);
             mTitleTv.setText(mContext.getString(R.string.binding_alipay_str, mBean.alipay));

@@ -151,7 +151,7 @@ public class CouponMapFragment extends BaseTitleBarFragment {
         mData = new ArrayList<>();
         goLBS();
         mPx = DensityUtils.dip2px(mContext, 1);
-        mDp_50 = (50 * mPx);
+        mDp_50 = 50 * mPx;
         // Card height is (screen width minus 30dp) scaled by 157/700. At 1080px wide and density
         // 3: (1080 - 90) * 157 / 700 = 222. That gives mHalfHeight = 3*222 + 150 + 24 = 840.
         int min_top = (int) ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 30)) * 157 / 700.0);

@@ -1697,7 +1697,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity{
             List<EbSubmitCommodityEntity> commoditys =  mEbSubmitOrderList.get(i).getCommodity();
             for(int ii = 0 ; ii<commoditys.size(); ii++){
                 EbSubmitCommodityEntity entity = commoditys.get(ii);
-                num = (num + entity.getBuyNum());
+                num = num + entity.getBuyNum();
                 double itemPrice = 0;
                 // In group type 3 without a noteId, one unit per commodity is free unless this is
                 // a repeat purchase. For example, 3 units at 10 come to 20, or 30 on a repeat

@@ -218,7 +218,7 @@ public class ForumTopicEditActivity extends BaseTitleBarActivity {
         // target. Example: 1080px wide at density 3 gives 1080 − 60 = 1020, and 1020 × 0.53125 =
         // 541.875, truncated to 541px.
         int w = DensityUtils.getScreenW(this);
-        int ivWidth = (w - DensityUtils.dip2px(this, 20));
+        int ivWidth = w - DensityUtils.dip2px(this, 20);
         int ivHeight = (int) (ivWidth * 0.53125f);
         mTopicBgLy.getLayoutParams().height = ivHeight;
         BitmapManager.get().display(mTopicBgiconIv, topicBaseInfoEntity.getPicture());

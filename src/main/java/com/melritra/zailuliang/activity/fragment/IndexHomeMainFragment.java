@@ -511,13 +511,13 @@ public class IndexHomeMainFragment extends BaseTitleBarFragment {
             // dividing by zero. Otherwise it falls back to 340:640.
             if (mHomeData.getmAdvList() != null && mHomeData.getmAdvList().size() > 1) {
                 if (mAdEntity != null && mAdEntity.getHeight() > 0 && mAdEntity.getWidth() > 0) {
-                    tempHeight = ((w - DensityUtils.dip2px(mContext, 60)) * mAdEntity.getHeight() / mAdEntity.getWidth());
+                    tempHeight = (w - DensityUtils.dip2px(mContext, 60)) * mAdEntity.getHeight() / mAdEntity.getWidth();
                 } else {
                     tempHeight = (int) ((w - DensityUtils.dip2px(mContext, 60)) * 340.0 / 640.0);
                 }
             } else {
                 if (mAdEntity != null && mAdEntity.getHeight() > 0 && mAdEntity.getWidth() > 0) {
-                    tempHeight = ((w - DensityUtils.dip2px(mContext, 20)) * mAdEntity.getHeight() / mAdEntity.getWidth());
+                    tempHeight = (w - DensityUtils.dip2px(mContext, 20)) * mAdEntity.getHeight() / mAdEntity.getWidth();
                 } else {
                     tempHeight = (int) ((w - DensityUtils.dip2px(mContext, 20)) * 340.0 / 640.0);
                 }

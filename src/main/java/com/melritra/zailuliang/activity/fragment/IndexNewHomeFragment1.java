@@ -547,14 +547,14 @@ public class IndexNewHomeFragment1 extends BaseTitleBarFragment {
         if (mHomeData.getmAdvList() != null && mHomeData.getmAdvList().size() > 1) {
             AdTplSizeEntity adsize = BaseApplication.getInstance().getHomeResult().getAdTpSize();
             if (adsize != null && adsize.getHeight() > 0 && adsize.getWidth() > 0) {
-                targetHeight = ((w - DensityUtils.dip2px(mContext, 60)) * adsize.getHeight() / adsize.getWidth());
+                targetHeight = (w - DensityUtils.dip2px(mContext, 60)) * adsize.getHeight() / adsize.getWidth();
             } else {
                 targetHeight = (int) ((w - DensityUtils.dip2px(mContext, 60)) * 340.0 / 640.0);
             }
         } else {
             AdTplSizeEntity adsize = BaseApplication.getInstance().getHomeResult().getAdTpSize();
             if (adsize != null && adsize.getHeight() > 0 && adsize.getWidth() > 0) {
-                targetHeight = ((w - DensityUtils.dip2px(mContext, 20)) * adsize.getHeight() / adsize.getWidth());
+                targetHeight = (w - DensityUtils.dip2px(mContext, 20)) * adsize.getHeight() / adsize.getWidth();
             } else {
                 targetHeight = (int) ((w - DensityUtils.dip2px(mContext, 20)) * 340.0 / 640.0);
             }

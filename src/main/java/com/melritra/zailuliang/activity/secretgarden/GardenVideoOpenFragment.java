@@ -183,7 +183,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
         mNumberProgressBar.setMax(100);
         // Divides before multiplying, so the remainder is dropped. A 1080-pixel screen gives
         // 1080/60*9 = 162, i.e. 9/60 of the width.
-        int proposX = ((screenWith / 60) * 9);
+        int proposX = (screenWith / 60) * 9;
         ((FrameLayout.LayoutParams) pointBar.getLayoutParams()).leftMargin = proposX;
 
         mRecordControllerIv = (ImageView) view.findViewById(R.id.record_controller);

@@ -65,7 +65,7 @@ public class TakeAwayTypeFragment extends Fragment {
     private void init(View view) {
         mContext = view.getContext();
         DisplayMetrics dm = DensityUtils.getDisplayMetrics(mContext);
-        txtCalcutaWidth = (dm.widthPixels/5);
+        txtCalcutaWidth = dm.widthPixels/5;
         merchantTypeGv = (MyGridView) view.findViewById(R.id.merchant_type_gv);
         TypeAdapter adapter = new TypeAdapter();
         merchantTypeGv.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class TakeAwayTypeFragment extends Fragment {
                 holder.iconIv.getLayoutParams().width=iconWH;
                 holder.iconIv.getLayoutParams().height=iconWH;
                 holder.diconIv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((iconWH * 2.0) / 5.0));
-                int textSize = (txtCalcutaWidth/3);
+                int textSize = txtCalcutaWidth/3;
                 float tpx=textSize*0.42f;
                 holder.nameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tpx);
                 convertView.setTag(holder);

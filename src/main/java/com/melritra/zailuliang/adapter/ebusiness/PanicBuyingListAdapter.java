@@ -102,7 +102,7 @@ public class PanicBuyingListAdapter extends RecyclerBaseAdapter<EbActivityProdLi
         original_price_tv.getPaint().setAntiAlias(true);//抗锯齿
 
         // Total stock is what remains plus what has been sold.
-        int total = (bean.onhand + bean.sale_count);
+        int total = bean.onhand + bean.sale_count;
 
         progressbar.setPercent((float) (bean.sale_count * 1.0 / (bean.onhand + bean.sale_count)));
 

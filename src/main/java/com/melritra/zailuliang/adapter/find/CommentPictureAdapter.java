@@ -33,7 +33,7 @@ public class CommentPictureAdapter extends BaseAdapter {
 	public CommentPictureAdapter(Context cxt, int width) {
 		mContext = cxt;
 		mWidth = width;
-		int MARGIN_RATIO = (DensityUtils.getScreenW(mContext) *110 / 640);
+		int MARGIN_RATIO = DensityUtils.getScreenW(mContext) *110 / 640;
 		// The width argument is overwritten. Each cell is a quarter of the space left on screen.
 		// Example: a 720px screen at density 2 gives 720*110/640 = 123, and (720 - 40 - 123 - 20)
 		// / 4 = 134px.
@@ -49,7 +49,7 @@ public class CommentPictureAdapter extends BaseAdapter {
 		mContext = cxt;
 		mWidth = width;
 		moreMenu = moremenu;
-		int MARGIN_RATIO = (DensityUtils.getScreenW(mContext) *110 / 640);
+		int MARGIN_RATIO = DensityUtils.getScreenW(mContext) *110 / 640;
 		mWidth = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext,20) - MARGIN_RATIO - DensityUtils.dip2px(mContext,10))/ 4;
 		mInflater = LayoutInflater.from(cxt);
 	}
@@ -59,7 +59,7 @@ public class CommentPictureAdapter extends BaseAdapter {
 		this.thbPictures = thbPictures;
 		this.pictures = pictures;
 		mWidth = width;
-		int MARGIN_RATIO = (DensityUtils.getScreenW(mContext) *110 / 640);
+		int MARGIN_RATIO = DensityUtils.getScreenW(mContext) *110 / 640;
 		mWidth = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext,20) - MARGIN_RATIO - DensityUtils.dip2px(mContext,10))/ 4;
 		mInflater = LayoutInflater.from(cxt);
 	}

@@ -63,7 +63,7 @@ public class OptimizationIndexPanicBuyAdapter extends BaseAdapter {
         productNameTv.setText(data.name);
         // The image width is one third of the screen width minus 16dp. For example, a 1080 px
         // screen where 16dp is 48 px gives (1080 - 48) / 3 = 344 px.
-        int imageW = ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 16)) / 3);
+        int imageW = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 16)) / 3;
         // Width and height get the same value so the image stays square. They are set on every
         // bind, so recycled views pick up the size too.
         productIconImg.getLayoutParams().width = imageW;

@@ -74,7 +74,7 @@ public class OptimizationIndexSpellGroupAdapter extends BaseAdapter {
         progressBar.setProgress(data.saleCount);
         // Same width rule as the other index adapter: a third of the screen width minus 16dp, e.g.
         // (1080 - 48) / 3 = 344 px when 16dp is 48 px.
-        int imageW = ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 16)) / 3);
+        int imageW = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 16)) / 3;
         productIconImg.getLayoutParams().width = imageW;
         productIconImg.getLayoutParams().height = imageW;
         // The first item pads both sides and the others only the right, giving single 4dp gaps.

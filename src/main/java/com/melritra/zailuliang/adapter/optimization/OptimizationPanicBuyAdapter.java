@@ -79,7 +79,7 @@ public class OptimizationPanicBuyAdapter extends BaseAdapter {
         priceTv.setText(MoneysymbolUtils.getComponMoneysybolIntervalValue(MathExtendUtil.isHashDeimalPoint(NumberDisplyFormat.showPrice(60.0))));
         // This layout subtracts 24dp rather than 16dp before dividing by three. For example, a
         // 1080 px screen where 24dp is 72 px gives (1080 - 72) / 3 = 336 px.
-        int imageW = ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 24)) / 3);
+        int imageW = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 24)) / 3;
         // The same value for both sides keeps the image square.
         productIconImg.getLayoutParams().width = imageW;
         productIconImg.getLayoutParams().height = imageW;

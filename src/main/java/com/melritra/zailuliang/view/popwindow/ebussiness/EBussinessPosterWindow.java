@@ -121,7 +121,7 @@ public class EBussinessPosterWindow extends PopupWindow implements AdapterView.O
         mInt = DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 60);
         // Each share icon gets a fifth of (screen width minus 20dp), and the row adds 30dp for
         // labels. At 1080px and 3x density: (1080-60)/5 = 204, then 204+90 = 294px.
-        int iconW = ((DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 20)) / 5);
+        int iconW = (DensityUtils.getScreenW(mContext) - DensityUtils.dip2px(mContext, 20)) / 5;
         int heightItemgroup = iconW + DensityUtils.dip2px(mContext, 30);
         mMenulistpopShareList.getLayoutParams().height = heightItemgroup;
 
