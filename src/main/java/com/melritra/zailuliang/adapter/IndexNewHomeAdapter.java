@@ -91,7 +91,6 @@ import com.melritra.zailuliang.data.ebusiness.EbussinessFloorModuleDataItemEntit
 import com.melritra.zailuliang.data.ebusiness.EbussinessMagicPosData;
 import com.melritra.zailuliang.data.entity.PhotoItem;
 import com.melritra.zailuliang.data.find.FindProdListBean;
-import com.melritra.zailuliang.data.find.FindShopTypeFlagEntity;
 import com.melritra.zailuliang.data.find.ProductIndexEntity;
 import com.melritra.zailuliang.data.forum.ForumBBsImagsEntity;
 import com.melritra.zailuliang.data.forum.ForumBBsListBean;

@@ -19,7 +19,6 @@ import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.core.widget.AdapterHolder;
 import com.melritra.zailuliang.core.widget.OAdapter;
 import com.melritra.zailuliang.data.ebusiness.EbShippingBean;
-import com.melritra.zailuliang.data.ebusiness.EbSubmitCommodityEntity;
 import com.melritra.zailuliang.data.ebusiness.EbSubmitOrderBean;
 import com.melritra.zailuliang.enums.EbussinessShippingType;
 
