@@ -256,7 +256,7 @@ public class GLocationSearchActivity extends BaseActivity {
         mSearchAddressEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the action, even when
+                // Returning true consumes the action, even when
                 // the keyword is blank.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = mSearchAddressEdit.getText().toString().trim();

@@ -645,7 +645,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity
 	protected void onActivityResult(int requestCode, int resultCode,
 									Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Both the gallery pick and the camera shot go through
+		// Both the gallery pick and the camera shot go through
 		// CropImgActivity, and only its output is uploaded.
 		if(resultCode == RESULT_OK){
 			switch (requestCode) {

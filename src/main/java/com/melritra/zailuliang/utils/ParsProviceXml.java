@@ -48,9 +48,9 @@ public class ParsProviceXml {
             try {
                 parser.next();
                 int eventType = parser.getEventType();
-                // 1 is XmlPullParser.END_DOCUMENT, so the loop runs until the whole resource has
+                // The loop runs until the whole resource has
                 // been read.
-                while (1 != eventType) {
+                while (XmlPullParser.END_DOCUMENT != eventType) {
                     switch (eventType) {
                         case XmlPullParser.START_DOCUMENT:
                             // The result list is created only on a START_DOCUMENT event. If
@@ -128,7 +128,7 @@ public class ParsProviceXml {
         try {
             parser.next();
             int eventType = parser.getEventType();
-            while (1 != eventType) {
+            while (XmlPullParser.END_DOCUMENT != eventType) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
                         list_prv = new ArrayList<ProviceBean>();
@@ -196,7 +196,7 @@ public class ParsProviceXml {
         try {
             parser.next();
             int eventType = parser.getEventType();
-            while (1 != eventType) {
+            while (XmlPullParser.END_DOCUMENT != eventType) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
                         list_prv = new ArrayList<ProviceBean>();
@@ -260,7 +260,7 @@ public class ParsProviceXml {
         try {
             parser.next();
             int eventType = parser.getEventType();
-            while (1 != eventType) {
+            while (XmlPullParser.END_DOCUMENT != eventType) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
                         list_prv = new ArrayList<ProviceBean>();
@@ -325,7 +325,7 @@ public class ParsProviceXml {
         try {
             parser.next();
             int eventType = parser.getEventType();
-            while (1 != eventType) {
+            while (XmlPullParser.END_DOCUMENT != eventType) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
                         list_prv = new ArrayList<ProviceBean>();

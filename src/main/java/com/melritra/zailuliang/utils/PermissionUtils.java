@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.utils;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -241,9 +242,9 @@ public class PermissionUtils {
             }
             //11 代表android Notification标志值OP_POST_NOTIFICATION
             int value = (int) checkOp.invoke(mAppOps, 11, Binder.getCallingUid(), context.getPackageName());
-            // 0 is AppOpsManager.MODE_ALLOWED. Ignored, errored and default modes all count as
+            // Only MODE_ALLOWED counts as enabled. Ignored, errored and default modes all count as
             // disabled.
-            return value == 0;
+            return value == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             // This also catches reflective access errors and an invoke that throws. In every such
             // case the result is false, so false means "not confirmed enabled", not "known

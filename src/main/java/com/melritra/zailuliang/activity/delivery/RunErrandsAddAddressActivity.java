@@ -329,9 +329,9 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity {
                 break;
             case ADD_COME_ADDRESS_CODE:
             case ADD_ACCEPT_ADDRESS_CODE:
-                // 206 is ADD_COME_ADDRESS_CODE. Boxing addressCode makes equals compare by value,
+                // Boxing addressCode makes equals compare by value,
                 // so this shows the pickup label, and the delivery label otherwise.
-                if(Integer.valueOf(206).equals(addressCode)) {
+                if(Integer.valueOf(ADD_COME_ADDRESS_CODE).equals(addressCode)) {
                     mAddressTypeTv.setText("取件地址");
                 }else{
                     mAddressTypeTv.setText("收件地址");

@@ -411,9 +411,9 @@ public class ForumSocail2MainFragment extends BaseFragment {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so video playback is re-evaluated only once
+                // Video playback is re-evaluated only once
                 // scrolling stops.
-                if(newState == 0){
+                if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     ForumUtil.handleVideoSlidePlay(mContext,recyclerView,mAutoRefreshLayout,forumBBsList);
                 }
             }

@@ -77,7 +77,7 @@ public class ChatSearchTalkerConversationAdapter extends BaseAdapter {
         BitmapManager.get().display(holder.headIv, user.getHead());
         // keyWord is read at bind time, so setKeyWord applies to rows bound afterwards.
         holder.nameTv.setText(keywordSpanStr(user.getNickname(), keyWord));
-        // 8 is View.GONE. The icon is hidden first, so a recycled row does not keep an icon for a
+        // The icon is hidden first, so a recycled row does not keep an icon for a
         // user whose sex is neither 1 nor 2.
         holder.typeIv.setVisibility(View.GONE);
         // Only sex values 1 and 2 show an icon, each with its own drawable.

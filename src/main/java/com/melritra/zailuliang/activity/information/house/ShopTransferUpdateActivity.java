@@ -1878,9 +1878,9 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity {
     private void closeKeyBoard() {
         try {
             InputMethodManager inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The catch covers the case where no
+            // The catch covers the case where no
             // view has focus.
-            inputMethod.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            inputMethod.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             OLog.e(e.toString());
         }
