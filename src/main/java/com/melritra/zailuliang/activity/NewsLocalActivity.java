@@ -155,7 +155,7 @@ public class NewsLocalActivity extends BaseTitleBarActivity {
         if (mNewsTypeList.size() > 0) {
             mType = mNewsTypeList.get(0).getId();
         }
-        mNewsTitleTypeAdapter = new NewsTitleTypeAdapter(mNewsTypeList, (rcyWidth / 4));
+        mNewsTitleTypeAdapter = new NewsTitleTypeAdapter(mNewsTypeList, rcyWidth / 4);
         titleRcyLv.setAdapter(mNewsTitleTypeAdapter);
 
         // Tab bar and popup listeners both keep the two selections in step and reset the go-to-top

@@ -285,7 +285,7 @@ class MathExtendUtil {
         decimalFormat.setRoundingMode( RoundingMode.HALF_UP );
         // Uses the default locale's format, so grouping and decimal symbols can vary. accuracy(1,
         // 3, 2) gives "33.33%".
-        str = decimalFormat.format( ( numberator / demoninator * 100 ) ) + "%";
+        str = decimalFormat.format( numberator / demoninator * 100 ) + "%";
         return str;
     }
 
