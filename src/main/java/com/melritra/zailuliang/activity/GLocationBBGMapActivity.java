@@ -104,7 +104,7 @@ public class GLocationBBGMapActivity extends BaseActivity implements OnProgressB
         info.setAddress(address);
 
 
-        bundle.putString("RESULT_DATA_ARGS", address);
+        bundle.putSerializable("RESULT_DATA_ARGS", info);
         intent.putExtras(bundle);
         this.setResult(LOACTION_CODE, intent);
         finish();
