@@ -3,6 +3,7 @@ package com.melritra.zailuliang.activity.battery;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -176,6 +178,7 @@ public class BatteryMyFragment extends BaseFragment {
     private MyBatteryBean mMyBatteryBean;
     private String mPayWay;
     private String mOrderId;
+    private WXPaySuccedReceiver wxPaySuccedReceiver;
 
     /**
      * Whether this is the "Pdd" variant is passed through arguments so it survives recreation. It
@@ -196,6 +199,8 @@ public class BatteryMyFragment extends BaseFragment {
         // Registering when the view is inflated pairs with unregistering in onDestroyView, so each
         // view lifetime holds exactly one registration.
         EventBus.getDefault().register(this);
+        wxPaySuccedReceiver = new WXPaySuccedReceiver();
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(wxPaySuccedReceiver, new IntentFilter("csl.find.shop.pay.succed.broadcast"));
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -935,6 +940,7 @@ public class BatteryMyFragment extends BaseFragment {
 
 
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(wxPaySuccedReceiver);
         unbinder.unbind();
 
 
