@@ -239,15 +239,14 @@ public class BatteryTaskIngFragment extends BaseFragment {
     }
 
     /**
-     * Logged in, this uses the parent's task type, order and in-progress page, with -1 for the end
-     * page. Logged out, it sends an empty id, type and order 0, page -1 and the parent's end page.
-     * The parent fragment must be a BatteryTaskFragment.
+     * This uses the parent's task type, order and in-progress page, with -1 for the end page.
+     * Logged out, it sends an empty id. The parent fragment must be a BatteryTaskFragment.
      */
     private void getData() {
         if (mLoginBean != null) {
             BatteryRequestHelper.getTaskHall(this, mLoginBean.id, ((BatteryTaskFragment)getParentFragment()).mTaskType,((BatteryTaskFragment)getParentFragment()).mOrderType, BatteryTaskFragment.mIngPage,-1);
         } else {
-            BatteryRequestHelper.getTaskHall(this, "", 0,0, -1,BatteryTaskFragment.mEndPage);
+            BatteryRequestHelper.getTaskHall(this, "", ((BatteryTaskFragment)getParentFragment()).mTaskType,((BatteryTaskFragment)getParentFragment()).mOrderType, BatteryTaskFragment.mIngPage,-1);
         }
     }
 
