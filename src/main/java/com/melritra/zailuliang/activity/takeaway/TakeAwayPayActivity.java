@@ -316,6 +316,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity {
                 if (mTotalBalance >= getMoney()) {
                     mPayWayAdapter.setCheckPosition(-1);
                 } else {
+                    isCheckPosition = position;
                     mPayWayAdapter.setCheckPosition(position);
                 }
 
