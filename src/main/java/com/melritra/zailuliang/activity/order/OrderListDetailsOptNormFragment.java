@@ -349,7 +349,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                 if (story.typeid == 0) {
                     OptimizationProductDetailsActivity.laucnherGeneral(mContext, String.valueOf(story.id));
                 } else if (story.typeid == 2) {
-                    OptimizationProductDetailsActivity.laucnherTime(mContext, String.valueOf(story.id), time + "");
+                    OptimizationProductDetailsActivity.laucnherTime(mContext, String.valueOf(story.id), story.time);
                 }
             }
         });
