@@ -307,7 +307,14 @@ public class NewsdetailsActivity extends BaseActivity {
                             String phoneNumber = url.substring("tel:".length());
                             requestPhonePerssion(phoneNumber);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                            }
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -315,6 +322,13 @@ public class NewsdetailsActivity extends BaseActivity {
                             } catch (Exception e) {
                             }
                         }
+                    }
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
                     }
                     return true;
                 }
@@ -411,6 +425,13 @@ public class NewsdetailsActivity extends BaseActivity {
         });
 
         getNewsDetails();
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        String opened = StringUtils.isNullWithTrim(mNewsDetailEntity.getUrl()) ? WebSiteUtils.getNewsDetailSite(AppConfig.PUBLIC_APPID,
+                mNewsId, "0", "") : mNewsDetailEntity.getUrl();
+        return host != null && host.equalsIgnoreCase(Uri.parse(opened).getHost());
     }
 
     private void fullScreenForVedio() {
