@@ -555,6 +555,13 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
                             WebViewActivity.this.requestPhonePerssion(mobile);
                             return true;
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                            if (!isTrustedUrl(url)) {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                                return true;
+                            }
                             if (!StringUtils.isNullWithTrim(referer)) {
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("Referer", referer);
@@ -1227,6 +1234,11 @@ public class WebViewActivity extends BaseActivity implements OnProgressBarListen
             titleBarLayout.setVisibility(View.VISIBLE);
         }
         quitFullScreen();
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUri).getHost());
     }
 
     private boolean alipayIntercepted(String url, final WebView view) {
