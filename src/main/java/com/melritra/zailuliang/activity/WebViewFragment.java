@@ -420,6 +420,11 @@ public class WebViewFragment extends BaseFragment implements
 		super.onConfigurationChanged(newConfig);
 	}
 
+	private boolean isTrustedUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(mUri).getHost());
+	}
+
 	private boolean alipayIntercepted(String url, final WebView view) {
 		boolean intercepted = false;
 		try {
@@ -716,6 +721,13 @@ public class WebViewFragment extends BaseFragment implements
 							String substring = url.substring(4);
 							requestPhonePerssion(substring);
 						}else if (url.startsWith("http:") || url.startsWith("https:")) {
+							if (!isTrustedUrl(url)) {
+								try {
+									startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+								} catch (Exception e) {
+								}
+								return true;
+							}
 							//设置reffer
 							if(!StringUtils.isNullWithTrim(referer)){
 								Map<String, String> extraHeaders = new HashMap<String, String>();
