@@ -332,6 +332,11 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity{
 
     }
 
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
+    }
+
     private void initWebView(){
         WebSettingUtils.initWebSetting(takeawayWebView);
         takeawayWebView.requestFocusFromTouch();
@@ -512,9 +517,9 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity{
                             String phone = url.substring(4);
 
                             requestPhonePerssion(phone);
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
-                        } else { // 当WebView中打开Url包含某些特殊字符，就会出现ERR_UNKNOWN_URL_SCHEME
+                        } else { // 当WebView中打开Url包含某些特殊字符，就会出现ERR_UNKNOWN_URL_SCHEME；外站链接也在此交给外部打开
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(url));
@@ -538,6 +543,13 @@ public class BatteryTaskDetailsActivity extends BaseTitleBarActivity{
                     }
                 }
 
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
