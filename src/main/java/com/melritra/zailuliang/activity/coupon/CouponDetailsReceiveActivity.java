@@ -155,7 +155,14 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                            }
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -176,6 +183,13 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
                     }
                     return true;
                 }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -187,6 +201,11 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
         });
         takeawayWebView.loadUrl(mUrl);
 
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     @OnClick(R.id.back_iv)
