@@ -786,7 +786,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                             if (url.startsWith("tel:")) {
                                 String number = url.substring(4);
                                 requestPhonePerssion(number);
-                            }else if(url.startsWith("http:") || url.startsWith("https:")){
+                            }else if((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)){
                                 view.loadUrl(url);
                             }else {
                                 try {
@@ -799,7 +799,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                         return true;
                     } else if (!TextUtils.isEmpty(url) && (hit.getType() == WebView.HitTestResult.UNKNOWN_TYPE || hit
                             .getType() == WebView.HitTestResult.PHONE_TYPE)) {
-                        if (url.startsWith("http:") || url.startsWith("https:")) {
+                        if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
                         try {
@@ -809,6 +809,13 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                         }
                         return true;
                     } else {
+                        if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                            }
+                            return true;
+                        }
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 }
@@ -893,6 +900,11 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });
+        }
+
+        private boolean isTrustedUrl(String url) {
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(mDetailBean.h5url).getHost());
         }
         /**
          * 设置toolbar的透明度
