@@ -683,7 +683,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                         if (url.startsWith("tel:")) {
                             String phoneNum = url.substring(4);
                             requestPhonePerssion(phoneNum);
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
@@ -705,6 +705,13 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                         }
                         return true;
                     } else {
+                        if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                            }
+                            return true;
+                        }
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 }
@@ -795,6 +802,11 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mDetailBean.h5url).getHost());
     }
 
     //根据滑动距离设置标题栏的透明度
