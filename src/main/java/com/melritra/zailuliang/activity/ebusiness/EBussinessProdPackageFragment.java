@@ -740,7 +740,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                         if (url.startsWith("tel:")) {
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
-                        } else if (url.startsWith("http:")|| url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:")|| url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
@@ -752,6 +752,13 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                             }
 
                         }
+                    }
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
                     }
                     return true;
                 }
@@ -853,6 +860,11 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mDetailBean.h5url).getHost());
     }
 
     /**
