@@ -885,7 +885,7 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                         if (url.startsWith("tel:")) {//如果是拨号
                             String phoneNum = url.substring(4);
                             requestPhonePerssion(phoneNum);
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
@@ -905,6 +905,13 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         EBussinessProdPanicBuyingFragment.this.startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        EBussinessProdPanicBuyingFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                     }
                     return true;
@@ -1008,6 +1015,11 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 super.onProgressChanged(view, newProgress);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mDetailBean.h5url).getHost());
     }
 
     private WebChromeClient.CustomViewCallback mCallBack;
