@@ -993,7 +993,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                         if (url.startsWith("tel:")) {
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {//判断是网络
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {//判断是网络
 
                             view.loadUrl(url);
                         } else {
@@ -1003,7 +1003,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                                 startActivity(intent);
                             } catch (Exception e) {
                             }
-                        }//对非http/https开头协议的链接交给系统处理
+                        }//对非http/https开头协议及外站的链接交给系统处理
                     }
                     return true;
                 }
@@ -1018,8 +1018,15 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                             } catch (Exception e) {
                             }
                             return true;
-                        }//否则网页正常加载
+                        }//否则本站网页正常加载
                     }
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -1119,6 +1126,11 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mDetailBean.h5url).getHost());
     }
 
     private void setToolbarAlpha(int scrollY) {
