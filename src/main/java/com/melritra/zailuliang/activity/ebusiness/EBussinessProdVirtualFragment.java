@@ -720,10 +720,10 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 							// 获取到电话号码
 							String tel = url.substring(4);
 							requestPhonePerssion(tel);
-						} else if (url.startsWith("http:") || url.startsWith("https:")) {
+						} else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
 							view.loadUrl(url);
 						} else {
-							// 自定义scheme,处理类似uri的请求
+							// 自定义scheme或外站链接,处理类似uri的请求
 							try {
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 								startActivity(intent);
@@ -736,16 +736,23 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
 				} else if (!TextUtils.isEmpty(url) && (mHitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE
 						|| mHitTestResult.getType() == WebView.HitTestResult.PHONE_TYPE)) {
-					if (url.startsWith("http:") || url.startsWith("https:")) {
+					if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
 						return super.shouldOverrideUrlLoading(view, url);
 					} else {
-						// 自定义scheme,处理类似uri的请求
+						// 自定义scheme或外站链接,处理类似uri的请求
 						try {
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intent);
 						} catch (Exception e) {
 
 						}
+					}
+					return true;
+				}
+				if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
 					}
 					return true;
 				}
@@ -809,6 +816,11 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
+	}
+
+	private boolean isTrustedUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(mDetailBean.h5url).getHost());
 	}
 
 	private void requestWebLocation() {
