@@ -285,7 +285,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 						if (url.startsWith("tel:")) {//处理拨打电话
 							String phone = url.substring(4);
 							requestPhonePerssion(phone);
-						} else if (url.startsWith("http:") || url.startsWith("https:")) {
+						} else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
 							view.loadUrl(url);
 						} else {
 							try {
@@ -307,6 +307,13 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 						}
 						return true;
 					}
+				}
+				if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
+					}
+					return true;
 				}
 				return super.shouldOverrideUrlLoading(view, url);
 			}
@@ -403,6 +410,11 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity {
 			};
 
 		});
+	}
+
+	private boolean isTrustedUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(mDetailsBean.h5url).getHost());
 	}
 	
 	// 全屏播放配置
