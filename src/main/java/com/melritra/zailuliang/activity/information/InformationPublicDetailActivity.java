@@ -435,8 +435,14 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity {
                             } catch (Exception e) {
 
                             }
-                        } else {
+                        } else if (isTrustedUrl(url)) {
                             view.loadUrl(url);
+                        } else {
+                            try {
+                                InformationPublicDetailActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+
+                            }
                         }
                     }
                     return true;
@@ -454,6 +460,14 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity {
                     }
                     return true;
                 }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        InformationPublicDetailActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -463,6 +477,11 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity {
             }
         });
 
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUri).getHost());
     }
 
 
