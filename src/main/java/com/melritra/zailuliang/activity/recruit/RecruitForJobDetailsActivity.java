@@ -235,7 +235,15 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity {
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+
+                                }
+                            }
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -257,6 +265,14 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity {
 
                         return true;
                     }
+                }
+                if(!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)){
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+
+                    }
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -359,6 +375,10 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mRecruitWorkDetailsBean.url).getHost());
     }
     private WebChromeClient.CustomViewCallback mCallBack;
     private void showMenuDialog(View v){
