@@ -221,7 +221,15 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
                             requestPhonePerssion(number);
                         } else if (url.startsWith("http:")
                                 || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+
+                                }
+                            }
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -248,6 +256,14 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
                         }
                         return true;
                     }
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+
+                    }
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -348,6 +364,11 @@ public class RecruitForJobDetailsFragment extends BaseTitleBarFragment {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mRecruitWorkDetailsBean.url).getHost());
     }
 
 
