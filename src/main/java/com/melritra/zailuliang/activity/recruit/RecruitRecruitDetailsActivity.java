@@ -241,7 +241,14 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
                             String msg = url.substring(4);
                             requestPhonePerssion(msg);
                         } else if (url.startsWith("http:")|| url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                            }
                         } else {
                             try {
                                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -260,6 +267,13 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
                     } catch (Exception e) {
                     }
 
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -349,6 +363,11 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity{
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(jobDetailBean.url).getHost());
     }
 
     @Override
