@@ -240,7 +240,14 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
                             final String phone = url.substring(4);
                             requestPhonePerssion(phone);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                            }
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -261,6 +268,12 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
 
                     }
 
+                    return true;
+                } else if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -358,6 +371,11 @@ public class RecruitdetailActivity extends BaseActivity implements OnProgressBar
         });
 
         getNewsDetails();
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     /**
