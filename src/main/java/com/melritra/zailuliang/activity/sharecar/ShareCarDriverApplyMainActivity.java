@@ -31,6 +31,7 @@ import com.melritra.zailuliang.utils.WebSettingUtils;
 import com.melritra.zailuliang.view.numberprogressbar.NumberProgressBar;
 
 public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
+    private static final String DRIVER_URL = "https://www.baidu.com";
 
     Button mApplyBtn;
     WebView mWebView;
@@ -125,6 +126,13 @@ public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult testResult = view.getHitTestResult();
 
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 if (TextUtils.isEmpty(url) || testResult == null) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
@@ -226,7 +234,12 @@ public class ShareCarDriverApplyMainActivity extends BaseTitleBarActivity {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        mWebView.loadUrl("http://www.baidu.com");
+        mWebView.loadUrl(DRIVER_URL);
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return url.startsWith("https:") && host != null && host.equalsIgnoreCase(Uri.parse(DRIVER_URL).getHost());
     }
 
     /**
