@@ -255,7 +255,8 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 // Links are handled here only when the URL is non-empty and there is no hit test
                 // result. Returning true stops the WebView from loading the URL itself. In all
-                // other cases the default handling applies.
+                // other cases the default handling applies, except that an http(s) link to another
+                // host is opened outside.
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {//hitTestResult为空时自行处理链接
                     final String phone;
                     if (url != null) {
@@ -274,10 +275,22 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
                                     startActivity(intent);
                                 } catch (Exception e) {
                                 }
-                            } else {
+                            } else if (isTrustedUrl(url)) {
                                 view.loadUrl(url);
+                            } else {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
                             }
                         }
+                    }
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
                     }
                     return true;
                 }
@@ -370,6 +383,11 @@ public class ShareCarDriverInfoActivity extends BaseTitleBarActivity {
         // The web page is loaded only when the user has not applied yet, because that is the only
         // path that calls initWebView.
         mWebView.loadUrl(WebSiteUtils.getSharecarDriverValiteSite(AppConfig.PUBLIC_APPID));
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(WebSiteUtils.getSharecarDriverValiteSite(AppConfig.PUBLIC_APPID)).getHost());
     }
 
     /*获取车主信息*/
