@@ -34,6 +34,7 @@ import com.melritra.zailuliang.view.numberprogressbar.NumberProgressBar;
  * Description: 我是车主
  */
 public class ShareCarDriverMainActivity extends BaseTitleBarActivity {
+    private static final String DRIVER_URL = "https://www.baidu.com";
     Button mApplyBtn;
     WebView mWebView;
     NumberProgressBar mProgressBar;
@@ -109,6 +110,13 @@ public class ShareCarDriverMainActivity extends BaseTitleBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult result = view.getHitTestResult();
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 if (!TextUtils.isEmpty(url) && (result == null)) {
                     if (url != null) {
                         if (url.startsWith("tel:")) { // 电话
@@ -208,7 +216,12 @@ public class ShareCarDriverMainActivity extends BaseTitleBarActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
-        mWebView.loadUrl("http://www.baidu.com");
+        mWebView.loadUrl(DRIVER_URL);
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return url.startsWith("https:") && host != null && host.equalsIgnoreCase(Uri.parse(DRIVER_URL).getHost());
     }
 
     @Override
