@@ -248,7 +248,7 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity
                             String tel = url.substring(4);
                             requestPhonePerssion(tel);
                         }
-                        else if (url.startsWith("http:") || url.startsWith("https:"))
+                        else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url))
                         {
                             view.loadUrl(url);
                         }
@@ -270,7 +270,7 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity
                 }
                 else if (!TextUtils.isEmpty(url) && (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE || hitTestResult.getType() == WebView.HitTestResult.PHONE_TYPE))
                 {
-                    if (!url.startsWith("http:") && !url.startsWith("https:"))
+                    if ((!url.startsWith("http:") && !url.startsWith("https:")) || !isTrustedUrl(url))
                     {
                         try
                         {
@@ -291,6 +291,17 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity
                 }
                 else
                 {
+                    if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url))
+                    {
+                        try
+                        {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
+                        catch (Exception e)
+                        {
+                        }
+                        return true;
+                    }
                     return super.shouldOverrideUrlLoading(view, url);
                 }
             }
@@ -304,6 +315,12 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity
         });
 
         takeawayWebView.loadUrl(mUrl);
+    }
+
+    private boolean isTrustedUrl(String url)
+    {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     //外卖付款提示
