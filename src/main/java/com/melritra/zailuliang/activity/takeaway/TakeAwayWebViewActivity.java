@@ -346,11 +346,11 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
                         if (url.startsWith("tel:")) {
                             String tel = url.substring(4);
                             requestPhonePerssion(tel);
-                        }else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        }else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
-                                //处理intent协议
+                                //处理intent协议及外站链接
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -369,6 +369,13 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
                         //处理intent协议
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                     }
                     return true;
@@ -393,6 +400,11 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity {
         });
 
         takeawayWebView.loadUrl(mUrl);
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     @Override
