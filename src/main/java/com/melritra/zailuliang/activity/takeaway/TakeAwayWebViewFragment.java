@@ -346,7 +346,7 @@ public class TakeAwayWebViewFragment extends BaseFragment {
                         if (url.startsWith("tel:")) { // 直接拨号.
                             String number = url.substring(4);
                             requestPhonePerssion(number);
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
@@ -363,6 +363,13 @@ public class TakeAwayWebViewFragment extends BaseFragment {
                         startActivity(intent);
                     } catch (Exception e) {
                     }// 防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
                     return true;
                 }
 
@@ -387,6 +394,11 @@ public class TakeAwayWebViewFragment extends BaseFragment {
         });
 
         takeawayWebView.loadUrl(mUrl);
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     private void onLoadingData(final LoginBean loginBean) {
