@@ -495,6 +495,13 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                            if (!isTrustedUrl(url)) {
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                                return true;
+                            }
                             if(!StringUtils.isNullWithTrim(referer)){
                                 Map<String,String> headers=new HashMap<String, String>();
                                 headers.put("Referer", referer);
@@ -1068,6 +1075,11 @@ public class VoteTipWebActivity extends BaseActivity implements OnProgressBarLis
         }
         quitFullScreen();
     }
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUri).getHost());
+    }
+
     /**
      * 交给支付宝SDK拦截H5支付链接
      * @param url
