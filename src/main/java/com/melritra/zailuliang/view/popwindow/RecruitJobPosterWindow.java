@@ -238,7 +238,15 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
                         if (url.startsWith("tel:")) {
                             url = url.substring(4);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+
+                                }
+                            }
                         } else { //其他链接
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -256,6 +264,14 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         mContext.startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
 
                     }
@@ -321,6 +337,11 @@ public class RecruitJobPosterWindow extends PopupWindow implements AdapterView.O
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mRecruitWorkDetailsBean.url).getHost());
     }
 
     private void displayDetailInfo() {
