@@ -227,7 +227,14 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
                         if (url.startsWith("tel:")) {
                             String phoneNum = url.substring("tel:".length());
                         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                            view.loadUrl(url);
+                            if (isTrustedUrl(url)) {
+                                view.loadUrl(url);
+                            } else {
+                                try {
+                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (Exception e) {
+                                }
+                            }
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -238,6 +245,14 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
                     }
                     return true;
 
+                }
+
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
                 }
 
                 if (!TextUtils.isEmpty(url)) {
@@ -319,6 +334,11 @@ public class RecruitMJobPosterWindow extends PopupWindow implements AdapterView.
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mRecruitWorkDetailsBean.url).getHost());
     }
 
     private void displayDetailInfo() {
