@@ -227,7 +227,11 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
                         if (url.startsWith("tel:")) { // 打电话
                             String num = url.substring(4);
                         } else if (url.startsWith("http:") || url.startsWith("https:")) { // 网页
-                            view.loadUrl(url);
+                            try {
+                                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                                // 不支持该协议
+                            }
                         } else { // 判断请求协议
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -241,7 +245,12 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
                 } else if (!TextUtils.isEmpty(url) &&
                         (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE || hitTestResult.getType() == WebView.HitTestResult.PHONE_TYPE)) {
                     if (url.startsWith("http:") || url.startsWith("https:")) { // 网页
-                        return super.shouldOverrideUrlLoading(view, url);
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            // 不支持该协议
+                        }
+                        return true;
                     } else { // 判断请求协议
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -251,6 +260,13 @@ public class VoteShareWindow extends PopupWindow implements AdapterView.OnItemCl
                         }
                         return true;
                     }
+                } else if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:"))) { // 网页
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        // 不支持该协议
+                    }
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
