@@ -2,6 +2,7 @@ package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
@@ -18,6 +20,7 @@ import com.melritra.zailuliang.R;
 import com.melritra.zailuliang.activity.battery.BatteryClosedActivity;
 import com.melritra.zailuliang.activity.battery.BatteryContactsActivity;
 import com.melritra.zailuliang.activity.battery.BatteryMainActivity;
+import com.melritra.zailuliang.view.autorefresh.AutoRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -166,6 +169,10 @@ public class BatteryJobTest extends AppJob {
         host.tapText("我发布的");
         host.picture("battery-my-release");
         host.tap(R.id.root_ll);
+        // a link to another site on the task's page opens outside, not in the page's bridged view
+        WebView page = (WebView) host.view(R.id.takeaway_webView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page"));
+        assertEquals("http://other.example/page", shadowOf(host.top()).getNextStartedActivity().getDataString());
         host.tapText("结束任务(佣金不退还)");
         host.tapText("确定结束");
         assertEquals("3", Store.str(task, "status"));
@@ -197,6 +204,46 @@ public class BatteryJobTest extends AppJob {
         assertTrue(host.texts().toString(), host.shows("余额不足"));
         assertEquals(tasks, store().items("battery_task").size());
         host.assertNoCrash();
+    }
+
+    /** A guest scrolls the hall's 13 tasks being promoted: its load-more row brings the three past the first ten. */
+    @Test
+    public void guestLoadsTheHallsNextTasks() throws Exception {
+        for (int i = 3; i <= 13; i++) {
+            JsonObject task = store().items("battery_task").get(0).deepCopy();
+            task.remove("id");
+            task.addProperty("name", "推广任务" + i);
+            store().add("battery_task", task);
+        }
+        host.tapText("首页");
+        host.tapText("电池");
+        host.click(hallsEnd());
+        hallsEnd();
+        host.picture("battery-tasks-more");
+        assertTrue(host.texts().toString(), host.shows("推广任务13"));
+        host.assertNoCrash();
+    }
+
+    /** Scrolls the hall's list of tasks being promoted to its end, where its load-more row is, and answers that row. */
+    private android.view.View hallsEnd() throws Exception {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(host.top().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            // the tasks being promoted fill the page; the finished tasks' list holds one
+            if (view instanceof AutoRefreshLayout && ((AutoRefreshLayout) view).getRecyclerView().getAdapter().getItemCount() > 5) {
+                androidx.recyclerview.widget.RecyclerView list = ((AutoRefreshLayout) view).getRecyclerView();
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                host.runUntilRest();
+                return ((AutoRefreshLayout) view).getLoadMoreView();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no list of tasks: " + host.texts());
     }
 
     /** The phone's address book (another app's data): two contacts with a phone number each. */

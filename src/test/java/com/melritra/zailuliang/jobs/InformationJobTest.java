@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -63,6 +65,10 @@ public class InformationJobTest extends AppJob {
         WebView page = (WebView) host.view(R.id.detail_webview);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("id=" + Store.str(mine, "id")) && url.contains("ctype=7"));
+        // a link to another site opens outside the app, not in the page that holds the app's bridge
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page"));
+        assertTrue(new Intent(Intent.ACTION_VIEW, Uri.parse("http://other.example/page")).filterEquals(shadowOf(host.top()).getNextStartedActivity()));
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
         long before = Long.parseLong(Store.str(mine, "modified_time"));
         Thread.sleep(1100);
         host.tapText("刷新");

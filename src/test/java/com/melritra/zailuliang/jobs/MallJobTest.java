@@ -2,12 +2,14 @@ package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.R;
 
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -190,9 +192,14 @@ public class MallJobTest extends AppJob {
         host.tapText("电商");
         host.tap(R.id.iv_right_more);
         host.tapText("新鲜水果");
+        store().find("product", "105").addProperty("h5url", "http://127.0.0.1/h5/105.html");
         host.tapText("鲜榨橙汁");
         host.picture("mall-buy-product");
         assertTrue(host.texts().toString(), host.shows("1/2"));
+        // a link in its detail page to another site opens outside the app, not in the bridged view
+        WebView page = (WebView) host.view(R.id.webView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page"));
+        assertEquals("http://other.example/page", shadowOf(host.top()).getNextStartedActivity().getDataString());
         host.tapText("立即购买");
         host.tapText("大杯");
         host.tap(R.id.cart_number_add);

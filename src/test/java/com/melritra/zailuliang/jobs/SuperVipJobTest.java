@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -159,6 +161,44 @@ public class SuperVipJobTest extends AppJob {
         host.picture("j14-alliance-withdrawn");
         assertEquals("200.0", Store.str(member, "alliance_money"));
         assertTrue("the card's balance after: " + host.texts(), host.shows("200.00"));
+    }
+
+    @Test
+    public void allianceCardPageOpensOtherSitesOutside() throws Exception {
+        host.tapText("首页");
+        ViewPager menus = (ViewPager) host.view(R.id.short_cut_pager);
+        for (int page = 0; !host.shows("联盟卡") && page < menus.getAdapter().getCount(); page++) {
+            menus.setCurrentItem(page);
+            host.runUntilRest();
+        }
+        host.tapText("联盟卡");
+        assertEquals(WebViewActivity.class, host.top().getClass());
+        assertLinksToOtherSitesOpenOutside((WebView) host.view(R.id.wv_webview));
+    }
+
+    @Test
+    public void allianceCardTabOpensOtherSitesOutside() throws Exception {
+        // the site's bottom bar with a 联盟卡 tab (type 13)
+        JsonObject home = store().shape("home", "appindex").getAsJsonObject();
+        home.getAsJsonObject("bottom").getAsJsonArray("menus").add(com.google.gson.JsonParser.parseString(
+                "{\"n\":\"联盟卡\",\"p0\":\"\",\"p1\":\"\",\"t\":13,\"m\":\"\",\"mt\":\"\"}"));
+        store().putShape("home", "appindex", home);
+        host.finishAll();
+        host.launch(host.launcherIntent());
+        host.runUntilRest();
+        host.click(find(host.view(R.id.bottombar_group), "联盟卡"));
+        assertLinksToOtherSitesOpenOutside((WebView) host.view(R.id.wv_webview));
+    }
+
+    /** A link to another site opens in the phone's browser, not in the page that holds the app's bridge; a link on the page's own site opens in it. */
+    private void assertLinksToOtherSitesOpenOutside(WebView web) {
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page"));
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(host.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://other.example/page", outside.getDataString());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Uri.parse(page).buildUpon().path("/wweb_8/rules.php").toString()));
     }
 
     /** The texts of the category page in view (the pager keeps its neighbours laid out beside it). */

@@ -188,6 +188,28 @@ public class TakeawayJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** 微信支付 picked with the balance off stays picked when the balance is turned on and off again. */
+    @Test
+    public void payWayPickedKeptAcrossBalanceSwitch() throws Exception {
+        host.logIn("13800000074", "abc123");
+        addressOf(host, store().memberByName("13800000074"));
+        host.tapText("首页");
+        host.tapText("外卖");
+        host.tapText("老王家常菜");
+        add(host, "红烧肉");
+        add(host, "番茄炒蛋");
+        host.tapText("去结算");
+        host.tap(R.id.takeaway_order_commit_tv);
+        host.tap(R.id.balance_stv);
+        host.tapText("微信支付");
+        host.tap(R.id.balance_stv);
+        host.tap(R.id.balance_stv);
+        host.tap(R.id.sure_commit_pay_tv);
+        assertEquals("您还未安装微信客户端，请先下载安装!", host.toast());
+        assertEquals("1", Store.str(store().items("takeaway_order").get(0), "order_status"));
+        host.assertNoCrash();
+    }
+
     /** A quick label tapped on the note typed before is added to it once: the commit screen shows 不要香菜 少放辣. */
     @Test
     public void remarkLabelAfterTypedNote() throws Exception {
