@@ -206,6 +206,19 @@ public class BatteryJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** WeChat hands back a cancelled pay while the battery's 我的 page is open: the page says so. */
+    @Test
+    public void weChatCancelShowsOnMyPage() throws Exception {
+        host.logIn("13900007778", "abc12345");
+        host.tapText("首页");
+        host.tapText("电池");
+        host.tapText("我的");
+        host.launch(ServicesLinksJobTest.weChatPayCancelled());
+        host.runUntilRest();
+        assertTrue("the WeChat cancel reaches the 我的 page: " + host.texts(), host.shows("您取消了支付!"));
+        host.assertNoCrash();
+    }
+
     /** A guest scrolls the hall's 13 tasks being promoted: its load-more row brings the three past the first ten. */
     @Test
     public void guestLoadsTheHallsNextTasks() throws Exception {

@@ -193,7 +193,7 @@ public class ServicesLinksJobTest extends AppJob {
     }
 
     /** The intent WeChat starts WXPayEntryActivity with, as its SDK reads it: a cancelled (-2) pay result. */
-    private static Intent weChatPayCancelled() {
+    static Intent weChatPayCancelled() {
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = -2;
         android.os.Bundle bundle = new android.os.Bundle();
