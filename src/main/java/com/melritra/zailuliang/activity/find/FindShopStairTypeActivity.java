@@ -359,12 +359,12 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity
             productIndexEntityList.add(entity);
         } else if (dataBean.getType() != null && dataBean.getType().size() > 0) {
             typeFectch = 0;
+            prodTypeSubEntityList.addAll(dataBean.getType());
             if (mAppcation.getHomeResult() != null) {
                 SparseArray<ProdTypePartBean> prodTypeSparseArray = mAppcation.getProdSubTypeArray();
                 ProdTypePartBean partBean = new ProdTypePartBean();
                 partBean.setSub(dataBean.getType());
                 partBean.setAd(dataBean.getAd());
-                prodTypeSubEntityList.addAll(dataBean.getType());
                 prodTypeSparseArray.put(typeId, partBean);
             }
             ProductIndexEntity entity = new ProductIndexEntity();
