@@ -288,7 +288,7 @@ public class InformationSearchActivity extends BaseActivity {
     	switch (mType){
 			case 2:
 				// The last two arguments set the search variant; 2 and 3 differ only in the final
-				// one, 6, 8 and 9 only in the one before it.
+				// one, 2 and 6 only in the one before it, 8 and 9 likewise.
 				HouseRequestHelper.getHouseDataSearch(this, mPage,  keyword, "", 0,  0);
 				break;
 			case 3:
@@ -304,10 +304,10 @@ public class InformationSearchActivity extends BaseActivity {
 				InformationHelper.getUsedSearchData(this, mPage,  keyword);
 				break;
 			case 8:
-				HouseRequestHelper.getHouseDataSearch(this, mPage,  keyword, "", 2,  0);
+				HouseRequestHelper.getHouseDataSearch(this, mPage,  keyword, "", 2,  2);
 				break;
 			case 9:
-				HouseRequestHelper.getHouseDataSearch(this, mPage,  keyword, "", 3,  0);
+				HouseRequestHelper.getHouseDataSearch(this, mPage,  keyword, "", 3,  2);
 				break;
 			default:
 				loadDataView.loadSuccess();
