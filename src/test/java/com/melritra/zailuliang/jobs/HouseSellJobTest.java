@@ -133,6 +133,20 @@ public class HouseSellJobTest extends AppJob {
         host.picture("house-store-transfer");
     }
 
+    /** A word of a store transfer's title, searched from the 门店转让 list, finds that store transfer. */
+    @Test
+    public void storeTransferSearchFindsItsItem() throws Exception {
+        host.tapText("首页");
+        host.tapText("本地信息");
+        host.tapText("门店转让");
+        host.tap(R.id.search_et);
+        host.type(R.id.search_et, "早餐");
+        host.tap(R.id.search_tv);
+        assertTrue(host.texts().toString(), host.shows("临街早餐店转让"));
+        assertFalse(host.shows("社区便利店转让"));
+        host.picture("house-store-transfer-search");
+    }
+
     /**
      * The detailed sell form sent first without a contact (refused), then with a promotion plan picked and the contact
      * typed: the house is published and the plan's pay screen opens at its price.
