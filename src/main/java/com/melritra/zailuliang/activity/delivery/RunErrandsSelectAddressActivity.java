@@ -573,6 +573,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity implem
                 }
             }
         }
+        mAwayListBean.remove(mTmpSelAddress);
         mAllbeanList.clear();
         mAllbeanList.addAll(mUsableList);
         mAllbeanList.addAll(mDisabledList);
