@@ -108,6 +108,40 @@ public class ErrandsExpressJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** An address of the member's book deleted on the pick-up address screen: the screen's search no longer finds it. */
+    @Test
+    public void deletedAddressNotSearched() throws Exception {
+        host.logIn("13900004545", "abc12345");
+        TakeawayJobTest.addressOf(host, host.server.store().memberByName("13900004545"));
+        host.tapText("首页");
+        host.tapText("跑腿");
+        host.tap(com.melritra.zailuliang.R.id.get_name_normallist_ly);
+        host.tap(com.melritra.zailuliang.R.id.address_tv);
+        host.tapText("建外SOHO");
+        host.type(com.melritra.zailuliang.R.id.name_et, "李华");
+        host.type(com.melritra.zailuliang.R.id.phone_et, "13900003333");
+        host.tap(com.melritra.zailuliang.R.id.submit_tv);
+        // the pick-up address screen lists the book: 王先生's 国贸大厦 deleted
+        host.tap(com.melritra.zailuliang.R.id.get_name_normallist_ly);
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsSelectAddressActivity);
+        android.view.View row = TakeawayJobTest.find(host.top().getWindow().getDecorView(), "王先生");
+        assertTrue(host.texts().toString(), row != null);
+        while (row.findViewById(com.melritra.zailuliang.R.id.del_tv) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        host.click(row.findViewById(com.melritra.zailuliang.R.id.del_tv));
+        host.tapText("确定");
+        assertTrue(host.texts().toString(), !host.shows("国贸大厦") && host.shows("建外SOHO"));
+        // the screen's search for 国贸 finds nothing
+        host.tap(com.melritra.zailuliang.R.id.base_titlebar_right_icon);
+        host.type(com.melritra.zailuliang.R.id.search_et, "国贸");
+        host.tap(com.melritra.zailuliang.R.id.search_tv);
+        host.picture("errand-address-search");
+        assertTrue(host.top() instanceof com.melritra.zailuliang.activity.delivery.RunErrandsSearchAddressActivity);
+        assertTrue("the deleted address is not found: " + host.texts(), !host.shows("国贸大厦"));
+        host.assertNoCrash();
+    }
+
     /**
      * A paid errand order waiting for a runner: a tip of 5 added from the balance; once the runner has delivered it, received,
      * then evaluated (no comment: the form's message); another paid one cancelled: its money back in the balance.
