@@ -254,13 +254,13 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity {
 						ToastUtils.showShortToast(mContext, ForumTipStringUtils.cancelSucced());
 						zanItem.good_flag = 0;
 					}
-					// Offset by one from the list index curPosition. The "zan" payload asks for a
-					// partial rebind.
-					mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+					// This list has no header, so the list index curPosition is also the row. The
+					// "zan" payload asks for a partial rebind.
+					mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
 				} else if ("504".equalsIgnoreCase(code)) {
 					// "504" marks the item as liked without changing good_count.
 					zanItem.good_flag = 1;
-					mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+					mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
 				} else if ("-1".equals(code)) {
 					ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
 				} else {
