@@ -803,15 +803,14 @@ public class Forum2SportActivity extends BaseTitleBarActivity {
                             }
                         }
                     }
-                    // curPosition is an index into forumBBsList, and the layout is notified at
-                    // that index plus one. The "zan" payload lets the item rebind only its like
-                    // state.
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    // curPosition is an index into forumBBsList, and with no header it is also the
+                    // layout's row. The "zan" payload lets the item rebind only its like state.
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                 } else if ("504".equalsIgnoreCase(code)) {
                     // "504" only marks the post as liked. The count and goodlist are left
                     // unchanged.
                     zanItem.good_flag = 1;
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                 } else if ("-1".equals(code)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
                 } else {
