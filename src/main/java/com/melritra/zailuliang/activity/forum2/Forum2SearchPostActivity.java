@@ -286,9 +286,10 @@ public class Forum2SearchPostActivity extends BaseActivity {
                         }
 
                     }
-                    // The layout index runs one ahead of the list index. For example, list item 0
-                    // is refreshed at 1. The "zan" payload allows a partial update.
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    // The list has no header, so the layout index equals the list index. For
+                    // example, list item 0 is refreshed at 0. The "zan" payload allows a partial
+                    // update.
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                 } else if ("-1".equals(resultCode)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
                 } else {
