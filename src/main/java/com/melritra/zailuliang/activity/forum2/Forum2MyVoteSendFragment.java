@@ -274,14 +274,13 @@ public class Forum2MyVoteSendFragment extends BaseTitleBarFragment {
                         ToastUtils.showShortToast(mContext, ForumTipStringUtils.cancelSucced());
                         zanItem.good_flag = 0;
                     }
-                    // The layout is notified at the list index plus one, so its positions run one
-                    // ahead of forumBBsList; the "zan" payload asks for a partial rebind of that
-                    // row only.
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan"); // 刷新单个item
+                    // The layout has no header, so its positions are the forumBBsList indexes;
+                    // the "zan" payload asks for a partial rebind of that row only.
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan"); // 刷新单个item
                 } else if ("504".equalsIgnoreCase(code)) {
                     // This code only sets good_flag to 1 and leaves good_count unchanged.
                     zanItem.good_flag = 1;
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan"); // 刷新单个item
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan"); // 刷新单个item
                 } else if ("-1".equals(code)) {//内网异常
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
                 } else {
