@@ -265,13 +265,13 @@ public class Forum2MySendPostFragment extends BaseTitleBarFragment {
                         ToastUtils.showShortToast(mContext, ForumTipStringUtils.cancelSucced());
                         zanItem.good_flag = 0;
                     }
-                    // The adapter position is one more than the forumBBsList index, sent with
+                    // With no header, the adapter position is the forumBBsList index, sent with
                     // payload "zan".
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                 } else if ("504".equalsIgnoreCase(msgCode)) {
                     // This code marks the item liked without changing its count.
                     zanItem.good_flag = 1;
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                 } else if ("-1".equals(msgCode)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
                 } else {
