@@ -313,9 +313,9 @@ public class Forum2TopicNewTabFragment extends BaseFragment {
                             }
                         }
                     }
-                    // Layout item positions are one higher than forumBBsList indices, so index 4
-                    // refreshes item 5.
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    // The layout has no header, so item positions equal forumBBsList indices and
+                    // index 4 refreshes item 4.
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                     // Type 1011 is posted here, and this fragment's own handler only reacts to
                     // 1010, so it skips its own broadcast.
                     EventBus.getDefault().post(new ForumSyncFocusEvent(1011, zanItem));
@@ -323,7 +323,7 @@ public class Forum2TopicNewTabFragment extends BaseFragment {
                     // Flag "504" only marks the item liked; it does not change good_count or
                     // goodlist.
                     zanItem.good_flag = 1;
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
                     EventBus.getDefault().post(new ForumSyncFocusEvent(1011, zanItem));
                 } else if ("-1".equals(flag)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
