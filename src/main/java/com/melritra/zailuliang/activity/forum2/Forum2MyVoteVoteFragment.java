@@ -267,14 +267,14 @@ public class Forum2MyVoteVoteFragment extends BaseTitleBarFragment {
 						ToastUtils.showShortToast(mContext, ForumTipStringUtils.cancelSucced());
 						zanItem.good_flag = 0;
 					}
-					// Positions given to notifyItemChanged are one more than forumBBsList indexes.
-					// For example, list index 0 refreshes item 1.
-					mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+					// Positions given to notifyItemChanged are the forumBBsList indexes, as there
+					// is no header. For example, list index 0 refreshes item 0.
+					mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
 				} else if ("504".equalsIgnoreCase(status)) {
 					// Status 504 only sets the flag to liked. good_count stays unchanged and no
 					// toast is shown.
 					zanItem.good_flag = 1;
-					mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+					mAutoRefreshLayout.notifyItemChanged(curPosition, "zan");
 				} else if ("-1".equals(status)) {
 					ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
 				} else {
