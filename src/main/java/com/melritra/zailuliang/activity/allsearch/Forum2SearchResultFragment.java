@@ -338,9 +338,10 @@ public class Forum2SearchResultFragment extends BaseTitleBarFragment {
                             }
                         }
                     }
-                    // curPosition is a list index, and the row passed here is one past it. The
-                    // "zan" payload asks for a partial update of that row.
-                    mAutoRefreshLayout.notifyItemChanged(curPosition + 1, "zan");
+                    // curPosition is a list index, and the row passed here is one past it only
+                    // while the no-result header is set. The "zan" payload asks for a partial
+                    // update of that row.
+                    mAutoRefreshLayout.notifyItemChanged(curPosition + mAutoRefreshLayout.getAdapter().getHeaderCount(), "zan");
                 } else if ("-1".equals(code)) {
                     ToastUtils.showShortToast(mContext, TipStringUtils.noNetworkCheckNetwork());
                 } else {
