@@ -215,6 +215,24 @@ public class ForumJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Like a found post from the search (template 1): its own row shows the new count at once. */
+    @Test
+    public void likeAFoundPostUnderTemplate2() throws Exception {
+        host.logIn("13800000016", "abc123");
+        host.tapText("论坛");
+        host.tap(R.id.iv_forum_search);
+        host.type(R.id.search_et, "停车");
+        host.tap(R.id.search_tv);
+        assertTrue(host.texts().toString(), host.shows("小区停车位紧张怎么办"));
+        assertEquals("0", ((android.widget.TextView) host.view(R.id.fabulous_num_tv)).getText().toString());
+        host.tap(R.id.fabulous_layout);
+        assertEquals("1", Store.str(store().find("forumpost", "3"), "good_count"));
+        host.picture("forum2-search-liked");
+        assertEquals("the liked row shows its new count (" + host.toast() + ")", "1",
+                ((android.widget.TextView) host.view(R.id.fabulous_num_tv)).getText().toString());
+        host.assertNoCrash();
+    }
+
     private static JsonObject last(List<JsonObject> items) {
         return items.get(items.size() - 1);
     }
