@@ -325,7 +325,7 @@ public class TaoBaoHomeFragment extends BaseFragment {
         // hidden only when the list is empty.
         if(detailBean.topList != null && !detailBean.topList.isEmpty()){
             for (int i = 0; i < detailBean.topList.size(); i++) {
-                TaobaoGoodsBean taobaoGoodsBean = detailBean.resultList.get(i);
+                TaobaoGoodsBean taobaoGoodsBean = detailBean.topList.get(i);
                 switch (i){
                     case 0:
                         productCv1.setVisibility(View.VISIBLE);
