@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melritra.standin.Store;
 import com.melritra.zailuliang.AppHost;
@@ -53,6 +57,26 @@ public class RebateJobTest extends AppJob {
         host.tapText("去授权");
         assertEquals(TaobaoProdDetailsActivity.class, host.top().getClass());
         assertFalse(host.shows("去授权"));
+    }
+
+    /** The home's top cards show the site's top goods, which need not be the first goods of the list. */
+    @Test
+    public void theHomeTopCardsShowTheTopGoods() throws Exception {
+        host.logIn("13800000393", "abc123");
+        JsonObject shape = store().shape("tbgoods", "supersearch").getAsJsonObject();
+        JsonArray top = new JsonArray();
+        top.add(store().find("tbgoods", "6004"));
+        shape.add("top_list", top);
+        store().putShape("tbgoods", "supersearch", shape);
+        host.tapText("首页");
+        if (!host.shows("淘宝返利")) {
+            ((ViewPager) host.view(R.id.short_cut_pager)).setCurrentItem(2);
+            host.runUntilRest();
+        }
+        host.tapText("淘宝返利");
+        host.picture("rebate-home-top");
+        assertEquals("手工红糖姜茶", ((TextView) host.view(R.id.product_tv1)).getText().toString());
+        assertEquals(View.VISIBLE, host.view(R.id.product_cv1).getVisibility());
     }
 
     @Test
