@@ -124,12 +124,12 @@ public class InviteAwardsLinkActivity extends BaseTitleBarActivity {
                 finish();
                 break;
             case R.id.rule_tv:      // 查看规则
-                // The dialog is created once and reused. The app name fills all three placeholders
-                // of the rule text.
+                // The dialog is created once and reused. The status slot stays empty, since this bean
+                // carries no red-packet limit; the app name fills the other two placeholders.
                 if (mRuleDialog == null) {
                     String title = getString(R.string.invite_focus_rule_title);
                     String app = mContext.getString(R.string.app_name);
-                    String content = mContext.getString(R.string.invite_focus_rule_str, app, app, app);
+                    String content = mContext.getString(R.string.invite_focus_rule_str, "", app, app);
                     mRuleDialog = new RuleDialog(mContext, title, content);
                 }
                 mRuleDialog.show();
