@@ -1,6 +1,7 @@
 package com.melritra.zailuliang.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -50,6 +51,22 @@ public class InviteAwardsJobTest extends AppJob {
         host.tap(R.id.link_tv);
         host.picture("j14-invite-link-sent");
         assertTrue("the invitation sent in the chat: " + host.texts(), host.shows("[优惠券]请使用最新版{在路上}领取优惠券。"));
+    }
+
+    /** The invite link's rule (查看规则) leaves the status slot after "即为您邀请的好友" empty, not the app name. */
+    @Test
+    public void theChatsInviteLinkShowsItsRule() throws Exception {
+        store().answer("memberregister", register("13900005555"));
+        host.logIn("13800001064", "abc12345");
+        host.tapText("联系客服");
+        host.tap(R.id.chat_tv);
+        host.tap(R.id.btn_more);
+        host.tapText("邀请");
+        host.tap(R.id.rule_tv);
+        host.picture("j14-invite-link-rule");
+        String app = host.top().getString(R.string.app_name);
+        assertTrue("the rule: " + host.texts(), host.shows("即为您邀请的好友") && host.shows("登录" + app + "后"));
+        assertFalse("the rule: " + host.texts(), host.shows("即为您邀请的好友" + app));
     }
 
     private static JsonObject register(String mobile) {
