@@ -558,8 +558,9 @@ public class HouseMySendFragment extends BaseTitleBarFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN) public void OpTypeEvent(InformationOpEvent event) {
 
-		// Only infoType 1 to 5 is handled. Type 1 marks the item as recommended, and type 2 copies
-		// refreshTime when it is above 0; both stop at the first match and drop any exception.
+		// Only infoType 1 to 5 is handled. Type 1 marks the item as recommended, type 2 copies
+		// refreshTime when it is above 0, and type 4 removes the matching item; each stops at the
+		// first match and drops any exception.
 		if (event != null && (event.infoType == 1 || event.infoType == 2 || event.infoType == 3 || event.infoType == 4 || event.infoType == 5)) {
 			String id = event.id;
 			if (event.type == 1) {
@@ -591,7 +592,7 @@ public class HouseMySendFragment extends BaseTitleBarFragment {
 				} catch (Exception e) {
 
 				}
-			} else if (event.type == 2) {
+			} else if (event.type == 4) {
 				try {
 					for (int i = 0; i < mHouseDataList.size(); i++) {
 						if (mHouseDataList.get(i).getId().equals(id)) {
