@@ -54,6 +54,31 @@ public class HouseSellJobTest extends AppJob {
         assertFalse("a house with no district is not in 示例区", host.shows("湖景两室一厅出售，满五唯一"));
     }
 
+    /** A house to sell deleted from its detail, opened from my releases, is gone from my releases on coming back. */
+    @Test
+    public void houseDeletedFromItsDetailLeavesMyReleases() throws Exception {
+        host.logIn("13900000054", "abc123");
+        host.tapText("首页");
+        host.tapText("本地信息");
+        host.tapText("房屋出售");
+        host.tap(R.id.release_post_iv);
+        host.tapText("快速发布");
+        host.type(R.id.housesell_release_desc_tv, "临湖两室一厅出售，南北通透");
+        host.type(R.id.conact_name, "郑先生");
+        host.tap(R.id.check_iv);
+        host.tap(R.id.release_btn_tv);
+        host.tapText("查看我的发布");
+        assertTrue(host.texts().toString(), host.shows("临湖两室一厅出售，南北通透"));
+        host.tapText("临湖两室一厅出售，南北通透");
+        host.tapText("删除");
+        host.tapText("确定");
+        assertEquals("删除成功!", host.toast());
+        assertTrue(store().items("house").stream().noneMatch(item -> "郑先生".equals(Store.str(item, "link_man"))));
+        assertEquals("InformationMyReleaseActivity", host.top().getClass().getSimpleName());
+        host.picture("house-sell-deleted");
+        assertFalse(host.texts().toString(), host.shows("临湖两室一厅出售，南北通透"));
+    }
+
     /**
      * The detailed sell form: a picked picture, the compound picked on the address screen (its district comes with it),
      * the layout, area, price and contact; the house shows in the sell list with its district's filter.
