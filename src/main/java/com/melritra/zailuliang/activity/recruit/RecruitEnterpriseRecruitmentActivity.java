@@ -96,8 +96,9 @@ public class RecruitEnterpriseRecruitmentActivity extends BaseTitleBarActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent replaces the stored type and VIP flag, and the fragment is rebuilt to match
-        // them.
+        setIntent(intent);
+        // A new intent replaces the activity's intent, the stored type and VIP flag, and the
+        // fragment is rebuilt to match them; a recreated activity reads them back from it.
         mRecruitType = intent.getIntExtra(RECRUIT_VIP_SERVER, 0);
         mVipBuy = intent.getBooleanExtra(RECRUIT_VIP_BUY, false);
         switchFragment();
