@@ -535,6 +535,19 @@ public final class AppHost {
         }
     }
 
+    /** Turns the phone: the top activity saves its state and ends, and a new one comes up from its current intent. */
+    public void recreate() throws Exception {
+        Entry old = stack.remove(stack.size() - 1);
+        android.os.Bundle state = new android.os.Bundle();
+        old.to(Entry.STOPPED);
+        old.controller.saveInstanceState(state);
+        old.to(Entry.DESTROYED);
+        Entry entry = new Entry(Robolectric.buildActivity(old.controller.get().getClass(), old.controller.get().getIntent()), old.intent);
+        stack.add(entry);
+        entry.controller.setup(state);
+        runUntilRest();
+    }
+
     /**
      * A single-task activity (or one started with CLEAR_TOP) that is in the task already: the activities above it
      * end, and it gets the intent as a new one and comes back.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
+import com.melritra.zailuliang.OpenClickActivity;
 import com.melritra.zailuliang.R;
 
 import org.junit.Test;
@@ -190,6 +193,38 @@ public class RecruitCompanyCardJobTest extends AppJob {
         host.picture("recruit-service-records");
         host.tapText("企业招聘服务");
         assertTrue(host.texts().toString(), host.shows("季度招聘套餐") && host.shows("南湖书店"));
+    }
+
+    /** 企业招聘服务 bought from the balance, then opened as VIP by the notification, keeps the VIP page when the phone turns. */
+    @Test
+    public void enterpriseServiceKeepsVipPageWhenTurned() throws Exception {
+        host.logIn("13900000085", "abc123");
+        JsonObject company = new JsonObject();
+        company.addProperty("userid", store().memberByName("13900000085").get("id").getAsString());
+        company.addProperty("company_name", "南湖书店");
+        store().add("company", company);
+        host.tapText("首页");
+        host.tapText("招聘");
+        host.tap(R.id.recruit_want_to_people_layout);
+        host.tapText("招聘服务");
+        host.tapText("企业招聘服务");
+        host.type(R.id.recruit_etp_rement_edit, "钱经理");
+        host.type(R.id.recruit_etp_rement_phone_edit, "13800000098");
+        host.tapText("季度招聘套餐");
+        host.tap(R.id.recruit_etp_rement_submit_btn);
+        host.tap(R.id.recruit_bottom_btn);
+        assertEquals(1, company.get("vip").getAsInt());
+        host.tapText("完成");
+        JsonObject extras = new JsonObject();
+        extras.addProperty("mapping", "{\"type\":\"43\",\"id\":\"0\",\"parent_id\":[2]}");
+        JsonObject message = new JsonObject();
+        message.addProperty("n_extras", extras.toString());
+        host.launch(new Intent(host.app, OpenClickActivity.class).putExtra("JMessageExtra", message.toString()));
+        host.runUntilRest();
+        assertTrue(host.texts().toString(), host.shows("续费套餐") && host.shows("季度招聘套餐"));
+        host.recreate();
+        host.picture("recruit-enterprise-vip-turned");
+        assertTrue(host.texts().toString(), host.shows("续费套餐") && !host.shows("立即购买"));
     }
 
     /** A company that has downloaded no resume yet opens 下载的简历: the empty view with its refresh prompt shows. */
