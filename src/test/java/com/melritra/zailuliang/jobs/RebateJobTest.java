@@ -28,12 +28,7 @@ public class RebateJobTest extends AppJob {
     @Test
     public void memberBrowsesTheRebateGoodsByCategoryAndOpensOne() throws Exception {
         host.logIn("13800000391", "abc123");
-        host.tapText("首页");
-        if (!host.shows("淘宝返利")) {
-            ((ViewPager) host.view(R.id.short_cut_pager)).setCurrentItem(2);
-            host.runUntilRest();
-        }
-        host.tapText("淘宝返利");
+        openRebateHome();
         host.picture("rebate-home");
         assertTrue("the categories and the goods show: " + host.texts(),
                 host.shows("女装") && host.shows("食品") && host.shows("坚果礼盒 每日坚果30包"));
@@ -68,12 +63,7 @@ public class RebateJobTest extends AppJob {
         top.add(store().find("tbgoods", "6004"));
         shape.add("top_list", top);
         store().putShape("tbgoods", "supersearch", shape);
-        host.tapText("首页");
-        if (!host.shows("淘宝返利")) {
-            ((ViewPager) host.view(R.id.short_cut_pager)).setCurrentItem(2);
-            host.runUntilRest();
-        }
-        host.tapText("淘宝返利");
+        openRebateHome();
         host.picture("rebate-home-top");
         assertEquals("手工红糖姜茶", ((TextView) host.view(R.id.product_tv1)).getText().toString());
         assertEquals(View.VISIBLE, host.view(R.id.product_cv1).getVisibility());
@@ -82,12 +72,7 @@ public class RebateJobTest extends AppJob {
     @Test
     public void searchFindsMatchingGoodsAndMyOrdersShow() throws Exception {
         host.logIn("13800000392", "abc123");
-        host.tapText("首页");
-        if (!host.shows("淘宝返利")) {
-            ((ViewPager) host.view(R.id.short_cut_pager)).setCurrentItem(2);
-            host.runUntilRest();
-        }
-        host.tapText("淘宝返利");
+        openRebateHome();
         host.tap(R.id.search_cv);
         host.picture("rebate-search");
         host.tap(R.id.search_tv);
@@ -120,6 +105,16 @@ public class RebateJobTest extends AppJob {
     }
 
     /** The texts of the page the pager shows (its other pages lie beside it, out of sight). */
+    /** 首页's 淘宝返利, swiping the menu grid to its last page when the entry is not on the first. */
+    private void openRebateHome() throws Exception {
+        host.tapText("首页");
+        if (!host.shows("淘宝返利")) {
+            ((ViewPager) host.view(R.id.short_cut_pager)).setCurrentItem(2);
+            host.runUntilRest();
+        }
+        host.tapText("淘宝返利");
+    }
+
     private static List<String> pageTexts(ViewPager pager) {
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < pager.getChildCount(); i++) {
