@@ -41,7 +41,7 @@ public class GardenLookSecretActivity extends BaseActivity {
     private CardSlidePanel.CardSwitchListener cardSwitchListener;
     private List<GardenLookSecretDetilasBean> cardItemViewList = new ArrayList<>();
     private CardSlidePanel slidePanel;
-    private GardenLookSecretBean mSecretBean;
+    private List<GardenLookSecretBean> mSecretBean;
     private LoginBean mLoginBean;
     private BitmapManager mImageLoader = BitmapManager.get();
 
@@ -176,10 +176,10 @@ public class GardenLookSecretActivity extends BaseActivity {
                 // Hides the loading view for every outcome, not only for success.
                 mLoadDataView.loadSuccess();
                 if ("500".equalsIgnoreCase(code)) {
-                    // Only a GardenLookSecretBean payload is used; any other payload leaves the
-                    // panel unchanged.
-                    if (data != null && data instanceof GardenLookSecretBean) {
-                        mSecretBean = (GardenLookSecretBean) data;
+                    // The parser returns the secrets as a List of GardenLookSecretBean; any other
+                    // payload leaves the panel unchanged.
+                    if (data != null && data instanceof List) {
+                        mSecretBean = (List<GardenLookSecretBean>) data;
                         addData(mSecretBean);
                     }
                 } else if ("-1".equalsIgnoreCase(code)) {
@@ -197,14 +197,23 @@ public class GardenLookSecretActivity extends BaseActivity {
     }
 
     /**
-     * Clears the list rather than appending, so each list response resets the panel's cards.
+     * Clears the list rather than appending, so each list response resets the panel's cards. Each
+     * returned secret becomes one card.
      */
-    private void addData(GardenLookSecretBean mSecretListBean) {
+    private void addData(List<GardenLookSecretBean> mSecretListBean) {
         if (mSecretListBean == null)
             return;
         cardItemViewList.clear();
-        GardenLookSecretDetilasBean bean = new GardenLookSecretDetilasBean();
-        cardItemViewList.add(bean);
+        for (GardenLookSecretBean secret : mSecretListBean) {
+            GardenLookSecretDetilasBean bean = new GardenLookSecretDetilasBean();
+            bean.id = secret.id;
+            bean.nickname = secret.nickname;
+            bean.headimage = secret.headimage;
+            bean.msg = secret.msg;
+            bean.typePic = secret.typePic;
+            bean.typeId = secret.typeId;
+            cardItemViewList.add(bean);
+        }
         if (null != slidePanel)
             slidePanel.fillData(cardItemViewList);
     }
