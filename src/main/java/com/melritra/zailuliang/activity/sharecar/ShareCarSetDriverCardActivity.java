@@ -148,9 +148,8 @@ public class ShareCarSetDriverCardActivity extends BaseTitleBarActivity {
                 if (errCode.equals("500")) {
                     ShareCarDriverInfoBean bean = (ShareCarDriverInfoBean) dataObj;
 
-                    // The form is filled only when the card has a non-blank idcard. Otherwise the
-                    // length listener is never attached, so typing neither updates the counter nor
-                    // truncates.
+                    // The form is filled only when the card has a non-blank idcard. The length
+                    // listener is attached either way, below.
                     if (bean != null && !StringUtils.isNullWithTrim(bean.getIdcard())) {
                         mSignEt.setText(bean.getIsign());
                         // Example: maxLen 30 and a 12-character trimmed sign show 18 remaining. A
@@ -164,9 +163,6 @@ public class ShareCarSetDriverCardActivity extends BaseTitleBarActivity {
                         } else {
                             numberTv.setText(null);
                         }
-                        // Attached after setText, so loading the saved sign does not fire it. Each
-                        // successful response adds another listener.
-                        mSignEt.addTextChangedListener(new MaxLengthListener(mSignEt));
 
                         mHeadPhotoIconIv.setVisibility(View.GONE);
                         BitmapManager.get().display(mHeadIconIv, bean.getPic3());
@@ -176,6 +172,9 @@ public class ShareCarSetDriverCardActivity extends BaseTitleBarActivity {
                         // URL without uploading.
                         mHeadIconIv.setTag(R.id.selected_item, imgsItem);
                     }
+                    // Attached after setText, so loading the saved sign does not fire it. Each
+                    // successful response adds another listener.
+                    mSignEt.addTextChangedListener(new MaxLengthListener(mSignEt));
                 } else if (errCode.equals("-1")) {// -1 网络
                     ToastUtils.showShortToast(mActivity, TipStringUtils.noNetworkCheckNetwork());
                     loadFailure();
