@@ -48,6 +48,28 @@ public class ShareCarJobTest extends AppJob {
         host.assertNoCrash();
     }
 
+    /** Share-car: an approved driver with no card saved yet types a sign longer than 30 characters on 设置名片: it is cut to 30, and the characters left show. */
+    @Test
+    public void firstDriverCardLongSign() throws Exception {
+        host.logIn("13900002222", "abc12345");
+        Store store = store();
+        String userid = Store.str(store.items("member").get(0), "id");
+        JsonObject driver = store.find("sharecar_driver", "9103").deepCopy();
+        driver.addProperty("id", userid);
+        driver.addProperty("i", userid);
+        driver.addProperty("idcard", "");
+        store.add("sharecar_driver", driver);
+        host.tapText("首页");
+        host.tapText("顺风车");
+        host.tapText("设置名片");
+        host.type(R.id.sharecar_setdrivercard_sign, "每天早上七点从亦庄出发到国贸，晚上六点从国贸返回亦庄，欢迎同路的朋友拼车");
+        host.picture("sharecar-driver-card-first");
+        assertEquals("每天早上七点从亦庄出发到国贸，晚上六点从国贸返回亦庄，欢迎同",
+                ((android.widget.TextView) host.view(R.id.sharecar_setdrivercard_sign)).getText().toString());
+        assertTrue(host.texts().toString(), host.shows("还可以输入0字"));
+        host.assertNoCrash();
+    }
+
     /** Share-car: a trip written by the member (no contact: the form's message) shows in the share-car list and among the trips of its type. */
     @Test
     public void shareCarTrip() throws Exception {
