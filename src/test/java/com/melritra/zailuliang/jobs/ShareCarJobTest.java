@@ -18,9 +18,7 @@ public class ShareCarJobTest extends AppJob {
         // the platform approved this member's card (as the seeded drivers' are)
         Store store = store();
         String userid = Store.str(store.items("member").get(0), "id");
-        JsonObject driver = store.find("sharecar_driver", "9103").deepCopy();
-        driver.addProperty("id", userid);
-        driver.addProperty("i", userid);
+        JsonObject driver = approvedDriverCard(userid);
         driver.addProperty("name", "王强");
         driver.addProperty("carno", "京C·13579");
         store.add("sharecar_driver", driver);
@@ -52,13 +50,9 @@ public class ShareCarJobTest extends AppJob {
     @Test
     public void firstDriverCardLongSign() throws Exception {
         host.logIn("13900002222", "abc12345");
-        Store store = store();
-        String userid = Store.str(store.items("member").get(0), "id");
-        JsonObject driver = store.find("sharecar_driver", "9103").deepCopy();
-        driver.addProperty("id", userid);
-        driver.addProperty("i", userid);
+        JsonObject driver = approvedDriverCard(Store.str(store().items("member").get(0), "id"));
         driver.addProperty("idcard", "");
-        store.add("sharecar_driver", driver);
+        store().add("sharecar_driver", driver);
         host.tapText("首页");
         host.tapText("顺风车");
         host.tapText("设置名片");
@@ -201,6 +195,14 @@ public class ShareCarJobTest extends AppJob {
         assertTrue(Store.str(driver, "pic3"), Store.str(driver, "pic3").contains("/upload/"));
         assertEquals("0", Store.str(driver, "status"));
         host.assertNoCrash();
+    }
+
+    /** A copy of a seeded approved driver's card (as the platform approves them), made the member's. */
+    private JsonObject approvedDriverCard(String userid) {
+        JsonObject driver = store().find("sharecar_driver", "9103").deepCopy();
+        driver.addProperty("id", userid);
+        driver.addProperty("i", userid);
+        return driver;
     }
 
     /** The member of the other community-services jobs, logged in, on the home tab. */
